@@ -1,0 +1,17 @@
+package com.selnovik.xuetang.allCache;
+
+import com.selnovik.xuetang.base.BaseContract;
+import com.selnovik.xuetang.read.UserAutoCreate;
+import com.tortalor.baselayer.base.BaseBean;
+
+public interface AllCacheContract {
+
+    interface View extends BaseContract.View {
+
+        void showCoinAndSaleLimit(UserCoinAndSaleLimit userCoinAndSaleLimit);
+
+        void showAutoCreate(UserAutoCreate userAutoCreate);
+
+        void showBatchConsume(BaseBean baseBean);
+    }
+}

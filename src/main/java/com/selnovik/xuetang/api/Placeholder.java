@@ -1,0 +1,5 @@
+package com.selnovik.xuetang.api;
+
+public class Placeholder {
+
+}

@@ -1,0 +1,124 @@
+package com.selnovik.xuetang.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.selnovik.xuetang.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+/**
+ * Rank child list. Three included layouts (empty record, loading and network error) sit in the
+ * root frame at slot 0.
+ */
+public class RankChildBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    @NonNull
+    public final ClassicsHeader shelfHeader;
+    @Nullable
+    public final LayoutRecordEmptyBinding recordEmptyBinding;
+    @Nullable
+    public final LayoutNetworkErrorBinding networkErrorBinding;
+    @Nullable
+    public final LayoutLoadingBinding loadingBinding;
+    @NonNull
+    private final FrameLayout rootFrame;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView rankChildList;
+    static {
+        // The 7 equals the mapBindings slot count. Names, slots and layouts are parallel arrays,
+        // so network error is slot 3 whatever order the fields are assigned in.
+        includes = new ViewDataBinding.IncludedLayouts(7);
+        includes.setIncludes(0,
+            new String[] {"layout_record_empty", "layout_loading", "layout_network_error"},
+            new int[] {1, 2, 3},
+            new int[] {R.layout.layout_record_empty,
+                R.layout.layout_loading,
+                R.layout.layout_network_error});
+        // Plain views take slots 4 to 6, after the includes.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.refreshLayout, 4);
+        viewsWithIds.put(R.id.ch_shelf, 5);
+        viewsWithIds.put(R.id.rv_fragment_rank_child, 6);
+    }
+
+    public RankChildBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 3 matches the three included bindings.
+        super(bindingComponent, root, 3);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
+        this.shelfHeader = (ClassicsHeader) bindings[5];
+        this.recordEmptyBinding = (LayoutRecordEmptyBinding) bindings[1];
+        b(this.recordEmptyBinding);
+        this.networkErrorBinding = (LayoutNetworkErrorBinding) bindings[3];
+        b(this.networkErrorBinding);
+        this.loadingBinding = (LayoutLoadingBinding) bindings[2];
+        b(this.loadingBinding);
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        this.refreshLayout = (SmartRefreshLayout) bindings[4];
+        this.rankChildList = (RecyclerView) bindings[6];
+        setRootTag(root);
+        g();
+    }
+    private long mDirtyFlags = -1L;
+
+    public void g() {
+        synchronized(this) {
+                // 0x8 is 1 << 3, the bit just above the three included bindings.
+                mDirtyFlags = 0x8L;
+        }
+        recordEmptyBinding.g();
+        loadingBinding.g();
+        networkErrorBinding.g();
+        d();
+    }
+
+    /**
+     * Own flags are checked under the lock. The children are then asked in turn, and the first
+     * dirty one returns true.
+     */
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (recordEmptyBinding.c()) {
+            return true;
+        }
+        if (loadingBinding.c()) {
+            return true;
+        }
+        if (networkErrorBinding.c()) {
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Own flags are cleared before the included bindings are handled, in the same order g() resets
+     * them.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        a(recordEmptyBinding);
+        a(loadingBinding);
+        a(networkErrorBinding);
+    }
+}

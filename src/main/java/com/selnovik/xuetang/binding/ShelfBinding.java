@@ -1,0 +1,150 @@
+package com.selnovik.xuetang.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnovik.xuetang.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+/**
+ * Shelf screen with two included layouts, empty record and loading, which sit inside the frame at
+ * slot 1.
+ */
+public class ShelfBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    @NonNull
+    public final ClassicsHeader shelfHeader;
+    @Nullable
+    public final LayoutRecordEmptyBinding recordEmptyBinding;
+    @Nullable
+    public final LayoutLoadingBinding loadingBinding;
+    @NonNull
+    public final ImageView recommendCover;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final FrameLayout contentFrame;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView broughtList;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView lookMoreView;
+    @NonNull
+    public final TextView recommendNameView;
+    static {
+        // The 12 must match the slot count given to mapBindings. The three arrays are parallel,
+        // giving each include's name, its slot and its layout, so their orders must agree.
+        includes = new ViewDataBinding.IncludedLayouts(12);
+        includes.setIncludes(1,
+            new String[] {"layout_record_empty", "layout_loading"},
+            new int[] {2, 3},
+            new int[] {R.layout.layout_record_empty,
+                R.layout.layout_loading});
+        // Plain views take slots 4 to 11, after the root at 0, the frame at 1 and the includes at
+        // 2 and 3.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.toolbar, 4);
+        viewsWithIds.put(R.id.title, 5);
+        viewsWithIds.put(R.id.refreshLayout, 6);
+        viewsWithIds.put(R.id.ch_shelf, 7);
+        viewsWithIds.put(R.id.iv_recommend_cover, 8);
+        viewsWithIds.put(R.id.tv_recommend_name, 9);
+        viewsWithIds.put(R.id.tv_recommend_look_more, 10);
+        viewsWithIds.put(R.id.rv_brought, 11);
+    }
+
+    public ShelfBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 2 matches the two included bindings this one tracks.
+        super(bindingComponent, root, 2);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
+        this.shelfHeader = (ClassicsHeader) bindings[7];
+        this.recordEmptyBinding = (LayoutRecordEmptyBinding) bindings[2];
+        b(this.recordEmptyBinding);
+        this.loadingBinding = (LayoutLoadingBinding) bindings[3];
+        b(this.loadingBinding);
+        this.recommendCover = (ImageView) bindings[8];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.contentFrame = (FrameLayout) bindings[1];
+        this.contentFrame.setTag(null);
+        this.refreshLayout = (SmartRefreshLayout) bindings[6];
+        this.broughtList = (RecyclerView) bindings[11];
+        this.titleView = (TextView) bindings[5];
+        this.toolbar = (Toolbar) bindings[4];
+        this.lookMoreView = (TextView) bindings[10];
+        this.recommendNameView = (TextView) bindings[9];
+        setRootTag(root);
+        g();
+    }
+    /**
+     * -1L marks everything dirty until the constructor's g() sets the single own bit.
+     */
+    private long mDirtyFlags = -1L;
+
+    /**
+     * 0x4 is 1 << 2, the bit just above the two included bindings. A third include would move it
+     * to 0x8, as in CategoryBinding.
+     */
+    public void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        // The included bindings are reset as well, so a full refresh also covers their views.
+        recordEmptyBinding.g();
+        loadingBinding.g();
+        d();
+    }
+
+    /**
+     * Own flags are checked under this object's lock. Each child is asked afterwards, and the
+     * first dirty one ends the check.
+     */
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (recordEmptyBinding.c()) {
+            return true;
+        }
+        if (loadingBinding.c()) {
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Own flags are taken and cleared before the included bindings are handled, in the same order
+     * as in g().
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        a(recordEmptyBinding);
+        a(loadingBinding);
+    }
+}

@@ -1,0 +1,81 @@
+package com.selnovik.xuetang.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.selnovik.xuetang.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class ToolbarTopBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags = -1;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.v_top, 1);
+        viewsWithIds.put(R.id.toolbar, 2);
+        viewsWithIds.put(R.id.ivTopMore, 3);
+        viewsWithIds.put(R.id.givTopDown, 4);
+        viewsWithIds.put(R.id.ivTopDown, 5);
+    }
+
+    @NonNull
+    public final GifImageView topDownGif;
+    @NonNull
+    public final ImageView topDownIcon;
+    @NonNull
+    public final ImageView topMoreIcon;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final View topView;
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public ToolbarTopBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        super(bindingComponent, view, 0);
+        Object[] views = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
+        this.topDownGif = (GifImageView) views[4];
+        this.topDownIcon = (ImageView) views[5];
+        this.topMoreIcon = (ImageView) views[3];
+        this.rootLayout = (LinearLayout) views[0];
+        this.rootLayout.setTag(null);
+        this.toolbar = (Toolbar) views[2];
+        this.topView = (View) views[1];
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

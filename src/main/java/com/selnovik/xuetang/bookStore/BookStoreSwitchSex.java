@@ -1,0 +1,6 @@
+package com.selnovik.xuetang.bookStore;
+
+public enum BookStoreSwitchSex {
+    MALE,
+    FEMALE;
+}

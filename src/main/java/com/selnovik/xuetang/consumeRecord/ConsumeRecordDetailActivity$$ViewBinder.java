@@ -1,0 +1,32 @@
+package com.selnovik.xuetang.consumeRecord;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selnovik.xuetang.R;
+
+public class ConsumeRecordDetailActivity$$ViewBinder<T extends ConsumeRecordDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is absent, so each id must exist in the detail layout.
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.consumeRecordDetailRecyclerView, "field 'consumeRecordDetailRecyclerView'");
+    target.consumeRecordDetailRecyclerView = finder.castView(view, R.id.consumeRecordDetailRecyclerView, "field 'consumeRecordDetailRecyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields stops the activity holding its views after unbinding.
+    target.toolbar = null;
+    target.consumeRecordDetailRecyclerView = null;
+    target.refreshLayout = null;
+  }
+}

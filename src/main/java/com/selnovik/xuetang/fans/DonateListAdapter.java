@@ -1,0 +1,48 @@
+package com.selnovik.xuetang.fans;
+
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.base.BaseApplication;
+import com.selnovik.xuetang.util.DrawableUtil;
+import com.selnovik.xuetang.view.CircleTransform;
+import com.tortalor.baselayer.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * Same row binding as DonateAdapter over item_donate, so a change to that layout affects both
+ * adapters.
+ */
+public class DonateListAdapter extends BaseQuickAdapter<BookDonateList.Donate, BaseViewHolder> {
+    public DonateListAdapter(@Nullable List<BookDonateList.Donate> data) {
+        super(R.layout.item_donate, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BookDonateList.Donate item) {
+        bindDonate(helper, item);
+    }
+
+    protected void bindDonate(BaseViewHolder helper, BookDonateList.Donate item) {
+        com.bumptech.glide.i.b(mContext.getApplicationContext())
+                .a(item.getAvatar())
+                .a(R.drawable.img_default_head_pic)
+                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(mContext)})
+                .a((ImageView) helper.getView(R.id.imageCover));
+
+        helper.setText(R.id.user, item.getUserName())
+                .setText(R.id.vip, item.getUserLevel())
+                .setText(R.id.donateNum, item.getDonateCoin() + "")
+                .setText(R.id.time, DateUtils.getInstance().formatTime(item.getCreateTime(), DateUtils.dateTimeMinuteFormat));
+
+        // The vip background is rebuilt on every bind, with backgroundDark given for both colour
+        // arguments.
+        int backgroundColor = ContextCompat.getColor(BaseApplication.getInstance(), R.color.backgroundDark);
+        helper.getView(R.id.vip).setBackgroundDrawable(DrawableUtil.createRoundDrawable(backgroundColor, backgroundColor, 20));
+    }
+}

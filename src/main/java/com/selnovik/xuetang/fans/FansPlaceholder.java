@@ -1,0 +1,7 @@
+package com.selnovik.xuetang.fans;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class FansPlaceholder {
+}

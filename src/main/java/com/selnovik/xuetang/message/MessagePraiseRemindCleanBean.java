@@ -1,0 +1,6 @@
+package com.selnovik.xuetang.message;
+
+import com.tortalor.baselayer.base.BaseBean;
+
+public class MessagePraiseRemindCleanBean extends BaseBean {
+}

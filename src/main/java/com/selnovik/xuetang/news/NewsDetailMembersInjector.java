@@ -1,0 +1,33 @@
+package com.selnovik.xuetang.news;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter field of NewsDetailActivity.
+ */
+public final class NewsDetailMembersInjector implements MembersInjector<NewsDetailActivity> {
+  private final Provider<NewsPresenter> presenterProvider;
+
+  public NewsDetailMembersInjector(Provider<NewsPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<NewsDetailActivity> create(
+      Provider<NewsPresenter> presenterProvider) {
+    return new NewsDetailMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(NewsDetailActivity instance) {
+    // Null is rejected before the presenter is fetched, so the provider is not touched for a null
+    // target.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The field must stay non-private for this direct assignment to compile.
+    instance.presenter = presenterProvider.get();
+  }
+}

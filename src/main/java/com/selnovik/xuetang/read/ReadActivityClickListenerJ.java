@@ -1,0 +1,27 @@
+package com.selnovik.xuetang.read;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener bound to one ReadActivity; every click passes the clicked view to
+ * openMonthTicketRules.
+ */
+final class ReadActivityClickListenerJ implements View.OnClickListener{
+    private final ReadActivity activity;
+
+    private ReadActivityClickListenerJ(ReadActivity readActivity){
+        activity = readActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        activity.openMonthTicketRules(view);
+    }
+
+    public static View.OnClickListener create(ReadActivity readActivity){
+        return new ReadActivityClickListenerJ(readActivity);
+    }
+}

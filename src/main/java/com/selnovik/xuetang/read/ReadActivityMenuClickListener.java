@@ -1,0 +1,26 @@
+package com.selnovik.xuetang.read;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener bound to one ReadActivity; every click passes the clicked view to openBookDetail.
+ */
+final class ReadActivityMenuClickListener implements View.OnClickListener{
+    private final ReadActivity activity;
+
+    private ReadActivityMenuClickListener(ReadActivity readActivity){
+        activity = readActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        activity.openBookDetail(view);
+    }
+
+    public static View.OnClickListener create(ReadActivity readActivity){
+        return new ReadActivityMenuClickListener(readActivity);
+    }
+}

@@ -1,0 +1,26 @@
+package com.selnovik.xuetang.read;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener bound to one ReadActivity; every click passes the clicked view to voteTicketTwo.
+ */
+final class ReadActivityMoreClickListener implements View.OnClickListener{
+    private final ReadActivity activity;
+
+    private ReadActivityMoreClickListener(ReadActivity readActivity){
+        activity = readActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        activity.voteTicketTwo(view);
+    }
+
+    public static View.OnClickListener create(ReadActivity readActivity){
+        return new ReadActivityMoreClickListener(readActivity);
+    }
+}

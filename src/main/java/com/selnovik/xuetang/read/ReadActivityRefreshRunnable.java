@@ -1,0 +1,24 @@
+package com.selnovik.xuetang.read;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls showNewsGold on the captured activity each time it runs.
+ */
+final class ReadActivityRefreshRunnable implements Runnable{
+    private final ReadActivity activity;
+
+    private ReadActivityRefreshRunnable(ReadActivity readActivity){
+        activity = readActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        activity.showNewsGold();
+    }
+
+    public static Runnable create(ReadActivity readActivity){
+        return new ReadActivityRefreshRunnable(readActivity);
+    }
+}

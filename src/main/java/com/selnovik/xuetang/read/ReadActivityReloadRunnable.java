@@ -1,0 +1,24 @@
+package com.selnovik.xuetang.read;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls hideNewsGold on the captured activity each time it runs.
+ */
+final class ReadActivityReloadRunnable implements Runnable{
+    private final ReadActivity activity;
+
+    private ReadActivityReloadRunnable(ReadActivity readActivity){
+        activity = readActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        activity.hideNewsGold();
+    }
+
+    public static Runnable create(ReadActivity readActivity){
+        return new ReadActivityReloadRunnable(readActivity);
+    }
+}

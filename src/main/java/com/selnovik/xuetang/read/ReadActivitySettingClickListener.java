@@ -1,0 +1,26 @@
+package com.selnovik.xuetang.read;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener bound to one ReadActivity; every click passes the clicked view to voteTicketAll.
+ */
+final class ReadActivitySettingClickListener implements View.OnClickListener{
+    private final ReadActivity activity;
+
+    private ReadActivitySettingClickListener(ReadActivity readActivity){
+        activity = readActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        activity.voteTicketAll(view);
+    }
+
+    public static View.OnClickListener create(ReadActivity readActivity){
+        return new ReadActivitySettingClickListener(readActivity);
+    }
+}

@@ -1,0 +1,9 @@
+package com.selnovik.xuetang.systemSetting;
+
+import com.tortalor.baselayer.base.BaseBean;
+
+/**
+ * Declares no members of its own; all state comes from BaseBean.
+ */
+public class JPushQuiet extends BaseBean {
+}

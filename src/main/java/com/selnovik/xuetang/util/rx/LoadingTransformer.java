@@ -1,0 +1,26 @@
+package com.selnovik.xuetang.util.rx;
+
+import com.selnovik.xuetang.base.LoadingView;
+
+import rx.Observable;
+
+/**
+ * Keeps a reference to its view, so each view gets its own instance instead of a shared one.
+ */
+final class LoadingTransformer implements Observable.c {
+
+    private final LoadingView view;
+
+    private LoadingTransformer(LoadingView view) {
+        this.view = view;
+    }
+
+    public static Observable.c create(LoadingView view) {
+        return new LoadingTransformer(view);
+    }
+
+    @Override
+    public Object a(Object observable) {
+        return RxTransformers.applyLoadingSchedulers(view, (Observable) observable);
+    }
+}

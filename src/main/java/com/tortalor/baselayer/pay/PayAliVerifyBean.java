@@ -1,0 +1,9 @@
+package com.tortalor.baselayer.pay;
+
+import com.tortalor.baselayer.base.BaseBean;
+
+/**
+ * Adds nothing to the status and message of BaseBean.
+ */
+public class PayAliVerifyBean extends BaseBean {
+}

@@ -1,0 +1,9 @@
+package com.tortalor.baselayer.pay;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PayVerifyState implements Serializable {
+}
