@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.bookDetail;
 
-import com.tortalor.baselayer.b.ShareDialog;
+import com.tortalor.baselayer.share.ShareDialog;
 
 /**
  * Passes the platform string chosen in ShareDialog to access$3800 unchanged; null or empty values

@@ -16,8 +16,8 @@ import com.selnovik.xuetang.login.UserLogin;
 import com.tortalor.baselayer.base.BaseBean;
 import com.tortalor.baselayer.utils.DensityUtils;
 import com.tortalor.baselayer.utils.NetworkUtils2;
-import com.tortalor.baselayer.widget.a.VerificationCodeTimer;
-import com.tortalor.baselayer.widget.b.MessageDialog;
+import com.tortalor.baselayer.widget.timer.VerificationCodeTimer;
+import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.tortalor.baselayer.widget.baseButton.BaseButton;
 
 import javax.inject.Inject;

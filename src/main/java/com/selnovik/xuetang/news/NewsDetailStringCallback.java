@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.news;
 
-import com.tortalor.baselayer.b.ShareDialog;
+import com.tortalor.baselayer.share.ShareDialog;
 
 /**
  * Passes the platform picked in the share dialog to the activity. The platform is passed as the

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.news;
 
-import com.tortalor.baselayer.b.ShareDialog;
+import com.tortalor.baselayer.share.ShareDialog;
 
 final class NewsVideoStringAction implements ShareDialog.PlatformSelectListener {
   private final NewsVideoActivity activity;

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.read;
 
-import com.tortalor.baselayer.b.ShareDialog;
+import com.tortalor.baselayer.share.ShareDialog;
 
 final class ReadActivityStringListener implements ShareDialog.PlatformSelectListener {
     private final ReadActivity activity;

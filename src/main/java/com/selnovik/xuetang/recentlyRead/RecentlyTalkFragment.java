@@ -24,7 +24,7 @@ import com.selnovik.xuetang.webView.WebUrls;
 import com.tortalor.baselayer.base.BaseBean;
 import com.tortalor.baselayer.utils.ClassNameUtils;
 import com.tortalor.baselayer.utils.NetworkUtils2;
-import com.tortalor.baselayer.widget.b.MessageDialog;
+import com.tortalor.baselayer.widget.dialog.MessageDialog;
 
 import java.util.HashMap;
 import java.util.List;

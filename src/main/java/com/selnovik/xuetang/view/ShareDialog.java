@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selnovik.xuetang.R;
-import com.tortalor.baselayer.b.ImageShare;
+import com.tortalor.baselayer.share.ImageShare;
 import com.tortalor.baselayer.widget.dialog.AlertDialogBuilder;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;

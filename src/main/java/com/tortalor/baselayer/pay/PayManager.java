@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.pay.PayApi;
-import com.tortalor.baselayer.widget.b.MessageDialog;
+import com.tortalor.baselayer.widget.dialog.MessageDialog;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,4 +1,4 @@
-package com.tortalor.baselayer.b;
+package com.tortalor.baselayer.share;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -1,10 +1,10 @@
-package com.tortalor.baselayer.b;
+package com.tortalor.baselayer.share;
 
 import android.content.Context;
 
 import com.tortalor.baselayer.R;
 import com.tortalor.baselayer.utils.StringUtils2;
-import com.tortalor.baselayer.widget.b.MessageDialog;
+import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;

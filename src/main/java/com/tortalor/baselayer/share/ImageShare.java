@@ -1,9 +1,9 @@
-package com.tortalor.baselayer.b;
+package com.tortalor.baselayer.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.tortalor.baselayer.widget.b.MessageDialog;
+import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
