@@ -19,6 +19,8 @@ for aar in "$t"/aars/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -n "$pkg" ]; then packages+=("$pkg"); fi
 done
+# The component modules keep R classes of their own.
+for m in book login my news video web; do packages+=("com.selnovik.xuetang.$m.component"); done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

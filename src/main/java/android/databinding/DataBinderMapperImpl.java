@@ -51,6 +51,7 @@ import com.selnovik.xuetang.binding.SettingsBinding;
 import com.selnovik.xuetang.binding.FrameBinding;
 import com.selnovik.xuetang.binding.MainTabBinding;
 import com.selnovik.xuetang.binding.UserInfoBinding;
+import com.selnovik.xuetang.databinding.ActivitySplashBinding;
 
 /**
  * <p>根据布局 id 和 tag 创建对应的 ViewDataBinding</p>
@@ -292,6 +293,14 @@ class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + view.getTag());
                 }
                 return new SettingsBinding(bindingComponent, view);
+            case R.layout.activity_splash:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/activity_splash_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + view.getTag());
+                }
+                return new ActivitySplashBinding(bindingComponent, view);
             case R.layout.activity_start:
                 if (view.getTag() == null) {
                     throw new RuntimeException("view must have a tag");
@@ -512,7 +521,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Reverse lookup from a root tag to its layout id. It must accept exactly the tags that
-     * getDataBinder checks: the two switches cover the same 48 layouts, and each tag here maps
+     * getDataBinder checks: the two switches cover the same 49 layouts, and each tag here maps
      * back to the layout whose case in getDataBinder expects that tag. When a layout is added or
      * removed, both switches and the imports change together.
      */
@@ -616,6 +625,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_read_complete;
             case "layout/activity_account_security_0":
                 return R.layout.activity_account_security;
+            case "layout/activity_splash_0":
+                return R.layout.activity_splash;
             case "layout/activity_start_0":
                 return R.layout.activity_start;
             case "layout/item_feedback_pic_0":
@@ -631,5 +642,20 @@ class DataBinderMapperImpl extends DataBinderMapper {
             default:
                 return 0;
         }
+    }
+
+    /**
+     * No layout declares a variable, so the BR table holds only "_all" (id 0).
+     */
+    @Override
+    public String convertBrIdToString(int id) {
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+            return null;
+        }
+        return InnerBrLookup.sKeys[id];
+    }
+
+    private static class InnerBrLookup {
+        static String[] sKeys = new String[]{"_all"};
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.selnovik.xuetang.db.BookShelfDBHelper;
 import com.selnovik.xuetang.fragment.Fragment_Me_Main;
 import com.selnovik.xuetang.util.PathUtil;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

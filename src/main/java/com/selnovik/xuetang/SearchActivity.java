@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.selnovik.xuetang.util.PathUtil;
 import com.selnovik.xuetang.util.RechargeScript;
-import com.selnovik.xuetang.webview.OpenWebView;
+import com.selnovik.xuetang.webView.OpenWebView;
 
 public class SearchActivity extends SwipeBackActivity {
 

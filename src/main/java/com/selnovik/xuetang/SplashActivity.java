@@ -25,7 +25,7 @@ import com.selnovik.xuetang.dialog.UpDateDialog;
 import com.selnovik.xuetang.util.Config;
 import com.selnovik.xuetang.util.PathUtil;
 import com.selnovik.xuetang.util.Util;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

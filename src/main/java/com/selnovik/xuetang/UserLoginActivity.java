@@ -19,7 +19,7 @@ import com.selnovik.xuetang.forum.sms.SimulationActivity;
 import com.selnovik.xuetang.fragment.Fragment_Me_Main;
 import com.selnovik.xuetang.util.Config;
 import com.selnovik.xuetang.util.Util;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

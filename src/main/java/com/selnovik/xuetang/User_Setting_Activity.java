@@ -14,7 +14,7 @@ import com.selnovik.xuetang.bean.XueTang_Me_User;
 import com.selnovik.xuetang.db.BookShelfDBHelper;
 import com.selnovik.xuetang.forum.sms.SimulationActivity;
 import com.selnovik.xuetang.fragment.Fragment_Me_Main;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 
 /**
  * Settings screen whose two labels double as the login state: getUserState writes them and

@@ -1,6 +1,6 @@
 package com.selnovik.advertlibrary.api;
 
-import com.selnovik.advertlibrary.Model.AdvertModel;
+import com.selnovik.advertlibrary.model.AdvertModel;
 
 import java.util.Map;
 

@@ -16,11 +16,11 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response originalResponse = chain.proceed(chain.request().newBuilder()
-                .cacheControl(CacheControl.b)
+                .cacheControl(CacheControl.FORCE_NETWORK)
                 .build());
         // Every response gets "public, max-age=3600" as its Cache-Control, whatever the server
         // sent.
-        return originalResponse.newBuilder().b("Pragma").a(
+        return originalResponse.newBuilder().removeHeader("Pragma").header(
                 "Cache-Control", "public, max-age=" + CACHE_TIME)
                 .build();
     }

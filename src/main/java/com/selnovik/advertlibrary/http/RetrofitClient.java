@@ -1,5 +1,7 @@
 package com.selnovik.advertlibrary.http;
 
+import com.selnovik.xuetang.api.DebugUrlInterceptor;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -36,7 +38,7 @@ public class RetrofitClient {
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(createOkHttpClient())
                 .build();
     }
@@ -55,8 +57,9 @@ public class RetrofitClient {
      */
     OkHttpClient createOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new CacheInterceptor())
-                .a(6, TimeUnit.SECONDS);
+        builder.addInterceptor(new CacheInterceptor())
+                .addInterceptor(new DebugUrlInterceptor())
+                .connectTimeout(6, TimeUnit.SECONDS);
         return builder.build();
     }
 }

@@ -1,5 +1,14 @@
 package com.selnovik.aiyou.activity;
 
+import com.google.gson.Gson;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,21 +50,21 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.b.a.b_2;
-import com.b.a.d.a.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.selnovik.aiyou.bean.InfoBean;
 import com.selnovik.aiyou.bean.XueTang_Me_User;
 import com.selnovik.aiyou.bookshelf.BookReadShelf;
-import com.selnovik.aiyou.d.DatabaseHelper;
-import com.selnovik.aiyou.f.AvatarEvent;
-import com.selnovik.aiyou.f.BindEvent;
-import com.selnovik.aiyou.f.CoinEvent;
-import com.selnovik.aiyou.f.EntryEvent;
-import com.selnovik.aiyou.f.LoginEvent;
-import com.selnovik.aiyou.f.NickNameEvent;
-import com.selnovik.aiyou.f.PointEvent;
+import com.selnovik.aiyou.db.DatabaseHelper;
+import com.selnovik.aiyou.event.AvatarEvent;
+import com.selnovik.aiyou.event.BindEvent;
+import com.selnovik.aiyou.event.CoinEvent;
+import com.selnovik.aiyou.event.EntryEvent;
+import com.selnovik.aiyou.event.LoginEvent;
+import com.selnovik.aiyou.event.NickNameEvent;
+import com.selnovik.aiyou.event.PointEvent;
 import com.selnovik.aiyou.forum.sms.SimulationActivity;
 import com.selnovik.aiyou.fragment.ClassListFragment;
 import com.selnovik.aiyou.fragment.Fragment_Find_Main;
@@ -66,14 +75,15 @@ import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.Constants;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.DialogUtil;
-import com.selnovik.aiyou.util.NetworkUtils;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
-import com.selnovik.aiyou.view.CircleImageView;
+import com.selnovik.xuetang.view.CircleImageView;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -121,7 +131,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     private SharedPreferences prefs;
     private static SQLiteDatabase database;
     private static Handler userIdHandler;
-    private static b_2 httpClient;
+    private static HttpUtils httpClient;
     public static String userId = "";
     private static  String imei = null;
     private static String model = null;
@@ -151,19 +161,19 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
 
             switch (msg.what) {
                 case 1001:
-                    e.b("===========Set alias in handler===========." + msg.obj, new Object[0]);
+                    Logger.d("===========Set alias in handler===========." + msg.obj, new Object[0]);
                     JPushInterface.setAliasAndTags(getApplicationContext(), (String) msg.obj, null,
                             aliasCallback);
                     break;
 
                 case 1002:
-                    e.b("==========Set tags in handler.==========" + msg.obj, new Object[0]);
+                    Logger.d("==========Set tags in handler.==========" + msg.obj, new Object[0]);
                     JPushInterface.setAliasAndTags(AppContext.getContext(), null, (Set<String>) msg.obj,
                             tagCallback);
                     break;
 
                 default:
-                    e.b("Unhandled msg - " + msg.what, new Object[0]);
+                    Logger.d("Unhandled msg - " + msg.what, new Object[0]);
             }
         }
     };
@@ -173,10 +183,10 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0: // 成功
-                    e.b("", new Object[0]);
+                    Logger.d("", new Object[0]);
                     break;
                 case 6002: // 超时
-                    e.a("Failed to set alias and tags due t timeout. Try again after 60s",
+                    Logger.e("Failed to set alias and tags due t timeout. Try again after 60s",
                             new Object[0]);
                     // 延迟 60 秒来调用 Handler 设置别名
                     if (JPushHelper.isConnected(getApplicationContext())) {
@@ -184,12 +194,12 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                 jpushHandler.obtainMessage(1001, alias),
                                 1000 * 60);
                     } else {
-                        e.b("No network", new Object[0]);
+                        Logger.d("No network", new Object[0]);
                     }
                     break;
 
                 default:
-                    e.a("Failed with errorCode = " + code, new Object[0]);
+                    Logger.e("Failed with errorCode = " + code, new Object[0]);
             }
         }
     };
@@ -199,16 +209,16 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0: // 成功
-                    e.b("", new Object[0]);
+                    Logger.d("", new Object[0]);
                     break;
                 case 6002: // 超时
-                    e.b("", new Object[0]);
+                    Logger.d("", new Object[0]);
                     if (JPushHelper.isConnected(AppContext.getContext())) {
                         jpushHandler.sendMessageDelayed(
                                 jpushHandler.obtainMessage(1002, tags),
                                 1000 * 60);
                     } else {
-                        e.b(""
+                        Logger.d(""
                                 + code, new Object[0]);
                     }
                     break;
@@ -240,7 +250,8 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         
         appContext = this;
         deviceId = deviceHash(appContext).toLowerCase();
-        String phoneBrand = NetworkUtils.getPhoneBrand();
+        Constants.deviceId = deviceId;
+        String phoneBrand = Util.getPhoneBrand();
        
         SpUtil.putString(appContext, "brand", phoneBrand);
         int getFlag = SpUtil.getInt(appContext, "", 1);
@@ -259,11 +270,11 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            com.e.a.a_2 tintManager = new com.e.a.a_2(this);
-            tintManager.a(true);
-            tintManager.b(true);
-            tintManager.a(Color.parseColor(""));
-            tintManager.d(R.drawable.back_title_background);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
+            tintManager.setTintColor(Color.parseColor(""));
+            tintManager.setStatusBarTintResource(R.drawable.back_title_background);
         }
         prefs = getSharedPreferences("", Context.MODE_PRIVATE);
         
@@ -288,7 +299,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                             userId = prefs.getString("user_id", "");
                             insertUserIfAbsent(userId);
                         } else {
-                            if (NetworkUtils.isNetworkAvailable(appContext)) {
+                            if (Util.is_Intent(appContext)) {
                             }
                         }
                         Log.i("User_id", userId);
@@ -311,11 +322,11 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             if (getIntent().getStringExtra("type").equals("4")
                     || getIntent().getStringExtra("type").equals("6")) {
                 classRadio.setChecked(true);
-                e.b("",new Object[0]);
+                Logger.d("",new Object[0]);
             }
         } else {
             bookRadio.setChecked(true);
-            e.b("", new Object[0]);
+            Logger.d("", new Object[0]);
         }
         String prefs_number = SpUtil.getString(AppContext.getContext(), "cellphone", "");
         if (!prefs_number.equals("")) {
@@ -331,8 +342,8 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     @Override
     protected void onResume() {
         super.onResume();
-        PayActivity.setCoinTextView(coinText);
-        PayActivity.refreshCoin();
+        PayActivity.bindMessageHandler(coinText);
+        PayActivity.loadCoinBalance();
         JPushInterface.onResume(this);
     }
     
@@ -359,20 +370,20 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     }
 
     private void reportActivation() {
-        b_2 httpClient = new b_2();
-        com.b.a.d.c params = new com.b.a.d.c();
-        params.a("nickname", deviceId);
-        params.a("device_id", deviceId);
+        HttpUtils httpClient = new HttpUtils();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("nickname", deviceId);
+        params.addBodyParameter("device_id", deviceId);
         String url = "https://open.reader-app.example/client/util/countChannel?app_key=YOUR_APP_KEY&company=1&platform=61&channel_id="+ SpUtil.getString(appContext, "channel", "") +"&type=activate&device_id=" + deviceId;
         Log.e("", url);
-        httpClient.a(com.b.a.d.b.b_2.a_2.GET, url, new d<String>() {
+        httpClient.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
-            public void a(com.b.a.d.d<String> response) {
+            public void onSuccess(ResponseInfo<String> response) {
 
             }
 
             @Override
-            public void a(com.b.a.c.b error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 
             }
         });
@@ -382,10 +393,10 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
      * 上传设备信息
      */
     public static void collectDeviceInfo() {
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
-            imei = NetworkUtils.getImei(appContext);
-            model = NetworkUtils.getPhoneModel();
-            phoneBrand = NetworkUtils.getPhoneBrand();
+        if (Util.is_Intent(appContext)) {
+            imei = Util.getIMEI(appContext);
+            model = Util.getPhoneType();
+            phoneBrand = Util.getPhoneBrand();
             if (TextUtils.isEmpty(imei) || TextUtils.isEmpty(model) || TextUtils.isEmpty(phoneBrand)) {
                 if (imei == null) {
                     imei = deviceHash(appContext);
@@ -395,16 +406,16 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                 new Thread() {
                     @Override
                     public void run() {
-                        httpClient = new b_2();
+                        httpClient = new HttpUtils();
                         // 站点统计
                         String url = "http://m.stats-site.example/statistic.shtml?IMEI=" + imei + "&Model=" + model + "&phoneBrand=" + phoneBrand;
-                        httpClient.a(com.b.a.d.b.b_2.a_2.GET, url, new d<String>() {
+                        httpClient.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                             @Override
-                            public void a(com.b.a.d.d<String> response) {
+                            public void onSuccess(ResponseInfo<String> response) {
                             }
 
                             @Override
-                            public void a(com.b.a.c.b error, String msg) {
+                            public void onFailure(HttpException error, String msg) {
 
                             }
                         });
@@ -466,7 +477,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void loadUserInfo() {
         String userIdValue = SpUtil.getString(appContext, "user_id", "");
         if (TextUtils.isEmpty(userIdValue)) {
-            e.b("", new Object[0]);
+            Logger.d("", new Object[0]);
         }else {
             //用ParamBuilder作拼接
             String param = ParamBuilder.buildUserIdParam(userIdValue);
@@ -478,8 +489,8 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             }
             // 使用网络
             String url2="https://open.reader-app.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1";
-                ((com.lzy.a.h.d) com.lzy.a.a_2.b(url2).a(this).a("data", encryptedUserId, new boolean[0]))
-                        .a(com.lzy.a.d.c.a(), com.lzy.b.c.a()).observeOn(AndroidSchedulers.mainThread())
+                ((PostRequest) OkGo.post(url2).tag(this).params("data", encryptedUserId, new boolean[0]))
+                        .getCall(StringConvert.create(), RxAdapter.<String>create()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
@@ -494,16 +505,16 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                     String status_msg = object.getJSONObject("result").getJSONObject("status")
                                             .getString("msg");
                                     if (status_msg.equals("succ")) {
-                                        InfoBean infoBean = new com.google.a.e().a(resultString, InfoBean.class);
+                                        InfoBean infoBean = new Gson().fromJson(resultString, InfoBean.class);
                                         InfoBean.ResultBean.DataBean data = infoBean.getResult().getData();
                                         String headUrl = data.getAvatar();
                                         String nickName = data.getNickname();
                                         String cellHonePhone = data.getCellphone();
                                         String sex = (String) data.getSex();
-                                        e.b(""
+                                        Logger.d(""
                                                 + sex, new Object[0]);
-                                        e.b("侧滑栏刷新头像:" + headUrl, new Object[0]);
-                                        e_2.b(AppContext.getContext()).a(headUrl).a(headImage);
+                                        Logger.d("侧滑栏刷新头像:" + headUrl, new Object[0]);
+                                        Glide.with(AppContext.getContext()).load(headUrl).into(headImage);
                                             BindEvent bindEvent=new BindEvent();
                                             bindEvent.setCellphone(cellHonePhone);
                                             EventBus.getDefault().post(bindEvent);
@@ -513,7 +524,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         if(nickName.equals("nickname01")){
                                             String tag01 = nickName;
                                             if (TextUtils.isEmpty(tag01)) {
-                                                e.b("===========TAG-nickname01-为空==============", new Object[0]);
+                                                Logger.d("===========TAG-nickname01-为空==============", new Object[0]);
                                                 return;
                                             }
                                             if (!JPushHelper.isValidTagAndAlias(tag01)) {
@@ -525,7 +536,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         if(nickName.equals("nickname02")){
                                             String tag01 = nickName;
                                             if (TextUtils.isEmpty(tag01)) {
-                                                e.b("===========TAG-nickname02-为空==============", new Object[0]);
+                                                Logger.d("===========TAG-nickname02-为空==============", new Object[0]);
                                                 return;
                                             }
                                             if (!JPushHelper.isValidTagAndAlias(tag01)) {
@@ -539,25 +550,25 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         }else if(sex.equals("1")){
                                             sexTag="";
                                         }
-                                        e.b("=========JPush标签========" + sexTag, new Object[0]);
+                                        Logger.d("=========JPush标签========" + sexTag, new Object[0]);
                                         if (TextUtils.isEmpty(sexTag)) {
-                                            e.b("", new Object[0]);
+                                            Logger.d("", new Object[0]);
                                         } else if (!JPushHelper.isValidTagAndAlias(sexTag)) {
-                                            e.b("", new Object[0]);
+                                            Logger.d("", new Object[0]);
                                         }else{
                                         tagSet.add(sexTag);
                                     
-                                        e.b(tagSet.toString(), new Object[0]);
+                                        Logger.d(tagSet.toString(), new Object[0]);
                                         jpushHandler.sendMessage(jpushHandler.obtainMessage(1002, tagSet));
-                                        e.b("=========调用JPush API设置Tag=============" + tagSet, new Object[0]);
+                                        Logger.d("=========调用JPush API设置Tag=============" + tagSet, new Object[0]);
                                         
                                         if (TextUtils.isEmpty(sexTag)) {
-                                            e.b("", new Object[0]);
+                                            Logger.d("", new Object[0]);
                                         } else if (!JPushHelper.isValidTagAndAlias(sexTag)) {
-                                            e.b("", new Object[0]);
+                                            Logger.d("", new Object[0]);
                                         } else {
                                             jpushHandler.sendMessage(jpushHandler.obtainMessage(1001, sexTag));
-                                            e.b("=========调用JPush API设置别名=============" + sexTag, new Object[0]);
+                                            Logger.d("=========调用JPush API设置别名=============" + sexTag, new Object[0]);
                                         }
                                         }
                                     }
@@ -655,9 +666,9 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         slidingMenu.setShadowWidth(50);
         slidingMenu.attachToActivity(this, 0);
         slidingMenu.setMenu(R.layout.slidingmenu_left);
-        slidingMenu.c();
-        slidingMenu.a();
-        slidingMenu.b();
+        slidingMenu.showContent();
+        slidingMenu.toggle();
+        slidingMenu.showMenu();
         bindMenuViews();
     }
 
@@ -704,7 +715,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                 if(loginId.length()==0){
                 	Intent intent = new Intent(Ac_class_main.this, BindActivity.class);
         	        startActivity(intent);
-        	        Ac_class_main.this.slidingMenu.c(true);
+        	        Ac_class_main.this.slidingMenu.showContent(true);
                 }
             }
         });
@@ -749,7 +760,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                 if(!SpUtil.getBoolean(appContext, "islogin", false)) {
                 	Intent intent = new Intent(Ac_class_main.this, BindActivity.class);
         	        startActivity(intent);
-        	        Ac_class_main.this.slidingMenu.c(true);
+        	        Ac_class_main.this.slidingMenu.showContent(true);
                 }else {
             	    Intent intent = new Intent(AppContext.getContext(), User_Account.class);
                     startActivity(intent);
@@ -763,14 +774,14 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             @Override
             public void onOpen() {
                 bindMenuViews();
-                PayActivity.setCoinTextView(coinText);
+                PayActivity.bindMessageHandler(coinText);
                 String userId = SpUtil.getString(appContext, "user_id", "");
                 String coin;
                 coin = SpUtil.getString(AppContext.getContext(), "coin", "0");
                 if (userId.length() == 0) {
                     coinText.setText(coin + "");
                 } else {
-                    PayActivity.refreshCoin();
+                    PayActivity.loadCoinBalance();
                 }
                 
             }
@@ -794,7 +805,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         // 如果用户登录过，从服务器获取信息，否则从sharedpreferences获取信息
         if (isLoggedIn()) {
             // 有网络时从服务器获取最新数据
-            if (NetworkUtils.isNetworkAvailable(appContext)) {
+            if (Util.is_Intent(appContext)) {
                 userDataHandler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -816,18 +827,18 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                         }
                     }
                 };
-                b_2 httpClient = new b_2(10000);
-                httpClient.a(1000L);
+                HttpUtils httpClient = new HttpUtils(10000);
+                httpClient.configCurrentHttpCacheExpiry(1000L);
 
-                httpClient.a(com.b.a.d.b.b_2.a_2.GET, "http://open.stats-site.example/account/user/devicelogin?app_key=YOUR_APP_KEY&device_id=" + deviceId , new d<String>() {
+                httpClient.send(HttpRequest.HttpMethod.GET, "http://open.stats-site.example/account/user/devicelogin?app_key=YOUR_APP_KEY&device_id=" + deviceId , new RequestCallBack<String>() {
                     @Override
-                    public void a(com.b.a.c.b error, String msg) {
+                    public void onFailure(HttpException error, String msg) {
 
                     }
 
                     @Override
-                    public void a(com.b.a.d.d<String> response) {
-                        String msg = response.a;
+                    public void onSuccess(ResponseInfo<String> response) {
+                        String msg = response.result;
                         currentUser = new XueTang_Me_User();
                         try {
                             JSONObject ret = new JSONObject(msg);
@@ -891,8 +902,8 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
      * 保存屏幕尺寸
      */
     private void saveScreenSize() {
-        screenWidth = (int) NetworkUtils.getScreenSize(this).get("screenWidth");
-        screenHeight = (int) NetworkUtils.getScreenSize(this).get("screenHeight");
+        screenWidth = (int) Util.getScreen(this).get("screenWidth");
+        screenHeight = (int) Util.getScreen(this).get("screenHeight");
         SharedPreferences.Editor editor = getSharedPreferences("", MODE_PRIVATE)
                 .edit();
         editor.putInt("screenWidth", screenWidth);
@@ -906,7 +917,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void clickButton(View view) {
         switch (view.getId()) {
             case R.id.img_sliding_menu:
-                slidingMenu.a();
+                slidingMenu.toggle();
                 break;
             case R.id.img_search:
                 startActivity(new Intent(this, SearchActivity.class));
@@ -955,10 +966,10 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             case R.id.bindphone:
                 if (SpUtil.getString(appContext, "user_id", "").length() == 0) {
                     startActivity(new Intent(this, SimulationActivity.class));
-                    slidingMenu.c(true);
+                    slidingMenu.showContent(true);
                 } else {
                     startActivity(new Intent(this, BindPhone.class));
-                    slidingMenu.c(true);
+                    slidingMenu.showContent(true);
                 }
                 break;
             default:
@@ -992,12 +1003,12 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
      * 检测应用版本
      */
     public void checkAppUpdate(final Context context) {
-        b_2 httpClient = new b_2();
-        httpClient.a(com.b.a.d.b.b_2.a_2.GET, Constants.versionCheckUrl + "3", new d<String>() {
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(HttpRequest.HttpMethod.GET, Constants.versionCheckUrl + "3", new RequestCallBack<String>() {
 
             @Override
-            public void a(com.b.a.d.d<String> response) {
-                String jsonStr = response.a;
+            public void onSuccess(ResponseInfo<String> response) {
+                String jsonStr = response.result;
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1021,7 +1032,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             }
 
             @Override
-            public void a(com.b.a.c.b error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 
             }
         });
@@ -1060,7 +1071,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void onNickNameEvent(NickNameEvent event) {
         nickname = event.getNickname();
         nicknameText.setText(nickname);
-        e.b(getLocalClassName() + "-刷新昵称成功:" + nickname, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新昵称成功:" + nickname, new Object[0]);
     }
     
     /**
@@ -1088,7 +1099,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void onCoinEvent(CoinEvent event) {
         String coin = event.getCoin();
         coinText.setText(coin);
-        e.b(getLocalClassName() + "-刷新金币余额成功:" + coin, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新金币余额成功:" + coin, new Object[0]);
     }
     
     /**
@@ -1096,8 +1107,8 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAvatarEvent(AvatarEvent event) {
-        String loginAvatar = event.getAvatar();
-        e.b("ac_class_接受_user_account头像本地路径", new Object[0]);
+        String loginAvatar = event.getImage();
+        Logger.d("ac_class_接受_user_account头像本地路径", new Object[0]);
         if (loginAvatar == null || loginAvatar.equals("")) {
             headImage.setImageResource(R.drawable.img_default_head_pic);
         } else {
@@ -1116,7 +1127,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         usernameText.setVisibility(View.INVISIBLE);
         nicknameText.setVisibility(View.VISIBLE);
         nicknameText.setText(nickName);
-        e.a(getLocalClassName() + "-刷新退出登陆状态-传递事件",new Object[0]);
+        Logger.e(getLocalClassName() + "-刷新退出登陆状态-传递事件",new Object[0]);
     }
 
     /**
@@ -1130,7 +1141,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         } else {
             bindPhoneLayout.setVisibility(View.VISIBLE);
         }
-        e.b("===========onLoginEvent=============" + cellPhone, new Object[0]);
+        Logger.d("===========onLoginEvent=============" + cellPhone, new Object[0]);
     }
   
     

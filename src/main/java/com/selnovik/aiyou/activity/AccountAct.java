@@ -13,7 +13,7 @@ import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Account screen. It shows the stored coin balance and opens the recharge, record, monthly and
@@ -56,7 +56,7 @@ public class AccountAct extends BaseActivity {
         // stored. It is not re-read when the user comes back to this screen.
         String coin = SpUtil.getString(AppContext.getContext(), "coin", "0.00");
         yue.setText(coin);
-        e.b("-更新阅读币,余额为:" + coin, new Object[0]);
+        Logger.d("-更新阅读币,余额为:" + coin, new Object[0]);
         chongzhijilu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.activity;
 
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,11 +21,11 @@ import com.selnovik.aiyou.bean.FreeFeatured;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.CryptoUtil;
-import com.selnovik.aiyou.view.MyGridToView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
-import com.lzy.a.d.c;
+import com.orhanobut.logger.Logger;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.util.List;
 
@@ -47,8 +50,8 @@ public class AllChannel extends BaseActivity {
     private List<FreeFeatured.ResultBean.DataBean> featuredBooks;
     private BookAdapter bookAdapter;
     private FeaturedAdapter featuredAdapter;
-    private com.google.a.e gson;
-    private MyGridToView gridView;
+    private Gson gson;
+    private MyGridView gridView;
     //当前总计的第几页:pageIndex,共有totalNum,每页显示pageSize
     private int pageIndex = 0;
     private int totalNum;
@@ -87,13 +90,13 @@ public class AllChannel extends BaseActivity {
     }
 
     private void initHeader() {
-        gson = new com.google.a.e();
+        gson = new Gson();
         //为RefreshListView添加头布局:
         View view = getLayoutInflater().inflate(R.layout.headerview2, null);
         // The header takes list position 0, which is why the list click handler below reads data
         // at position - 1.
         refreshListView.addHeaderView(view);
-        gridView = (MyGridToView) view.findViewById(R.id.gv_mianfei);
+        gridView = (MyGridView) view.findViewById(R.id.gv_mianfei);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -102,7 +105,7 @@ public class AllChannel extends BaseActivity {
                 String book_name = featuredBooks.get(position).getName();
                 String book_id = featuredBooks.get(position).getId();
                 String chapterid = featuredBooks.get(position).getChapterid().getId();
-                e.b(book_name + "\n" + book_id + "\n" + chapterid, new Object[0]);
+                Logger.d(book_name + "\n" + book_id + "\n" + chapterid, new Object[0]);
                 // Platform "1" opens BookDesc and any other value opens NvBookDesc.
                 if (featuredBooks.get(position).getPlatform().equals("1")) {
                     BookDesc.launch(AppContext.getContext(), book_name, book_id, chapterid,position);
@@ -118,7 +121,7 @@ public class AllChannel extends BaseActivity {
                 String name = chaoHaoKan.data.get(position - 1).name;
                 String id1 = chaoHaoKan.data.get(position - 1).id;
                 String chapterid = chaoHaoKan.data.get(position - 1).chapterid.id;
-                e.b(name + "\n" + id1 + "\n" + chapterid, new Object[0]);
+                Logger.d(name + "\n" + id1 + "\n" + chapterid, new Object[0]);
                 // Items whose words field is empty do nothing when clicked.
                 if (!chaoHaoKan.data.get(position - 1).words.equals("")) {
                     if (chaoHaoKan.data.get(position - 1).platform.equals("1")) {
@@ -136,7 +139,7 @@ public class AllChannel extends BaseActivity {
                 // pages 1 and 2 load after the first one and the third pull shows the no-more
                 // toast.
                 if (totalNum / pageSize > pageIndex) {
-                    e.b("总计" + totalNum / pageSize + "页,当前第" + pageIndex + "页", new Object[0]);
+                    Logger.d("总计" + totalNum / pageSize + "页,当前第" + pageIndex + "页", new Object[0]);
                     pageIndex++;
                     loadPage(pageIndex);
                 } else {
@@ -152,9 +155,9 @@ public class AllChannel extends BaseActivity {
      * appears on subscribe and is hidden only when checkResponse passes.
      */
     private void loadFeatured() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookstore.example/client/bookinfo/specialFree?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.featuredParams()))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookstore.example/client/bookinfo/specialFree?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.featuredParams()))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -173,7 +176,7 @@ public class AllChannel extends BaseActivity {
                             hideViews(new View[]{loading});
                             // Parsing runs on the main thread because observeOn comes before
                             // subscribe.
-                            FreeFeatured freeFeatured = gson.a(response, FreeFeatured.class);
+                            FreeFeatured freeFeatured = gson.fromJson(response, FreeFeatured.class);
                             featuredBooks = freeFeatured.getResult().getData();
                             featuredAdapter = new FeaturedAdapter(AppContext.getContext(), R.layout.item_home, featuredBooks);
                             gridView.setAdapter(featuredAdapter);
@@ -198,9 +201,9 @@ public class AllChannel extends BaseActivity {
      * more pages exist.
      */
     private void loadBookList() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookstore.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.listParams()))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookstore.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.listParams()))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -215,7 +218,7 @@ public class AllChannel extends BaseActivity {
 
                     public void handleResponse(String response) {
                         if (checkResponse(response)) {
-                            ChaoHaoKan chaoHaoKanBean = gson.a(response, ChaoHaoKan.class);
+                            ChaoHaoKan chaoHaoKanBean = gson.fromJson(response, ChaoHaoKan.class);
                             chaoHaoKan = chaoHaoKanBean.result;
                             // total_num must be a decimal integer string. Otherwise parseInt
                             // throws before the adapter is set.
@@ -242,9 +245,9 @@ public class AllChannel extends BaseActivity {
      * shown list instead of appending to it.
      */
     private void loadPage(final int page) {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookstore.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.pageParams(page)))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookstore.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.pageParams(page)))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -259,7 +262,7 @@ public class AllChannel extends BaseActivity {
 
                     public void handleResponse(String response) {
                         if (checkResponse(response)) {
-                            ChaoHaoKan chaoHaoKanBean = gson.a(response, ChaoHaoKan.class);
+                            ChaoHaoKan chaoHaoKanBean = gson.fromJson(response, ChaoHaoKan.class);
                             // Replacing chaoHaoKan makes item clicks index into the page currently
                             // shown.
                             chaoHaoKan = chaoHaoKanBean.result;

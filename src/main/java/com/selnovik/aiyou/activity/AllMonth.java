@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import com.google.gson.Gson;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.client.HttpRequest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,20 +19,20 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.d.a.d;
-import com.b.a.d.c;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 import com.selnovik.aiyou.bean.ChaoHaoKan4;
 import com.selnovik.aiyou.event.AvatarEvent;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
-import com.selnovik.aiyou.view.CircleImageView;
+import com.selnovik.xuetang.view.CircleImageView;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,28 +74,28 @@ public class AllMonth extends CommonActivity {
 
     private void loadMonthlyData() {
         String params = ParamBuilder.monthlyParams();
-        e.b("https://open.bookstore.example/client/bookinfo/monthly?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-        e.b(params, new Object[0]);
+        Logger.d("https://open.bookstore.example/client/bookinfo/monthly?app_key=YOUR_APP_KEY&company=1", new Object[0]);
+        Logger.d(params, new Object[0]);
         // The limit is inclusive, so params of exactly 100 characters go through encode and longer
         // ones go through encryptPrefix with 100.
         if (params.length() <= 100) {
             requestParam = CryptoUtil.encode(params);
-            e.b(requestParam, new Object[0]);
+            Logger.d(requestParam, new Object[0]);
         } else {
             requestParam = CryptoUtil.encryptPrefix(params, 100);
-            e.b(requestParam, new Object[0]);
+            Logger.d(requestParam, new Object[0]);
         }
-        b_2 httpClient = new b_2();
-        c requestParams = new c();
-        requestParams.a("data", requestParam);
-        httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://open.bookstore.example/client/bookinfo/monthly?app_key=YOUR_APP_KEY&company=1", requestParams, new d<String>() {
+        HttpUtils httpClient = new HttpUtils();
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("data", requestParam);
+        httpClient.send(HttpRequest.HttpMethod.POST, "https://open.bookstore.example/client/bookinfo/monthly?app_key=YOUR_APP_KEY&company=1", requestParams, new RequestCallBack<String>() {
             @Override
-            public void a(com.b.a.d.d<String> httpResponse) {
+            public void onSuccess(ResponseInfo<String> httpResponse) {
                 // The loading view is hidden before parsing, so it disappears even when the status
                 // isn't "succ" or parsing throws.
                 loadingView.setVisibility(View.GONE);
-                String responseBody = httpResponse.a;
-                e.b(responseBody);
+                String responseBody = httpResponse.result;
+                Logger.d(responseBody);
                 final String t;
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
@@ -101,10 +105,10 @@ public class AllMonth extends CommonActivity {
                     // Only a msg of "succ" fills the list, and any other msg leaves it empty.
                     // Missing keys throw JSONException, which the catch below prints.
                     if (t.equals("succ")) {
-                        com.google.a.e gson = new com.google.a.e();
+                        Gson gson = new Gson();
                         // The same body is parsed a second time, with gson into ChaoHaoKan4, once
                         // the status check passes.
-                        monthData = gson.a(responseBody, ChaoHaoKan4.class);
+                        monthData = gson.fromJson(responseBody, ChaoHaoKan4.class);
                         monthList.setAdapter(new MonthBookAdapter());
                         monthList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             private Intent intent;
@@ -136,7 +140,7 @@ public class AllMonth extends CommonActivity {
             }
 
             @Override
-            public void a(com.b.a.c.b e, String msg) {
+            public void onFailure(HttpException e, String msg) {
             }
         });
     }
@@ -153,7 +157,7 @@ public class AllMonth extends CommonActivity {
         private TextView descView;
         private TextView wordsView;
         private TextView categoryView;
-        a_2 imageLoader = new a_2(AppContext.getContext());
+        BitmapUtils imageLoader = new BitmapUtils(AppContext.getContext());
         private View convertView;
 
         @Override
@@ -187,17 +191,17 @@ public class AllMonth extends CommonActivity {
             wordsView = (TextView) convertView.findViewById(R.id.grid_words);
             categoryView = (TextView) convertView.findViewById(R.id.tv_fenlei);
             coverView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageLoader.a(R.drawable.img_placeholder);
+            imageLoader.configDefaultLoadingImage(R.drawable.img_placeholder);
             // A cover starting with "http" is used as given. Any other cover is relative and gets
             // a host chosen by platform: "1" uses the first host and anything else uses the second
             // host's Uploads path.
             if (monthData.result.data.get(position).info_book.cover.startsWith("http")) {
-                imageLoader.a(coverView, monthData.result.data.get(position).info_book.cover);
+                imageLoader.display(coverView, monthData.result.data.get(position).info_book.cover);
             } else {
                 if (monthData.result.data.get(position).info_book.platform.equals("1")) {
-                    imageLoader.a(coverView, "http://covers-one.example/" + monthData.result.data.get(position).info_book.cover);
+                    imageLoader.display(coverView, "http://covers-one.example/" + monthData.result.data.get(position).info_book.cover);
                 } else {
-                    imageLoader.a(coverView, "http://covers-two.example/Uploads/" + monthData.result.data.get(position).info_book.cover);
+                    imageLoader.display(coverView, "http://covers-two.example/Uploads/" + monthData.result.data.get(position).info_book.cover);
                 }
             }
             authorView.setText(monthData.result.data.get(position).info_book.allonym);
@@ -296,8 +300,8 @@ public class AllMonth extends CommonActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCoinEvent(AvatarEvent event) {
-        String imagePath = event.getImagePath();
-        e.b("All_Month_接受_user_account头像本地路径:" + imagePath, new Object[0]);
+        String imagePath = event.getImage();
+        Logger.d("All_Month_接受_user_account头像本地路径:" + imagePath, new Object[0]);
         if (imagePath == null) {
             avatarView.setImageResource(R.drawable.img_default_head_pic);
         } else {

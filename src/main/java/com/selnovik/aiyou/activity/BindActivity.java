@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +37,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -104,10 +108,10 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
         String userName = weiboPlatform.getDb().getUserName();     //获取用户昵称
         String userId = weiboPlatform.getDb().getUserId();
         String userIcon = weiboPlatform.getDb().getUserIcon();
-        com.d.a.e.a(ParamBuilder.weiboLoginParams(userId, channel));
-        addSubscription(com.lzy.a.a_2.b("https://api.example/client/user/wbLogin?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.weiboLoginParams(userId, channel)))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Logger.e(ParamBuilder.weiboLoginParams(userId, channel));
+        addSubscription(OkGo.post("https://api.example/client/user/wbLogin?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.weiboLoginParams(userId, channel)))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -137,7 +141,7 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
                             String phone = loginData.getCellphone();
                             BindEvent bindEvent = new BindEvent();
                             bindEvent.setCellphone(phone);
-                            c.a().d(bindEvent);
+                            EventBus.getDefault().post(bindEvent);
                             //用户等级
                             String levelName = loginData.getInfo_user_level().getName();
                             SpUtil.putString(AppContext.getContext(), "level_name", levelName);
@@ -157,7 +161,7 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
                             SpUtil.putString(context, "nickname", userName);
                             NickNameEvent nickNameEvent = new NickNameEvent();      //通知更改昵称信息
                             nickNameEvent.setNickname(userName);
-                            c.a().d(nickNameEvent);
+                            EventBus.getDefault().post(nickNameEvent);
                             SpUtil.putBoolean(context, "islogin", true);
                             finish();
                         }
@@ -178,10 +182,10 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
     private void loginWeixin() {
         String userName = wechatPlatform.getDb().getUserName();     //获取用户昵称
         String userIcon = wechatPlatform.getDb().getUserIcon();
-        com.d.a.e.a(ParamBuilder.wechatLoginParams(unionId,channel));
-        addSubscription(com.lzy.a.a_2.b("https://api.example/client/user/wxLogin?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.wechatLoginParams(unionId,channel)))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Logger.e(ParamBuilder.wechatLoginParams(unionId,channel));
+        addSubscription(OkGo.post("https://api.example/client/user/wxLogin?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.wechatLoginParams(unionId,channel)))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -211,7 +215,7 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
                             String phone = loginData.getCellphone();
                             BindEvent bindEvent = new BindEvent();
                             bindEvent.setCellphone(phone);
-                            c.a().d(bindEvent);
+                            EventBus.getDefault().post(bindEvent);
                             //用户等级
                             String levelName = loginData.getInfo_user_level().getName();
                             SpUtil.putString(AppContext.getContext(), "level_name", levelName);
@@ -231,7 +235,7 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
                             SpUtil.putString(context, "nickname", userName);
                             NickNameEvent nickNameEvent = new NickNameEvent();      //通知更改昵称信息
                             nickNameEvent.setNickname(userName);
-                            c.a().d(nickNameEvent);
+                            EventBus.getDefault().post(nickNameEvent);
                             SpUtil.putBoolean(context, "islogin", true);
                             finish();
                         }
@@ -252,10 +256,10 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
         String userName = qqPlatform.getDb().getUserName();     //获取用户昵称
         String userId = qqPlatform.getDb().getUserId();
         String userIcon = qqPlatform.getDb().getUserIcon();
-        com.d.a.e.a(ParamBuilder.qqLoginParams(userId,channel));
-        addSubscription(com.lzy.a.a_2.b("https://api.example/client/user/qqLogin?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.qqLoginParams(userId,channel)))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Logger.e(ParamBuilder.qqLoginParams(userId,channel));
+        addSubscription(OkGo.post("https://api.example/client/user/qqLogin?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.qqLoginParams(userId,channel)))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -285,7 +289,7 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
                             String phone = loginData.getCellphone();
                             BindEvent bindEvent = new BindEvent();
                             bindEvent.setCellphone(phone);
-                            c.a().d(bindEvent);
+                            EventBus.getDefault().post(bindEvent);
                             //用户等级
                             String levelName = loginData.getInfo_user_level().getName();
                             SpUtil.putString(AppContext.getContext(), "level_name", levelName);
@@ -305,7 +309,7 @@ public class BindActivity extends BaseActivity  implements Handler.Callback{
                             SpUtil.putString(context, "nickname", userName);
                             NickNameEvent nickNameEvent = new NickNameEvent();      //通知更改昵称信息
                             nickNameEvent.setNickname(userName);
-                            c.a().d(nickNameEvent);
+                            EventBus.getDefault().post(nickNameEvent);
                             SpUtil.putBoolean(context, "islogin", true);
                             finish();
                         }

@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import org.greenrobot.eventbus.EventBus;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -30,10 +34,10 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.view.TogglePasswordVisibilityEditText;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.wxapi.PasswordEncryptor;
+import com.selnovik.aiyou.util.PasswordUtils;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -214,9 +218,9 @@ public class BindPhone extends BaseActivity {
                 }
             }
         };
-        addSubscription(((d) com.lzy.a.a_2.b("https://api.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildPhoneParams(edtPhone.getText().toString().trim())), new boolean[0]))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildPhoneParams(edtPhone.getText().toString().trim())), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -228,10 +232,10 @@ public class BindPhone extends BaseActivity {
                     public void call(String s) {
                         if (BindPhone.this.isSuccess(s)) {
                             handler.sendEmptyMessage(2);
-                            com.d.a.e.b("获取手机号码是否已经验证状态:已经注册", new Object[0]);
+                            Logger.d("获取手机号码是否已经验证状态:已经注册", new Object[0]);
                         } else {
                             handler.sendEmptyMessage(1);
-                            com.d.a.e.b("获取手机号码是否已经验证状态:未注册", new Object[0]);
+                            Logger.d("获取手机号码是否已经验证状态:未注册", new Object[0]);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -282,8 +286,8 @@ public class BindPhone extends BaseActivity {
         phone = edtPhone.getText().toString().trim();
         String code = edtBindAuthCode.getText().toString().trim();
         // The password is encrypted before the emptiness check, so the check sees
-        // PasswordEncryptor's output, not the raw input.
-        String pwd = PasswordEncryptor.encrypt(edtBindPwd.getText().toString().trim());
+        // PasswordUtils' output, not the raw input.
+        String pwd = PasswordUtils.encode(edtBindPwd.getText().toString().trim());
         if (TextUtils.isEmpty(phone)) {
             showToast(getResources().getString(R.string.phone_can_not_null));
         } else if (TextUtils.isEmpty(code)) {
@@ -293,8 +297,8 @@ public class BindPhone extends BaseActivity {
         } else if (PhoneUtils.isNumeric(phone) && phone.length() != 11) {
             return;
         } else {
-            addSubscription(((d) com.lzy.a.a_2.b("https://api.example/client/user/bindCellphone?app_key=YOUR_APP_KEY&company=1").a("data", CryptoUtil.encrypt(ParamBuilder.buildBindParams(phone, code, pwd, userId)), new boolean[0]))
-                    .a(c.a(), com.lzy.b.c.a())
+            addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/bindCellphone?app_key=YOUR_APP_KEY&company=1").params("data", CryptoUtil.encrypt(ParamBuilder.buildBindParams(phone, code, pwd, userId)), new boolean[0]))
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -313,7 +317,7 @@ public class BindPhone extends BaseActivity {
                                 bindEvent.setStatus("succ");
                                 // Posts the success event before finish(), so subscribers can
                                 // react while the activity closes.
-                                org.greenrobot.eventbus.c.a().d(bindEvent);
+                                EventBus.getDefault().post(bindEvent);
                                 finish();
                             } else if (code == 11115) {
                                 showToast(getResources().getString(R.string.error_phone));
@@ -346,9 +350,9 @@ public class BindPhone extends BaseActivity {
             showToast(getResources().getString(R.string.not_right_phone));
         } else if (getBindAuthCode.getText().toString().trim().equals(getResources().getString(R.string.getCode)) ||
                 getBindAuthCode.getText().toString().trim().equals(getResources().getString(R.string.reacquired))) {
-            addSubscription(((d) com.lzy.a.a_2.b("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim())), new boolean[0]))
-                    .a(c.a(), com.lzy.b.c.a())
+            addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim())), new boolean[0]))
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {

@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,8 +23,8 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -109,7 +112,7 @@ public class BookCataActivity extends BaseActivity {
                     String name = bookList.get(position).name;
                     String word_url = bookList.get(position).id;
                     String previous_url = bookList.get(position).chapterid.id;
-                    com.d.a.e.b(name + "\n" + word_url + "\n" + previous_url, new Object[0]);
+                    Logger.d(name + "\n" + word_url + "\n" + previous_url, new Object[0]);
                     BookDesc.launch(AppContext.getContext(), name, word_url, previous_url, position);
                 } else {
                     showToast(getResources().getString(R.string.bookCanNotRead));
@@ -124,7 +127,7 @@ public class BookCataActivity extends BaseActivity {
                 // currentPage goes 0→1→2 and the next pull shows "no more".
                 if (totalCount / pageSize > currentPage) {
                     currentPage++;
-                    com.d.a.e.b("总计" + totalCount / pageSize + "页,当前第" + currentPage + "页", new Object[0]);
+                    Logger.d("总计" + totalCount / pageSize + "页,当前第" + currentPage + "页", new Object[0]);
                     loadPage(currentPage);
                 } else {
                     showToast(getResources().getString(R.string.no_more_book));
@@ -135,8 +138,8 @@ public class BookCataActivity extends BaseActivity {
     }
 
     private void loadBookCatalog() {
-        addSubscription(((d) com.lzy.a.a_2.b(basicUrl).a("data", CryptoUtil.encrypt(encryptionUrl), new boolean[0]))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(encryptionUrl), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -169,8 +172,8 @@ public class BookCataActivity extends BaseActivity {
         // Asks for the first (pageIndex+1)*pageSize items, not just one page. For example,
         // pageIndex 1 gives num=40 and pageIndex 2 gives num=60.
         String newEncryUrl = encryptionUrl + "&num=" + ((pageIndex * pageSize) + pageSize);
-        addSubscription(((d) com.lzy.a.a_2.b(basicUrl).a("data", CryptoUtil.encrypt(newEncryUrl), new boolean[0]))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(newEncryUrl), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

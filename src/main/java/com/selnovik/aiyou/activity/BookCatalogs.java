@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,14 +23,14 @@ import com.selnovik.aiyou.bean.FreeContent;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.event.ChapterEvent;
 import com.selnovik.aiyou.cache.CacheManager;
-import com.selnovik.aiyou.readbook.BookReadActivity;
+import com.selnovik.xuetang.readbook.BookReadActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -105,7 +109,7 @@ public class BookCatalogs extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -113,8 +117,8 @@ public class BookCatalogs extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         clearSubscriptions();
-        e.b("取消网络请求");
-        EventBus.a().b(this);
+        Logger.d("取消网络请求");
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -201,7 +205,7 @@ public class BookCatalogs extends BaseActivity {
                 if (position < (catalogList.size() - 1) && position > 0) {
                     prevChapterId = catalogList.get(position - 1).getId();
                 }
-                e.a("上一章-->" + prevChapterId + "\n" + "当前章-->" + chapterId + "\n" + "下一章-->" + nextChapterId);
+                Logger.e("上一章-->" + prevChapterId + "\n" + "当前章-->" + chapterId + "\n" + "下一章-->" + nextChapterId);
                 BookReadActivity.start(AppContext.getContext(), "chapterRead", bookId, bookName, chapterId, nextChapterId, prevChapterId, "123", "0");
 
                 // When opened from the reader, this screen closes after handing the chosen chapter
@@ -220,9 +224,9 @@ public class BookCatalogs extends BaseActivity {
         // Content is only fetched when nothing is cached under this chapter id, so a cached
         // chapter sends no request.
         if (CacheManager.getInstance(this).get(chapterId) == null) {
-            com.lzy.a.h.d postRequest = (com.lzy.a.h.d) com.lzy.a.a_2.b("https://api.bookstore.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)), new boolean[0]);
-            addSubscription(postRequest.a(com.lzy.a.d.c.a(), com.lzy.b.c.a()).doOnSubscribe(new Action0() {
+            PostRequest postRequest = (PostRequest) OkGo.post("https://api.bookstore.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)), new boolean[0]);
+            addSubscription(postRequest.getCall(StringConvert.create(), RxAdapter.<String>create()).doOnSubscribe(new Action0() {
                 @Override
                 public void call() {
 
@@ -235,7 +239,7 @@ public class BookCatalogs extends BaseActivity {
                     // These markers are written before the validity check. If the response is also
                     // valid, they are overwritten below.
                     if (freeContentResult.getStatus().getCode() == 11138) {
-                        e.a("============VIP章节,不进行本地数据缓存======章节id======" + BookReadActivity.chapterId);
+                        Logger.e("============VIP章节,不进行本地数据缓存======章节id======" + BookReadActivity.chapterid);
                         SpUtil.putString(AppContext.getContext(), "per_chapter_id", "vip_chapter");
                         SpUtil.putString(AppContext.getContext(), "next_chapter_id", "vip_chapter");
                     }
@@ -282,9 +286,9 @@ public class BookCatalogs extends BaseActivity {
      */
 
     private void loadChapterList(final int pageIndex) {
-        com.lzy.a.h.d postRequest = (com.lzy.a.h.d) com.lzy.a.a_2.b("https://api.bookstore.example/client/bookchapterinfo/lists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildCatalogParams(userId, bookId, pageIndex)), new boolean[0]);
-        addSubscription(postRequest.a(com.lzy.a.d.c.a(), com.lzy.b.c.a()).doOnSubscribe(new Action0() {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://api.bookstore.example/client/bookchapterinfo/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildCatalogParams(userId, bookId, pageIndex)), new boolean[0]);
+        addSubscription(postRequest.getCall(StringConvert.create(), RxAdapter.<String>create()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
 

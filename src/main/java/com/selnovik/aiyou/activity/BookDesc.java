@@ -1,5 +1,10 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,8 +25,8 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.BookInfoOne;
 import com.selnovik.aiyou.bean.BookShare;
@@ -32,7 +37,7 @@ import com.selnovik.aiyou.cache.CacheManager;
 import com.selnovik.aiyou.db.DatabaseHelper;
 import com.selnovik.aiyou.dialog.CacheProgressDialog;
 import com.selnovik.aiyou.event.ChapterCachedEvent;
-import com.selnovik.aiyou.readbook.BookReadActivity;
+import com.selnovik.xuetang.readbook.BookReadActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
@@ -41,7 +46,7 @@ import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.StoragePaths;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.a.h.d;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,13 +206,13 @@ public class BookDesc extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy. The @Subscribe handler onProgressEvent
         // belongs to this instance.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Runs after the EventBus call, so chapter events stop reaching this screen before pending
         // caching is stopped.
         cancelCaching();
@@ -276,9 +281,9 @@ public class BookDesc extends BaseActivity {
      * views appear.
      */
     private void loadRecommendations() {
-        Subscription subscription = ((d) com.lzy.a.a_2.b("https://open.reader-api.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.recommendListParams()), new boolean[0]))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.recommendListParams()), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -314,31 +319,31 @@ public class BookDesc extends BaseActivity {
                             }
 
                             tvRecommendOne.setText(recommendList.get(recommendIndexes.get(0)).name);
-                            e_2.b(AppContext.getContext())
-                                    .a(recommendList.get(recommendIndexes.get(0)).cover)
-                                    .a()
-                                    .c()
-                                    .a(R.drawable.img_placeholder)
-                                    .a(b_2.ALL)
-                                    .a(recommendOne);
+                            Glide.with(AppContext.getContext())
+                                    .load(recommendList.get(recommendIndexes.get(0)).cover)
+                                    .centerCrop()
+                                    .crossFade()
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(recommendOne);
 
                             tvRecommendTwo.setText(recommendList.get(recommendIndexes.get(1)).name);
-                            e_2.b(AppContext.getContext())
-                                    .a(recommendList.get(recommendIndexes.get(1)).cover)
-                                    .a()
-                                    .c()
-                                    .a(R.drawable.img_placeholder)
-                                    .a(b_2.ALL)
-                                    .a(recommendTwo);
+                            Glide.with(AppContext.getContext())
+                                    .load(recommendList.get(recommendIndexes.get(1)).cover)
+                                    .centerCrop()
+                                    .crossFade()
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(recommendTwo);
 
                             tvRecommendThree.setText(recommendList.get(recommendIndexes.get(2)).name);
-                            e_2.b(AppContext.getContext())
-                                    .a(recommendList.get(recommendIndexes.get(2)).cover)
-                                    .a()
-                                    .c()
-                                    .a(R.drawable.img_placeholder)
-                                    .a(b_2.ALL)
-                                    .a(recommendThree);
+                            Glide.with(AppContext.getContext())
+                                    .load(recommendList.get(recommendIndexes.get(2)).cover)
+                                    .centerCrop()
+                                    .crossFade()
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(recommendThree);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -371,7 +376,7 @@ public class BookDesc extends BaseActivity {
                 intent.putExtra("book_id", bookId);
                 intent.putExtra("bookname", bookInfo.getName());
                 BookDesc.this.startActivity(intent);
-                com.d.a.e.b("isdetail\n" + bookId + "\n" + bookInfo.getName(), new Object[0]);
+                Logger.d("isdetail\n" + bookId + "\n" + bookInfo.getName(), new Object[0]);
             }
         });
         // The catalog text starts disabled. Nothing in this class enables it again, so the catalog
@@ -388,12 +393,12 @@ public class BookDesc extends BaseActivity {
     private void loadBookInfo() {
         // 86400000 = 24 × 60 × 60 × 1000. The request is keyed by getLocalClassName() and uses the
         // REQUEST_FAILED_READ_CACHE mode.
-        Subscription subscription = ((d) com.lzy.a.a_2.b("https://open.reader-api.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.bookInfoParams(bookId)), new boolean[0])
-                .a(getLocalClassName())
-                .a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)
-                .a(86400000L))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.bookInfoParams(bookId)), new boolean[0])
+                .cacheKey(getLocalClassName())
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(86400000L))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -410,7 +415,7 @@ public class BookDesc extends BaseActivity {
                             // This response arrives as a JSON array. CryptoUtil turns it into the
                             // object string that both JSONObject and Gson parse below.
                             String jsonObjectFromArray = CryptoUtil.jsonArrayToString(new JSONArray(s));
-                            com.d.a.e.b(jsonObjectFromArray);
+                            Logger.d(jsonObjectFromArray);
                             JSONObject jsonObj = new JSONObject(jsonObjectFromArray);
                             JSONObject result = jsonObj.getJSONObject("result");
 
@@ -428,13 +433,13 @@ public class BookDesc extends BaseActivity {
                                 // used by the cache dialog.
                                 freeChapterIds = bookInfo.getFree_cids();
                                 freeChapterCount = freeChapterIds.size();
-                                e_2.b(AppContext.getContext())
-                                        .a(coverUrl)
-                                        .a(R.drawable.img_placeholder)
-                                        .a()
-                                        .c()
-                                        .a(b_2.ALL)
-                                        .a(bookImage);
+                                Glide.with(AppContext.getContext())
+                                        .load(coverUrl)
+                                        .placeholder(R.drawable.img_placeholder)
+                                        .centerCrop()
+                                        .crossFade()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(bookImage);
                                 bookname.setText(bookInfo.getName());
                                 type2.setText(bookInfo.getInfo_category().getName());
                                 author.setText(authorName);//作者
@@ -588,9 +593,9 @@ public class BookDesc extends BaseActivity {
         } else {
             // No local row is written here. The row is inserted only after the server confirms the
             // add.
-            Subscription subscription = ((d) com.lzy.a.a_2.b("https://open.reader-api.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.addShelfParams(userId, book_id)), new boolean[0]))
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.addShelfParams(userId, book_id)), new boolean[0]))
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -684,9 +689,9 @@ public class BookDesc extends BaseActivity {
         // EventBus post carries the result to the main thread.
         for (int i = 0; i < freeChapterIds.size(); i++) {
             String chapterId = freeChapterIds.get(i);
-            Subscription subscription = ((d) com.lzy.a.a_2.b("https://open.reader-api.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.chapterParams(chapterId)), new boolean[0]))
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.chapterParams(chapterId)), new boolean[0]))
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -708,7 +713,7 @@ public class BookDesc extends BaseActivity {
                                         .saveChapter(id, s, 3600 * 24 * 365);
                                 ChapterCachedEvent event = new ChapterCachedEvent();
                                 event.setChapterId(id);
-                                EventBus.getDefault().d(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -728,9 +733,9 @@ public class BookDesc extends BaseActivity {
 
     @OnClick(R.id.img_share)
     public void onShare() {
-        Subscription subscription = ((d) com.lzy.a.a_2.b("https://open.reader-api.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.shareParams(bookId)), new boolean[0]))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.shareParams(bookId)), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -793,7 +798,7 @@ public class BookDesc extends BaseActivity {
             // BookReadActivity.
             SpUtil.put(AppContext.getContext(), "is_first_read" + bookId, true);
             SpUtil.put(AppContext.getContext(), "bookname", bookName);
-            com.d.a.e.b("isFirstRead,第一次进来,下次再进来不显示封皮", new Object[0]);
+            Logger.d("isFirstRead,第一次进来,下次再进来不显示封皮", new Object[0]);
             BookReadSplashActivity.start(AppContext.getContext(), "startRead", bookId, bookName,
                     firstChapterId, "123", "456", "789", "0", coverUrl, authorName);
         }
@@ -804,7 +809,7 @@ public class BookDesc extends BaseActivity {
         String firstBookId = recommendList.get(recommendIndexes.get(0)).id;
         String chapterid = recommendList.get(recommendIndexes.get(0)).chapterid.id;
         String bookNme = recommendList.get(recommendIndexes.get(0)).name;
-        com.d.a.e.b(bookNme + "\n" + firstBookId + "\n" + chapterid, new Object[0]);
+        Logger.d(bookNme + "\n" + firstBookId + "\n" + chapterid, new Object[0]);
         // Platform "1" opens this same screen, and any other value opens NvBookDesc. All three
         // handlers index recommendList through recommendIndexes, so they need the recommendations
         // to have loaded.
@@ -819,7 +824,7 @@ public class BookDesc extends BaseActivity {
         String secondBookId = recommendList.get(recommendIndexes.get(1)).id;
         String chapterid = recommendList.get(recommendIndexes.get(1)).chapterid.id;
         String bookNme = recommendList.get(recommendIndexes.get(1)).name;
-        com.d.a.e.b(bookNme + "\n" + secondBookId + "\n" + chapterid, new Object[0]);
+        Logger.d(bookNme + "\n" + secondBookId + "\n" + chapterid, new Object[0]);
         if (recommendList.get(recommendIndexes.get(1)).platform.equals("1"))
             BookDesc.launch(AppContext.getContext(), bookNme, secondBookId, chapterid, 0);
         else
@@ -831,7 +836,7 @@ public class BookDesc extends BaseActivity {
         String thirdBookId = recommendList.get(recommendIndexes.get(2)).id;
         String chapterid = recommendList.get(recommendIndexes.get(2)).chapterid.id;
         String bookNme = recommendList.get(recommendIndexes.get(2)).name;
-        com.d.a.e.b(bookNme + "\n" + thirdBookId + "\n" + chapterid, new Object[0]);
+        Logger.d(bookNme + "\n" + thirdBookId + "\n" + chapterid, new Object[0]);
         if (recommendList.get(recommendIndexes.get(2)).platform.equals("1"))
             BookDesc.launch(AppContext.getContext(), bookNme, thirdBookId, chapterid, 0);
         else
@@ -854,7 +859,7 @@ public class BookDesc extends BaseActivity {
         if (size == freeChapterIds.size()){
             cacheDialog.dismiss();
             showToast(getResources().getString(R.string.cache_success));
-            com.d.a.e.a("弹出吐司" + size + "---" + freeChapterIds.size(), new Object[0]);
+            Logger.e("弹出吐司" + size + "---" + freeChapterIds.size(), new Object[0]);
         }
     }
 
@@ -866,9 +871,9 @@ public class BookDesc extends BaseActivity {
         if (userId.equals("")) {
             showToast(getResources().getString(R.string.please_login));
         } else {
-            Subscription subscription = ((d) com.lzy.a.a_2.b("https://open.reader-api.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.recommendTicketParams(userId, bookId)), new boolean[0]))
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.recommendTicketParams(userId, bookId)), new boolean[0]))
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {

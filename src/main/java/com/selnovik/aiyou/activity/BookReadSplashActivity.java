@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.base.BaseActivity;
-import com.selnovik.aiyou.readbook.BookReadActivity;
+import com.selnovik.xuetang.readbook.BookReadActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Cover page shown before reading. It displays the cover, title and author, and a tap anywhere
@@ -108,13 +108,13 @@ public class BookReadSplashActivity extends BaseActivity {
             nextCid = cataIntent.getExtras().getString("nextCid");
             lastCid = cataIntent.getExtras().getString("lastCid");
 
-            e.b(bookId + "---" + "\n" + chapterId + "---" + "\n" + bookName + "---" + "\n" + authorName + "---\n" + cover
+            Logger.d(bookId + "---" + "\n" + chapterId + "---" + "\n" + bookName + "---" + "\n" + authorName + "---\n" + cover
                     + "---" + "\n" + progress + "---" + "\r\n" + bookWords + "---" + "\n" + nextCid + "---" + "\n" + lastCid);
         }
-        e_2.a(BookReadSplashActivity.this).a(cover)
-                .a(R.drawable.img_placeholder)
-                .b(R.drawable.img_placeholder).a()
-                .c().a(b_2.ALL).a(ivBookReadPic);
+        Glide.with(BookReadSplashActivity.this).load(cover)
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder).centerCrop()
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(ivBookReadPic);
         book.setText(bookName);
         // A null author name shows as "null/作品".
         author.setText(authorName + "/作品");

@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -16,8 +18,8 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
-import com.lzy.a.h.d;
+import com.orhanobut.logger.Logger;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +65,7 @@ public class ChangeNameActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_change_name;
     }
 
@@ -85,10 +87,10 @@ public class ChangeNameActivity extends BaseActivity {
         if (nickName.equals("")) {
             showToast(getResources().getString(R.string.not_enter_anything));
         } else {
-            addSubscription(((d)
-                    OkGo.b("https://api.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                            .a("data", CryptoUtil.encode(ParamBuilder.buildNickNameParam(nickName, userId)), new boolean[0]))
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            addSubscription(((PostRequest)
+                    OkGo.post("https://api.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
+                            .params("data", CryptoUtil.encode(ParamBuilder.buildNickNameParam(nickName, userId)), new boolean[0]))
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -108,7 +110,7 @@ public class ChangeNameActivity extends BaseActivity {
                                 showToast(getResources().getString(R.string.change_success));
                                 //更新持久化保存的用户昵称
                                 SpUtil.putString(AppContext.getContext(), "nickname", nickName);
-                                e.b("修改后的nickname:" + nickName);
+                                Logger.d("修改后的nickname:" + nickName);
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                 if(imm.isActive()){
                                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
@@ -116,8 +118,8 @@ public class ChangeNameActivity extends BaseActivity {
                                 // Posted before finish so subscribers receive the new name while
                                 // this page is closing.
                                 NickNameEvent nickNameEvent = new NickNameEvent();
-                                nickNameEvent.setNickName(nickName);
-                                EventBus.a().d(nickNameEvent);
+                                nickNameEvent.setNickname(nickName);
+                                EventBus.getDefault().post(nickNameEvent);
                                 finish();
                             }
                         }

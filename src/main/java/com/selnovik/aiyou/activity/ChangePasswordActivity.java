@@ -1,5 +1,6 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okrx.RxAdapter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -16,9 +17,9 @@ import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.view.TogglePasswordVisibilityEditText;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.wxapi.PasswordEncryptor;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.selnovik.aiyou.util.PasswordUtils;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_change_mm;
     }
 
@@ -90,9 +91,9 @@ public class ChangePasswordActivity extends BaseActivity {
         //新密码
         newPassword = edPwdNew.getText().toString();
         //原始密码加密
-        this.encryptedOldPassword = PasswordEncryptor.encrypt(oldPassword);
+        this.encryptedOldPassword = PasswordUtils.encode(oldPassword);
         //新密码加密
-        this.encryptedNewPassword =PasswordEncryptor.encrypt(newPassword);
+        this.encryptedNewPassword =PasswordUtils.encode(newPassword);
 
         // Nothing is sent unless both fields are non-empty.
         if (!TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword)) {
@@ -111,10 +112,10 @@ public class ChangePasswordActivity extends BaseActivity {
                 } else {
                     requestData = CryptoUtil.encryptInSegments(json_param, 100);
                 }
-                addSubscription(((d)
-                        OkGo.b("https://api.example/client/user/modifyPassword?app_key=YOUR_APP_KEY&company=1")
-                                .a("data", requestData, new boolean[0]))
-                        .a(c.a(), com.lzy.b.c.a())
+                addSubscription(((PostRequest)
+                        OkGo.post("https://api.example/client/user/modifyPassword?app_key=YOUR_APP_KEY&company=1")
+                                .params("data", requestData, new boolean[0]))
+                        .getCall(StringConvert.create(), RxAdapter.<String>create())
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {

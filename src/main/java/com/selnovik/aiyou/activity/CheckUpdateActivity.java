@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,15 +24,16 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.selnovik.aiyou.base.BaseActivity;
-import com.selnovik.aiyou.dialog.DownloadDialog;
-import com.selnovik.aiyou.util.AppVersionUtil;
+import com.selnovik.xuetang.dialog.UpDateDialog;
+import com.tortalor.baselayer.utils.AppVersionUtils;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 import java.util.Arrays;
@@ -58,7 +61,7 @@ public class CheckUpdateActivity extends BaseActivity {
     @Bind(R.id.tv_check_update)
     TextView tv_check_update;
 
-    DownloadDialog downloadDialog;
+    UpDateDialog downloadDialog;
 
     /**
      * Holds this activity. The handler, the dialog and the download callbacks all use it.
@@ -75,7 +78,7 @@ public class CheckUpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_check_update;
     }
 
@@ -84,7 +87,7 @@ public class CheckUpdateActivity extends BaseActivity {
         // If the version name cannot be read, the error is only logged and the label keeps its
         // layout text.
         try {
-            String _versionName = AppVersionUtil.getVersionName(getApplicationContext());
+            String _versionName = AppVersionUtils.getInstance().getVersionName(getApplicationContext());
             tv_version_name.setText(getResources().getString(R.string.version_name) + _versionName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,10 +108,10 @@ public class CheckUpdateActivity extends BaseActivity {
             encodeParam = CryptoUtil.encryptInSegments(json_param, 100);
         }
 
-        addSubscription(((d)
-                OkGo.b("https://api.example/client/user/appUpdate?app_key=YOUR_APP_KEY&company=1")
-                        .a("data", encodeParam, new boolean[0]))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(((PostRequest)
+                OkGo.post("https://api.example/client/user/appUpdate?app_key=YOUR_APP_KEY&company=1")
+                        .params("data", encodeParam, new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -134,7 +137,7 @@ public class CheckUpdateActivity extends BaseActivity {
                                            // feedback.
                                            if (msg_status.equals("succ")) {
                                                JSONObject data_update = result.getJSONObject("data");
-                                               String vision = AppVersionUtil.getVersionName(context);
+                                               String vision = AppVersionUtils.getInstance().getVersionName(context);
                                                // This is an exact string comparison, so any
                                                // difference from the server version, not only a
                                                // newer one, leads to the download prompt.
@@ -191,9 +194,9 @@ public class CheckUpdateActivity extends BaseActivity {
                     Bundle bundle1 = msg.getData();
                     final String path = bundle1.getString("path");
                     final long size = bundle1.getLong("size");
-                    downloadDialog = DownloadDialog.create(context, new DownloadDialog.DialogListener() {
+                    downloadDialog = UpDateDialog.creatDialog(context, new UpDateDialog.UpdateDialogClick() {
                         @Override
-                        public void onClick(View v) {
+                        public void onclick(View v) {
                             switch (v.getId()) {
                                 //开始下载
                                 case R.id.tv_download_ok:
@@ -224,42 +227,42 @@ public class CheckUpdateActivity extends BaseActivity {
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        builder.a(R.drawable.icon_data_select); //设置通知图标
+        builder.setSmallIcon(R.drawable.icon_data_select); //设置通知图标
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)); //设置通知大图标
-        builder.a("哎呦阅读更新");
+        builder.setContentTitle("哎呦阅读更新");
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // Posted at 0 of 100 so the notification is visible before the first progress callback.
         builder.setProgress(100, 0, false);
-        notificationManager.notify(1, builder.a());
-        OkGo.a(path)
-                .a(new com.lzy.a.c.c() {
+        notificationManager.notify(1, builder.build());
+        OkGo.get(path)
+                .execute(new FileCallback() {
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         e.printStackTrace();
-                        com.d.a.e.a(e, "下载失败");
+                        Logger.e(e, "下载失败");
                         // On failure the bar switches to indeterminate and the text reports the
                         // failure.
                         builder.setProgress(0, 0, true);
-                        builder.b("下载失败..");
-                        notificationManager.notify(1, builder.a());
+                        builder.setContentText("下载失败..");
+                        notificationManager.notify(1, builder.build());
                     }
 
                     // 正在下载
                     @Override
-                    public void a(long fileSize, long downloadedSize, float progress, long networkSpeed) {
-                        super.a(fileSize, downloadedSize, progress, networkSpeed);
+                    public void downloadProgress(long fileSize, long downloadedSize, float progress, long networkSpeed) {
+                        super.downloadProgress(fileSize, downloadedSize, progress, networkSpeed);
                         int dd = (int) (fileSize / size);
                         // Values of 100 or more are shown as "100%"; the bar receives the
                         // unclamped value.
                         if (dd >= 100) {
-                            builder.b("下载进度：" + "100%");
+                            builder.setContentText("下载进度：" + "100%");
                         } else {
-                            builder.b("下载进度：" + dd + "%");
+                            builder.setContentText("下载进度：" + dd + "%");
                         }
                         builder.setProgress(100, dd, false);
-                        Notification notification = builder.a();
+                        Notification notification = builder.build();
                         // FLAG_NO_CLEAR keeps the in-progress notification from being swiped away.
                         notification.flags = Notification.FLAG_NO_CLEAR;
                         notificationManager.notify(1, notification);
@@ -267,12 +270,12 @@ public class CheckUpdateActivity extends BaseActivity {
 
                     // 下载完成
                     @Override
-                    public void a(File file, Call call, Response response) {
-                        com.d.a.e.b("" + file);
+                    public void onSuccess(File file, Call call, Response response) {
+                        Logger.d("" + file);
                         context.startActivity(intent);
                         builder.setProgress(0, 0, true);
-                        builder.b("下载完成");
-                        Notification notification = builder.a();
+                        builder.setContentText("下载完成");
+                        Notification notification = builder.build();
                         // The completion notification clears when tapped and plays the default
                         // sound.
                         notification.flags = Notification.FLAG_AUTO_CANCEL;

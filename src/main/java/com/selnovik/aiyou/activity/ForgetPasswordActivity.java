@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,7 +31,7 @@ import com.selnovik.aiyou.util.PhoneUtils;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.view.TogglePasswordVisibilityEditText;
 import com.selnovik.xuetang.R;
-import com.lzy.a.d.c;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -96,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity{
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Empty when no channel was saved. It is sent with the password reset request.
         channel = SpUtil.getString(AppContext.getContext(),"channel","");
 
@@ -177,9 +179,9 @@ public class ForgetPasswordActivity extends BaseActivity{
                     encryptedPhone = CryptoUtil.encryptBySegment(phoneToNetData,100);
                 }
                 addSubscription(
-                        com.lzy.a.a_2.b("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
-                                .a("data",encryptedPhone)
-                                .a(c.a(),com.lzy.b.c.<String>a())
+                        OkGo.post("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
+                                .params("data",encryptedPhone)
+                                .getCall(StringConvert.create(),RxAdapter.<String>create())
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {
@@ -262,9 +264,9 @@ public class ForgetPasswordActivity extends BaseActivity{
                     verifyPayload = CryptoUtil.encryptBySegment(loginToNetData,100);
                 }
                 addSubscription(
-                        com.lzy.a.a_2.b("https://api.example/client/user/verify?app_key=YOUR_APP_KEY&company=1")
-                                .a("data",verifyPayload)
-                                .a(c.a(),com.lzy.b.c.<String>a())
+                        OkGo.post("https://api.example/client/user/verify?app_key=YOUR_APP_KEY&company=1")
+                                .params("data",verifyPayload)
+                                .getCall(StringConvert.create(),RxAdapter.<String>create())
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {

@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.selnovik.aiyou.adapter.BookAdapter3;
+import com.selnovik.aiyou.adapter.BookAdapter;
 import com.selnovik.aiyou.adapter.FeaturedAdapter;
 import com.selnovik.aiyou.bean.ChaoHaoKan;
 import com.selnovik.aiyou.bean.FreeFeatured;
@@ -17,12 +19,12 @@ import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
-import com.selnovik.aiyou.view.MyGridToView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.util.List;
 
@@ -54,20 +56,20 @@ public class FreeChannel extends BaseActivity {
     private int totalNum;
     private Gson gson;
 
-    private MyGridToView gridView;
+    private MyGridView gridView;
     private List<FreeFeatured.ResultBean.DataBean> featuredList;
     private FeaturedAdapter featuredAdapter;
 
     private ChaoHaoKan.Result chaoHaoKanResult;
-    private BookAdapter3 bookAdapter;
+    private BookAdapter bookAdapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_top3;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         String title = getIntent().getStringExtra("title");
         showView(titleTv);
@@ -97,7 +99,7 @@ public class FreeChannel extends BaseActivity {
 
         View headerView = getLayoutInflater().inflate(R.layout.headerview4, null);
         refreshListView.addHeaderView(headerView);
-        gridView = (MyGridToView) headerView.findViewById(R.id.gv_mianfei);
+        gridView = (MyGridView) headerView.findViewById(R.id.gv_mianfei);
         // 设置监听
         refreshListView.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
             @Override
@@ -107,7 +109,7 @@ public class FreeChannel extends BaseActivity {
                 // quotient is 2, so load-more requests pages 1 and 2 and then reports no more.
                 // With totalNum under 20 the quotient is 0, and no further page is ever requested.
                 if ((totalNum / pageSize) > currentPage) {
-                    e.b("总计" + (totalNum / pageSize) + "页,当前第" + currentPage + "页");
+                    Logger.d("总计" + (totalNum / pageSize) + "页,当前第" + currentPage + "页");
                     currentPage++;
                     loadBookPage(currentPage);
                 } else {
@@ -126,7 +128,7 @@ public class FreeChannel extends BaseActivity {
                 String bookName = chaoHaoKanResult.data.get(position - 1).name;
                 String bookId = chaoHaoKanResult.data.get(position - 1).id;
                 String chapterid = chaoHaoKanResult.data.get(position - 1).chapterid.id;
-                e.b(bookName + "\n" + bookId + "\n" + chapterid);
+                Logger.d(bookName + "\n" + bookId + "\n" + chapterid);
                 // Items whose words is empty do nothing on click.
                 if (!chaoHaoKanResult.data.get(position - 1).words.equals("")) {
 
@@ -149,7 +151,7 @@ public class FreeChannel extends BaseActivity {
                 String bookName = featuredList.get(position).getName();
                 String bookId = featuredList.get(position).getId();
                 String chapterid = featuredList.get(position).getChapterid().getId();
-                e.b(bookName + "\n" + bookId + "\n" + chapterid);
+                Logger.d(bookName + "\n" + bookId + "\n" + chapterid);
                 String platForm = featuredList.get(position).getPlatform();
                 // Same platform rule as the list. The grid has no header, so position indexes
                 // featuredList directly.
@@ -165,9 +167,9 @@ public class FreeChannel extends BaseActivity {
     }
 
     private void loadFeaturedBooks() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookserver.example/client/bookinfo/specialFree?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.specialFreeParams()))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookserver.example/client/bookinfo/specialFree?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.specialFreeParams()))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -202,9 +204,9 @@ public class FreeChannel extends BaseActivity {
      * incremented currentPage.
      */
     private void loadBookList() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookserver.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.bookListParams()))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookserver.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.bookListParams()))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -221,7 +223,7 @@ public class FreeChannel extends BaseActivity {
                             // its previous value, which starts at 0, and load-more then never
                             // requests a page.
                             totalNum = Integer.parseInt(chaoHaoKanResult.total_num);
-                            bookAdapter = new BookAdapter3(AppContext.getContext(), R.layout.item_book4, chaoHaoKanResult.data);
+                            bookAdapter = new BookAdapter(AppContext.getContext(), R.layout.item_book4, chaoHaoKanResult.data);
                             refreshListView.setAdapter(bookAdapter);
                         }
                     }
@@ -238,9 +240,9 @@ public class FreeChannel extends BaseActivity {
      * therefore index into the latest page's data.
      */
     private void loadBookPage(final int page) {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookserver.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.bookListPageParams(page)))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookserver.example/client/bookinfo/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.bookListPageParams(page)))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -257,7 +259,7 @@ public class FreeChannel extends BaseActivity {
                             // Closes the load-more footer opened by onLoadMore before the new
                             // adapter is set.
                             refreshListView.finishLoading(true);
-                            bookAdapter = new BookAdapter3(AppContext.getContext(), R.layout.item_book4, chaoHaoKanResult.data);
+                            bookAdapter = new BookAdapter(AppContext.getContext(), R.layout.item_book4, chaoHaoKanResult.data);
                             refreshListView.setAdapter(bookAdapter);
                             refreshListView.setSelection(page * 20 - 3);
                             bookAdapter.notifyDataSetChanged();

@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -16,9 +19,10 @@ import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.selnovik.xuetang.webView.OpenWebView;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.util.List;
 
@@ -41,7 +45,7 @@ public class JumpActivity extends BaseActivity implements AdapterView.OnItemClic
     private List<NotificationBean.Result.Data> notifications;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.jump;
     }
 
@@ -51,7 +55,7 @@ public class JumpActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
 
         gson = new Gson();
@@ -61,9 +65,9 @@ public class JumpActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void loadNotifications() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookserver.example/client/message/messageLists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.messageListParams()))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookserver.example/client/message/messageLists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.messageListParams()))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -110,13 +114,13 @@ public class JumpActivity extends BaseActivity implements AdapterView.OnItemClic
         String bookName = notifications.get(position).getBook_info().getBook_name();
         String chapterId = notifications.get(position).getBook_info().getChapter_id();
         // An empty url opens the book detail using book_info. Any other url opens in
-        // MessageActivity, since the else-if condition always holds there.
+        // the web page screen (OpenWebView), since the else-if condition always holds there.
         if (url.equals("")) {
-            e.b(bookName + "\n" + bookId + "\n" + chapterId);
+            Logger.d(bookName + "\n" + bookId + "\n" + chapterId);
             BookDesc.launch(AppContext.getContext(), bookName, bookId, chapterId, position);
         } else if (!url.equals("")) {
-            e.b(url);
-            MessageActivity.launch(AppContext.getContext(), url);
+            Logger.d(url);
+            startActivity(new Intent(AppContext.getContext(), OpenWebView.class).putExtra("url", url));
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.selnovik.aiyou.util.DensityUtil;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
 
@@ -79,7 +79,7 @@ public class LoadGuideActivity extends Activity {
 			if(i > 0){
 				// 10dp is converted to pixels for this density. Only dots after the first get the
 				// margin, so gaps sit between dots.
-				layoutParams.leftMargin = DensityUtil.dpToPx(10, this);
+				layoutParams.leftMargin = Util.dip2px(this, 10);
 			}
 			pointImage.setLayoutParams(layoutParams);
 			pointContainer.addView(pointImage);
@@ -87,9 +87,9 @@ public class LoadGuideActivity extends Activity {
 
 		// viewpager绑定
 		viewPager.setAdapter(new GuidePagerAdapter());
-		viewPager.setOnPageChangeListener(new ViewPager.f() {
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int positon) {
+			public void onPageSelected(int positon) {
 				// The last index is length - 1, so with three banners the button shows on page 2
 				// only.
 				if(positon == bannerResIds.length-1){//最后一个界面,显示一个开始体验的按钮
@@ -100,7 +100,7 @@ public class LoadGuideActivity extends Activity {
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 
@@ -111,7 +111,7 @@ public class LoadGuideActivity extends Activity {
 			 * @param positionOffsetPixels 当前界面位移像素
 			 */
 			@Override
-			public void a(int position, float positonOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positonOffset, int positionOffsetPixels) {
 				System.out.println("当前位置:" + position + ";页面偏移百分比:" + positonOffset);
 
 				//两个点间滑动的距离 = 当前位置*两个店间的距离 + 页面滑动的百分比*两个店间的距离
@@ -145,10 +145,10 @@ public class LoadGuideActivity extends Activity {
 	 * Serves the prebuilt bannerViews. The count is bannerResIds.length, and the list must hold
 	 * one view per index.
 	 */
-	class GuidePagerAdapter extends z {
+	class GuidePagerAdapter extends PagerAdapter {
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return bannerResIds.length;
 		}
 
@@ -156,7 +156,7 @@ public class LoadGuideActivity extends Activity {
 		/*
 		 * 是否复用缓存对象
 		 */
-		public boolean a(View view, Object obj) {
+		public boolean isViewFromObject(View view, Object obj) {
 
 			// The page object returned when adding is the view itself, so an identity check is
 			// enough.
@@ -167,7 +167,7 @@ public class LoadGuideActivity extends Activity {
 		 * 初始化布局
 		 */
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView imageView = bannerViews.get(position);
 			container.addView(imageView);
 			return imageView;
@@ -177,7 +177,7 @@ public class LoadGuideActivity extends Activity {
 		 * 销毁一个对象
 		 */
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 
 			// The same ImageView is added again when its page comes back. It has to leave the
 			// container first, because a view with a parent cannot be added twice.

@@ -1,5 +1,10 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,15 +23,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.CaoNiMa;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.NumberFormatUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
-import com.selnovik.aiyou.view.MyGridToView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.xuetang.R;
 
 import org.json.JSONArray;
@@ -54,20 +59,20 @@ public class ManDetail extends BaseActivity {
     private Bundle extrasBundle;
 
     @Bind(R.id.gv_man1)
-    MyGridToView gv_man1;
+    MyGridView gv_man1;
     @Bind(R.id.gv_man2)
-    MyGridToView gv_man2;
+    MyGridView gv_man2;
     @Bind(R.id.gv_man3)
-    MyGridToView gv_man3;
+    MyGridView gv_man3;
     @Bind(R.id.gv_man4)
-    MyGridToView gv_man4;
+    MyGridView gv_man4;
     @Bind(R.id.gv_man5)
-    MyGridToView gv_man5;
+    MyGridView gv_man5;
     @Bind(R.id.gv_man6)
-    MyGridToView gv_man6;
+    MyGridView gv_man6;
 
     @Bind(R.id.gv_category)
-    MyGridToView gv_category;
+    MyGridView gv_category;
 
     @Bind(R.id.rl_pb)
     RelativeLayout rl_pb1;
@@ -190,9 +195,9 @@ public class ManDetail extends BaseActivity {
 
         // The request carries one form field, "data", holding the encrypted output of
         // ParamBuilder.build().
-        Subscription s = ((com.lzy.a.h.d) com.lzy.a.a_2.b("https://api.example/client/recommend/manPage?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.build()), new boolean[0]))
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription s = ((PostRequest) OkGo.post("https://api.example/client/recommend/manPage?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.build()), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -265,8 +270,8 @@ public class ManDetail extends BaseActivity {
                                         final JSONObject chapterObj = bookInfo.getJSONObject("chapterid");
                                         // Only the cover URL is read from bookInfo here; the call
                                         // itself is left as it stands.
-                                        e_2.b(AppContext.getContext()).a(bookInfo.getString("cover")).a().c()
-                                                .a(R.drawable.img_placeholder).a(b_2.ALL).a(man_iv_item_books);
+                                        Glide.with(AppContext.getContext()).load(bookInfo.getString("cover")).centerCrop().crossFade()
+                                                .placeholder(R.drawable.img_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(man_iv_item_books);
                                         nan_tv_name_item_book.setText(bookInfo.getString("name"));
                                         nan_grid_tag.setText(bookInfo.getString("tag"));
                                         // Only the exact string "1" counts as finished (完本). Any
@@ -292,7 +297,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookid = bookInfo.getString("id");
                                                     String bookName = bookInfo.getString("name");
                                                     String chapterId = chapterObj.getString("id");
-                                                    com.d.a.e.b(bookid + "\n" + bookName + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookid + "\n" + bookName + "\n" + chapterId, new Object[0]);
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, 0);
 
                                                 } catch (JSONException e) {
@@ -336,7 +341,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(0).getString("name");
                                                     String bookPic = categories.getJSONObject(0).getString("url");
                                                     String query = categories.getJSONObject(0).getString("query");
-                                                    com.d.a.e.b(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -353,7 +358,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(1).getString("name");
                                                     String bookPic = categories.getJSONObject(1).getString("url");
                                                     String query = categories.getJSONObject(1).getString("query");
-                                                    com.d.a.e.b(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -369,7 +374,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(2).getString("name");
                                                     String bookPic = categories.getJSONObject(2).getString("url");
                                                     String query = categories.getJSONObject(2).getString("query");
-                                                    com.d.a.e.b(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -385,7 +390,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(3).getString("name");
                                                     String bookPic = categories.getJSONObject(3).getString("url");
                                                     String query = categories.getJSONObject(3).getString("query");
-                                                    com.d.a.e.b(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -416,7 +421,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = primaryList.getJSONObject(position).getString("name");
                                                     String bookid = primaryList.getJSONObject(position).getString("id");
                                                     String chapterId = primaryList.getJSONObject(position).getString("chapterid");
-                                                    com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
 
                                                     // The clicked position is passed on as the last
                                                     // argument.
@@ -449,7 +454,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = tertiaryList.getJSONObject(position).getString("name");
                                                     String bookid = tertiaryList.getJSONObject(position).getString("id");
                                                     String chapterId = tertiaryList.getJSONObject(position).getString("chapterid");
-                                                    com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -478,7 +483,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = quaternaryList.getJSONObject(position).getString("name");
                                                     String bookid = quaternaryList.getJSONObject(position).getString("id");
                                                     String chapterId = quaternaryList.getJSONObject(position).getString("chapterid");
-                                                    com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -510,7 +515,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = bookGridList.getJSONObject(position).getString("name");
                                                     String bookid = bookGridList.getJSONObject(position).getString("id");
                                                     String chapterId = bookGridList.getJSONObject(position).getString("chapterid");
-                                                    com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -541,7 +546,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = secondaryList.getJSONObject(position).getString("name");
                                                     String bookid = secondaryList.getJSONObject(position).getString("id");
                                                     String chapterId = secondaryList.getJSONObject(position).getString("chapterid");
-                                                    com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -641,8 +646,8 @@ public class ManDetail extends BaseActivity {
 
             try {
                 holder.title.setText(primaryList.getJSONObject(position).getString("name"));
-                e_2.b(AppContext.getContext()).a(primaryList.getJSONObject(position).getString("cover")).c().a()
-                        .a(R.drawable.img_placeholder).a(b_2.ALL).a(holder.cover);
+                Glide.with(AppContext.getContext()).load(primaryList.getJSONObject(position).getString("cover")).crossFade().centerCrop()
+                        .placeholder(R.drawable.img_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cover);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -701,8 +706,8 @@ public class ManDetail extends BaseActivity {
 
             try {
                 holder.title.setText(secondaryList.getJSONObject(position).getString("name"));
-                e_2.b(AppContext.getContext()).a(secondaryList.getJSONObject(position).getString("cover")).c().a()
-                        .a(R.drawable.img_placeholder).a(b_2.ALL).a(holder.cover);
+                Glide.with(AppContext.getContext()).load(secondaryList.getJSONObject(position).getString("cover")).crossFade().centerCrop()
+                        .placeholder(R.drawable.img_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cover);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -760,8 +765,8 @@ public class ManDetail extends BaseActivity {
 
             try {
                 holder.title.setText(tertiaryList.getJSONObject(position).getString("name"));
-                e_2.b(AppContext.getContext()).a(tertiaryList.getJSONObject(position).getString("cover")).c().a()
-                        .a(R.drawable.img_placeholder).a(b_2.ALL).a(holder.cover);
+                Glide.with(AppContext.getContext()).load(tertiaryList.getJSONObject(position).getString("cover")).crossFade().centerCrop()
+                        .placeholder(R.drawable.img_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cover);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -819,8 +824,8 @@ public class ManDetail extends BaseActivity {
 
             try {
                 holder.title.setText(quaternaryList.getJSONObject(position).getString("name"));
-                e_2.b(AppContext.getContext()).a(quaternaryList.getJSONObject(position).getString("cover")).c().a()
-                        .a(R.drawable.img_placeholder).a(b_2.ALL).a(holder.cover);
+                Glide.with(AppContext.getContext()).load(quaternaryList.getJSONObject(position).getString("cover")).crossFade().centerCrop()
+                        .placeholder(R.drawable.img_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cover);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -914,8 +919,8 @@ public class ManDetail extends BaseActivity {
                 holder.type.setText(bookGridList.getJSONObject(position).getString("category"));
                 holder.name.setText(bookGridList.getJSONObject(position).getString("name"));
                 // The cover goes into holder.cover on every bind, including recycled rows.
-                e_2.b(AppContext.getContext()).a(bookGridList.getJSONObject(position).getString("cover")).a().c()
-                        .a(R.drawable.img_placeholder).a(b_2.ALL).a(holder.cover);
+                Glide.with(AppContext.getContext()).load(bookGridList.getJSONObject(position).getString("cover")).centerCrop().crossFade()
+                        .placeholder(R.drawable.img_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cover);
 
             } catch (JSONException e) {
                 e.printStackTrace();

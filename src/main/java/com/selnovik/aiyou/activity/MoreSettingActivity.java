@@ -12,10 +12,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selnovik.aiyou.base.BaseActivity;
-import com.selnovik.aiyou.readbook.BookReadActivity;
+import com.selnovik.xuetang.readbook.BookReadActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Reader settings screen. The three switches are stored through SpUtil. The page-turn style is
@@ -146,13 +147,13 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +23,7 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.util.List;
 
@@ -116,7 +119,7 @@ public class NvBookCataActivity extends BaseActivity {
                     String name = bookList.get(position).name;
                     String id2 = bookList.get(position).id;
                     String chapterid = bookList.get(position).chapterid.id;
-                    com.d.a.e.b(name + "\n" + id2 + "\n" + chapterid, new Object[0]);
+                    Logger.d(name + "\n" + id2 + "\n" + chapterid, new Object[0]);
                     NvBookDesc.start2(AppContext.getContext(), name, id2, chapterid, position);
                 } else {
                     showToast(getResources().getString(R.string.bookCanNotRead));
@@ -130,7 +133,7 @@ public class NvBookCataActivity extends BaseActivity {
                 //当前页小于总页数
                 if (totalNum / pageSize > currentPage) {
                     currentPage++;//加载下一页
-                    com.d.a.e.b("总计" + totalNum / pageSize + "页," + "当前第" + currentPage + "页", new Object[0]);
+                    Logger.d("总计" + totalNum / pageSize + "页," + "当前第" + currentPage + "页", new Object[0]);
                     loadPage(currentPage);
                 } else {
                     showToast(getResources().getString(R.string.no_more_book));
@@ -144,9 +147,9 @@ public class NvBookCataActivity extends BaseActivity {
     private void loadFirstPage() {
         // The encrypted encryptionUrl is sent as the "data" parameter. The loading view is hidden
         // only on a valid result, so after an error or an invalid result it stays visible.
-        addSubscription(com.lzy.a.a_2.b(basicUrl)
-                .a("data", CryptoUtil.encrypt(encryptionUrl), new boolean[0])
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post(basicUrl)
+                .params("data", CryptoUtil.encrypt(encryptionUrl), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -193,9 +196,9 @@ public class NvBookCataActivity extends BaseActivity {
         // Example: page 2 gives 2 × 20 + 20 = 60.
         final String url = encryptionUrl + "&num=" + (currentPage * pageSize + pageSize);
 
-        addSubscription(com.lzy.a.a_2.b(basicUrl)
-                .a("data", CryptoUtil.encrypt(url), new boolean[0])
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post(basicUrl)
+                .params("data", CryptoUtil.encrypt(url), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

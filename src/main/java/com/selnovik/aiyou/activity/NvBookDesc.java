@@ -1,5 +1,12 @@
 package com.selnovik.aiyou.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,8 +27,8 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.BookInfoOne;
 import com.selnovik.aiyou.bean.BookShare;
@@ -32,7 +39,7 @@ import com.selnovik.aiyou.cache.CacheManager;
 import com.selnovik.aiyou.db.DatabaseHelper;
 import com.selnovik.aiyou.dialog.CacheProgressDialog;
 import com.selnovik.aiyou.event.ChapterCachedEvent;
-import com.selnovik.aiyou.readbook.BookReadActivity;
+import com.selnovik.xuetang.readbook.BookReadActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
@@ -146,13 +153,13 @@ public class NvBookDesc extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册订阅者
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         clearSubscriptions();
     }
 
@@ -211,9 +218,9 @@ public class NvBookDesc extends BaseActivity {
      * des: 获取推荐图书数据
      */
     private void loadRecommendBooks() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookapp.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendParams()), new boolean[0])
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookapp.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendParams()), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 // 每次网络请求开始
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -251,27 +258,27 @@ public class NvBookDesc extends BaseActivity {
                             }
 
                             tvRecommendOne.setText(recommendList.get(randomIndexes.get(0)).name);
-                            e_2.b(AppContext.getContext())
-                                    .a(recommendList.get(randomIndexes.get(0)).cover)
-                                    .a().c()
-                                    .a(R.drawable.img_placeholder)
-                                    .a(b_2.ALL)
-                                    .a(recommendOne);
+                            Glide.with(AppContext.getContext())
+                                    .load(recommendList.get(randomIndexes.get(0)).cover)
+                                    .centerCrop().crossFade()
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(recommendOne);
 
                             tvRecommendTwo.setText(recommendList.get(randomIndexes.get(1)).name);
-                            e_2.b(AppContext.getContext())
-                                    .a(recommendList.get(randomIndexes.get(1)).cover)
-                                    .a().c()
-                                    .a(R.drawable.img_placeholder)
-                                    .a(b_2.ALL)
-                                    .a(recommendTwo);
+                            Glide.with(AppContext.getContext())
+                                    .load(recommendList.get(randomIndexes.get(1)).cover)
+                                    .centerCrop().crossFade()
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(recommendTwo);
                             tvRecommendThree.setText(recommendList.get(randomIndexes.get(2)).name);
-                            e_2.b(AppContext.getContext())
-                                    .a(recommendList.get(randomIndexes.get(2)).cover)
-                                    .a().c()
-                                    .a(R.drawable.img_placeholder)
-                                    .a(b_2.ALL)
-                                    .a(recommendThree);
+                            Glide.with(AppContext.getContext())
+                                    .load(recommendList.get(randomIndexes.get(2)).cover)
+                                    .centerCrop().crossFade()
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(recommendThree);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -296,7 +303,7 @@ public class NvBookDesc extends BaseActivity {
                 intent.putExtra("book_id", bookId);
                 intent.putExtra("bookname", bookInfo.getName());
                 startActivity(intent);
-                com.d.a.e.b("isdetail" + "\n" + bookId + "\n" + bookInfo.getName());
+                Logger.d("isdetail" + "\n" + bookId + "\n" + bookInfo.getName());
             }
         });
         catalog.setEnabled(false);
@@ -312,13 +319,13 @@ public class NvBookDesc extends BaseActivity {
      * des: 获取图书详情
      */
     private void loadBookInfo() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookapp.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildBookInfoParams(bookId)), new boolean[0])
-                .a(this.getLocalClassName())
+        addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBookInfoParams(bookId)), new boolean[0])
+                .cacheKey(this.getLocalClassName())
                 //=============缓存设置===============
-                .a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)   //先请求网络，请求网络失败后再加载缓存
-                .a(86400000L)    //缓存有效期一天
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)   //先请求网络，请求网络失败后再加载缓存
+                .cacheTime(86400000L)    //缓存有效期一天
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 //每次网络请求开始
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -336,7 +343,7 @@ public class NvBookDesc extends BaseActivity {
                             // progress value, skips everything after it, including
                             // loadRecommendBooks.
                             String decodeStr = CryptoUtil.decrypt(new JSONArray(s));
-                            com.d.a.e.b(decodeStr);
+                            Logger.d(decodeStr);
                             JSONObject json = new JSONObject(decodeStr).getJSONObject("result");
                             JSONObject jsonObject = json.getJSONObject("status");
                             String resultStatus = jsonObject.getString("msg");
@@ -351,12 +358,12 @@ public class NvBookDesc extends BaseActivity {
                                 firstChapterId = bookInfo.getChapterid().getId();
                                 freeChapterIds = bookInfo.getFree_cids();
                                 freeChapterCount = freeChapterIds.size();
-                                e_2.b(AppContext.getContext())
-                                        .a(coverUrl)
-                                        .a(R.drawable.img_placeholder)
-                                        .a().c()
-                                        .a(b_2.ALL)
-                                        .a(bookImage);
+                                Glide.with(AppContext.getContext())
+                                        .load(coverUrl)
+                                        .placeholder(R.drawable.img_placeholder)
+                                        .centerCrop().crossFade()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(bookImage);
                                 bookname.setText(bookInfo.getName());
                                 type2.setText(bookInfo.getInfo_category().getName());
                                 author.setText(authorName);
@@ -506,9 +513,9 @@ public class NvBookDesc extends BaseActivity {
             }
             cursor.close();
         } else {
-            addSubscription(com.lzy.a.a_2.b("https://open.bookapp.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.buildAddShelfParams(userId, bookId)), new boolean[0])
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            addSubscription(OkGo.post("https://open.bookapp.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildAddShelfParams(userId, bookId)), new boolean[0])
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     //每次网络请求开始
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -583,9 +590,9 @@ public class NvBookDesc extends BaseActivity {
             String chapterId = freeChapterIds.get(i);
             // Unlike the other requests, there is no observeOn here. The handler touches no views
             // and reports each cached chapter as a ChapterCachedEvent for onProgressEvent.
-            addSubscription(com.lzy.a.a_2.b("https://open.bookapp.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)), new boolean[0])
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)), new boolean[0])
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -602,7 +609,7 @@ public class NvBookDesc extends BaseActivity {
                                 CacheManager.get(AppContext.getContext()).put(chapterid, s, 31536000);
                                 ChapterCachedEvent cachedEvent = new ChapterCachedEvent();
                                 cachedEvent.setChapterId(chapterid);
-                                org.greenrobot.eventbus.c.a().d(cachedEvent);
+                                EventBus.getDefault().post(cachedEvent);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -615,9 +622,9 @@ public class NvBookDesc extends BaseActivity {
     }
 
     @OnClick(R.id.img_share) public void onShare() {
-        addSubscription(com.lzy.a.a_2.b("https://open.bookapp.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildShareParams(bookId)), new boolean[0])
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildShareParams(bookId)), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 //每次网络请求开始
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -680,7 +687,7 @@ public class NvBookDesc extends BaseActivity {
         } else {
             SpUtil.putBoolean(AppContext.getContext(), "is_first_read" + bookId, true);
             SpUtil.putString(AppContext.getContext(), "bookname", bookName);
-            com.d.a.e.b("isFirstRead,第一次进来,下次再进来不显示封皮");
+            Logger.d("isFirstRead,第一次进来,下次再进来不显示封皮");
             BookReadSplashActivity.start(AppContext.getContext(), "startRead", bookId, bookName, firstChapterId, "123", "456", "789", "0", coverUrl, authorName);
         }
     }
@@ -694,7 +701,7 @@ public class NvBookDesc extends BaseActivity {
         String bookid = recommendList.get(randomIndexes.get(0)).id;
         String chapterid = recommendList.get(randomIndexes.get(0)).chapterid.id;
         String bookName = recommendList.get(randomIndexes.get(0)).name;
-        com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterid);
+        Logger.d(bookName + "\n" + bookid + "\n" + chapterid);
         if (recommendList.get(randomIndexes.get(0)).platform.equals("1")) {
             BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterid, 0);
         } else {
@@ -710,7 +717,7 @@ public class NvBookDesc extends BaseActivity {
         String bookid = recommendList.get(randomIndexes.get(1)).id;
         String chapterid = recommendList.get(randomIndexes.get(1)).chapterid.id;
         String bookName = recommendList.get(randomIndexes.get(1)).name;
-        com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterid);
+        Logger.d(bookName + "\n" + bookid + "\n" + chapterid);
         if (recommendList.get(randomIndexes.get(1)).platform.equals("1")) {
             BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterid, 0);
         } else {
@@ -726,7 +733,7 @@ public class NvBookDesc extends BaseActivity {
         String bookid = recommendList.get(randomIndexes.get(2)).id;
         String chapterid = recommendList.get(randomIndexes.get(2)).chapterid.id;
         String bookName = recommendList.get(randomIndexes.get(2)).name;
-        com.d.a.e.b(bookName + "\n" + bookid + "\n" + chapterid);
+        Logger.d(bookName + "\n" + bookid + "\n" + chapterid);
         if (recommendList.get(randomIndexes.get(2)).platform.equals("1")) {
             BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterid, 0);
         } else {
@@ -737,7 +744,7 @@ public class NvBookDesc extends BaseActivity {
     ///////////////////////////////////////////////////////////////////////////
     // EventBus回调
     ///////////////////////////////////////////////////////////////////////////
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onProgressEvent(ChapterCachedEvent event) {
         // cacheDialog is created only in onCacheChapter, so this handler relies on that having run
         // first.
@@ -750,7 +757,7 @@ public class NvBookDesc extends BaseActivity {
         if (cached == freeChapterCount) {
             cacheDialog.dismiss();
             showToast(getResources().getString(R.string.cache_success));
-            com.d.a.e.a("弹出吐司" + cached + "---" + freeChapterIds.size());
+            Logger.e("弹出吐司" + cached + "---" + freeChapterIds.size());
         }
     }
 
@@ -761,9 +768,9 @@ public class NvBookDesc extends BaseActivity {
         if (userId.equals("")) {
             showToast(getResources().getString(R.string.please_login));
         } else {
-            addSubscription(com.lzy.a.a_2.b("https://open.bookapp.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendTicketParams(userId, bookId)), new boolean[0])
-                    .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            addSubscription(OkGo.post("https://open.bookapp.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendTicketParams(userId, bookId)), new boolean[0])
+                    .getCall(StringConvert.create(), RxAdapter.<String>create())
                     //每次网络请求开始
                     .doOnSubscribe(new Action0() {
                         @Override

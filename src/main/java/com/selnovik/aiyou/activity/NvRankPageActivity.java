@@ -1,5 +1,6 @@
 package com.selnovik.aiyou.activity;
 
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,12 +81,12 @@ public class NvRankPageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Reads the extras written by launch. A key that was never put yields null.
         basicUrl = getIntent().getStringExtra("basic_url");
         encryptionUrl = getIntent().getStringExtra("encryption_url");
         String title = getIntent().getStringExtra("title");
-        setTitle(titleTv);
+        initTitle(titleTv);
         titleTv.setText(title);
         gson = new Gson();
         loadRanking();
@@ -99,7 +100,7 @@ public class NvRankPageActivity extends BaseActivity {
                     String id = ranks.get(i).getBook_id();
                     String name = ranks.get(i).getInfo_book().getName();
                     String chapter_id = ranks.get(i).getChapterid().getId();
-                    com.d.a.e.b(name + "\n" + id + "\n" + chapter_id, new Object[0]);
+                    Logger.d(name + "\n" + id + "\n" + chapter_id, new Object[0]);
                     NvBookDesc.start2(AppContext.getContext(), name, id, chapter_id, i);
                 }
             }

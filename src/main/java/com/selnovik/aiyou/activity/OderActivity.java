@@ -65,7 +65,7 @@ public class OderActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         gson = new Gson();
         // An empty user_id means nobody is signed in. The screen then shows a toast and closes
         // without sending any request.

@@ -66,7 +66,7 @@ public class PayMoneyHisActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         gson = new Gson();
         // An empty user_id means nobody is signed in, so the screen shows a toast and closes
         // without a request.

@@ -36,7 +36,7 @@ public class PayWaysActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         RelativeLayout imgBack= (RelativeLayout) findViewById(R.id.img_wb_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -23,10 +25,10 @@ import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -108,7 +110,7 @@ public class ProblemActivity extends BaseActivity {
      */
     private void submitMessage(String content) {
         String submitData = ParamBuilder.buildMessageAdd(content, userId);
-        e.b(submitData, new Object[0]);
+        Logger.d(submitData, new Object[0]);
         // longer payloads go through the segmented encryption
         if (submitData.length() <= 100) {
             requestData = CryptoUtil.encrypt(submitData);
@@ -117,9 +119,9 @@ public class ProblemActivity extends BaseActivity {
         }
         // The encrypted payload goes in the "data" form field. Results are observed on the main
         // thread because the handlers touch views.
-        Subscription subscription = ((d) com.lzy.a.a_2.b("https://api.example/client/message/add?app_key=YOUR_APP_KEY&company=1")
-                .a("data", requestData, new boolean[0]))
-                .a(c.a(), com.lzy.b.c.<String>a())
+        Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/message/add?app_key=YOUR_APP_KEY&company=1")
+                .params("data", requestData, new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -134,7 +136,7 @@ public class ProblemActivity extends BaseActivity {
                     }
 
                     public void onSuccess(String s) {
-                        e.b(s);
+                        Logger.d(s);
                         try {
                             // The reply must contain result.status.msg. A missing key throws
                             // JSONException, which the catch below swallows, so nothing on screen
@@ -146,7 +148,7 @@ public class ProblemActivity extends BaseActivity {
                             if (msg.equals("succ")) {
                                 loadMessages();
                                 showToast(getResources().getString(R.string.submit_success));
-                                NewsPaperActivity.show(AppContext.getContext(), "提交成功");
+                                NewsPaperActivity.showToast(AppContext.getContext(), "提交成功");
                                 // This leaves a single space rather than empty text. The trim in
                                 // the click handler still treats it as empty.
                                 contentInput.setText(" ");
@@ -180,8 +182,8 @@ public class ProblemActivity extends BaseActivity {
      */
     private void loadMessages() {
         String requestString = ParamBuilder.buildMessageList(userId);
-        e.b("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-        e.b(requestString, new Object[0]);
+        Logger.d("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1", new Object[0]);
+        Logger.d(requestString, new Object[0]);
         // Same 100-character cut as submitMessage: a 100-character request still uses encrypt, and
         // a 101-character one uses encryptSegmented.
         if (requestString.length() <= 100) {
@@ -189,9 +191,9 @@ public class ProblemActivity extends BaseActivity {
         } else {
             listData = CryptoUtil.encryptSegmented(requestString, 100);
         }
-        Subscription subscription = ((d) com.lzy.a.a_2.b("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", listData, new boolean[0]))
-                .a(c.a(), com.lzy.b.c.<String>a())
+        Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", listData, new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -206,7 +208,7 @@ public class ProblemActivity extends BaseActivity {
                     }
 
                     public void onSuccess(String s) {
-                        e.b(s);
+                        Logger.d(s);
                         try {
                             JSONObject json = new JSONObject(s);
                             JSONObject result = json.getJSONObject("result");

@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,10 +21,10 @@ import com.selnovik.aiyou.bean.PaiHang;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -100,7 +102,7 @@ public class RankPageActivity extends BaseActivity {
                     String bookId = rankList.get(i).getBook_id();
                     String title = rankList.get(i).getInfo_book().getName();
                     String chapterId = rankList.get(i).getChapterid().getId();
-                    e.b(title + "\n" + bookId + "\n" + chapterId, new Object[0]);
+                    Logger.d(title + "\n" + bookId + "\n" + chapterId, new Object[0]);
                     BookDesc.launch(AppContext.getContext(), title, bookId, chapterId, i);
                 }
 
@@ -119,9 +121,9 @@ public class RankPageActivity extends BaseActivity {
      * only when isSuccess accepts the reply; on error it stays up.
      */
     private void loadRankData(){
-        Subscription s = ((d) com.lzy.a.a_2.b(basicUrl)
-                .a("data", CryptoUtil.encryptData(encryptionUrl), new boolean[0]))
-                .a(c.a(), com.lzy.b.c.<String>a())
+        Subscription s = ((PostRequest) OkGo.post(basicUrl)
+                .params("data", CryptoUtil.encryptData(encryptionUrl), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

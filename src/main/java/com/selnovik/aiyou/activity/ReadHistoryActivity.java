@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,15 +15,15 @@ import butterknife.OnClick;
 import com.selnovik.aiyou.adapter.ReadAdapter;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.Chaohaokan3;
-import com.selnovik.aiyou.dialog.DeleteDialog;
+import com.selnovik.xuetang.dialog.BookDeleteDialog;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class ReadHistoryActivity extends BaseActivity {
     private List<Chaohaokan3.Result.Data> readList;
     private ReadAdapter adapter;
     private String userId;
-    private DeleteDialog deleteDialog;
+    private BookDeleteDialog deleteDialog;
 
     @Override
     protected int getLayoutId() {
@@ -84,7 +86,7 @@ public class ReadHistoryActivity extends BaseActivity {
         delete_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteDialog = DeleteDialog.create(ReadHistoryActivity.this, new DeleteDialog.ActionListener() {
+                deleteDialog = BookDeleteDialog.createDialog(ReadHistoryActivity.this, new BookDeleteDialog.BookDeleteListener() {
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {
@@ -98,9 +100,9 @@ public class ReadHistoryActivity extends BaseActivity {
                                 // waiting for the reply. The list is emptied only when isSuccess
                                 // accepts it.
                                 String data = ParamBuilder.buildClearRead(userId);
-                                Subscription subscription = ((d) com.lzy.a.a_2.b("https://api.example/client/user/clearRead?app_key=YOUR_APP_KEY&company=1")
-                                        .a("data", CryptoUtil.encryptData(data), new boolean[0]))
-                                        .a(c.a(), com.lzy.b.c.<String>a())
+                                Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/user/clearRead?app_key=YOUR_APP_KEY&company=1")
+                                        .params("data", CryptoUtil.encryptData(data), new boolean[0]))
+                                        .getCall(StringConvert.create(), RxAdapter.<String>create())
                                         .doOnSubscribe(new Action0() {
                                             @Override
                                             public void call() {
@@ -160,9 +162,9 @@ public class ReadHistoryActivity extends BaseActivity {
         String readHistoryUrl = "https://api.example/client/user/readLists?app_key=YOUR_APP_KEY&company=1";
         String data = ParamBuilder.buildReadList(userId);
         // Callbacks are observed on the main thread since they change views.
-        Subscription subscription = ((d) com.lzy.a.a_2.b(readHistoryUrl)
-                .a("data", CryptoUtil.encryptData(data), new boolean[0]))
-                .a(c.a(), com.lzy.b.c.<String>a())
+        Subscription subscription = ((PostRequest) OkGo.post(readHistoryUrl)
+                .params("data", CryptoUtil.encryptData(data), new boolean[0]))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,8 +30,8 @@ import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +100,7 @@ public class RewardActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
 
         // Falls back to an empty id when no user is stored; the request is still sent with it.
@@ -112,7 +114,7 @@ public class RewardActivity extends BaseActivity {
         adapter = new RewardAdapter(RewardActivity.this,recyclerView,reward_img);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.a(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -216,9 +218,9 @@ public class RewardActivity extends BaseActivity {
         }
 
         // The whole encrypted payload is sent as the single "data" form field.
-        d postRequest = (d) com.lzy.a.a_2.b("https://api.example/client//util/reward?app_key=YOUR_APP_KEY&company=1").a("data", requestData, new boolean[0]);
+        PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/client//util/reward?app_key=YOUR_APP_KEY&company=1").params("data", requestData, new boolean[0]);
 
-        postRequest.a(c.a(), com.lzy.b.c.a())
+        postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

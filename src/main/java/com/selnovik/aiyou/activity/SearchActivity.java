@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -27,11 +31,11 @@ import com.selnovik.aiyou.dialog.ConfirmDialog;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.CryptoUtil;
-import com.selnovik.aiyou.util.RandomUtil;
-import com.selnovik.aiyou.util.ShapeDrawableUtil;
+import com.selnovik.xuetang.util.RandomPicker;
+import com.selnovik.xuetang.util.DrawableUtil;
 import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
-import com.lzy.a.d.c;
+import com.lzy.okgo.convert.StringConvert;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -46,7 +50,7 @@ import rx.functions.Action1;
  */
 public class SearchActivity extends BaseActivity {
 
-    private com.google.a.e gson;
+    private Gson gson;
     private SearchHistoryDao historyDao;
     private BookResultAdapter bookAdapter;
     private SearchHistoryAdapter historyAdapter;
@@ -85,9 +89,9 @@ public class SearchActivity extends BaseActivity {
         return R.layout.activity_search;
     }
 
-    @Override protected void initViews() {
+    @Override protected void initView() {
 
-        gson = new com.google.a.e();
+        gson = new Gson();
         historyDao = new SearchHistoryDao(AppContext.getContext());
         //初始化历史搜索
         historyList = historyDao.getAll();
@@ -137,7 +141,7 @@ public class SearchActivity extends BaseActivity {
                 String bookId = searchResults.get(position).id;
                 final String chapId = searchResults.get(position).chapterid.id;
                 String bookName = searchResults.get(position).name;
-                com.d.a.e.b(bookName + "\n" + bookId + "\n" + chapId, new Object[0]);
+                Logger.d(bookName + "\n" + bookId + "\n" + chapId, new Object[0]);
                 // Only platform "1" opens BookDesc; any other value opens NvBookDesc.
                 if (searchResults.get(position).platform.equals("1")) {
                     BookDesc.launch(AppContext.getContext(), bookName, bookId, chapId, position);
@@ -153,8 +157,8 @@ public class SearchActivity extends BaseActivity {
         String hotTagUrl = "https://open.bookapi.example/client/bookinfo/getKeywords?app_key=APP_KEY_PLACEHOLDER&company=1";
         // The query parameters are built, encrypted and sent as a single "data" field. searchBooks
         // and loadPage use the same pattern.
-        addSubscription(com.lzy.a.a_2.b(hotTagUrl).a("data", CryptoUtil.encrypt(ParamBuilder.buildHotTagParams()), new boolean[0])
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post(hotTagUrl).params("data", CryptoUtil.encrypt(ParamBuilder.buildHotTagParams()), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override public void call() {
 
@@ -170,7 +174,7 @@ public class SearchActivity extends BaseActivity {
                         // hotTags is cleared and refilled only on an OK response, so a failed
                         // response leaves the earlier tags in place.
                         if (isResponseOk(response)) {
-                            HotTag hotTag = new com.google.a.e().a(response, HotTag.class);
+                            HotTag hotTag = new Gson().fromJson(response, HotTag.class);
                             List<String> tags = hotTag.getResult().getData();
                             // Cleared first so that a repeated load does not duplicate tags.
                             hotTags.clear();
@@ -203,9 +207,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void searchBooks() {
         String searchUrl = "https://open.bookapi.example/client/bookinfo/lists?app_key=APP_KEY_PLACEHOLDER&company=1";
-        addSubscription(com.lzy.a.a_2.b(searchUrl)
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildSearchParams(etSearchBookName.getText().toString().trim())), new boolean[0])
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post(searchUrl)
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildSearchParams(etSearchBookName.getText().toString().trim())), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override public void call() {
 
@@ -219,7 +223,7 @@ public class SearchActivity extends BaseActivity {
 
                     public void handleSearchResponse(String response) {
                         if (isResponseOk(response)) {
-                            SearchBean data = gson.a(response, SearchBean.class);
+                            SearchBean data = gson.fromJson(response, SearchBean.class);
                             searchResult = data.result;
                             // totalNum is set only here, not by loadPage, so the paging limit
                             // comes from the search response.
@@ -257,8 +261,8 @@ public class SearchActivity extends BaseActivity {
      */
     protected void loadPage(final int page) {
         String searchUrl = "https://open.bookapi.example/client/bookinfo/lists?app_key=APP_KEY_PLACEHOLDER&company=1";
-        addSubscription(com.lzy.a.a_2.b(searchUrl).a("data", CryptoUtil.encrypt(ParamBuilder.buildPageParams(etSearchBookName.getText().toString().trim(), page)), new boolean[0])
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post(searchUrl).params("data", CryptoUtil.encrypt(ParamBuilder.buildPageParams(etSearchBookName.getText().toString().trim(), page)), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override public void call() {
 
@@ -272,7 +276,7 @@ public class SearchActivity extends BaseActivity {
 
                     public void handlePageResponse(String response) {
                         if (isResponseOk(response)) {
-                            SearchBean data = gson.a(response, SearchBean.class);
+                            SearchBean data = gson.fromJson(response, SearchBean.class);
                             // Replaces the list with this page's items instead of appending, and a
                             // new adapter is set, so earlier pages are no longer shown.
                             searchResults = data.result.data;
@@ -312,12 +316,12 @@ public class SearchActivity extends BaseActivity {
         if (hotTags != null && hotTags.size() > 0) {
 
             flowLayout.setVisibility(View.VISIBLE);
-            flowLayout.setAdapter(new com.zhy.view.flowlayout.c<String>(hotTags) {
-                @Override public View a(com.zhy.view.flowlayout.a_2 parent, int position, final String t) {
+            flowLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter<String>(hotTags) {
+                @Override public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, final String t) {
                     TextView view = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_flowlayout, parent, false);
                     for (int i = 0; i < hotTags.size(); i++) {
-                        int randColor = RandomUtil.randomColor();
-                        view.setBackgroundDrawable(ShapeDrawableUtil.create(randColor, randColor, 47));
+                        int randColor = RandomPicker.pickColor();
+                        view.setBackgroundDrawable(DrawableUtil.createRoundDrawable(randColor, randColor, 47));
                     }
                     view.setText(t);
                     view.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,10 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import android.support.v4.app.NotificationCompat;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -23,16 +28,16 @@ import android.widget.ImageView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.selnovik.aiyou.base.BaseActivity;
-import com.selnovik.aiyou.dialog.DownloadDialog;
+import com.selnovik.xuetang.dialog.UpDateDialog;
 import com.selnovik.aiyou.util.AppContext;
-import com.selnovik.aiyou.util.NetworkUtils;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.aiyou.util.StoragePaths;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.xuetang.R;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -58,7 +63,7 @@ public class SplashActivity extends BaseActivity {
 	private Context context;
 	private SharedPreferences prefs;
 	private String channel;
-	DownloadDialog updateDialog;
+	UpDateDialog updateDialog;
 	/**
 	 * What 1 does: open Ac_class_main and finish the splash. What 2 does: show the update dialog
 	 * for the apk URL passed under "path" in the message data.
@@ -74,11 +79,11 @@ public class SplashActivity extends BaseActivity {
 				break;
 			case 2:
 				final String path = msg.getData().getString("path");
-				updateDialog = DownloadDialog.create(context,
-						new DownloadDialog.DialogListener() {
+				updateDialog = UpDateDialog.creatDialog(context,
+						new UpDateDialog.UpdateDialogClick() {
 
 							@Override
-							public void onDialogButton(View v) {
+							public void onclick(View v) {
 								switch (v.getId()) {
 								// Declining the update kills the whole process, so the app cannot
 								// be used without updating.
@@ -111,10 +116,10 @@ public class SplashActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppContext.getContext().getFilesDir();
-		NetworkUtils.init();
+		Util.create_dir();
 		prefs = getSharedPreferences("aiyou", 0);
 		context = this;
-		initData();
+		initSplash();
 		ShareSDK.initSDK(this);
 	}
 
@@ -137,19 +142,19 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 
 	}
 
-	private void initData() {
+	private void initSplash() {
 		// 加载启动图
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (Util.is_Intent(context)) {
 			loadLaunchImage();
 		} else {
 			loadLaunchImage();
 		}
 		// 更新版本
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (Util.is_Intent(context)) {
 			readChannel();
 			SpUtil.putString(AppContext.getContext(), "channel",
 					channel);
@@ -248,8 +253,8 @@ public class SplashActivity extends BaseActivity {
 		String jsonParams = ParamBuilder.buildUpdateParams(channel);
 		String requestParams = CryptoUtil.encodeParams(jsonParams);
 		
-		((d) com.lzy.a.a_2.b(baseURL).a("data", requestParams, new boolean[0]))
-				.a(c.a(), com.lzy.b.c.a())
+		((PostRequest) OkGo.post(baseURL).params("data", requestParams, new boolean[0]))
+				.getCall(StringConvert.create(), RxAdapter.<String>create())
 				.doOnSubscribe(new Action0() {
 
 					@Override
@@ -268,7 +273,7 @@ public class SplashActivity extends BaseActivity {
 
 					public void parseUpdate(String result) {
 						try {
-							com.d.a.e.b(result);
+							Logger.d(result);
 							JSONObject obj = new JSONObject(result);
 							JSONObject obj1 = obj.getJSONObject("result");
 							JSONObject status = obj1.getJSONObject("status");
@@ -331,30 +336,30 @@ public class SplashActivity extends BaseActivity {
 			final Context context) {
 		final NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		final android.support.v4.app.ab.d builder = new android.support.v4.app.ab.d(context);
-		builder.a(R.drawable.ic_launcher);
-		builder.a(BitmapFactory.decodeResource(context.getResources(),
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.ic_launcher));
-		builder.a("哎呦阅读新版本");
+		builder.setContentTitle("哎呦阅读新版本");
 		final Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		builder.a(100, 0, false);
-		nm.notify(1, builder.a());
-		com.d.a.e.b(url);
-		com.lzy.a.a_2.a(url).a(new com.lzy.a.c.c(StoragePaths.DOWNLOAD_DIR, "xuetang.apk") {
+		builder.setProgress(100, 0, false);
+		nm.notify(1, builder.build());
+		Logger.d(url);
+		OkGo.get(url).execute(new FileCallback(StoragePaths.DOWNLOAD_DIR, "xuetang.apk") {
 			@Override
-			public void a(long currentSize, long totalSize,
+			public void downloadProgress(long currentSize, long totalSize,
 					float progress, long networkSpeed) {
-				super.a(currentSize, totalSize, progress,
+				super.downloadProgress(currentSize, totalSize, progress,
 						networkSpeed);
 				int percent = (int) (currentSize / apkSize);
 				if (percent >= 100) {
-					builder.b("下载进度：100%");
+					builder.setContentText("下载进度：100%");
 				} else {
-					builder.b("下载进度：" + percent + "%");
+					builder.setContentText("下载进度：" + percent + "%");
 				}
-				builder.a(100, percent, false);
-				Notification updateNotification = builder.a();
+				builder.setProgress(100, percent, false);
+				Notification updateNotification = builder.build();
 				// FLAG_NO_CLEAR keeps the progress notice from being swiped away while
 				// downloading.
 				updateNotification.flags = Notification.FLAG_NO_CLEAR;
@@ -362,23 +367,23 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(File file, Call call, Response response) {
-				com.d.a.e.b("" + file);
+			public void onSuccess(File file, Call call, Response response) {
+				Logger.d("" + file);
 				// The apk is installed only if it passes the signer check. Otherwise it is deleted
 				// and the failure notice is shown.
 				if (!hasSameSigner(file, context)) {
 					if (file != null) {
 						file.delete();
 					}
-					builder.a(0, 0, true);
-					builder.b("下载失败..");
-					nm.notify(1, builder.a());
+					builder.setProgress(0, 0, true);
+					builder.setContentText("下载失败..");
+					nm.notify(1, builder.build());
 					return;
 				}
 				context.startActivity(intent);
-				builder.a(0, 0, true);
-				builder.b("下载完成");
-				Notification notification = builder.a();
+				builder.setProgress(0, 0, true);
+				builder.setContentText("下载完成");
+				Notification notification = builder.build();
 				// On completion, tapping the notice dismisses it and it sounds once.
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notification.defaults = Notification.DEFAULT_SOUND;
@@ -387,13 +392,13 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(Call call, Response response, Exception e) {
-				super.a(call, response, e);
+			public void onError(Call call, Response response, Exception e) {
+				super.onError(call, response, e);
 				e.printStackTrace();
-				com.d.a.e.a(e, "下载失败");
-				builder.a(0, 0, true);
-				builder.b("下载失败..");
-				nm.notify(1, builder.a());
+				Logger.e(e, "下载失败");
+				builder.setProgress(0, 0, true);
+				builder.setContentText("下载失败..");
+				nm.notify(1, builder.build());
 			}
 		});
 	}

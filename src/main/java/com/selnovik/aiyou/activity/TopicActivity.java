@@ -1,12 +1,16 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +22,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.adapter.BookAdapter4;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.ZhuanTi;
@@ -27,9 +31,9 @@ import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.xuetang.R;
-import com.google.a.Gson;
-import com.lzy.a.d.c;
-import com.lzy.a.h.d;
+import com.google.gson.Gson;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -88,7 +92,7 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Requires extras with "item" (the topic id) and "cover". Without extras, bundle is null.
         Bundle bundle = getIntent().getExtras();
         topicId = bundle.getString("item");
@@ -127,7 +131,7 @@ public class TopicActivity extends BaseActivity {
 
     private void loadTopic() {
         String jsonParams = ParamBuilder.buildTopicParams(topicId);
-        com.d.a.e.b(jsonParams);
+        Logger.d(jsonParams);
         // Params of up to 100 characters are encrypted whole. Longer ones go through
         // encryptInChunks with 100 as the chunk size.
         if(jsonParams.length()<=100){
@@ -139,9 +143,9 @@ public class TopicActivity extends BaseActivity {
 
         // 24 * 3600 * 1000 = 86,400,000 ms, one day. The subscription is registered so that
         // clearSubscriptions in onDestroy ends it.
-        addSubscription(((d) com.lzy.a.a_2.b(baseURL).a("data", requestParams, new boolean[0]).a(getLocalClassName()).a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)
-               .a(24 * 3600 * 1000L))
-                .a(c.a(), com.lzy.b.c.a())
+        addSubscription(((PostRequest) OkGo.post(baseURL).params("data", requestParams, new boolean[0]).cacheKey(getLocalClassName()).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+               .cacheTime(24 * 3600 * 1000L))
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
 
                     @Override
@@ -157,7 +161,7 @@ public class TopicActivity extends BaseActivity {
                     }
 
                     public void parseTopic(String result) {
-                        com.d.a.e.b(result);
+                        Logger.d(result);
                         try {
                             JSONObject obj = new JSONObject(result);
                             JSONObject resultObject = obj.getJSONObject("result");
@@ -204,28 +208,28 @@ public class TopicActivity extends BaseActivity {
     /**
      * Always exactly one page, which shows the topic photo with one_banner as the placeholder.
      */
-    public class BannerAdapter extends z {
+    public class BannerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ImageView view = new ImageView(AppContext.getContext());
-             e_2.a(TopicActivity.this).a(topicData.photo).c().a().a(R.drawable.one_banner).a(b_2.ALL).a(view);
+             Glide.with(TopicActivity.this).load(topicData.photo).crossFade().centerCrop().placeholder(R.drawable.one_banner).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             container.addView(view);
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows a title and a web page, both chosen by the "user_desc" intent extra.
@@ -51,7 +51,7 @@ public class UserAgreement extends BaseActivity{
         }else {
             url = "http://www.reader.example/";
         }
-        e.a(url, new Object[0]);
+        Logger.e(url, new Object[0]);
         webView.loadUrl(url);
         // The loading view is hidden as soon as the load starts, not when the page finishes.
         hideViews(new View[]{loading});

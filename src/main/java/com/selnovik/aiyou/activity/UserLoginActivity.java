@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -25,9 +28,9 @@ import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.view.TogglePasswordVisibilityEditText;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.a.h.d;
+import com.lzy.okgo.request.PostRequest;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -76,10 +79,10 @@ public class UserLoginActivity extends BaseActivity {
     if ( !TextUtils.isEmpty( username ) && !TextUtils.isEmpty( password ) ) {
       // Login parameters are built, passed through CryptoUtil.encrypt and sent as the single
       // "data" field.
-      d request = (d) com.lzy.a.a_2.b("https://api.service.example/client/user/devicelogin?app_key=YOUR_APP_KEY&company=1")
-          .a( "data", CryptoUtil.encrypt( ParamBuilder.buildLoginParams( username , password )), new boolean[0] );
+      PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/devicelogin?app_key=YOUR_APP_KEY&company=1")
+          .params( "data", CryptoUtil.encrypt( ParamBuilder.buildLoginParams( username , password )), new boolean[0] );
       addSubscription(request
-          .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+          .getCall(StringConvert.create(), RxAdapter.<String>create())
           .doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -118,8 +121,8 @@ public class UserLoginActivity extends BaseActivity {
 
                 //EventBus通知
                 BindEvent event = new BindEvent();
-                event.setMessage(cellphone);
-                c.a().d(event);
+                event.setCellphone(cellphone);
+                EventBus.getDefault().post(event);
                 /**QQ**/
                 if (!TextUtils.isEmpty(data.getQq_openid())) {
                   // The key is the user id followed by "qq". For example, user id "42" gives

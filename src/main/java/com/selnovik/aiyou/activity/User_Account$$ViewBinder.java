@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
-import com.selnovik.aiyou.view.CircleImageView;
+import com.selnovik.xuetang.view.CircleImageView;
 import com.selnovik.xuetang.R;
 
 public class User_Account$$ViewBinder<T extends User_Account> implements ButterKnife.ViewBinder<T> {

@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.orhanobut.logger.Logger;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,10 +56,12 @@ import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
-import com.selnovik.aiyou.view.CircleImageView;
+import com.selnovik.xuetang.view.CircleImageView;
 import com.selnovik.xuetang.R;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.google.gson.Gson;
-import com.lzy.a.h.d;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -66,8 +72,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,13 +186,13 @@ public class User_Account extends BaseActivity {
         initTempFile(savedInstanceState);
         context = this;
         ButterKnife.bind(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         clearSubscriptions();
 
@@ -241,12 +247,11 @@ public class User_Account extends BaseActivity {
     private void loadUserInfo() {
         // The request body is the encrypted parameter string under "data". The reply is a JSON
         // array that CryptoUtil.decrypt turns back into the InfoBean JSON.
-        d request = (d) com.lzy.a.a_2
-                .b("https://api.service.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildUserInfoParams(userId)), new boolean[0]);
+        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildUserInfoParams(userId)), new boolean[0]);
 
         Subscription subscription =
-                request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+                request.getCall(StringConvert.create(), RxAdapter.<String>create())
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
@@ -266,7 +271,7 @@ public class User_Account extends BaseActivity {
                                 try {
                                     JSONArray jsonArray = new JSONArray(data);
                                     String jsonData = CryptoUtil.decrypt(jsonArray);
-                                    com.d.a.e.b(jsonData);
+                                    Logger.d(jsonData);
                                     userInfo = gson.fromJson(jsonData, InfoBean.class).getResult().getData();
                                     nickname = userInfo.getNickname();
                                     sex = (String) userInfo.getSex();
@@ -453,11 +458,10 @@ public class User_Account extends BaseActivity {
         // have completed first. Message 7 only comes from its onComplete.
         String uId = weiboPlatform.getDb().getUserId();
 
-        d request = (d) com.lzy.a.a_2
-                .b("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeiboParams(uId, userId)), new boolean[0]);
+        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeiboParams(uId, userId)), new boolean[0]);
 
-        Subscription subscription = request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -469,7 +473,7 @@ public class User_Account extends BaseActivity {
                     @Override
                     public void call(Object result) {
                         String data = (String) result;
-                        com.d.a.e.b(data);
+                        Logger.d(data);
                         try {
                             JSONObject resultObject = new JSONObject(data).getJSONObject("result");
                             JSONObject statusObject = resultObject.getJSONObject("status");
@@ -490,7 +494,7 @@ public class User_Account extends BaseActivity {
                                 // it on the next visit.
                                 BindEvent bindEvent = new BindEvent();
                                 bindEvent.setType("bind_weiBo");
-                                c.a().d(bindEvent);
+                                EventBus.getDefault().post(bindEvent);
                                 showToast(getResources().getString(R.string.bind_wb_success));
                                 toggleBtnWeiBo.setBackgroundResource(R.drawable.btn_togglebtn_on);
                                 toggleBtnWeiBo.setClickable(false);
@@ -513,12 +517,12 @@ public class User_Account extends BaseActivity {
     private boolean isWeChatInstalled() {
         // Returns false unless both checks on api pass. authWeChat relies on this before it asks
         // for authorization.
-        com.tencent.a.b.g.a_2 api = com.tencent.a.b.g.c.a(this, null);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         // 将该app注册到微信
-        api.a("YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
 
-        if (api.a()) {
-            boolean isWechatInstalled = api.b();
+        if (api.isWXAppInstalled()) {
+            boolean isWechatInstalled = api.isWXAppSupportAPI();
             return isWechatInstalled;
         } else {
             return false;
@@ -529,11 +533,10 @@ public class User_Account extends BaseActivity {
         showToast(getResources().getString(R.string.binding));
         wechatPlatform.getDb().getUserId();
 
-        d request = (d) com.lzy.a.a_2
-                .b("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeChatParams(unionId, userId)), new boolean[0]);
+        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeChatParams(unionId, userId)), new boolean[0]);
 
-        Subscription subscription = request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -545,7 +548,7 @@ public class User_Account extends BaseActivity {
                     @Override
                     public void call(Object result) {
                         String data = (String) result;
-                        com.d.a.e.b(data);
+                        Logger.d(data);
                         try {
                             JSONObject resultObject = new JSONObject(data).getJSONObject("result");
                             JSONObject statusObject = resultObject.getJSONObject("status");
@@ -559,7 +562,7 @@ public class User_Account extends BaseActivity {
                             if (msg.equals("succ")) {
                                 BindEvent bindEvent = new BindEvent();
                                 bindEvent.setType("bind_wx");
-                                c.a().d(bindEvent);
+                                EventBus.getDefault().post(bindEvent);
                                 showToast(getResources().getString(R.string.bind_wx_success));
                                 toggleBtnWeChat.setBackgroundResource(R.drawable.btn_togglebtn_on);
                                 toggleBtnWeChat.setClickable(false);
@@ -586,11 +589,10 @@ public class User_Account extends BaseActivity {
         // The QQ user id comes from the stored authorization set up by authQq.
         String uId = qqPlatform.getDb().getUserId();
 
-        d request = (d) com.lzy.a.a_2
-                .b("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildBindQqParams(uId, userId)), new boolean[0]);
+        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindQqParams(uId, userId)), new boolean[0]);
 
-        Subscription subscription = request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -602,7 +604,7 @@ public class User_Account extends BaseActivity {
                     @Override
                     public void call(Object result) {
                         String data = (String) result;
-                        com.d.a.e.b(data);
+                        Logger.d(data);
                         try {
 
                             JSONObject resultObject = new JSONObject(data).getJSONObject("result");
@@ -617,7 +619,7 @@ public class User_Account extends BaseActivity {
                             if (msg.equals("succ")) {
                                 BindEvent bindEvent = new BindEvent();
                                 bindEvent.setType("bind_qq");
-                                c.a().d(bindEvent);
+                                EventBus.getDefault().post(bindEvent);
                                 showToast(getResources().getString(R.string.bind_qq_success));
                                 toggleBtnQq.setBackgroundResource(R.drawable.btn_togglebtn_on);
                                 toggleBtnQq.setClickable(false);
@@ -643,11 +645,10 @@ public class User_Account extends BaseActivity {
      * The cached "sex" preference changes only when the reply succeeds.
      */
     private void updateSex() {
-        d request = (d) com.lzy.a.a_2
-                .b("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildSexParams(sex, userId)), new boolean[0]);
+        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildSexParams(sex, userId)), new boolean[0]);
 
-        Subscription subscription = request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -772,21 +773,21 @@ public class User_Account extends BaseActivity {
     }
 
 
-    @j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNickNameEvent(NickNameEvent event) {
         // The field and the label are both set from the event, so later code reading nickname sees
         // the new value.
         nickname = event.getNickname();
         rlName.setText(nickname);
-        com.d.a.e.b(getLocalClassName() + "-刷新昵称成功:" + nickname, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新昵称成功:" + nickname, new Object[0]);
     }
 
-    @j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBirthEvent(BirthEvent event) {
         // The field and the birthday label are both set from the event.
         birth = event.getBirth();
         tvDialog.setText(birth);
-        com.d.a.e.b(getLocalClassName() + "-刷新生日成功:" + birth, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新生日成功:" + birth, new Object[0]);
     }
 
 
@@ -819,12 +820,11 @@ public class User_Account extends BaseActivity {
                 // the date that was picked. Picking again before a reply overwrites it.
                 birth = formatDate(date);
 
-                d request = (d) com.lzy.a.a_2
-                        .b("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                        .a("data", CryptoUtil.encrypt(ParamBuilder.buildBirthParams(birth, userId)), new boolean[0]);
+                PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
+                        .params("data", CryptoUtil.encrypt(ParamBuilder.buildBirthParams(birth, userId)), new boolean[0]);
 
                 Subscription subscription = request
-                        .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+                        .getCall(StringConvert.create(), RxAdapter.<String>create())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1() {
                             @Override
@@ -839,7 +839,7 @@ public class User_Account extends BaseActivity {
                                     showToast("修改成功: " + birth);
                                     BirthEvent birthEvent = new BirthEvent();
                                     birthEvent.setBirth(birth);
-                                    c.a().d(birthEvent);
+                                    EventBus.getDefault().post(birthEvent);
                                     SpUtil.putString(User_Account.this, "birth", birth);
 
                                 }
@@ -1041,10 +1041,9 @@ public class User_Account extends BaseActivity {
                         final Bitmap bitmap = BitmapFactory.decodeFile(path);
                         final String imgString = AppContext.encodeImage(uri);
                         rlIcon.setImageBitmap(bitmap);
-                        com.d.a.e.b("裁切之后的真实图片路径:" + path, new Object[0]);
-                        d request = (d) com.lzy.a.a_2
-                                .b(ParamBuilder.buildAvatarUploadUrl(userId))
-                                .a("file", new File(path));
+                        Logger.d("裁切之后的真实图片路径:" + path, new Object[0]);
+                        PostRequest request = (PostRequest) OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId))
+                                .params("file", new File(path));
 
                         request.a(new com.lzy.a.c.d() {
                             @Override
@@ -1086,7 +1085,7 @@ public class User_Account extends BaseActivity {
                                     }
                                     AvatarEvent avatarEvent = new AvatarEvent();
                                     avatarEvent.setImage(imgString);
-                                    c.a().d(avatarEvent);
+                                    EventBus.getDefault().post(avatarEvent);
                                 }
                             }
                         });

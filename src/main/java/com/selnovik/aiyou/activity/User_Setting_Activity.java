@@ -26,14 +26,14 @@ import com.selnovik.aiyou.event.LoginEvent;
 import com.selnovik.aiyou.event.PointEvent;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.FileSizeUtils;
-import com.selnovik.aiyou.util.FileUtils;
+import com.tortalor.baselayer.utils.FileUtils;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.StoragePaths;
 import com.selnovik.xuetang.R;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen for the account, the update check, cache clearing and logout.
@@ -118,7 +118,7 @@ public class User_Setting_Activity extends BaseActivity {
                     CacheManager.getInstance(AppContext.getContext()).clear();
                     // read_ids is cleared together with the cache manager and the cache files.
                     SpUtil.remove(AppContext.getContext(), "read_ids");
-                    FileUtils.deleteFile(file);
+                    FileUtils.getInstance().deleteRecursively(file);
                     showToast(getResources().getString(R.string.clear_success));
                 }else{
                     showToast(getResources().getString(R.string.no_cache));
@@ -169,26 +169,26 @@ public class User_Setting_Activity extends BaseActivity {
       // Each event carries the text of the logged-out state: zero points, the entry level, zero
       // coins and the login prompt.
       PointEvent pointEvent = new PointEvent();
-      pointEvent.setMessage("0积分");
-      c.a().d( pointEvent );
+      pointEvent.setPoint("0积分");
+      EventBus.getDefault().post( pointEvent );
       EntryEvent entryEvent = new EntryEvent();     //等级
-      entryEvent.setMessage("入门:");
-      c.a().d( entryEvent );
+      entryEvent.setRank("入门:");
+      EventBus.getDefault().post( entryEvent );
       CoinEvent coinEvent = new CoinEvent();         //金币个数
-      coinEvent.setMessage("0阅读币");
-      c.a().d( coinEvent );
+      coinEvent.setCoin("0阅读币");
+      EventBus.getDefault().post( coinEvent );
       LoginEvent loginEvent = new LoginEvent();      //传送一个事件为用户登录
-      loginEvent.setMessage("立即登录");
-      c.a().d( loginEvent );
+      loginEvent.setNickname("立即登录");
+      EventBus.getDefault().post( loginEvent );
       /**传送绑定事件**/
       BindEvent bindEvent = new BindEvent();         //绑定事件
       // At login the bind event carries the cellphone. Here it carries an empty string.
-      bindEvent.setMessage("");
-      c.a().d(bindEvent);
+      bindEvent.setCellphone("");
+      EventBus.getDefault().post(bindEvent);
       /**传送头像事件*/
       AvatarEvent avatarEvent = new AvatarEvent();
-      avatarEvent.setMessage("");
-      c.a().d( avatarEvent );
+      avatarEvent.setImage("");
+      EventBus.getDefault().post( avatarEvent );
 
       showToast( getResources().getString( R.string.user_exist ) );
       SharedPreferences sharedPreferences = getSharedPreferences( "aiyou", Context.MODE_PRIVATE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.selnovik.aiyou.view.MyGridToView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.xuetang.R;
 
 /**

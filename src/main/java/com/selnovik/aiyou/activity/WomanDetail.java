@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
+import com.orhanobut.logger.Logger;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,15 +20,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.CaoNiMa;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.NumberFormatUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
-import com.selnovik.aiyou.view.MyGridToView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.xuetang.R;
 
 import org.json.JSONArray;
@@ -63,13 +67,13 @@ public class WomanDetail extends BaseActivity {
     @Bind(R.id.nan_grid_words) TextView nan_grid_words;
     @Bind(R.id.nan_grid_tag) TextView nan_grid_tag;
     @Bind(R.id.gv_man1)
-    MyGridToView gv_man1;
+    MyGridView gv_man1;
     @Bind(R.id.gv_man2)
-    MyGridToView gv_man2;
-    @Bind(R.id.gv_man3) MyGridToView gv_man3;
-    @Bind(R.id.gv_man4) MyGridToView gv_man4;
-    @Bind(R.id.gv_man5) MyGridToView gv_man5;
-    @Bind(R.id.gv_man6) MyGridToView gv_man6;
+    MyGridView gv_man2;
+    @Bind(R.id.gv_man3) MyGridView gv_man3;
+    @Bind(R.id.gv_man4) MyGridView gv_man4;
+    @Bind(R.id.gv_man5) MyGridView gv_man5;
+    @Bind(R.id.gv_man6) MyGridView gv_man6;
     @Bind(R.id.rl_pb)
     RelativeLayout rl_pb1;
     @Bind(R.id.nan_rlrl1) RelativeLayout rlrl1;
@@ -131,9 +135,9 @@ public class WomanDetail extends BaseActivity {
         // the encrypted "data" field below.
         String url = "https://books.example/client/recommend/womanPage?app_key=YOUR_APP_KEY&company=1";
 
-        addSubscription(com.lzy.a.a_2.b(url)
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildParams()), new boolean[0])
-                .a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        addSubscription(OkGo.post(url)
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildParams()), new boolean[0])
+                .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -195,13 +199,13 @@ public class WomanDetail extends BaseActivity {
 
 
                                 String logoUrl = infozbzt.getString("cover");
-                                e_2.b(AppContext.getContext()) // 上下文
-                                        .a(logoUrl) // 加载的url
-                                        .a()
-                                        .c()
-                                        .a(R.drawable.img_placeholder)
-                                        .a(b_2.ALL)
-                                        .a(woman_iv_item_books); // 加载到目标控件
+                                Glide.with(AppContext.getContext()) // 上下文
+                                        .load(logoUrl) // 加载的url
+                                        .centerCrop()
+                                        .crossFade()
+                                        .placeholder(R.drawable.img_placeholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(woman_iv_item_books); // 加载到目标控件
 
                                 woman_tv_name_item_book.setText(infozbzt.getString("name"));
                                 nan_grid_tag.setText(infozbzt.getString("tag"));
@@ -228,8 +232,8 @@ public class WomanDetail extends BaseActivity {
                                             String name = infozbzt.getString("id");
                                             String url = infozbzt.getString("name");
                                             String query = chapterid.getString("id");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
-                                            NvBookDesc.start(AppContext.getContext(), url, name, query,0);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            NvBookDesc.start2(AppContext.getContext(), url, name, query,0);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -264,7 +268,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(0).getString("name");
                                             String url = info.getJSONObject(0).getString("url");
                                             String query = info.getJSONObject(0).getString("query");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -278,7 +282,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(1).getString("name");
                                             String url = info.getJSONObject(1).getString("url");
                                             String query = info.getJSONObject(1).getString("query");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -292,7 +296,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(2).getString("name");
                                             String url = info.getJSONObject(2).getString("url");
                                             String query = info.getJSONObject(2).getString("query");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -306,7 +310,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(3).getString("name");
                                             String url = info.getJSONObject(3).getString("url");
                                             String query = info.getJSONObject(3).getString("query");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -329,8 +333,8 @@ public class WomanDetail extends BaseActivity {
                                             String name = featuredList.getJSONObject(i).getString("name");
                                             String url = featuredList.getJSONObject(i).getString("id");
                                             String query = featuredList.getJSONObject(i).getString("chapterid");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
-                                            NvBookDesc.start(AppContext.getContext(), name, url, query,i);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -345,8 +349,8 @@ public class WomanDetail extends BaseActivity {
                                             String name = rankList.getJSONObject(i).getString("name");
                                             String url = rankList.getJSONObject(i).getString("id");
                                             String query = rankList.getJSONObject(i).getString("chapterid");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
-                                            NvBookDesc.start(AppContext.getContext(), name, url, query,i);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -361,8 +365,8 @@ public class WomanDetail extends BaseActivity {
                                             String name = weeklyList.getJSONObject(i).getString("name");
                                             String url = weeklyList.getJSONObject(i).getString("id");
                                             String query = weeklyList.getJSONObject(i).getString("chapterid");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
-                                            NvBookDesc.start(AppContext.getContext(), name, url, query,i);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -377,8 +381,8 @@ public class WomanDetail extends BaseActivity {
                                             String name = bookGridList.getJSONObject(i).getString("name");
                                             String url = bookGridList.getJSONObject(i).getString("id");
                                             String query = bookGridList.getJSONObject(i).getString("chapterid");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
-                                            NvBookDesc.start(AppContext.getContext(), name, url, query,i);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -393,8 +397,8 @@ public class WomanDetail extends BaseActivity {
                                             String name = newReleaseList.getJSONObject(i).getString("name");
                                             String url = newReleaseList.getJSONObject(i).getString("id");
                                             String query = newReleaseList.getJSONObject(i).getString("chapterid");
-                                            com.d.a.e.b(name + "\n" + url + "\n" + query, new Object[0]);
-                                            NvBookDesc.start(AppContext.getContext(), name, url, query,i);
+                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -476,13 +480,13 @@ public class WomanDetail extends BaseActivity {
             try {
                 holder.nameView.setText(featuredList.getJSONObject(position).getString("name"));
                 String logoUrl = featuredList.getJSONObject(position).getString("cover");
-                e_2.b(AppContext.getContext()) // 上下文
-                        .a(logoUrl) // 加载的url
-                        .c()
-                        .a()
-                        .a(R.drawable.img_placeholder)
-                        .a(b_2.ALL)
-                        .a(holder.coverView); // 加载到目标控件
+                Glide.with(AppContext.getContext()) // 上下文
+                        .load(logoUrl) // 加载的url
+                        .crossFade()
+                        .centerCrop()
+                        .placeholder(R.drawable.img_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.coverView); // 加载到目标控件
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -537,13 +541,13 @@ public class WomanDetail extends BaseActivity {
             try {
                 holder.nameView.setText(newReleaseList.getJSONObject(position).getString("name"));
                 String logoUrl = newReleaseList.getJSONObject(position).getString("cover");
-                e_2.b(AppContext.getContext()) // 上下文
-                        .a(logoUrl) // 加载的url
-                        .c()
-                        .a()
-                        .a(R.drawable.img_placeholder)
-                        .a(b_2.ALL)
-                        .a(holder.coverView); // 加载到目标控件
+                Glide.with(AppContext.getContext()) // 上下文
+                        .load(logoUrl) // 加载的url
+                        .crossFade()
+                        .centerCrop()
+                        .placeholder(R.drawable.img_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.coverView); // 加载到目标控件
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -598,13 +602,13 @@ public class WomanDetail extends BaseActivity {
             try {
                 holder.nameView.setText(rankList.getJSONObject(position).getString("name"));
                 String logoUrl = rankList.getJSONObject(position).getString("cover");
-                e_2.b(AppContext.getContext()) // 上下文
-                        .a(logoUrl) // 加载的url
-                        .c()
-                        .a()
-                        .a(R.drawable.img_placeholder)
-                        .a(b_2.ALL)
-                        .a(holder.coverView); // 加载到目标控件
+                Glide.with(AppContext.getContext()) // 上下文
+                        .load(logoUrl) // 加载的url
+                        .crossFade()
+                        .centerCrop()
+                        .placeholder(R.drawable.img_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.coverView); // 加载到目标控件
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -659,13 +663,13 @@ public class WomanDetail extends BaseActivity {
             try {
                 holder.nameView.setText(weeklyList.getJSONObject(position).getString("name"));
                 String logoUrl = weeklyList.getJSONObject(position).getString("cover");
-                e_2.b(AppContext.getContext()) // 上下文
-                        .a(logoUrl) // 加载的url
-                        .c()
-                        .a()
-                        .a(R.drawable.img_placeholder)
-                        .a(b_2.ALL)
-                        .a(holder.coverView); // 加载到目标控件
+                Glide.with(AppContext.getContext()) // 上下文
+                        .load(logoUrl) // 加载的url
+                        .crossFade()
+                        .centerCrop()
+                        .placeholder(R.drawable.img_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.coverView); // 加载到目标控件
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -756,13 +760,13 @@ public class WomanDetail extends BaseActivity {
                 // can keep the previous item's name and picture.
                 holder.nameView.setText(bookGridList.getJSONObject(position).getString("name"));
                 String logoUrl = bookGridList.getJSONObject(position).getString("cover");
-                e_2.b(AppContext.getContext()) // 上下文
-                        .a(logoUrl) // 加载的url
-                        .a()
-                        .c()
-                        .a(R.drawable.img_placeholder)
-                        .a(b_2.ALL)
-                        .a(holder.coverView); // 加载到目标控件
+                Glide.with(AppContext.getContext()) // 上下文
+                        .load(logoUrl) // 加载的url
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.img_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.coverView); // 加载到目标控件
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

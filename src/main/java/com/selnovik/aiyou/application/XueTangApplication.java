@@ -1,18 +1,20 @@
 package com.selnovik.aiyou.application;
 
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.OkGo;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.a.a_2;
+import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.a.b.a.c;
-import com.c.a.b.a.b;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.d.a.d;
-import com.d.a.e;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.orhanobut.logger.Logger;
 
 import java.io.InputStream;
 
@@ -25,7 +27,7 @@ public class XueTangApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		a_2.a(this);
+		MultiDex.install(this);
 
 		// Set first in onCreate. Any caller of getAppContext that runs before this point gets
 		// null.
@@ -41,21 +43,21 @@ public class XueTangApplication extends Application {
 		instance=this;
 		
 		
-		e.a("iuReader").a(d.NONE); //日志级别设为 NONE
+		Logger.clearLogAdapters(); //日志级别设为 NONE
 
-		com.lzy.a.a_2.a(this);
+		OkGo.init(this);
 		// A failure here is only printed. Startup continues with whatever settings were applied
 		// before the throw.
 		try {
 			// 网络请求的全局配置
-			com.lzy.a.a_2.a()
-					.c(60000L)
-					.a(60000L)
-					.b(60000L)
-					.a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE) //请求失败的时候读取缓存
-					.d(-1L)
-					.a(new InputStream[0])
-					.a(3);
+			OkGo.getInstance()
+					.setConnectTimeout(60000L)
+					.setReadTimeOut(60000L)
+					.setWriteTimeOut(60000L)
+					.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE) //请求失败的时候读取缓存
+					.setCacheTime(-1L)
+					.setCertificates(new InputStream[0])
+					.setRetryCount(3);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,15 +70,15 @@ public class XueTangApplication extends Application {
 
 	public static void initImageLoader(Context context) {
 
-		d_2.a_2 config = new d_2.a_2(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.c.a.a.a.b.c())
-				.a(new c())
-				.b(8 * 1024 * 1024)
-				.a(b.LIFO);
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.memoryCache(new WeakMemoryCache())
+				.discCacheSize(8 * 1024 * 1024)
+				.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-		c_2.a().a(config.b());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 

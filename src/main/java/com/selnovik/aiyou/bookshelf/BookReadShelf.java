@@ -3,7 +3,7 @@ package com.selnovik.aiyou.bookshelf;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.selnovik.aiyou.activity.BaseActivity;
+import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.xuetang.R;
 
 import java.util.ArrayList;

@@ -1,5 +1,10 @@
 package com.selnovik.aiyou.forum;
 
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -26,9 +31,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.lidroid.xutils.HttpUtils;
 import com.selnovik.aiyou.activity.Ac_class_main;
-import com.selnovik.aiyou.activity.BaseActivity;
+import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.dialog.LoadingDialog;
 import com.selnovik.aiyou.dialog.RuleDialog;
 import com.selnovik.aiyou.util.BitmapUtils;
@@ -158,26 +163,24 @@ public class ClassCreatActivity extends BaseActivity {
 
 					if (!className.equals("")) {
 						// 如果不为空，进入检测
-						b_2 httpClient = new b_2();
+						HttpUtils httpClient = new HttpUtils();
 						// 设置请求参数
-						com.b.a.d.c params = new com.b.a.d.c();
+						RequestParams params = new RequestParams();
 
-						params.a("name", className);
+						params.addBodyParameter("name", className);
 						httpClient
-								.a(com.b.a.d.b.b_2.a_2.POST,
+								.send(HttpRequest.HttpMethod.POST,
 										"http://client.classapp.example/index.php/Grade/className",
-										params, new com.b.a.d.a.d<String>() {
+										params, new RequestCallBack<String>() {
 											@Override
-											public void a(
-													com.b.a.c.b exception,
+											public void onFailure(HttpException exception,
 													String errorMsg) {
 											}
 
 											@Override
-											public void a(
-													com.b.a.d.d<String> response) {
+											public void onSuccess(ResponseInfo<String> response) {
 												// 服务器返回的消息
-												String result = response.a;
+												String result = response.result;
 												try {
 													JSONObject img = new JSONObject(
 															result);
@@ -230,32 +233,31 @@ public class ClassCreatActivity extends BaseActivity {
 			if (!classDetail.equals("") && !className.equals("") && file.exists() ) {
 				// 显示上传动画
 				showLoading();
-				b_2 httpClient = new b_2();
+				HttpUtils httpClient = new HttpUtils();
 				// 1. 实例化请求参数
 				// 传 collegeId 过来才能传给服务器，不然是空值
 				String collegeId = this.getIntent().getStringExtra("collegeId ");
-				com.b.a.d.c params = new com.b.a.d.c();
+				RequestParams params = new RequestParams();
 				// 2. 设置请求参数
-				params.a("logo", file);
-				params.a("user_id", Ac_class_main.userId);
-				params.a("collegeId ", collegeId);
-				params.a("name", className);
-				params.a("descr", classDetail);
+				params.addBodyParameter("logo", file);
+				params.addBodyParameter("user_id", Ac_class_main.userId);
+				params.addBodyParameter("collegeId ", collegeId);
+				params.addBodyParameter("name", className);
+				params.addBodyParameter("descr", classDetail);
 
 				httpClient
-						.a(com.b.a.d.b.b_2.a_2.POST,
+						.send(HttpRequest.HttpMethod.POST,
 								"http://client.classapp.example/index.php/Grade/createClass",
-								params, new com.b.a.d.a.d<String>() {
+								params, new RequestCallBack<String>() {
 									@Override
-									public void a(com.b.a.c.b exception,
+									public void onFailure(HttpException exception,
 											String errorMsg) {
 										NewsPaperActivity.showToast(activityContext, "请检查您的网络连接！");
 									}
 
 									@Override
-									public void a(
-											com.b.a.d.d<String> response) {
-										String result = response.a;
+									public void onSuccess(ResponseInfo<String> response) {
+										String result = response.result;
 										if (!TextUtils.isEmpty(result)) {
 											try {
 												JSONObject json = new JSONObject(result);

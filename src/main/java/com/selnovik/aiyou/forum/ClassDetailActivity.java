@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.selnovik.aiyou.activity.BaseActivity;
+import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.xuetang.R;
 

@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.fragment;
 
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,8 +21,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selnovik.aiyou.activity.BookCataActivity;
 import com.selnovik.aiyou.activity.NvBookCataActivity;
 import com.selnovik.aiyou.activity.NvRankPageActivity;
@@ -31,10 +35,10 @@ import com.selnovik.aiyou.bean.RankList;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
-import com.selnovik.aiyou.view.MyGridView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.a.d.c;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.util.List;
 
@@ -133,7 +137,7 @@ public class Fragment_Find_Main extends BaseFragment {
     private RankList.Result.Data rankData;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -172,7 +176,7 @@ public class Fragment_Find_Main extends BaseFragment {
                 // The category request URL is the item's own encryption_url followed by the shared
                 // suffix from ParamBuilder.
                 String reqUrl = cataData.getNvsheng().get(position).getEncryption_url() + ParamBuilder.categoryUrlSuffix();
-                com.d.a.e.b(name + "\n" + base_url + "\n" + reqUrl, new Object[0]);
+                Logger.d(name + "\n" + base_url + "\n" + reqUrl, new Object[0]);
                 NvBookCataActivity.start(AppContext.getContext(), name, base_url, reqUrl);
 
             }
@@ -183,7 +187,7 @@ public class Fragment_Find_Main extends BaseFragment {
                 String name = cataData.getNansheng().get(position).getName();
                 String base_url = cataData.getNansheng().get(position).getBase_url();
                 String reqUrl = cataData.getNansheng().get(position).getEncryption_url() + ParamBuilder.categoryUrlSuffix();
-                com.d.a.e.b(name + "\n" + base_url + "\n" + reqUrl, new Object[0]);
+                Logger.d(name + "\n" + base_url + "\n" + reqUrl, new Object[0]);
                 BookCataActivity.start(AppContext.getContext(), name, base_url, reqUrl);
             }
         });
@@ -195,11 +199,11 @@ public class Fragment_Find_Main extends BaseFragment {
      */
     private void loadCategories() {
 
-        Observable<String> findCataObservable = com.lzy.a.a_2.b("https://api.books.example/client/bookinfo/flCates?app_key=YOUR_APP_KEY&company=1")
-         .a("data", CryptoUtil.encrypt(ParamBuilder.findCataParams()))
-         .a(getCacheKeyPrefix() + "fragment_find_cata")
-         .a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)
-         .a(86400000L).a(c.a(), com.lzy.b.c.a());
+        Observable<String> findCataObservable = OkGo.post("https://api.books.example/client/bookinfo/flCates?app_key=YOUR_APP_KEY&company=1")
+         .params("data", CryptoUtil.encrypt(ParamBuilder.findCataParams()))
+         .cacheKey(getPageTag() + "fragment_find_cata")
+         .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+         .cacheTime(86400000L).getCall(StringConvert.create(), RxAdapter.<String>create());
 
         addSubscription(findCataObservable.doOnSubscribe(new Action0() {
             @Override
@@ -236,11 +240,11 @@ public class Fragment_Find_Main extends BaseFragment {
      */
     private void loadBanners() {
         String reqUrl = ParamBuilder.findBannerParams();
-        Observable<String> bannerObservable = com.lzy.a.a_2.b("https://api.books.example/client/recommend/fxZhuanti?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(reqUrl))
-                .a(getCacheKeyPrefix() + "fragment_find_banner")
-                .a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)
-                .a(-1L).a(c.a(), com.lzy.b.c.a());
+        Observable<String> bannerObservable = OkGo.post("https://api.books.example/client/recommend/fxZhuanti?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(reqUrl))
+                .cacheKey(getPageTag() + "fragment_find_banner")
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1L).getCall(StringConvert.create(), RxAdapter.<String>create());
 
         addSubscription(bannerObservable.doOnSubscribe(new Action0() {
             @Override
@@ -258,10 +262,10 @@ public class Fragment_Find_Main extends BaseFragment {
                             .getResult().getData();
                     // Needs at least two banner entries: index 0 fills mTopic1 and index 1 fills
                     // mTopic2.
-                    e_2.b(AppContext.getContext()).a(bannerList.get(0).getUrl())
-                            .c().a().a(b_2.ALL).a(mTopic1);
-                    e_2.b(AppContext.getContext()).a(bannerList.get(1).getUrl())
-                            .c().a().a(b_2.ALL).a(mTopic2);
+                    Glide.with(AppContext.getContext()).load(bannerList.get(0).getUrl())
+                            .crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(mTopic1);
+                    Glide.with(AppContext.getContext()).load(bannerList.get(1).getUrl())
+                            .crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(mTopic2);
 
                     mTopic1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -298,11 +302,11 @@ public class Fragment_Find_Main extends BaseFragment {
      */
     public void loadRankList() {
         String reqUrl = ParamBuilder.rankListParams();
-        Observable<String> rankListObservable = com.lzy.a.a_2.b("https://api.books.example/client/bookdaylog/rankLists?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(reqUrl))
-                .a(getCacheKeyPrefix() + "rank_list")
-                .a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)
-                .a(-1L).a(c.a(), com.lzy.b.c.a());
+        Observable<String> rankListObservable = OkGo.post("https://api.books.example/client/bookdaylog/rankLists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(reqUrl))
+                .cacheKey(getPageTag() + "rank_list")
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1L).getCall(StringConvert.create(), RxAdapter.<String>create());
         addSubscription(rankListObservable.doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -356,7 +360,7 @@ public class Fragment_Find_Main extends BaseFragment {
      * Any type other than exactly "disconnect" shows the content. type must not be null.
      */
     @Override
-    public void onNetworkChanged(String type) {
+    public void onNetworkStateChanged(String type) {
         if(type.equals("disconnect")){
             fl_container.setVisibility(View.GONE);
             fl_container_no_wifi.setVisibility(View.VISIBLE);
@@ -455,38 +459,38 @@ public class Fragment_Find_Main extends BaseFragment {
     @OnClick(R.id.man_sale)
     public void onManSale() {
         String url = ParamBuilder.manSaleParams();
-        RankPageActivity.launch(AppContext.getContext(), "男生畅销榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        com.d.a.e.b("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        RankPageActivity.start(AppContext.getContext(), "男生畅销榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
     }
     @OnClick(R.id.woman_sale)
     public void onWomanSale(){
         String url = ParamBuilder.womanSaleParams();
         NvRankPageActivity.launch(AppContext.getContext(), "女生畅销榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        com.d.a.e.b("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
     }
     @OnClick(R.id.man_click)
     public void onManClick(){
         String url = ParamBuilder.manClickParams();
-        RankPageActivity.launch(AppContext.getContext(), "男生人气榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        com.d.a.e.b("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        RankPageActivity.start(AppContext.getContext(), "男生人气榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
     }
     @OnClick(R.id.woman_click)
     public void onWomanClick(){
         String url = ParamBuilder.womanClickParams();
         NvRankPageActivity.launch(AppContext.getContext(), "女生人气榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        com.d.a.e.b("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
     }
     @OnClick(R.id.man_collection)
     public void onManCollection(){
         String url = ParamBuilder.manCollectionParams();
-        RankPageActivity.launch(AppContext.getContext(), "男生互娱榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        com.d.a.e.b("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        RankPageActivity.start(AppContext.getContext(), "男生互娱榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
     }
     @OnClick(R.id.woman_collection)
     public void onWomanCollection(){
         String url = ParamBuilder.womanCollectionParams();
         NvRankPageActivity.launch(AppContext.getContext(), "女生互娱榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        com.d.a.e.b("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
     }
 
     /**

@@ -45,10 +45,10 @@ import com.selnovik.aiyou.bean.ShouYe;
 import com.selnovik.aiyou.bean.TuiJian;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
-import com.selnovik.aiyou.util.DensityUtil;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.aiyou.util.NumberFormatUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
-import com.selnovik.aiyou.view.MyGridToView;
+import com.selnovik.xuetang.MyGridView;
 import com.selnovik.aiyou.view.TopNewsViewPager;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
@@ -93,12 +93,12 @@ public class Fragment_Test extends BaseFragment {
     @Bind(R.id.tv_free) TextView tv_free;
     @Bind(R.id.tv_all) TextView tv_all;
     @Bind(R.id.tv_pay) TextView tv_pay;
-    @Bind(R.id.gv_hot) MyGridToView gv_hot;
-    @Bind(R.id.gv_male) MyGridToView gv_male;
-    @Bind(R.id.gv_female) MyGridToView gv_female;
-    @Bind(R.id.gv_great) MyGridToView gv_great;
-    @Bind(R.id.gv_free) MyGridToView gv_free;
-    @Bind(R.id.gv_all) MyGridToView gv_all;
+    @Bind(R.id.gv_hot) MyGridView gv_hot;
+    @Bind(R.id.gv_male) MyGridView gv_male;
+    @Bind(R.id.gv_female) MyGridView gv_female;
+    @Bind(R.id.gv_great) MyGridView gv_great;
+    @Bind(R.id.gv_free) MyGridView gv_free;
+    @Bind(R.id.gv_all) MyGridView gv_all;
     @Bind(R.id.scrollView) ScrollView scrollView;
     @Bind(R.id.cate11) TextView cate11;
     @Bind(R.id.cate1) TextView cate1;
@@ -517,7 +517,7 @@ public class Fragment_Test extends BaseFragment {
                     if (10000<=Integer.parseInt(channelData.get(0).info.get(position).id) && Integer.parseInt(channelData.get(0).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
                     }else {
-                        NvBookDesc.start(AppContext.getContext(),bookname, _id, chapterid, position);//女生
+                        NvBookDesc.start2(AppContext.getContext(),bookname, _id, chapterid, position);//女生
                     }
 
                 }
@@ -536,7 +536,7 @@ public class Fragment_Test extends BaseFragment {
                     if (10000<=Integer.parseInt(channelData.get(1).info.get(position).id) && Integer.parseInt(channelData.get(1).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
                     }else {
-                        NvBookDesc.start(AppContext.getContext(),bookname, _id, chapterid, position);//女生
+                        NvBookDesc.start2(AppContext.getContext(),bookname, _id, chapterid, position);//女生
                     }
 
                 }
@@ -556,7 +556,7 @@ public class Fragment_Test extends BaseFragment {
                     if (10000<=Integer.parseInt(channelData.get(2).info.get(position).id) && Integer.parseInt(channelData.get(2).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
                     }else {
-                        NvBookDesc.start(AppContext.getContext(),bookname, _id, chapterid, position);//女生
+                        NvBookDesc.start2(AppContext.getContext(),bookname, _id, chapterid, position);//女生
                     }
                 }
             });
@@ -575,7 +575,7 @@ public class Fragment_Test extends BaseFragment {
                     if (10000<=Integer.parseInt(channelData.get(3).info.get(position).id) && Integer.parseInt(channelData.get(3).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
                     }else {
-                        NvBookDesc.start(AppContext.getContext(),bookname, _id, chapterid, position);//女生
+                        NvBookDesc.start2(AppContext.getContext(),bookname, _id, chapterid, position);//女生
                     }
                 }
             });
@@ -593,7 +593,7 @@ public class Fragment_Test extends BaseFragment {
                     if (10000<=Integer.parseInt(channelData.get(4).info.get(position).id) && Integer.parseInt(channelData.get(4).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
                     }else {
-                        NvBookDesc.start(AppContext.getContext(),bookname, _id, chapterid, position);//女生
+                        NvBookDesc.start2(AppContext.getContext(),bookname, _id, chapterid, position);//女生
                     }
                 }
             });
@@ -612,7 +612,7 @@ public class Fragment_Test extends BaseFragment {
                     if (10000<=Integer.parseInt(channelData.get(5).info.get(position).id) && Integer.parseInt(channelData.get(5).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
                     }else {
-                        NvBookDesc.start(AppContext.getContext(),bookname, _id, chapterid, position);//女生
+                        NvBookDesc.start2(AppContext.getContext(),bookname, _id, chapterid, position);//女生
                     }
                 }
             });
@@ -668,7 +668,7 @@ public class Fragment_Test extends BaseFragment {
 
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.a("data", CryptoUtil.encodeRequestData(ParamBuilder.buildParams()));
+        requestParams.addBodyParameter("data", CryptoUtil.encodeRequestData(ParamBuilder.buildParams()));
 
         httpUtils.send(HttpRequest.HttpMethod.POST, xuqiuurl, requestParams, new RequestCallBack<String>() {
 
@@ -800,7 +800,7 @@ public class Fragment_Test extends BaseFragment {
             // The first dot gets no left margin and each later dot gets 10 dp. Neighbouring dots
             // therefore start one dot width plus 10 dp apart, which is the spacing measured later.
             if (i > 0){
-                params.leftMargin = DensityUtil.dp2px(10.0F, AppContext.getContext());
+                params.leftMargin = Util.dip2px(AppContext.getContext(), 10.0F);
             }
             imageView.setLayoutParams(params);
             llContainer.addView(imageView);
@@ -898,7 +898,7 @@ public class Fragment_Test extends BaseFragment {
             });
             // The entry's url field serves as the image source here and as the topic url for
             // category 2.
-            Glide.with(AppContext.getContext()).load(bannerBean.result.data.get(position).url).a(R.drawable.one_banner).a().c().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(AppContext.getContext()).load(bannerBean.result.data.get(position).url).placeholder(R.drawable.one_banner).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             container.addView(imageView);
             return imageView;
         }
@@ -949,9 +949,9 @@ public class Fragment_Test extends BaseFragment {
             }
             Glide.with(AppContext.getContext())
                     .load(channelData.get(0).info.get(position).cover)//传入图片数据源
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
                     .into(hotViewHolder.cover);
 
             hotViewHolder.name.setText(channelData.get(0).info.get(position).name);
@@ -1007,9 +1007,9 @@ public class Fragment_Test extends BaseFragment {
                 malewViewHolder = (MaleViewHolder) convertView.getTag();
             }
             Glide.with(AppContext.getContext()).load(channelData.get(1).info.get(position).cover)
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
                     .into(malewViewHolder.cover);
 
             malewViewHolder.name.setText(channelData.get(1).info.get(position).name);
@@ -1053,9 +1053,9 @@ public class Fragment_Test extends BaseFragment {
                 femaleViewHolder = (FemaleViewHolder) convertView.getTag();
             }
             Glide.with(AppContext.getContext()).load(channelData.get(2).info.get(position).cover)
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
                     .into(femaleViewHolder.cover);
 
             femaleViewHolder.name.setText(channelData.get(2).info.get(position).name);
@@ -1104,9 +1104,9 @@ public class Fragment_Test extends BaseFragment {
                 greatViewHolder = (GreatViewHolder) convertView.getTag();
             }
             Glide.with(AppContext.getContext()).load(channelData.get(3).info.get(position).cover)
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
                     .into(greatViewHolder.cover);
 
             greatViewHolder.name.setText(channelData.get(3).info.get(position).name);
@@ -1162,9 +1162,9 @@ public class Fragment_Test extends BaseFragment {
                 freeViewHolder = (FreeViewHolder) convertView.getTag();
             }
             Glide.with(AppContext.getContext()).load(channelData.get(4).info.get(position).cover)
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
                     .into(freeViewHolder.cover);
             freeViewHolder.name.setText(channelData.get(4).info.get(position).name);
 
@@ -1207,9 +1207,9 @@ public class Fragment_Test extends BaseFragment {
                 allViewHolder = (AllViewHolder) convertView.getTag();
             }
             Glide.with(AppContext.getContext()).load(channelData.get(5).info.get(position).cover)
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)//设置图片加载过程中显示的图片资源id
                     .into(allViewHolder.cover);
             allViewHolder.name.setText(channelData.get(5).info.get(position).name);
 

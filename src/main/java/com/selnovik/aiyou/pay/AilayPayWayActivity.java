@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnovik.aiyou.activity.BaseActivity;
-import com.selnovik.aiyou.util.AliPayHelper;
-import com.selnovik.aiyou.util.PayHelper;
+import com.selnovik.aiyou.base.BaseActivity;
+import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.xuetang.R;
 
 /**
@@ -73,14 +72,14 @@ public class AilayPayWayActivity extends BaseActivity {
                 dispatchPayment("30");
                 break;
             case R.id.btn_buy_Ali_threeten_yuan:
-                AliPayHelper.init(context, sourceTag, balanceView);
-                AliPayHelper.pay(context, "示例商户", "学堂充值", "30");
+                ClassJsBridge.init(context, sourceTag, balanceView);
+                ClassJsBridge.pay(context, "示例商户", "学堂充值", "30");
                 break;
             case R.id.btn_buy_year_yuan:
 
-                // The "365" option uses PayHelper, not AliPayHelper.
-                PayHelper.init(context, sourceTag, balanceView);
-                PayHelper.pay(context, "示例商户", "学堂充值", "365");
+                // The "365" option pays through the same helper.
+                ClassJsBridge.init(context, sourceTag, balanceView);
+                ClassJsBridge.pay(context, "示例商户", "学堂充值", "365");
                 break;
         }
     }
@@ -88,8 +87,8 @@ public class AilayPayWayActivity extends BaseActivity {
     private void launchPayment(String money) {
         // init runs before every pay call, so the helper always gets this screen's context, tag
         // and view.
-        AliPayHelper.init(context, sourceTag, balanceView);
-        AliPayHelper.pay(context, "示例商户", "学堂充值", money);
+        ClassJsBridge.init(context, sourceTag, balanceView);
+        ClassJsBridge.pay(context, "示例商户", "学堂充值", money);
     }
 
     private void dispatchPayment(String money) {

@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.pay;
 
+import org.greenrobot.eventbus.EventBus;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,8 +20,8 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
-import com.lzy.a.h.d;
+import com.orhanobut.logger.Logger;
+import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,9 +105,9 @@ public class PayActivity extends BaseActivity {
         String url = "https://api.example/client/user/getCoin?app_key=YOUR_APP_KEY&company=1";
 
      // User params are encrypted and sent as the single form field "data".
-     d postRequest= (d) com.lzy.a.a_2.b(url)
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildUserParams(userId)), new  boolean[0]) ;
-        postRequest.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+     PostRequest postRequest= (PostRequest) OkGo.post(url)
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildUserParams(userId)), new  boolean[0]) ;
+        postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -122,7 +126,7 @@ public class PayActivity extends BaseActivity {
                             // The balance reply is a JSON array that decrypts to an object shaped
                             // result.status.msg and result.data.coin.
                             jsonString = CryptoUtil.decrypt(new JSONArray(response));
-                                 e.b(jsonString);
+                                 Logger.d(jsonString);
                             JSONObject root = new JSONObject(jsonString);
                             JSONObject result = root.getJSONObject("result");
                             JSONObject status = result.getJSONObject("status");
@@ -141,7 +145,7 @@ public class PayActivity extends BaseActivity {
                                 msg.setData(bundle);
                                 msg.what = 1;
                                 messageHandler.sendMessage(msg);
-                                e.a((Object) (coinBalance + "个阅读币"));
+                                Logger.d((Object) (coinBalance + "个阅读币"));
 
                             }
                         } catch (Exception e) {
@@ -168,12 +172,12 @@ public class PayActivity extends BaseActivity {
 
         // Unlike the balance reply, this reply is parsed as plain JSON with no decrypt step.
         String url = "https://api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1";
-    d postRequest=(d) com.lzy.a.a_2.b(url)
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildChargeParams()), new boolean[0]);
+    PostRequest postRequest=(PostRequest) OkGo.post(url)
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildChargeParams()), new boolean[0]);
 
 
 
-        Subscription subscribe = postRequest.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        Subscription subscribe = postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -256,12 +260,12 @@ public class PayActivity extends BaseActivity {
                         coinBalance = msg.getData().getString("coin");
                         CoinEvent event = new CoinEvent();
                         event.setCoin(coinBalance);
-                        org.greenrobot.eventbus.c.a().d(event);//发送消息
+                        EventBus.getDefault().post(event);//发送消息
 
                         view.setText(coinBalance + "阅读币");
                         //缓存阅读币
                         SpUtil.putString(AppContext.getContext(), "coin", coinBalance);
-                        e.b("-更新阅读币,余额为:" + coinBalance, new Object[0]);
+                        Logger.d("-更新阅读币,余额为:" + coinBalance, new Object[0]);
                         break;
                 }
             }

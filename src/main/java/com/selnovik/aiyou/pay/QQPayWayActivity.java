@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.pay;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -15,7 +18,10 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
-import com.lzy.a.h.d;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
+import com.tencent.mobileqq.openpay.api.OpenApiFactory;
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -45,7 +51,7 @@ public class QQPayWayActivity extends BaseActivity {
     final String appId = "YOUR_QQ_APP_ID";
     int orderCounter = 1;
     final String bargainorId = "YOUR_QQ_BARGAINOR_ID";
-    private com.tencent.b.a.a.a_2 qqApi;
+    private IOpenApi qqApi;
     private JSONObject prePayData;
 
     private TextView qqTenAddView,qqSanshiAddView,qqWushiAddView,qqYibaiAddView,qqErbaiAddView,qqWubaiAddView;
@@ -69,7 +75,7 @@ public class QQPayWayActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        qqApi = com.tencent.b.a.a.b.a(this, appId);
+        qqApi = OpenApiFactory.getInstance(this, appId);
         findViews();
         loadAddAmounts();
     }
@@ -87,10 +93,10 @@ public class QQPayWayActivity extends BaseActivity {
         }
 
         String url = "https://open.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1";
-        d request = (d) com.lzy.a.a_2.b(url)
-                .a("data", payData, new boolean[0]);
+        PostRequest request = (PostRequest) OkGo.post(url)
+                .params("data", payData, new boolean[0]);
 
-        request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -211,9 +217,9 @@ public class QQPayWayActivity extends BaseActivity {
             String params = ParamBuilder.buildQqPrePayParams(userId, goodsId, channel);
             String encryptedStr = CryptoUtil.encryptParams(params);
             String url = "https://open.example/client/qqpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1";
-            d request = (d) com.lzy.a.a_2.b(url)
-                    .a("data", encryptedStr, new boolean[0]);
-            addSubscription(request.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            PostRequest request = (PostRequest) OkGo.post(url)
+                    .params("data", encryptedStr, new boolean[0]);
+            addSubscription(request.getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -235,30 +241,30 @@ public class QQPayWayActivity extends BaseActivity {
                         String msg = status.getString("msg");
                         if (msg.equals("succ")) {
                             prePayData = jsonResult.getJSONObject("data");
-                            if (qqApi.a()) {
-                                if (qqApi.a("pay")) {
+                            if (qqApi.isMobileQQInstalled()) {
+                                if (qqApi.isMobileQQSupportApi("pay")) {
                                     String s = prePayData.getString("tokenId");
                                     if (TextUtils.isEmpty(s)) {
                                         Log.e("glkk", "null");
                                     }
-                                    com.tencent.b.a.b.b.a_2 request = new com.tencent.b.a.b.b.a_2();
-                                    request.a = "YOUR_QQ_APP_ID";
-                                    request.e = orderCounter++ + "";
-                                    request.f = "qwallet" + appId;
-                                    request.i = prePayData.getString("tokenId");
-                                    request.g = "";
-                                    request.h = "";
-                                    request.j = prePayData.getString("nonce");
-                                    request.k = System.currentTimeMillis() / 1000L;
-                                    request.l = bargainorId;
+                                    PayApi request = new PayApi();
+                                    request.appId = "YOUR_QQ_APP_ID";
+                                    request.serialNumber = orderCounter++ + "";
+                                    request.callbackScheme = "qwallet" + appId;
+                                    request.tokenId = prePayData.getString("tokenId");
+                                    request.pubAcc = "";
+                                    request.pubAccHint = "";
+                                    request.nonce = prePayData.getString("nonce");
+                                    request.timeStamp = System.currentTimeMillis() / 1000L;
+                                    request.bargainorId = bargainorId;
                                     try {
                                         signRequest(request);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         return;
                                     }
-                                    if (request.c()) {
-                                        qqApi.a(request);
+                                    if (request.checkParams()) {
+                                        qqApi.execApi(request);
                                     }
                                 }
                             } else {
@@ -289,17 +295,17 @@ public class QQPayWayActivity extends BaseActivity {
     /**
      * Signs the pay request with HMAC-SHA1, keyed with the server's api_key followed by "&".
      */
-    public void signRequest(com.tencent.b.a.b.b.a_2 request)
+    public void signRequest(PayApi request)
             throws UnsupportedEncodingException, InvalidKeyException,
             NoSuchAlgorithmException, JSONException {
 
         StringBuilder builder = new StringBuilder();
 
-        builder.append("appId=").append(request.a);
+        builder.append("appId=").append(request.appId);
         builder.append("&bargainorId=").append(bargainorId);
-        builder.append("&nonce=").append(request.j);
+        builder.append("&nonce=").append(request.nonce);
         builder.append("&pubAcc=").append("");
-        builder.append("&tokenId=").append(request.i);
+        builder.append("&tokenId=").append(request.tokenId);
 
         String api_key = prePayData.getString("api_key");
         String signKey = api_key + "&";
@@ -308,8 +314,8 @@ public class QQPayWayActivity extends BaseActivity {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(keySpec);
         byte[] signedBytes = mac.doFinal(builder.toString().getBytes("UTF-8"));
-        request.n = Base64.encodeToString(signedBytes, Base64.NO_WRAP);
-        request.m = "HMAC-SHA1";
+        request.sig = Base64.encodeToString(signedBytes, Base64.NO_WRAP);
+        request.sigType = "HMAC-SHA1";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 4)

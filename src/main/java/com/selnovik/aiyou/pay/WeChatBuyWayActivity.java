@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.pay;
 
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.client.HttpRequest;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b_2;
-import com.b.a.d.a.d;
-import com.selnovik.aiyou.activity.BaseActivity;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.aiyou.util.CryptoUtil;
@@ -18,6 +22,9 @@ import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,15 +42,15 @@ public class WeChatBuyWayActivity extends BaseActivity {
     private int payType = 1;
     private String encryptedPayData,encryptedPayload;
 
-    private com.tencent.a.b.g.a_2 wxApi;
+    private IWXAPI wxApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitybuy_pays);
         context = WeChatBuyWayActivity.this;
-        wxApi = com.tencent.a.b.g.c.a(WeChatBuyWayActivity.this, "YOUR_WX_APP_ID");
-        wxApi.a("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(WeChatBuyWayActivity.this, "YOUR_WX_APP_ID");
+        wxApi.registerApp("YOUR_WX_APP_ID");
         initViews();
     }
 
@@ -86,7 +93,7 @@ public class WeChatBuyWayActivity extends BaseActivity {
     }
 
     protected void requestWxPrePay(String goodsId) {
-        b_2 httpClient = new b_2();
+        HttpUtils httpClient = new HttpUtils();
         String userId = SpUtil.getString(context, "user_id", "");
         if (!userId.equals("")) {
             String strParams = ParamBuilder.buildWxMonthlyPrePayParams(userId, goodsId, SpUtil.getString(context, "channel", ""));
@@ -96,21 +103,21 @@ public class WeChatBuyWayActivity extends BaseActivity {
                 encryptedPayData = CryptoUtil.encryptInSegments(strParams, 100);
             }
 
-            com.b.a.d.c requestParams = new com.b.a.d.c();
-            requestParams.a("data", encryptedPayData);
-            httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://open.example/client/monthlypay/wxGetPrePayOrder?app_key=YOUR_APP_KEY&company=1", requestParams, new d<String>() {
+            RequestParams requestParams = new RequestParams();
+            requestParams.addBodyParameter("data", encryptedPayData);
+            httpClient.send(HttpRequest.HttpMethod.POST, "https://open.example/client/monthlypay/wxGetPrePayOrder?app_key=YOUR_APP_KEY&company=1", requestParams, new RequestCallBack<String>() {
 
                 @Override
-                public void a(com.b.a.c.b error, String msg) {
+                public void onFailure(HttpException error, String msg) {
                 }
 
                 @Override
-                public void a(com.b.a.d.d<String> responseInfo) {
-                    String result = responseInfo.a;
+                public void onSuccess(ResponseInfo<String> responseInfo) {
+                    String result = responseInfo.result;
                     if (!TextUtils.isEmpty(result)) {
-                        final com.tencent.a.b.g.a_2 api;
-                        api = com.tencent.a.b.g.c.a(WeChatBuyWayActivity.this, null);
-                        api.a("YOUR_WX_APP_ID");
+                        final IWXAPI api;
+                        api = WXAPIFactory.createWXAPI(WeChatBuyWayActivity.this, null);
+                        api.registerApp("YOUR_WX_APP_ID");
                         JSONObject jsonRoot;
                         try {
                             jsonRoot = new JSONObject(result);
@@ -120,29 +127,29 @@ public class WeChatBuyWayActivity extends BaseActivity {
                             if (msg.equals("succ")) {
                                 JSONObject data = jsonResult.getJSONObject("data");
 
-                                final com.tencent.a.b.f.a_2 req = new com.tencent.a.b.f.a_2();
-                                req.c = data.getString("appid");
-                                req.d = data.getString("partnerid");
-                                req.e = data.getString("prepayid");
-                                req.h = "Sign=WXPay";
-                                req.f = data.getString("noncestr");
+                                final PayReq req = new PayReq();
+                                req.appId = data.getString("appid");
+                                req.partnerId = data.getString("partnerid");
+                                req.prepayId = data.getString("prepayid");
+                                req.packageValue = "Sign=WXPay";
+                                req.nonceStr = data.getString("noncestr");
                                 Long sub = System.currentTimeMillis() / 1000;
                                 String subS = sub.toString();
-                                req.g = data.getString("timestamp");
-                                req.i = data.getString("sign");
+                                req.timeStamp = data.getString("timestamp");
+                                req.sign = data.getString("sign");
 
                                 StringBuffer sb = new StringBuffer();
-                                sb.append("appid=" + req.c);
-                                sb.append("&noncestr=" + req.f);
-                                sb.append("&package=" + req.h);
-                                sb.append("&partnerid=" + req.d);
-                                sb.append("&prepayid=" + req.e);
-                                sb.append("&timestamp=" + req.g);
+                                sb.append("appid=" + req.appId);
+                                sb.append("&noncestr=" + req.nonceStr);
+                                sb.append("&package=" + req.packageValue);
+                                sb.append("&partnerid=" + req.partnerId);
+                                sb.append("&prepayid=" + req.prepayId);
+                                sb.append("&timestamp=" + req.timeStamp);
                                 sb.append("&key=YOUR_WX_API_KEY");
 
-                                req.j = "app data";
+                                req.extData = "app data";
                                 Toast.makeText(WeChatBuyWayActivity.this, "正常调起支付", Toast.LENGTH_SHORT).show();
-                                api.a(req);
+                                api.sendReq(req);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -156,7 +163,7 @@ public class WeChatBuyWayActivity extends BaseActivity {
     }
 
     protected void requestPrePay(String goodsId) {
-        b_2 httpClient = new b_2();
+        HttpUtils httpClient = new HttpUtils();
         String userId = SpUtil.getString(context, "user_id", "");
         if (!userId.equals("")) {
             String strParams = ParamBuilder.buildWxPrePayParams(userId, goodsId, SpUtil.getString(context, "channel", ""));
@@ -166,21 +173,21 @@ public class WeChatBuyWayActivity extends BaseActivity {
                 encryptedPayload = CryptoUtil.encryptInSegments(strParams, 100);
             }
 
-            com.b.a.d.c requestParams = new com.b.a.d.c();
-            requestParams.a("data", encryptedPayload);
-            httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://open.example/client/wxpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1", requestParams, new d<String>() {
+            RequestParams requestParams = new RequestParams();
+            requestParams.addBodyParameter("data", encryptedPayload);
+            httpClient.send(HttpRequest.HttpMethod.POST, "https://open.example/client/wxpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1", requestParams, new RequestCallBack<String>() {
 
                 @Override
-                public void a(com.b.a.c.b error, String msg) {
+                public void onFailure(HttpException error, String msg) {
                 }
 
                 @Override
-                public void a(com.b.a.d.d<String> responseInfo) {
-                    String result = responseInfo.a;
+                public void onSuccess(ResponseInfo<String> responseInfo) {
+                    String result = responseInfo.result;
                     if (!TextUtils.isEmpty(result)) {
-                        final com.tencent.a.b.g.a_2 api;
-                        api = com.tencent.a.b.g.c.a(WeChatBuyWayActivity.this, null);
-                        api.a("YOUR_WX_APP_ID");
+                        final IWXAPI api;
+                        api = WXAPIFactory.createWXAPI(WeChatBuyWayActivity.this, null);
+                        api.registerApp("YOUR_WX_APP_ID");
                         JSONObject jsonRoot;
                         try {
                             jsonRoot = new JSONObject(result);
@@ -190,29 +197,29 @@ public class WeChatBuyWayActivity extends BaseActivity {
                             if (msg.equals("succ")) {
                                 JSONObject data = jsonResult.getJSONObject("data");
 
-                                final com.tencent.a.b.f.a_2 req = new com.tencent.a.b.f.a_2();
-                                req.c = data.getString("appid");
-                                req.d = data.getString("partnerid");
-                                req.e = data.getString("prepayid");
-                                req.h = "Sign=WXPay";
-                                req.f = data.getString("noncestr");
+                                final PayReq req = new PayReq();
+                                req.appId = data.getString("appid");
+                                req.partnerId = data.getString("partnerid");
+                                req.prepayId = data.getString("prepayid");
+                                req.packageValue = "Sign=WXPay";
+                                req.nonceStr = data.getString("noncestr");
                                 Long sub = System.currentTimeMillis() / 1000;
                                 String subS = sub.toString();
-                                req.g = data.getString("timestamp");
-                                req.i = data.getString("sign");
+                                req.timeStamp = data.getString("timestamp");
+                                req.sign = data.getString("sign");
 
                                 StringBuffer sb = new StringBuffer();
-                                sb.append("appid=" + req.c);
-                                sb.append("&noncestr=" + req.f);
-                                sb.append("&package=" + req.h);
-                                sb.append("&partnerid=" + req.d);
-                                sb.append("&prepayid=" + req.e);
-                                sb.append("&timestamp=" + req.g);
+                                sb.append("appid=" + req.appId);
+                                sb.append("&noncestr=" + req.nonceStr);
+                                sb.append("&package=" + req.packageValue);
+                                sb.append("&partnerid=" + req.partnerId);
+                                sb.append("&prepayid=" + req.prepayId);
+                                sb.append("&timestamp=" + req.timeStamp);
                                 sb.append("&key=YOUR_WX_API_KEY");
 
-                                req.j = "app data";
+                                req.extData = "app data";
                                 Toast.makeText(WeChatBuyWayActivity.this, "正常调起支付", Toast.LENGTH_SHORT).show();
-                                api.a(req);
+                                api.sendReq(req);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -267,7 +274,7 @@ public class WeChatBuyWayActivity extends BaseActivity {
 
     private void showRechargeNotice(String msg) {
         ClassJsBridge.init(context, fromPage, priceView);
-        ClassJsBridge.startPay(context, "示例商户", "学堂充值", msg);
+        ClassJsBridge.pay(context, "示例商户", "学堂充值", msg);
     }
 
     private void payByType(String price) {

@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.pay;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx.RxAdapter;
+import com.lzy.okgo.convert.StringConvert;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,14 +12,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selnovik.aiyou.c.BaseActivity;
-import com.selnovik.aiyou.f.PayFinishedEvent;
+import com.selnovik.aiyou.base.BaseActivity;
+import com.selnovik.aiyou.event.PayFinishedEvent;
 import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
-import com.lzy.a.h.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +43,7 @@ import rx.functions.Action1;
  */
 public class WeChatPayWayActivity extends BaseActivity {
     //    以下是微信支付所需变量
-    private com.tencent.a.b.g.a_2 wxApi;
+    private IWXAPI wxApi;
     private LinearLayout btnBuyYiFen, btnBuyYearYuan, btnBuyYiYuan, btnBuyWuYuan, btnBuyShiYuan, btnBuySanshiYuan, btnBuyWushiYuan, btnBuyYibaiYuan, btnBuyErbaiYuan, btnBuySanbaiYuan;
     private Context context;
     private int payMode = 1;
@@ -65,13 +71,13 @@ public class WeChatPayWayActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         // Registered once per instance here and unregistered in onDestroy. Registering the same
         // instance twice makes EventBus throw.
         EventBus.getDefault().register(this);
         context = this;
-        wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //        绑定各种控件等
         bindViews();
 
@@ -80,9 +86,9 @@ public class WeChatPayWayActivity extends BaseActivity {
 
     private void loadMoreAmounts() {
         // The base parameters travel encrypted in the single "data" form field.
-        d postRequest = (d) com.lzy.a.a_2.b("https://open.api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1")
-                .a("data", CryptoUtil.encrypt(ParamBuilder.buildBaseParams()), new boolean[0]);
-        postRequest.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+        PostRequest postRequest = (PostRequest) OkGo.post("https://open.api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBaseParams()), new boolean[0]);
+        postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -259,9 +265,9 @@ public class WeChatPayWayActivity extends BaseActivity {
         if (!uid.equals("")) {
             // The order parameters (uid, amount, channel) travel encrypted in the single "data"
             // form field. The amount string is passed through unchanged.
-            d postRequest = (d) com.lzy.a.a_2.b("https://open.api.example/client/wxpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1")
-                    .a("data", CryptoUtil.encrypt(ParamBuilder.buildPrePayParams(uid, amount, version_name)), new boolean[0]);
-            Subscription subscribe = postRequest.a(com.lzy.a.d.c.a(), com.lzy.b.c.a())
+            PostRequest postRequest = (PostRequest) OkGo.post("https://open.api.example/client/wxpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildPrePayParams(uid, amount, version_name)), new boolean[0]);
+            Subscription subscribe = postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -271,8 +277,8 @@ public class WeChatPayWayActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         public void handleResponse(String response) {
-                            com.tencent.a.b.g.a_2 api = com.tencent.a.b.g.c.a(WeChatPayWayActivity.this, null);
-                            api.a("YOUR_WECHAT_APP_ID");
+                            IWXAPI api = WXAPIFactory.createWXAPI(WeChatPayWayActivity.this, null);
+                            api.registerApp("YOUR_WECHAT_APP_ID");
                             try {
                                 JSONObject orderJsonObject = new JSONObject(response);
                                 JSONObject result = orderJsonObject.getJSONObject("result");
@@ -282,31 +288,31 @@ public class WeChatPayWayActivity extends BaseActivity {
                                 // and no message shown.
                                 if (msg.equals("succ")) {
                                     JSONObject result2 = result.getJSONObject("data");
-                                    com.tencent.a.b.f.a_2 request = new com.tencent.a.b.f.a_2();
-                                    request.c = result2.getString("appid");
-                                    request.d = result2.getString("partnerid");
-                                    request.e = result2.getString("prepayid");
-                                    request.h = "Sign=WXPay";
-                                    request.f = result2.getString("noncestr");
+                                    PayReq request = new PayReq();
+                                    request.appId = result2.getString("appid");
+                                    request.partnerId = result2.getString("partnerid");
+                                    request.prepayId = result2.getString("prepayid");
+                                    request.packageValue = "Sign=WXPay";
+                                    request.nonceStr = result2.getString("noncestr");
                                     String timestamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
                                     // The timestamp and sign are used exactly as the server
                                     // returned them. Nothing here recomputes them.
-                                    request.g = result2.getString("timestamp");
-                                    request.i = result2.getString("sign");
+                                    request.timeStamp = result2.getString("timestamp");
+                                    request.sign = result2.getString("sign");
                                     StringBuffer sb = new StringBuffer();
-                                    sb.append("appid=" + request.c);
-                                    sb.append("&noncestr=" + request.f);
-                                    sb.append("&package=" + request.h);
-                                    sb.append("&partnerid=" + request.d);
-                                    sb.append("&prepayid=" + request.e);
-                                    sb.append("&timestamp=" + request.g);
+                                    sb.append("appid=" + request.appId);
+                                    sb.append("&noncestr=" + request.nonceStr);
+                                    sb.append("&package=" + request.packageValue);
+                                    sb.append("&partnerid=" + request.partnerId);
+                                    sb.append("&prepayid=" + request.prepayId);
+                                    sb.append("&timestamp=" + request.timeStamp);
                                     sb.append("&key=" + "YOUR_WXPAY_API_KEY");
-                                    request.j = "app data";
+                                    request.extData = "app data";
                                     // The request is handed over only when this check passes.
                                     // Otherwise only the not-installed message is shown.
                                     if (isWeChatInstalled()) {
                                         Toast.makeText(WeChatPayWayActivity.this, "正常调起支付", Toast.LENGTH_SHORT).show();
-                                        api.a(request);
+                                        api.sendReq(request);
                                     } else {
                                         showMessage(getResources().getString(R.string.not_install_wechat));
                                     }
@@ -338,10 +344,10 @@ public class WeChatPayWayActivity extends BaseActivity {
     }
 
     private boolean isWeChatInstalled() {
-        com.tencent.a.b.g.a_2 api = com.tencent.a.b.g.c.a(this, null);
-        api.a("YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
 
-        return api.a() && api.b();
+        return api.isWXAppInstalled() && api.isWXAppSupportAPI();
     }
 
     /**
@@ -389,11 +395,11 @@ public class WeChatPayWayActivity extends BaseActivity {
     }
 
     /**
-     * Records with the current payFrom and tipView, then reports the amount string as given.
+     * Sets up the result handling for payFrom and tipView, then pays the amount string as given.
      */
     private void recordRecharge(String amount) {
-        ClassJsBridge.record(context, payFrom, tipView);
-        ClassJsBridge.report(context, "示例工作室", "学堂充值", amount);
+        ClassJsBridge.init(context, payFrom, tipView);
+        ClassJsBridge.pay(context, "示例工作室", "学堂充值", amount);
     }
 
     private void rechargeByMode(String amount) {
@@ -415,7 +421,7 @@ public class WeChatPayWayActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 4)
     public void onFinished(PayFinishedEvent event) {
-        event.handle();
+        event.getMessage();
         // The flag defaults to "off", and only the exact value "on" closes the screen. It is reset
         // to "off" because the sticky event is not removed here. A new instance gets that event
         // again on registering, and without the reset it would close at once.

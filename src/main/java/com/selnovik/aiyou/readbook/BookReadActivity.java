@@ -1,5 +1,11 @@
 package com.selnovik.aiyou.readbook;
 
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lzy.okgo.OkGo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -43,7 +49,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.b.a.b_2;
+import com.lidroid.xutils.HttpUtils;
 import com.selnovik.aiyou.activity.Ac_class_main;
 import com.selnovik.aiyou.activity.BookCatalogs;
 import com.selnovik.aiyou.activity.BookDesc;
@@ -78,8 +84,8 @@ import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.StoragePaths;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
-import com.google.a.Gson;
+import com.orhanobut.logger.Logger;
+import com.google.gson.Gson;
 import com.lzy.a.c.d;
 
 import java.io.File;
@@ -436,8 +442,8 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 		if (cache.getAsString(chapterId)!=null){
 			// 已经存在本地缓存
 			String json = cache.getAsString(chapterId);
-			e.b("=======读书详情页=====已经存在本地缓存数据,不进行网路请求=======章节id====="+chapterId,new Object[0]);
-			e.b(json);
+			Logger.d("=======读书详情页=====已经存在本地缓存数据,不进行网路请求=======章节id====="+chapterId,new Object[0]);
+			Logger.d(json);
 			dismissLoading();
 			parseFreeCache(json);
 		}else{
@@ -450,8 +456,8 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 	 * neighbours are stored as the string "null". Any JSON error is logged and nothing is drawn.
 	 */
 	private void parseFreeCache(String json) {
-		e.b("=============解析免费缓存===============",new Object[0]);
-		e.b(json);
+		Logger.d("=============解析免费缓存===============",new Object[0]);
+		Logger.d(json);
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			JSONObject result = jsonObject.getJSONObject("result");
@@ -470,23 +476,23 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					preChapter = data.getPrevChapter().getId();
 					bookDetail.setLastCid(preChapter);
 					SpUtil.putString(AppContext.getContext(),"per_chapter_id", preChapter);
-					e.a("===========preChapter===============" + preChapter, new Object[0]);
+					Logger.e("===========preChapter===============" + preChapter, new Object[0]);
 				} else {
 					SpUtil.putString(AppContext.getContext(),"per_chapter_id", "null");
-					e.b("==========preChapter=======存入null=======", new Object[0]);
+					Logger.d("==========preChapter=======存入null=======", new Object[0]);
 				}
 				if (data.getNextChapter() != null) {
 					nextChaptter = data.getNextChapter().getId();
 					bookDetail.setNextCid(nextChaptter);
 					SpUtil.putString(AppContext.getContext(),"next_chapter_id", nextChaptter);
-					e.a("===========nextChaptter===============" + nextChaptter, new Object[0]);
+					Logger.e("===========nextChaptter===============" + nextChaptter, new Object[0]);
 				} else {
 					SpUtil.putString(AppContext.getContext(),"next_chapter_id", "null");
-					e.a("==========nextChapter=======存入null=======", new Object[0]);
+					Logger.e("==========nextChapter=======存入null=======", new Object[0]);
 				}
 				serverTitle = data.getNowChapter().getTitle();
 				bookDetail.setTitle(serverTitle);
-				e.b("====书的id======" + bookId + "\n" +
+				Logger.d("====书的id======" + bookId + "\n" +
 						"======当前章节的id=====" + chapterId_json + "\n" +
 						"======下一章的章节id=====" + nextChaptter + "\n" +
 						"======上一章的章节id=====" + preChapter + "\n" +
@@ -512,7 +518,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 		// tb_bookrecord unchanged.
 		super.onDestroy();
 		saveRecord();
-		com.lzy.a.a_2.a().a(this);
+		OkGo.getInstance().a(this);
 	}
 
 	/**
@@ -530,7 +536,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			payParams = ParamBuilder.buildPayParams(bookId,chapterId,user_id);
 		}
 
-		e.b(payParams,new Object[0]);
+		Logger.d(payParams,new Object[0]);
 		// Parameter strings of up to 100 characters are encrypted in one call; longer ones go
 		// through encryptBySegment with a segment size of 100.
 		if (payParams.length()<=100){
@@ -540,9 +546,9 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			//大于100的加密
 			encodedData = CryptoUtil.encryptBySegment(payParams, 100);
 		}
-		com.lzy.a.a_2.b("https://open.bookapp.example/client/user/bookpay?app_key=YOUR_APP_KEY&company=1")
+		OkGo.post("https://open.bookapp.example/client/user/bookpay?app_key=YOUR_APP_KEY&company=1")
 				.a(this)
-				.a("data",encodedData)
+				.params("data",encodedData)
 				.a(new d(){
 					@Override
 					public void a(Call call, Response response, Exception ex) {
@@ -556,7 +562,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					public void a(String t, Call call, Response response) {
 						try {
 							String decryption = DecryptUtil.decrypt(t);
-							e.b(decryption);
+							Logger.d(decryption);
 							JSONObject result = new JSONObject(decryption).getJSONObject("result");
 							JSONObject status = result.getJSONObject("status");
 							int code = status.getInt("code");
@@ -601,28 +607,28 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 										// the outer catch drops the whole response.
 										if (data1.getPrevChapter()!=null&&Integer.parseInt(data1.getPrevChapter().getIs_vip())==0){
 											//非vip章节
-											e.a("上一章免费"+data1.getPrevChapter().getId(),new Object[0]);
+											Logger.e("上一章免费"+data1.getPrevChapter().getId(),new Object[0]);
 											SpUtil.putString(AppContext.getContext(),"per_chapter_id",data1.getPrevChapter().getId());
 										}else if (data1.getPrevChapter()!=null&&Integer.parseInt(data1.getPrevChapter().getIs_vip())==1){
 											//vip章节
-											e.a("上一章vip"+data1.getPrevChapter().getId(),new Object[0]);
+											Logger.e("上一章vip"+data1.getPrevChapter().getId(),new Object[0]);
 											SpUtil.putString(AppContext.getContext(),"per_chapter_id","vip_chapter");
 										}else if (data1.getPrevChapter()==null){
 											//没有章节
-											e.a("没有章节",new Object[0]);
+											Logger.e("没有章节",new Object[0]);
 											SpUtil.putString(AppContext.getContext(),"per_chapter_id","null");
 										}
 										if (data1.getNextChapter()!=null&&Integer.parseInt(data1.getNextChapter().getIs_vip())==0){
 											//非vip章节
-											e.a("下一章免费"+data1.getNextChapter().getId(),new Object[0]);
+											Logger.e("下一章免费"+data1.getNextChapter().getId(),new Object[0]);
 											SpUtil.putString(AppContext.getContext(),"next_chapter_id",data1.getNextChapter().getId());
 										}else if (data1.getNextChapter()!=null&&Integer.parseInt(data1.getNextChapter().getIs_vip())==1){
 											//vip章节
-											e.a("下一章vip"+data1.getNextChapter().getId(),new Object[0]);
+											Logger.e("下一章vip"+data1.getNextChapter().getId(),new Object[0]);
 											SpUtil.putString(AppContext.getContext(),"next_chapter_id","vip_chapter");
 										}else if (data1.getNextChapter()==null){
 											//没有章节
-											e.a("没有章节",new Object[0]);
+											Logger.e("没有章节",new Object[0]);
 											SpUtil.putString(AppContext.getContext(),"next_chapter_id","null");
 										}
 									}else if (nowChapter.getString("is_vip").equals("1")) {
@@ -632,27 +638,27 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 										if (data1.getPrevChapter() != null && Integer.parseInt(data1.getPrevChapter().getIs_vip()) == 1) {
 											//vip章节
 											SpUtil.putString(AppContext.getContext(), "per_chapter_id", "vip_chapter");
-											e.a("上一章vip" + data1.getPrevChapter().getId(), new Object[0]);
+											Logger.e("上一章vip" + data1.getPrevChapter().getId(), new Object[0]);
 										} else if (data1.getPrevChapter() != null && Integer.parseInt(data1.getPrevChapter().getIs_vip()) == 0) {
 											//非vip章节
-											e.a("上一章免费" + data1.getPrevChapter().getId(), new Object[0]);
+											Logger.e("上一章免费" + data1.getPrevChapter().getId(), new Object[0]);
 											SpUtil.putString(AppContext.getContext(), "per_chapter_id", data1.getPrevChapter().getId());
 										} else if (data1.getPrevChapter() == null) {
 											//没有章节
-											e.a("没有章节", new Object[0]);
+											Logger.e("没有章节", new Object[0]);
 											SpUtil.putString(AppContext.getContext(), "per_chapter_id", "null");
 										}
 										if (data1.getNextChapter() != null && Integer.parseInt(data1.getNextChapter().getIs_vip()) == 1) {
 											//vip章节
-											e.a("下一章vip" + data1.getNextChapter().getId(), new Object[0]);
+											Logger.e("下一章vip" + data1.getNextChapter().getId(), new Object[0]);
 											SpUtil.putString(AppContext.getContext(), "next_chapter_id", "vip_chapter");
 										} else if (data1.getNextChapter() != null && Integer.parseInt(data1.getNextChapter().getIs_vip()) == 0) {
 											//非vip章节
-											e.a("下一章免费" + data1.getNextChapter().getId(), new Object[0]);
+											Logger.e("下一章免费" + data1.getNextChapter().getId(), new Object[0]);
 											SpUtil.putString(AppContext.getContext(), "next_chapter_id", data1.getNextChapter().getId());
 										} else if (data1.getNextChapter() == null) {
 											//没有章节
-											e.a("没有章节", new Object[0]);
+											Logger.e("没有章节", new Object[0]);
 											SpUtil.putString(AppContext.getContext(), "next_chapter_id", "null");
 										}
 									}
@@ -835,7 +841,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 								}
 							}catch(Exception e2){
 									e2.printStackTrace();
-									e.b("解析json异常了",new Object[0]);
+									Logger.d("解析json异常了",new Object[0]);
 							}
 
 
@@ -889,7 +895,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 	 */
 	public String getPrevChapterIdFromDb() {
 		String cid = null;
-		e.b("进来得到上一章的id",new Object[0]);
+		Logger.d("进来得到上一章的id",new Object[0]);
 		Cursor cursor = db.rawQuery(
 				"select sort_order from tb_bookdetail where curr_chapterid = ?",
 				new String[] { chapterId });
@@ -955,7 +961,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			case R.id.btn_netxChapter:
                 loadAction = "loadNextChp";
                 loadNextChapter();
-                e.a("===========btn_netxChapter=============",new Object[0]);
+                Logger.e("===========btn_netxChapter=============",new Object[0]);
 				break;
 			default:
 				break;
@@ -1102,7 +1108,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 
 					@Override
 					public void onClick(View v) {
-						b_2 httpClient = new b_2();
+						HttpUtils httpClient = new HttpUtils();
 						String plaintext = ParamBuilder.buildShareParams(bookId);
 						if (plaintext.length()<=100){
 							encodedParams = CryptoUtil.encrypt(plaintext);
@@ -1110,18 +1116,18 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 						}else{
 							encodedParams = CryptoUtil.encryptBySegment(plaintext,100);
 						}
-						com.b.a.d.c requestParams = new com.b.a.d.c();
-						requestParams.a("data",encodedParams);
-						httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://open.bookapp.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1", requestParams, new com.b.a.d.a.d<String>() {
+						RequestParams requestParams = new RequestParams();
+						requestParams.addBodyParameter("data",encodedParams);
+						httpClient.send(HttpRequest.HttpMethod.POST, "https://open.bookapp.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1", requestParams, new RequestCallBack<String>() {
 							// Request errors are ignored; the share sheet simply does not open.
 							@Override
-							public void a(com.b.a.c.b error, String msg) {
+							public void onFailure(HttpException error, String msg) {
 
 							}
 
 							@Override
-							public void a(com.b.a.d.d<String> stringHttpResponse) {
-								String json = stringHttpResponse.a;
+							public void onSuccess(ResponseInfo<String> stringHttpResponse) {
+								String json = stringHttpResponse.result;
 								try {
 									JSONObject jsonObject = new JSONObject(json);
 									JSONObject result = jsonObject.getJSONObject("result");
@@ -1940,14 +1946,14 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			coverPath = StoragePaths.coverDir + bookId + ".jpg";
 
 		String url = "http://topen.bookapp.example/client/bookinfo/one?app_key=YOUR_TEST_APP_KEY&id="+bookId+"&info_category=1&info_renewal=1&info_descr=1&info_appchapter=1&device_id="+Ac_class_main.deviceHash(AppContext.getContext()).toLowerCase();
-		b_2 httpClient = new b_2();
-			httpClient.a(com.b.a.d.b.b_2.a_2.GET, url, new com.b.a.d.a.d<String>() {
-				@Override public void a(com.b.a.c.b error, String msg) {
+		HttpUtils httpClient = new HttpUtils();
+			httpClient.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
+				@Override public void onFailure(HttpException error, String msg) {
 					NewsPaperActivity.showToast(AppContext.getContext(),"请检查您的网络连接！");
 				}
 
-				@Override public void a(com.b.a.d.d<String> stringHttpResponse) {
-					String json = stringHttpResponse.a;
+				@Override public void onSuccess(ResponseInfo<String> stringHttpResponse) {
+					String json = stringHttpResponse.result;
 					try {
 						JSONObject jsonObject = new JSONObject(json);
 						JSONObject result = jsonObject.getJSONObject("result");
@@ -2137,7 +2143,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			bookId = intent.getExtras().getString("book_id");
 			chapterId = intent.getExtras().getString("chapterid");
 			bookName = intent.getExtras().getString("bookname");
-			e.b(from+"\n"+bookId+"\n"+bookName+"\n"+chapterId,new Object[0]);
+			Logger.d(from+"\n"+bookId+"\n"+bookName+"\n"+chapterId,new Object[0]);
 		} else 	if (from.equals("startRead")) {
 			bookId = intent.getExtras().getString("book_id");
 			chapterId = intent.getExtras().getString("chapterid");
@@ -2146,7 +2152,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			bookWords = intent.getExtras().getString("bookWords");
 			nextChapterId = intent.getExtras().getString("nextCid");
 			lastChapterId = intent.getExtras().getString("lastCid");
-			e.b(from+"\n"+bookId+"\n"+bookName+"\n"+chapterId+"\n"+nextChapterId+"\n"+lastChapterId+"\n"+bookWords+"\n"+readProgress,new Object[0]);
+			Logger.d(from+"\n"+bookId+"\n"+bookName+"\n"+chapterId+"\n"+nextChapterId+"\n"+lastChapterId+"\n"+bookWords+"\n"+readProgress,new Object[0]);
 		} else if (from.equals("chapterRead")) {
 			bookId = intent.getExtras().getString("book_id");
 			chapterId = intent.getExtras().getString("chapterid");
@@ -2155,7 +2161,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			bookWords = intent.getExtras().getString("bookWords");
 			nextChapterId = intent.getExtras().getString("nextCid");
 			lastChapterId = intent.getExtras().getString("lastCid");
-			e.b(from+"\n"+bookId+"\n"+bookName+"\n"+chapterId+"\n"+nextChapterId+"\n"+lastChapterId+"\n"+bookWords+"\n"+readProgress,new Object[0]);
+			Logger.d(from+"\n"+bookId+"\n"+bookName+"\n"+chapterId+"\n"+nextChapterId+"\n"+lastChapterId+"\n"+bookWords+"\n"+readProgress,new Object[0]);
 		}
 	}
 
@@ -2207,7 +2213,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
 				pageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
-			e.a("==========绘制阅读面=============",new Object[0]);
+			Logger.e("==========绘制阅读面=============",new Object[0]);
 			// Title and neighbour ids come from tb_bookdetail when the chapter is listed there,
 			// otherwise from serverTitle, nextCid and prevCid of the last response.
 			if (from.equals("startRead")) {
@@ -2218,12 +2224,12 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					chapterName = serverTitle;
 					nextChapterId = nextCid;
 					lastChapterId = prevCid;
-					e.b("===============从详情页开始阅读按钮进来===================",new Object[0]);
+					Logger.d("===============从详情页开始阅读按钮进来===================",new Object[0]);
 				} else {
 					queryChapterTitle();
 					nextChapterId = getNextChapterIdFromDb();
 					lastChapterId = getPrevChapterIdFromDb();
-					e.b("===============从数据库查章节标题===================",new Object[0]);
+					Logger.d("===============从数据库查章节标题===================",new Object[0]);
 
 				}
 				cursor.close();
@@ -2232,14 +2238,14 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					nextChapterId = getNextChapterIdFromDb();
 					lastChapterId = getPrevChapterIdFromDb();
 					queryChapterTitle();
-					e.a("=========chapterRead============",new Object[0]);
+					Logger.e("=========chapterRead============",new Object[0]);
 
 				} else {
 
 					chapterName = serverTitle;
 					nextChapterId = nextCid;
 					lastChapterId = prevCid;
-					e.a("标题-->"+serverTitle+"\n"
+					Logger.e("标题-->"+serverTitle+"\n"
 					+"上一章-->"+prevCid+"\n"
 					+"下一章-->"+nextCid,new Object[0]);
 
@@ -2255,7 +2261,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					chapterName = serverTitle;
 					nextChapterId = nextCid;
 					lastChapterId = prevCid;
-					e.a("标题-->"+serverTitle+"\n"
+					Logger.e("标题-->"+serverTitle+"\n"
 							+"上一章-->"+prevCid+"\n"
 							+"下一章-->"+nextCid,new Object[0]);
 
@@ -2352,7 +2358,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
                                             pageView.startTurnAnimation();
                                         }
                                     } else {
-                                        e.b("==========loadOtherPage==========",new Object[0]);
+                                        Logger.d("==========loadOtherPage==========",new Object[0]);
 
                                         pageView.startTurnAnimation();
 
@@ -2378,11 +2384,11 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
                                             // doTouchEvent never sees this gesture; an animation
                                             // starts only when loadNextChapter reports a load.
                                             if (loadNextChapter()) {
-												e.a("==========2948========",new Object[0]);
+												Logger.e("==========2948========",new Object[0]);
                                                 pageView.startTurnAnimation();
                                                 return b;
                                             }else{
-												e.a("==========2951========",new Object[0]);
+												Logger.e("==========2951========",new Object[0]);
                                                 return b;
                                             }
                                         }
@@ -2455,12 +2461,12 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					chapterName = serverTitle;
 					nextChapterId = nextCid;
 					lastChapterId = prevCid;
-					e.b("===============从详情页开始阅读按钮进来===================",new Object[0]);
+					Logger.d("===============从详情页开始阅读按钮进来===================",new Object[0]);
 				} else {
 					queryChapterTitle();
 					nextChapterId = getNextChapterIdFromDb();
 					lastChapterId = getPrevChapterIdFromDb();
-					e.b("===============从数据库查章节标题===================",new Object[0]);
+					Logger.d("===============从数据库查章节标题===================",new Object[0]);
 
 				}
                 cursor.close();
@@ -2469,14 +2475,14 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					nextChapterId = getNextChapterIdFromDb();
 					lastChapterId = getPrevChapterIdFromDb();
 					queryChapterTitle();
-					e.a("=========chapterRead============",new Object[0]);
+					Logger.e("=========chapterRead============",new Object[0]);
 
 				} else {
 
 					chapterName = serverTitle;
 					nextChapterId = nextCid;
 					lastChapterId = prevCid;
-					e.a("标题-->"+serverTitle+"\n"
+					Logger.e("标题-->"+serverTitle+"\n"
 							+"上一章-->"+prevCid+"\n"
 							+"下一章-->"+nextCid,new Object[0]);
 
@@ -2492,7 +2498,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					chapterName = serverTitle;
 					nextChapterId = nextCid;
 					lastChapterId = prevCid;
-					e.a("标题-->"+serverTitle+"\n"
+					Logger.e("标题-->"+serverTitle+"\n"
 							+"上一章-->"+prevCid+"\n"
 							+"下一章-->"+nextCid,new Object[0]);
                 }
@@ -2579,7 +2585,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 											pageView.startTurnAnimation();
 										}
 									} else {
-										e.b("==========loadOtherPage==========",new Object[0]);
+										Logger.d("==========loadOtherPage==========",new Object[0]);
 
 										pageView.startTurnAnimation();
 
@@ -2602,11 +2608,11 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 										if (pageView.canTurn) {
 											pageView.canTurn = false;
 											if (loadNextChapter()) {
-												e.a("==========2948========",new Object[0]);
+												Logger.e("==========2948========",new Object[0]);
 												pageView.startTurnAnimation();
 												return b;
 											}else{
-												e.a("==========2951========",new Object[0]);
+												Logger.e("==========2951========",new Object[0]);
 												return b;
 											}
 										}
@@ -2878,15 +2884,15 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 		boolean b = false;
 		if (SpUtil.getString(AppContext.getContext(),"next_chapter_id","").equals("vip_chapter")){
 			if (nextChapterId!=null){
-				e.a("========loadNextChp======="+nextChapterId,new Object[0]);
+				Logger.e("========loadNextChp======="+nextChapterId,new Object[0]);
 				parseNextCache();
 			}else{
-				e.a("========loadNextChp======="+nextChapterId,new Object[0]);
+				Logger.e("========loadNextChp======="+nextChapterId,new Object[0]);
 			}
 		}else{
 
 			nextChapterId = SpUtil.getString(AppContext.getContext(),"next_chapter_id","");
-			e.a("========loadNextChp======="+nextChapterId,new Object[0]);
+			Logger.e("========loadNextChp======="+nextChapterId,new Object[0]);
 
 			parseNextCache();
 
@@ -2899,7 +2905,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 				NewsPaperActivity.showToast(getApplicationContext(), "已经是最后一页");
 			}
 			NewsPaperActivity.showToast(instance, "已无更多章节");
-			e.b("============已无更多章节=====loadNextChp=======",new Object[0]);
+			Logger.d("============已无更多章节=====loadNextChp=======",new Object[0]);
 
 
 		} else {
@@ -2908,7 +2914,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			} else {
 				showLoading("数据加载，请稍候...");
 			}
-			e.b("============加载下一章====="+"loadNextChp======="+nextChapterId,new Object[0]);
+			Logger.d("============加载下一章====="+"loadNextChp======="+nextChapterId,new Object[0]);
 
 			b = true;
 		}
@@ -2924,15 +2930,15 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 		boolean b = false;
 		if (SpUtil.getString(AppContext.getContext(),"per_chapter_id","").equals("vip_chapter")){
 			if (lastChapterId!=null){
-				e.a("========loadPerChp======="+lastChapterId,new Object[0]);
+				Logger.e("========loadPerChp======="+lastChapterId,new Object[0]);
 				parsePrevCache();
 			}else{
-				e.a("========loadPerChp======="+lastChapterId,new Object[0]);
+				Logger.e("========loadPerChp======="+lastChapterId,new Object[0]);
 			}
 		}else{
 
 			lastChapterId = SpUtil.getString(AppContext.getContext(),"per_chapter_id","");
-			e.a("========loadPerChp======="+lastChapterId,new Object[0]);
+			Logger.e("========loadPerChp======="+lastChapterId,new Object[0]);
 
 			parsePrevCache();
 
@@ -2964,9 +2970,9 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			CacheManager md = CacheManager.get(AppContext.getContext());
 			String json = md.getAsString(cid);
 			if (json != null) {
-					e.b("========getCacheChapterId====解析本地缓存数据======="+"上一章节id====="+lastChapterId,new Object[0]);
+					Logger.d("========getCacheChapterId====解析本地缓存数据======="+"上一章节id====="+lastChapterId,new Object[0]);
 
-					e.b(json);
+					Logger.d(json);
 				// 解析数据
 				try {
 					JSONObject jsonObject = new JSONObject(json);
@@ -2986,27 +2992,27 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 							preChapter = data.getPrevChapter().getId();
 							bookDetail.setLastCid(preChapter);
 							SpUtil.putString(AppContext.getContext(),"per_chapter_id",preChapter);
-							e.b("===========preChapter==============="+preChapter,new Object[0]);
+							Logger.d("===========preChapter==============="+preChapter,new Object[0]);
 
 						}else{
 							SpUtil.putString(AppContext.getContext(),"per_chapter_id","null");
-							e.b("==========preChapter=======存入null=======",new Object[0]);
+							Logger.d("==========preChapter=======存入null=======",new Object[0]);
 
 						}
 						if (data.getNextChapter()!=null){
 							nextChaptter = data.getNextChapter().getId();
 							bookDetail.setNextCid(nextChaptter);
 							SpUtil.putString(AppContext.getContext(),"next_chapter_id", nextChaptter);
-							e.b("===========nextChapter==============="+nextChaptter,new Object[0]);
+							Logger.d("===========nextChapter==============="+nextChaptter,new Object[0]);
 
 						}else{
 							SpUtil.putString(AppContext.getContext(),"next_chapter_id","null");
-							e.a("==========nextChapter=======存入null=======",new Object[0]);
+							Logger.e("==========nextChapter=======存入null=======",new Object[0]);
 
 						}
 						serverTitle = data.getNowChapter().getTitle();
 						bookDetail.setTitle(serverTitle);
-						e.a("书id-->"+bookId+"\n"+
+						Logger.e("书id-->"+bookId+"\n"+
 							"当前章节id"+chapterId_json+"\n"+
 							"下一章id"+nextChaptter+"\n"+
 							"上一章id"+preChapter+"\n"+
@@ -3039,8 +3045,8 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			CacheManager md = CacheManager.get(AppContext.getContext());
 			String json = md.getAsString(cid);
 			if (json != null) {
-				e.b("========getCacheChapterId====解析本地缓存数据======="+"下一章节id====="+nextChapterId,new Object[0]);
-				e.b(json);
+				Logger.d("========getCacheChapterId====解析本地缓存数据======="+"下一章节id====="+nextChapterId,new Object[0]);
+				Logger.d(json);
 				// 解析数据
 				try {
 					JSONObject jsonObject = new JSONObject(json);
@@ -3060,27 +3066,27 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 							preChapter = data.getPrevChapter().getId();
 							bookDetail.setLastCid(preChapter);
 							SpUtil.putString(AppContext.getContext(),"per_chapter_id",preChapter);
-							e.a("===========preChapter==============="+preChapter,new Object[0]);
+							Logger.e("===========preChapter==============="+preChapter,new Object[0]);
 
 						}else{
 							SpUtil.putString(AppContext.getContext(),"per_chapter_id","null");
-							e.b("==========preChapter=======存入null=======",new Object[0]);
+							Logger.d("==========preChapter=======存入null=======",new Object[0]);
 
 						}
 						if (data.getNextChapter()!=null){
 							nextChaptter = data.getNextChapter().getId();
 							bookDetail.setNextCid(nextChaptter);
 							SpUtil.putString(AppContext.getContext(),"next_chapter_id", nextChaptter);
-							e.a("===========nextChapter==============="+nextChaptter,new Object[0]);
+							Logger.e("===========nextChapter==============="+nextChaptter,new Object[0]);
 
 						}else{
 							SpUtil.putString(AppContext.getContext(),"next_chapter_id","null");
-							e.a("==========nextChapter=======存入null=======",new Object[0]);
+							Logger.e("==========nextChapter=======存入null=======",new Object[0]);
 
 						}
 						serverTitle = data.getNowChapter().getTitle();
 						bookDetail.setTitle(serverTitle);
-						e.a("书id-->"+bookId+"\n"+
+						Logger.e("书id-->"+bookId+"\n"+
 										"当前章节id-->"+chapterId_json+"\n"+
 										"下一章id-->"+nextChaptter+"\n"+
 										"上一章id-->"+preChapter+"\n"+
@@ -3125,7 +3131,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			pageProvider.chapterTitle = bookBean.getChapterName() == null ? ""
 					: bookBean.getChapterName();
 			loadedChapterId = chapterId;
-			e.a("章节id-->"+chapterId+"\n"
+			Logger.e("章节id-->"+chapterId+"\n"
 					+"章节名-->"+chapterName+"\n"
 					+"上一章-->"+lastChapterId+"\n"
 					+"下一章-->"+nextChapterId,new Object[0]);
@@ -3141,7 +3147,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
                 pageProvider.onDraw(pageView.curCanvas);
                 loadAction = "";
 
-                e.b("=============loadNextChp=================",new Object[0]);
+                Logger.d("=============loadNextChp=================",new Object[0]);
             }else	if (BookData.isVipOfBook(bookId, instance)) {
 				// After this first draw the auto-pay checkbox is unticked and vipState reset, so
 				// the branch runs once per purchase.
@@ -3151,7 +3157,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					ClassJsBridge.autoPayCheckBox.setChecked(false);
 					BookData.vipState = 0;
 
-					e.b("=============isVipOfBook=================",new Object[0]);
+					Logger.d("=============isVipOfBook=================",new Object[0]);
 
 				} else {
 					if (pageView.nextCanvas != null) {
@@ -3160,12 +3166,12 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 							jumpFlag = 0;
 						} else {
 							pageProvider.onDraw(pageView.nextCanvas);
-							e.b("==========noVip页面不为空==========",new Object[0]);
+							Logger.d("==========noVip页面不为空==========",new Object[0]);
 						}
 
 
 					} else {
-						e.b("==========noVip页面为空==========",new Object[0]);
+						Logger.d("==========noVip页面为空==========",new Object[0]);
 						pageProvider.onDraw(pageView.curCanvas);
 
 
@@ -3182,7 +3188,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 						jumpFlag = 0;
 					} else if (pageView.nextCanvas != null) {
 						pageProvider.onDraw(pageView.nextCanvas);
-						e.b("============网络请求加载下一章==============",new Object[0]);
+						Logger.d("============网络请求加载下一章==============",new Object[0]);
 
 					}else{
 						pageProvider.onDraw(pageView.curCanvas);
@@ -3220,7 +3226,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					this.record);
 			pageProvider.chapterTitle = chapterName;
 			pageView.setFactory(pageProvider);
-			e.a("章节id-->"+chapterId+"\n"
+			Logger.e("章节id-->"+chapterId+"\n"
 					+"章节名-->"+chapterName+"\n"
 					+"上一章-->"+lastChapterId+"\n"
 					+"上一章-->"+nextChapterId,new Object[0]);
@@ -3231,7 +3237,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 				try {
 					pageProvider.prePage();
 					pageProvider.onDraw(pageView.nextCanvas);
-					e.b("===========网络请求加载上一章画界面=========="+loadAction,new Object[0]);
+					Logger.d("===========网络请求加载上一章画界面=========="+loadAction,new Object[0]);
 
 
 				} catch (IOException ex) {
@@ -3264,7 +3270,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 						NetworkUtils.getChapterPath(bookId, chapterId)), false,
 						0);
 				ClassJsBridge.recordChapter(instance, chapterId, bookId);
-				e.a("章节id-->"+chapterId+"\n"
+				Logger.e("章节id-->"+chapterId+"\n"
 						+"章节名-->"+chapterName+"\n"
 						+"上一章-->"+lastChapterId+"\n"
 						+"上一章-->"+nextChapterId,new Object[0]);
@@ -3274,7 +3280,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					pageProvider.onDraw(pageView.curCanvas);
 					pageView.postInvalidate();
 
-					e.b("===========画界面==========",new Object[0]);
+					Logger.d("===========画界面==========",new Object[0]);
 
 
 				}
@@ -3282,7 +3288,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 
 			} else {
 				bookData.isLoad = false;
-				e.b("===========bookData.isLoad = false==========",new Object[0]);
+				Logger.d("===========bookData.isLoad = false==========",new Object[0]);
 
 
 			}
@@ -3293,7 +3299,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					pageProvider.nextPage();
 					pageProvider.onDraw(pageView.nextCanvas);
 					pageView.postInvalidate();
-					e.b("===========本地缓存下一章画界面=========="+loadAction,new Object[0]);
+					Logger.d("===========本地缓存下一章画界面=========="+loadAction,new Object[0]);
 
 				} catch (IOException ex) {
 					ex.printStackTrace();
@@ -3319,7 +3325,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 				lastChapterId = prevCid;
 				nextChapterId = nextCid;
 				ClassJsBridge.recordChapter(instance, chapterId, bookId);
-				e.a("章节id-->"+chapterId+"\n"
+				Logger.e("章节id-->"+chapterId+"\n"
 						+"章节名-->"+chapterName+"\n"
 						+"上一章-->"+lastChapterId+"\n"
 						+"上一章-->"+nextChapterId,new Object[0]);
@@ -3342,7 +3348,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 					pageView.setFactory(pageProvider);
 					pageProvider.onDraw(pageView.nextCanvas);
 					pageView.postInvalidate();
-					e.a("===========本地缓存加载上一章节===========",new Object[0]);
+					Logger.e("===========本地缓存加载上一章节===========",new Object[0]);
 
 				}
 			}
@@ -3465,9 +3471,9 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 							//大于100的加密
 							encodedParams = CryptoUtil.encryptBySegment(encryption,100);
 						}
-						com.lzy.a.a_2.b("https://open.bookapp.example/client/user/bookpay?app_key=YOUR_APP_KEY&company=1")
+						OkGo.post("https://open.bookapp.example/client/user/bookpay?app_key=YOUR_APP_KEY&company=1")
 								.a(this)
-								.a("data",encodedParams)
+								.params("data",encodedParams)
 								.a(new d(){
 									@Override
 									public void a(Call call, Response response, Exception ex) {
@@ -3568,7 +3574,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 											}
 										} catch (Exception ex) {
 											ex.printStackTrace();
-											e.b("解析json异常了",new Object[0]);
+											Logger.d("解析json异常了",new Object[0]);
 										}
 
 
@@ -3603,15 +3609,15 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 	private void countChannel(){
 		String singleUrl = "https://open.bookapp.example/client/util/countChannel?app_key=YOUR_APP_KEY&company=1&platform=61&channel_id="+SpUtil.getString(AppContext.getContext(),"channel","")+
 				"&type=read&device_id="+Constants.deviceId;
-		b_2 httpClient = new b_2();
-		httpClient.a(com.b.a.d.b.b_2.a_2.GET, singleUrl, new com.b.a.d.a.d<String>() {
+		HttpUtils httpClient = new HttpUtils();
+		httpClient.send(HttpRequest.HttpMethod.GET, singleUrl, new RequestCallBack<String>() {
 			@Override
-			public void a(com.b.a.c.b error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 
 			}
 
 			@Override
-			public void a(com.b.a.d.d<String> stringHttpResponse) {
+			public void onSuccess(ResponseInfo<String> stringHttpResponse) {
 
 			}
 		});

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Scroller;
 
 import com.selnovik.aiyou.util.NetworkUtils;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -354,10 +354,10 @@ public class ReadPageView extends View {
                     } else if (isTouchStart) {
                         isTouchStart = false;
                         if (!activity.loadNextChapter()) {
-                            e.a("=======429========", new Object[0]);
+                            Logger.e("=======429========", new Object[0]);
                             return flag;
                         }
-                        e.a("=======421========", new Object[0]);
+                        Logger.e("=======421========", new Object[0]);
                         ensureNextBitmap();
                         scrollTo(0, scroller.getCurrY() - deltaY);
                         isTurnNext = true;
@@ -409,10 +409,10 @@ public class ReadPageView extends View {
                     } else if (isTouchStart) {
                         isTouchStart = false;
                         if (!activity.loadNextChapter()) {
-                            e.a("========518========", new Object[0]);
+                            Logger.e("========518========", new Object[0]);
                             return flag;
                         }
-                        e.a("=================509", new Object[0]);
+                        Logger.e("=================509", new Object[0]);
                         ensureNextBitmap();
                         scrollTo(scroller.getCurrX() - deltaX, 0);
                         isTurnNext = true;
@@ -423,7 +423,7 @@ public class ReadPageView extends View {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            e.b("============MotionEvent.ACTION_UP===============",new Object[0]);
+            Logger.d("============MotionEvent.ACTION_UP===============",new Object[0]);
             // A second UP in quick succession is consumed with no turn and no redraw.
             if (NetworkUtils.isFastClick()) {
                 return true;
@@ -432,7 +432,7 @@ public class ReadPageView extends View {
             // stops.
             isAnimating = true;
             if (this.trunAnim.equals("sploce")) {
-                e.b("走了trun_anim.equals(SPLOCE)",new Object[0]);
+                Logger.d("走了trun_anim.equals(SPLOCE)",new Object[0]);
                 if (isMoved) {
                     if (isTurnNext) {
                         // The scroll finishes what the drag started. Example: on an 800 px page
@@ -455,9 +455,9 @@ public class ReadPageView extends View {
                         }
                     } else if (downY < (screenHeight >> 1)) {
                         if (Math.abs(downY - event.getY()) <= verticalSlop) {
-                            e.b("从这进了toprepage()", new Object[0]);
+                            Logger.d("从这进了toprepage()", new Object[0]);
                             startPrevPage();
-                            e.b("最后一次", new Object[0]);
+                            Logger.d("最后一次", new Object[0]);
                             // After turning back, if the provider reports the last page, a second
                             // step back is made.
                             if (pageProvider.isLastPage()) {
@@ -468,33 +468,33 @@ public class ReadPageView extends View {
                     postInvalidate();
                 }
             } else {
-                e.b("走了trun_anim.equals(SPLOCE)的else条件",new Object[0]);
+                Logger.d("走了trun_anim.equals(SPLOCE)的else条件",new Object[0]);
                 if (isMoved) {
                     if (isTurnNext) {
                         scroller.startScroll(scroller.getCurrX() - deltaX, 0, screenWidth
                                 + deltaX, 0, scrollDuration);
-                        e.a("===========isLeft=============",new Object[0]);
+                        Logger.e("===========isLeft=============",new Object[0]);
                     }
                     if (isTurnPrev) {
                         scroller.startScroll(scroller.getCurrX() - deltaX, 0,
                                 -(screenWidth - deltaX),
                                 0, scrollDuration);
-                        e.a("===========isRight=============",new Object[0]);
+                        Logger.e("===========isRight=============",new Object[0]);
                     }
                     postInvalidate();
                 } else {
-                    e.b("不是move走这里吧",new Object[0]);
+                    Logger.d("不是move走这里吧",new Object[0]);
                     // Same tap rule as the vertical mode, using the left and right halves of the
                     // width.
                     if (downX > (screenWidth >> 1)) {
                         if (Math.abs(downX - event.getX()) <= horizontalSlop) {
                             startNextPage();
-                            e.b("============切换到下一页===========",new Object[0]);
+                            Logger.d("============切换到下一页===========",new Object[0]);
                         }
                     } else if (downX < (screenWidth >> 1)) {
                         if (Math.abs(downX - event.getX()) <= horizontalSlop) {
                             startPrevPage();
-                            e.b("============切换到上一页===========", new Object[0]);
+                            Logger.d("============切换到上一页===========", new Object[0]);
                         }
                     }
                     postInvalidate();
@@ -519,7 +519,7 @@ public class ReadPageView extends View {
         }
 
         if (!pageProvider.isLastPage()) {
-            e.b("加载下一页，并且不是最后一页时进去",new Object[0]);
+            Logger.d("加载下一页，并且不是最后一页时进去",new Object[0]);
             ensureNextBitmap();
             isTurnNext = true;
             isTurnPrev = false;
@@ -533,7 +533,7 @@ public class ReadPageView extends View {
         } else if (isTouchStart) {
             isTouchStart = false;
             if (activity.loadNextChapter()) {
-                e.a("===========608=========", new Object[0]);
+                Logger.e("===========608=========", new Object[0]);
                 ensureNextBitmap();
                 isTurnNext = true;
                 isTurnPrev = false;
@@ -545,7 +545,7 @@ public class ReadPageView extends View {
                     }
                 }
             } else {
-                e.a("===========621=========", new Object[0]);
+                Logger.e("===========621=========", new Object[0]);
             }
         }
     }
@@ -563,11 +563,11 @@ public class ReadPageView extends View {
             e.printStackTrace();
         }
         if (pageProvider.isFirstPage()) {
-            e.b("是第一页走",new Object[0]);
+            Logger.d("是第一页走",new Object[0]);
             if (isTouchStart) {
                 isTouchStart = false;
                 if (activity.loadPrevChapter()) {
-                    e.b("开始加载上一章内容",new Object[0]);
+                    Logger.d("开始加载上一章内容",new Object[0]);
                     ensureNextBitmap();
                     isTurnNext = false;
                     isTurnPrev = true;
@@ -581,7 +581,7 @@ public class ReadPageView extends View {
                 }
             }
         } else {
-            e.b("不是第一页走else",new Object[0]);
+            Logger.d("不是第一页走else",new Object[0]);
             ensureNextBitmap();
             isTurnNext = false;
             isTurnPrev = true;

@@ -1,5 +1,9 @@
 package com.selnovik.aiyou.webview;
 
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.HttpUtils;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -41,13 +45,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.d.a.d;
-import com.b.a.d.b.b_2;
-import com.b.a.d.c;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 import com.selnovik.aiyou.activity.Ac_class_main;
-import com.selnovik.aiyou.activity.BaseActivity;
+import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.postReport_bean;
-import com.selnovik.aiyou.dialog.MoreDialog;
+import com.selnovik.xuetang.dialog.Dialog_newspaper_dot;
 import com.selnovik.aiyou.dialog.ReportDialog;
 import com.selnovik.aiyou.forum.ImageListActivity;
 import com.selnovik.aiyou.forum.PhotoStore;
@@ -55,7 +58,7 @@ import com.selnovik.aiyou.forum.PublishState;
 import com.selnovik.aiyou.forum.TestPicActivity;
 import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.aiyou.util.FlowRadioGroup;
-import com.selnovik.aiyou.util.NetworkUtils;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.xuetang.R;
 
 import java.io.File;
@@ -79,7 +82,7 @@ public class NewsPaperActivity extends BaseActivity {
 	private int index_img = 0;
 
 	private LinearLayout bottom;
-	private MoreDialog moreDialog;
+	private Dialog_newspaper_dot moreDialog;
 	private static TextView collect;
 	private static TextView report;
 	private static TextView onlyHost;
@@ -211,17 +214,17 @@ public class NewsPaperActivity extends BaseActivity {
 	}
 
 	public void fetchTitle() {
-		new com.b.a.b_2().a(b_2.a_2.GET,
+		new HttpUtils().send(HttpRequest.HttpMethod.GET,
 				"http://client.example/index.php/Community/PostShare/post_id/" + post_id,
-				new d<String>() {
+				new RequestCallBack<String>() {
 					@Override
-					public void a(com.b.a.c.b paramHttpException,
+					public void onFailure(HttpException paramHttpException,
 							String paramString) {
 					}
 
 					@Override
-					public void a(com.b.a.d.d<String> paramT) {
-						String str = paramT.a;
+					public void onSuccess(ResponseInfo<String> paramT) {
+						String str = paramT.result;
 						try {
 							JSONObject obj = new JSONObject(str);
 							title = obj.getString("result");
@@ -272,7 +275,7 @@ public class NewsPaperActivity extends BaseActivity {
 
 	public void showMoreMenu() {
 		if (moreDialog == null) {
-			moreDialog = MoreDialog.create(this);
+			moreDialog = Dialog_newspaper_dot.createDialog(this);
 			Window dialogWindow = moreDialog.getWindow();
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			int[] location = new int[2];
@@ -414,30 +417,29 @@ public class NewsPaperActivity extends BaseActivity {
 					} else {
 						cover = "1";
 					}
-					final com.b.a.b_2 httpClient = new com.b.a.b_2();
-					c params = new c();
-					params.a("user_id", user_id);
-					params.a("postId", String.valueOf(post_id));
-					params.a("content", editText.getText().toString());
-					params.a("cover", cover);
+					final HttpUtils httpClient = new HttpUtils();
+					RequestParams params = new RequestParams();
+					params.addBodyParameter("user_id", user_id);
+					params.addBodyParameter("postId", String.valueOf(post_id));
+					params.addBodyParameter("content", editText.getText().toString());
+					params.addBodyParameter("cover", cover);
 					for (int i = 0; i < file.length; i++) {
 						if (file[i].exists()) {
-							params.a("files[" + i + "]", file[i]);
+							params.addBodyParameter("files[" + i + "]", file[i]);
 						}
 					}
-					httpClient.a(b_2.a_2.POST,
+					httpClient.send(HttpRequest.HttpMethod.POST,
 							"http://client.example/index.php/Grade/replyPost", params,
-							new d<String>() {
+							new RequestCallBack<String>() {
 								@Override
-								public void a(com.b.a.c.b paramHttpException,
+								public void onFailure(HttpException paramHttpException,
 										String paramString) {
 									showToast(context, "网络连接失败，请检查您的网络连接！");
 								}
 
 								@Override
-								public void a(
-										com.b.a.d.d<String> paramResponse) {
-									String str = paramResponse.a;
+								public void onSuccess(ResponseInfo<String> paramResponse) {
+									String str = paramResponse.result;
 									if (!TextUtils.isEmpty(str)) {
 										try {
 											JSONObject obj = new JSONObject(
@@ -451,7 +453,7 @@ public class NewsPaperActivity extends BaseActivity {
 														result_content);
 											}
 											if (result_state.equals("nocontent")) {
-												params.a(
+												params.addBodyParameter(
 														"content",
 														editText.getText()
 																.toString());
@@ -666,7 +668,7 @@ public class NewsPaperActivity extends BaseActivity {
 
 					}
 				});
-				int dp_30 = (int) NetworkUtils.dpToPx(NewsPaperActivity.this, 26.0F);
+				int dp_30 = (int) Util.dip2px(NewsPaperActivity.this, 26.0F);
 				int screenWidth = prefs.getInt("screenWidth", 480);
 				int screenHeight = prefs.getInt("screenHeight", 800);
 				lp.width = (screenWidth - dp_30) / 3;
@@ -695,7 +697,7 @@ public class NewsPaperActivity extends BaseActivity {
 						tv_cnt_img.setText(PublishState.bitmaps.size() + " / 9");
 					}
 				});
-				int dp_30 = (int) NetworkUtils.dpToPx(NewsPaperActivity.this, 26.0F);
+				int dp_30 = (int) Util.dip2px(NewsPaperActivity.this, 26.0F);
 				int screenWidth = prefs.getInt("screenWidth", 480);
 				int screenHeight = prefs.getInt("screenHeight", 800);
 				holder.iv_thumb.setLayoutParams(new RelativeLayout.LayoutParams(

@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity implements AboutContract.AboutVi
         ActivityNavigator.getInstance().openWebPage(
                 (Context) this,
                 getString(R.string.contact_us),
-                WebUrls.getContactUsUrl(),
+                WebUrls.getContactUrl(),
                 (Map) null);
     }
 
@@ -149,7 +149,7 @@ public class AboutActivity extends BaseActivity implements AboutContract.AboutVi
 
     @Override
     public void showLastVersion(LastVersion version) {
-        UpdateChecker.getInstance().showUpdate(version, AboutActivity.this, rootView);
+        UpdateChecker.getInstance().checkUpdate(version, AboutActivity.this, rootView);
     }
 
 }

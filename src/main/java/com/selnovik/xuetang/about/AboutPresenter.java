@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class AboutPresenter extends BasePresenter<AboutContract.AboutView> {
@@ -41,9 +41,9 @@ public class AboutPresenter extends BasePresenter<AboutContract.AboutView> {
         addSubscription(apiService
                 .fetchLastVersion("1.0",
                         timestamp, nonce_str, data, sign)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(Object object) {
                         handleLastVersion((LastVersion) object);

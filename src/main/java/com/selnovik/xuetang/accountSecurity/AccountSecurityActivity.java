@@ -58,7 +58,7 @@ import rx.functions.Action1;
  * third-party binding through UMShareAPI, and on a successful WeChat bind may offer a red-envelope
  * task reward.
  */
-public class AccountSecurityActivity extends BaseActivity implements AccountSecurityContract.View2,NewbiePackageContract.View2 {
+public class AccountSecurityActivity extends BaseActivity implements AccountSecurityContract.View2,NewbiePackageContract.NewbiePackageView {
 
 
 
@@ -108,13 +108,13 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     protected void injectDependencies(AppComponent appComponent) {
         // Each component injects one presenter. Both calls must finish before attachViews, which
         // dereferences presenter and taskPresenter without a null check.
-        DaggerAccountSecurityComponent.builder().initialize(appComponent).build().inject(this);
-        UserCenterComponentImpl.builder().initialize(appComponent).build().injectAccountSecurity(this);
+        DaggerAccountSecurityComponent.builder().appComponent(appComponent).build().inject(this);
+        UserCenterComponentImpl.builder().setAppComponent(appComponent).build().injectAccountSecurity(this);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
             public void onOpen() {
                 requestBindTask(result);
             }
-        }).show6();
+        }).show();
     }
 
     private void requestBindTask(UserBindThirdPlatform result) {
@@ -397,23 +397,23 @@ public class AccountSecurityActivity extends BaseActivity implements AccountSecu
     public void showNewbiePackage(final NewbiePackage np) {
         // Status 200 schedules two steps on the Android main scheduler: filling in the reward
         // after 1000 ms and closing the dialog after 3000 ms. Both subscriptions go into
-        // mSubscriptions. Any other status closes the envelope and shows the server message.
+        // rxBus. Any other status closes the envelope and shows the server message.
         if(np.status==200){
-            Subscription showSubscription = Observable.b(1000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new Action1<Long>() {
+            Subscription showSubscription = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     showNewbieDelayed(np,aLong);
                 }
             });
-            mSubscriptions.a(showSubscription);
+            rxBus.add(showSubscription);
 
-            Subscription dismissSubscription = Observable.b(3000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new Action1<Long>() {
+            Subscription dismissSubscription = Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     dismissAfterDelay(aLong);
                 }
             });
-            mSubscriptions.a(dismissSubscription);
+            rxBus.add(dismissSubscription);
         }else{
             dialog.dismiss();
             new MessageDialog(this).setMessage(np.message).show();

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 public class BindThirdPlatformPresenter extends BasePresenter<AccountSecurityContract.View2> {
     private XuetangApi apiService;
@@ -48,22 +48,22 @@ public class BindThirdPlatformPresenter extends BasePresenter<AccountSecurityCon
         String signature = ApiRequestHelper.getInstance().signVersion2("userBindThirdPlatform", timestamp, entryContent);
 
         addSubscription(apiService.bindThirdPlatform("2.0", timestamp, nonce, entryContent, signature)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // The view may be detached before the response arrives, so each callback
                         // skips it when it is null.
                         if (view != null) {
-                            view.onBindComplete();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onBindError();
+                            view.showContent();
                         }
                     }
 

@@ -58,14 +58,14 @@ public final class DaggerAccountSecurityComponent implements AccountSecurityComp
     this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
     // The presenters have no member injection (noOp) and are not cached, so each injected activity
     // gets a new presenter.
-    this.bindThirdPlatformPresenterProvider = BindThirdPlatformPresenterFactory.create((MembersInjector<BindThirdPlatformPresenter>) MembersInjectors.noOp(), apiServiceProvider);
-    this.taskHallModelProvider = NewbiePackagePresenterFactory.create((MembersInjector<NewbiePackagePresenter>) MembersInjectors.noOp(), apiServiceProvider);
+    this.bindThirdPlatformPresenterProvider = BindThirdPlatformPresenterFactory.create(MembersInjectors.<BindThirdPlatformPresenter>noOp(), apiServiceProvider);
+    this.taskHallModelProvider = NewbiePackagePresenterFactory.create(MembersInjectors.<NewbiePackagePresenter>noOp(), apiServiceProvider);
     // This needs bindThirdPlatformPresenterProvider and taskHallModelProvider assigned already.
     // The same applies to the three presenter providers used in the TaskHallActivity injector
     // below.
     this.accountSecurityMembersInjector = AccountSecurityActivity_MembersInjector.create(bindThirdPlatformPresenterProvider, taskHallModelProvider);
-    this.taskHallProvider = RouseApprenticePresenterFactory.create((MembersInjector<RouseApprenticePresenter>) MembersInjectors.noOp(), apiServiceProvider);
-    this.taskHallPresenterProvider = InviteApprenticePresenterFactory.create((MembersInjector<InviteApprenticePresenter>)MembersInjectors.noOp(), apiServiceProvider);
+    this.taskHallProvider = RouseApprenticePresenterFactory.create(MembersInjectors.<RouseApprenticePresenter>noOp(), apiServiceProvider);
+    this.taskHallPresenterProvider = InviteApprenticePresenterFactory.create(MembersInjectors.<InviteApprenticePresenter>noOp(), apiServiceProvider);
     this.taskHallMembersInjector = TaskHallActivityMembersInjector.create(taskHallProvider, bindThirdPlatformPresenterProvider, taskHallPresenterProvider, taskHallModelProvider);
   }
 

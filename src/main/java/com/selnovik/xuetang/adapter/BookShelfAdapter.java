@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.bean.BookShelfBean;
+import com.selnovik.aiyou.bean.BookShelfBean;
 import com.selnovik.xuetang.util.Util;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;

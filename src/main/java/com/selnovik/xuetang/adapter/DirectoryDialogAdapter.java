@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.model.DownloadItem;
+import com.selnovik.xuetang.db.DownloadItem;
 import com.selnovik.xuetang.utils.BookInfoFormartUtil;
 
 import java.util.List;

@@ -38,7 +38,7 @@ public class RankBookAdapter extends BaseQuickAdapter<RankBookBean, BaseViewHold
         TextView textView = helper.getView(R.id.tv_rank_child_position);
         ImageView ivCategoryCover = helper.getView(R.id.iv_rank_child_cover);
         TextView tvCategoryAuthor = helper.getView(R.id.tv_rank_child_author);
-        helper.a(R.id.item_rank_child_root);
+        helper.addOnClickListener(R.id.item_rank_child_root);
         // only the first three positions show a rank number
         switch (helper.getAdapterPosition()){
             // Positions are zero-based: position 0 shows "1", 1 shows "2" and 2 shows "3", in bold

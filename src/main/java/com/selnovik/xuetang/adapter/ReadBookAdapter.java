@@ -29,7 +29,7 @@ public class ReadBookAdapter extends BaseQuickAdapter<OtherBookBean, BaseViewHol
         GlideHelper.loadImage(mContext, R.drawable.img_placeholder, R.drawable.img_placeholder, item.bookImg, imageView);
         helper.setText(R.id.tv_book_read_name, item.bookName)
                 .setText(R.id.tv_book_read_read, item.bookAuthorName);
-        helper.a(R.id.ll_root);
+        helper.addOnClickListener(R.id.ll_root);
         LinearLayout linearLayout = helper.getView(R.id.ll_root);
         // 三列网格：右列靠右，中列居中，左列靠左
         if (helper.getAdapterPosition()%3 == 2){

@@ -69,10 +69,10 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 }
                 break;
             case 6:
-                helper.a(R.id.rl_recommend_finished)
-                        .a(R.id.rl_recommend_category)
-                        .a(R.id.rl_recommend_news)
-                        .a(R.id.rl_recommend_rank);
+                helper.addOnClickListener(R.id.rl_recommend_finished)
+                        .addOnClickListener(R.id.rl_recommend_category)
+                        .addOnClickListener(R.id.rl_recommend_news)
+                        .addOnClickListener(R.id.rl_recommend_rank);
                 break;
             case 1:
                 RecyclerView recyclerViewL = helper.getView(R.id.recyclerView);
@@ -110,7 +110,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 helper.setText(R.id.tv_recommend_name, item.columnName);
                 ImageView ivRecommendCover = helper.getView(R.id.iv_recommend_cover);
                 GlideHelper.loadImage(mContext, item.columnImg, ivRecommendCover);
-                helper.a(R.id.iv_recommend_cover);
+                helper.addOnClickListener(R.id.iv_recommend_cover);
                 break;
             case 2:
                 ImageView imageView = helper.getView(R.id.iv_recommend_icon);
@@ -121,7 +121,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 } else {
                     imageView.setImageResource(R.drawable.vc_change_recommend_taste);
                 }
-                helper.a(R.id.root_taste);
+                helper.addOnClickListener(R.id.root_taste);
                 break;
             case 5:
                 RecyclerView recyclerViewNews = helper.getView(R.id.recyclerView);
@@ -136,7 +136,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                     }
                 };
 
-                helper.a(R.id.tv_recommend_look_more);
+                helper.addOnClickListener(R.id.tv_recommend_look_more);
 
                 LinearLayout llRecommendRefresh = helper.getView(R.id.ll_recommend_refresh);
 
@@ -189,7 +189,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                     }
                 };
 
-                helper.a(R.id.tv_recommend_look_more);
+                helper.addOnClickListener(R.id.tv_recommend_look_more);
 
                 recyclerViewFlow.setLayoutManager(gridManager);
 
@@ -240,7 +240,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 recyclerView.setAdapter(adapter1);
                 helper.setText(R.id.tv_recommend_name, item.columnName)
                         .setText(R.id.tv_recommend_subtitle, item.columnSubtitle);
-                helper.a(R.id.tv_recommend_look_more);
+                helper.addOnClickListener(R.id.tv_recommend_look_more);
 
                 // The subtitle is hidden when null or empty, so it takes no space.
                 if (TextUtils.isEmpty(item.columnSubtitle)) {

@@ -41,6 +41,6 @@ public class SearchKeywordAdapter extends BaseQuickAdapter<SearchKeyBean, BaseVi
      */
     public void updateKeyword(@Nullable List<SearchKeyBean> newData, String keyword){
         this.keyword = keyword;
-        a(newData);
+        setNewData(newData);
     }
 }

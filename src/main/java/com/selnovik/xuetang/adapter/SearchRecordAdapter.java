@@ -17,6 +17,6 @@ public class SearchRecordAdapter extends BaseQuickAdapter<SearchHistoryRecord, B
 
     @Override
     protected void convert(BaseViewHolder helper, SearchHistoryRecord item) {
-        helper.setText(R.id.tv_search_name,item.keyword);
+        helper.setText(R.id.tv_search_name,item.word);
     }
 }

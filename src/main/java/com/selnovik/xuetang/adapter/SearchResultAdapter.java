@@ -45,6 +45,6 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchKeyBean, BaseVie
      */
     public void updateKeyword(@Nullable List<SearchKeyBean> newData, String keyword){
         this.keyword = keyword;
-        a(newData);
+        setNewData(newData);
     }
 }

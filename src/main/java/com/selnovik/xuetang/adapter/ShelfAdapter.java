@@ -120,13 +120,13 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                 // tag.
                 if (llRead.getTag()==null){
                     badgeView = new QBadgeView(mContext);
-                    badgeView.a(llRead).a(12f,true).a(ContextCompat.getColor(mContext,R.color.color_ff4f21)).a(false);
+                    badgeView.bindTarget(llRead).setBadgeTextSize(12f,true).setBadgeBackgroundColor(ContextCompat.getColor(mContext,R.color.color_ff4f21)).setShowShadow(false);
                     llRead.setTag(badgeView);
                 }else {
                     badgeView = (QBadgeView) llRead.getTag();
                 }
-                badgeView.b(item.updateChapterNum);
-                helper.b(R.id.cb_shelf_delete, item.delete);
+                badgeView.setBadgeNumber(item.updateChapterNum);
+                helper.setChecked(R.id.cb_shelf_delete, item.delete);
                 // v_mark, v_mark_2 and the checkbox all toggle the same flag. A full refresh
                 // redraws the mask and the checkbox.
                 helper.setOnClickListener(R.id.v_mark, v -> {
@@ -142,7 +142,7 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                     notifyDataSetChanged();
                 });
 
-                helper.a(R.id.cv_read);
+                helper.addOnClickListener(R.id.cv_read);
                 // Remaining chapters are bookChapterCount minus currentReadChapterSort. For
                 // example, 120 - 45 shows "还剩75章未读".
                 if (item.isRead){
@@ -189,14 +189,14 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                 QBadgeView badgeView2;
                 if (cv.getTag()==null){
                     badgeView2 = new QBadgeView(mContext);
-                    badgeView2.a(cv).a(12f,true).a(ContextCompat.getColor(mContext,R.color.color_ff4f21)).a(false);
+                    badgeView2.bindTarget(cv).setBadgeTextSize(12f,true).setBadgeBackgroundColor(ContextCompat.getColor(mContext,R.color.color_ff4f21)).setShowShadow(false);
                     cv.setTag(badgeView2);
                 }else {
                     badgeView2 = (QBadgeView) cv.getTag();
                 }
-                badgeView2.b(item.updateChapterNum);
-                helper.b(R.id.cb_shelf_delete, item.delete);
-                helper.a(R.id.tv_shelf_continue).a(R.id.cv_read);
+                badgeView2.setBadgeNumber(item.updateChapterNum);
+                helper.setChecked(R.id.cb_shelf_delete, item.delete);
+                helper.addOnClickListener(R.id.tv_shelf_continue).addOnClickListener(R.id.cv_read);
                 helper.setOnClickListener(R.id.v_mark, v -> {
                     item.delete = !item.delete;
                     notifyDataSetChanged();
@@ -225,13 +225,13 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                     view1.setVisibility(View.GONE);
                     view2.setVisibility(View.GONE);
                 }
-                helper.a(R.id.rl_root);
+                helper.addOnClickListener(R.id.rl_root);
                 break;
             case 4:
                 // ivCover is declared in case 1; a switch shares one scope, so case 4 assigns it
                 // here.
                 ivCover = helper.getView(R.id.iv_shelf_cover);
-                helper.a(R.id.cv_read);
+                helper.addOnClickListener(R.id.cv_read);
                 helper.setText(R.id.tv_shelf_name,item.bookName);
                 // Recommendation covers use today_read instead of the shared placeholder.
                 GlideHelper.loadImage(mContext, R.drawable.today_read, R.drawable.today_read, item.bookImg, ivCover);

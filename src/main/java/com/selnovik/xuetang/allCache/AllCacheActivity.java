@@ -125,7 +125,7 @@ public class AllCacheActivity extends BaseActivity implements
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerAllCacheComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerAllCacheComponent.builder().baseComponent(appComponent).build().inject(this);
     }
 
     /**
@@ -513,8 +513,8 @@ public class AllCacheActivity extends BaseActivity implements
                 }
             }
             String chapterIds = stringBuffer.toString();
-            org.greenrobot.eventbus.c.a().d(AddBookShelf.SUCCEED);
-            org.greenrobot.eventbus.c.a().d(new CacheKey(chapterIds));
+            org.greenrobot.eventbus.EventBus.getDefault().post(AddBookShelf.SUCCEED);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CacheKey(chapterIds));
             if (bookDetail != null) {
                 ActivityNavigator.getInstance().openReader(this, null, bookDetail, bookDetail.getBookPageIndex() == 0 ? 0 : bookDetail.getBookPageIndex()-1, "AllCacheActivity");
             }

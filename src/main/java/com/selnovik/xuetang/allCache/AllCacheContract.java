@@ -6,7 +6,7 @@ import com.tortalor.baselayer.base.BaseBean;
 
 public interface AllCacheContract {
 
-    interface View extends BaseContract.View {
+    interface View2 extends BaseContract.View2 {
 
         void showCoinAndSaleLimit(UserCoinAndSaleLimit userCoinAndSaleLimit);
 

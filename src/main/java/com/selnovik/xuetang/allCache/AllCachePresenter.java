@@ -12,9 +12,9 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
-public class AllCachePresenter extends BasePresenter<AllCacheContract.View> {
+public class AllCachePresenter extends BasePresenter<AllCacheContract.View2> {
 
     private XuetangApi apiService;
 
@@ -39,9 +39,9 @@ public class AllCachePresenter extends BasePresenter<AllCacheContract.View> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userCoinAndSaleLimit", timestamp, paramsJson);
 
         addSubscription(apiService.fetchCoinAndSaleLimit(ApiRequestHelper.V1, timestamp, nonce, paramsJson, sign)
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<UserCoinAndSaleLimit>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserCoinAndSaleLimit>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -89,9 +89,9 @@ public class AllCachePresenter extends BasePresenter<AllCacheContract.View> {
         String sign = ApiRequestHelper.getInstance().signVersion1("batchBookChapterConsume", timestamp, paramsJson);
 
         addSubscription(apiService.batchBookChapterConsume(ApiRequestHelper.V1, timestamp, nonce, paramsJson, sign)
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -135,9 +135,9 @@ public class AllCachePresenter extends BasePresenter<AllCacheContract.View> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userAutoCreate", timestamp, paramsJson);
 
         addSubscription(apiService.createUserAuto(ApiRequestHelper.V1, timestamp, nonce, paramsJson, sign)
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<UserAutoCreate>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserAutoCreate>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -105,6 +105,7 @@ import com.selnovik.xuetang.search.SearchWords;
 import com.selnovik.xuetang.sign.UserSignRecommend;
 import com.selnovik.xuetang.sign.UserSignRule;
 import com.selnovik.xuetang.signRecord.SignRecord;
+import com.selnovik.xuetang.start.H5LocalParse;
 import com.selnovik.xuetang.start.IndexImageFind;
 import com.selnovik.xuetang.start.LastVersion;
 import com.selnovik.xuetang.systemSetting.JPushQuiet;
@@ -1879,4 +1880,13 @@ public interface ApiService {
                                               @Query("data") String data,
                                               @Query("sign") String sign);
 
+    /**
+     * 本地H5包解析开关
+     **/
+    @GET("/api-mobile/api/h5LocalParse")
+    Observable<H5LocalParse> h5LocalParse(@Query("version") String version,
+                                          @Query("timestamp") String timestamp,
+                                          @Query("salt") String salt,
+                                          @Query("data") String data,
+                                          @Query("sign") String sign);
 }

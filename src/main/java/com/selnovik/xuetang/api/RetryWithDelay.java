@@ -24,7 +24,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> attempts) {
-        return attempts.b(RetryFunction.create(this));
+        return attempts.flatMap(RetryFunction.create(this));
     }
 
     Observable retryOrFail(Throwable e) {
@@ -34,7 +34,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
             AppSettingsStore.getInstance().setTimeStamp(ntpLongTime - System.currentTimeMillis());
             //retry
             LogUtils.getInstance().error(TAG, "get error, it will try after " + retryCount * delayMillis + " millisecond, retry count " + retryCount);
-            return Observable.b(retryCount * delayMillis, TimeUnit.MILLISECONDS);
+            return Observable.timer(retryCount * delayMillis, TimeUnit.MILLISECONDS);
         }
         return Observable.error(e);
     }

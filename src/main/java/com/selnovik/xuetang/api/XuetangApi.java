@@ -107,6 +107,7 @@ import com.selnovik.xuetang.search.SearchWords;
 import com.selnovik.xuetang.sign.UserSignRecommend;
 import com.selnovik.xuetang.sign.UserSignRule;
 import com.selnovik.xuetang.signRecord.SignRecord;
+import com.selnovik.xuetang.start.H5LocalParse;
 import com.selnovik.xuetang.start.IndexImageFind;
 import com.selnovik.xuetang.start.LastVersion;
 import com.selnovik.xuetang.systemSetting.JPushQuiet;
@@ -144,7 +145,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.h;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 
@@ -195,7 +196,7 @@ public class XuetangApi {
         // after its last "/" is replaced.
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(ResponseConverterFactory.create())
-                .addCallAdapterFactory(h.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .baseUrl(AppSettingsStore.getInstance().getDebugUrl())
                 .build();
@@ -267,7 +268,7 @@ public class XuetangApi {
 
     /**
      * Three login calls return UserLogin. This one goes to login, fetchUserLoginSecondary goes to
-     * tokenLogin, and fetchUserLoginTwo goes to userLoginTwo. Callers must pick by the delegate,
+     * tokenLogin, and fetchUserLoginTwo goes to smsCodeLogin. Callers must pick by the delegate,
      * not the suffix.
      */
     public Observable<UserLogin> fetchUserLogin(String apiVersion, String openId, String token, String uuid, String qUserId) {
@@ -423,10 +424,10 @@ public class XuetangApi {
     }
 
     /**
-     * Delegates to userLoginTwo, the third of the methods that return UserLogin.
+     * Delegates to smsCodeLogin, the third of the methods that return UserLogin.
      */
     public Observable<UserLogin> fetchUserLoginTwo(String apiVersion, String openId, String token, String uuid, String qUserId) {
-        return service.userLoginTwo(apiVersion, openId, token, uuid, qUserId);
+        return service.smsCodeLogin(apiVersion, openId, token, uuid, qUserId);
     }
 
     public Observable<UserBindThirdPlatform> bindThirdPlatform(String apiVersion, String openId, String token, String uuid, String qUserId) {
@@ -1189,4 +1190,107 @@ public class XuetangApi {
         return service.bookReadLog(apiVersion, openId, token, uuid, qUserId);
     }
 
+    /**
+     * The names the presenters call for these requests; each sends the ApiService request named
+     * in its body.
+     */
+    public Observable<LastVersion> getLastVersion(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.lastVersion(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<RedPointRemind> getRedPointRemind(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.redPointRemind(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<Relationship> getRelationship(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.relationship(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<TaskCount> getTaskCount(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.taskCount(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<AchieveTask> getAchieveTask(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.achieveTask(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<List<Ads>> getNewsActivities(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsActiv(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<UserLogin> smsCodeLogin(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.smsCodeLogin(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<UserLogin> fetchSmsCodeLogin(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.smsCodeLogin(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<UserLogin> fetchSmsLogin(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.smsCodeLogin(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest1(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.sendSmsCode(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest3(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.chatBookCommentAdd(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest4(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.chatBookCommentThumbsup(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest6(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.bookCommentThumbsUp(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest7(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.chatBookShelfRemove(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest20(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.thirdRecruitAccept(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest23(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.cashWithdrawCreate(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest25(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.exchangeCoinCreate(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> batchBookChapterConsume(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.batchBookChapterConsume(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> bookShareSuccess(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.chatBookShareSuccess(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> requestAlarmTask(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.alarmTask(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> requestFriendShareAwards(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.friendShareAwards(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postNewsUserComment(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsUserComment(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postNewsCommentThumbsUp(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsCommentThumbsUp(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postNewsCollection(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsCollection(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postNewsLikeThumb(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsLikeThumb(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postNewsRedPackets(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsRedPackets(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postVideoUserComment(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.videoUserComment(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postVideoCommentThumbsUp(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.videoCommentThumbsUp(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> postVideoCollection(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.videoCollection(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest2(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.chatSystemRemindClean(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<RecentlyReadClean> sendBaseRequest5(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.userReadLogClean(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<BaseBean> sendBaseRequest22(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.newsChannelUpdate(apiVersion, openId, token, uuid, qUserId);
+    }
+    public Observable<H5LocalParse> fetchH5LocalParse(String apiVersion, String openId, String token, String uuid, String qUserId) {
+        return service.h5LocalParse(apiVersion, openId, token, uuid, qUserId);
+    }
 }

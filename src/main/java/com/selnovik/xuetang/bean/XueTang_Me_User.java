@@ -106,4 +106,75 @@ public class XueTang_Me_User {
      */
     public XueTang_Me_User() {
     }
+
+    /** Profile fields the me tab fills from the server. */
+    private String sex, birth, mobile, mail, school, grade, classes, last_login, last_login_ip, user_qq, user_weibo, user_wechat, college, address, grade_name, class_name, fans;
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setBirth(String birth) {
+        this.birth = birth;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setMail(String mail) {
+        this.mail = mail;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
+
+    public void setClasses(String classes) {
+        this.classes = classes;
+    }
+
+    public void setLast_login(String last_login) {
+        this.last_login = last_login;
+    }
+
+    public void setLast_login_ip(String last_login_ip) {
+        this.last_login_ip = last_login_ip;
+    }
+
+    public void setUser_qq(String user_qq) {
+        this.user_qq = user_qq;
+    }
+
+    public void setUser_weibo(String user_weibo) {
+        this.user_weibo = user_weibo;
+    }
+
+    public void setUser_wechat(String user_wechat) {
+        this.user_wechat = user_wechat;
+    }
+
+    public void setCollege(String college) {
+        this.college = college;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setGrade_name(String grade_name) {
+        this.grade_name = grade_name;
+    }
+
+    public void setClass_name(String class_name) {
+        this.class_name = class_name;
+    }
+
+    public void setFans(String fans) {
+        this.fans = fans;
+    }
 }

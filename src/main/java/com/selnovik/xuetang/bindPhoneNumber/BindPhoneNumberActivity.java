@@ -104,8 +104,8 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
     protected void injectDependencies(AppComponent appComponent) {
         // Two components inject into this screen. Both must run before attachViews uses the
         // presenters.
-        DaggerBindPhoneNumberComponent.builder().initialize(appComponent).build().injectActivity(this);
-        UserCenterComponentImpl.builder().initialize(appComponent).build().injectBindPhoneNumber(this);
+        DaggerBindPhoneNumberComponent.builder().appComponent(appComponent).build().injectActivity(this);
+        UserCenterComponentImpl.builder().setAppComponent(appComponent).build().injectBindPhoneNumber(this);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
         // the failure. A second dialog is added when no network is available.
         mBtnBind.setLoading(false);
         editCode.setText("");
-        new MessageDialog(this).setMessage(getString(R.string.get_verification_code_fail)).showDialog();
+        new MessageDialog(this).setMessage(getString(R.string.get_verification_code_fail)).show();
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
-            new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).showDialog();
+            new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
     }
 
@@ -191,7 +191,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
     public void onBindFailed(BaseBean apiResponse) {
         // Only non-200 responses produce a dialog; a 200 here shows nothing.
         if (200 != apiResponse.status) {
-            new MessageDialog(this).setMessage(apiResponse.message).showDialog();
+            new MessageDialog(this).setMessage(apiResponse.message).show();
         }
     }
 
@@ -204,15 +204,15 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
             // between the request and this response.
             userLogin.setPhone(mEdtPhoneNumber.getText().toString().trim());
             userLogin.saveUserLogin(userLogin);
-            EventBus.getDefault().d(UserState.LOGIN);
+            EventBus.getDefault().post(UserState.LOGIN);
             dialog = new EnvelopeDialog(this);
             // The reward is claimed only when the user opens the envelope. The task type from the
             // bind response selects the package.
-            dialog.setOpenListener(() -> submitTaskType(apiResponse)).show6();
+            dialog.setOpenListener(() -> submitTaskType(apiResponse)).show();
             // 接受第三方拉新任务
             presenter.acceptThirdRecruit(UserLogin.getUserLogin().getUserId());
         } else {
-            new MessageDialog(this).setMessage(apiResponse.message).showDialog();
+            new MessageDialog(this).setMessage(apiResponse.message).show();
         }
     }
 
@@ -286,10 +286,10 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
         // Empty or invalid numbers are rejected before the countdown starts, so no code request is
         // sent for them.
         if (TextUtils.isEmpty(mEdtPhoneNumber.getText().toString().trim())) {
-            new MessageDialog(this).setMessage(R.string.phone_can_not_null).showDialog();
+            new MessageDialog(this).setMessage(R.string.phone_can_not_null).show();
             return;
         } else if (!PhoneUtils.getInstance().isPhoneNumber(mEdtPhoneNumber.getText().toString().trim())) {
-            new MessageDialog(this).setMessage(R.string.illegal_phoneNum).showDialog();
+            new MessageDialog(this).setMessage(R.string.illegal_phoneNum).show();
             return;
         }
         // 60000 ms in total, ticking every 1000 ms, which gives 60 one-second steps shown on
@@ -302,22 +302,22 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
     }
 
     @Override
-    public void onNewbiePackage(NewbiePackage bean) {
+    public void showNewbiePackage(NewbiePackage bean) {
         // Two timed steps on the main thread: after 1 s the envelope shows the reward, and after 3
-        // s the dialog closes and the screen finishes. Both are kept in mCompositeSubscription.
+        // s the dialog closes and the screen finishes. Both are kept in rxBus.
         if (bean.status == 200) {
             // 开启领取红包对话框
-            Subscription mSubscription1 = Observable.b(1000L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Long l) -> scheduleRewardDialog(bean, l));
-            mCompositeSubscription.a(mSubscription1);
-            Subscription mSubscription2 = Observable.b(3000L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::scheduleFinish);
-            mCompositeSubscription.a(mSubscription2);
+            Subscription mSubscription1 = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Long l) -> scheduleRewardDialog(bean, l));
+            rxBus.add(mSubscription1);
+            Subscription mSubscription2 = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::scheduleFinish);
+            rxBus.add(mSubscription2);
         } else {
             dialog.dismiss();
-            new MessageDialog(this).setMessage(bean.message).showDialog();
+            new MessageDialog(this).setMessage(bean.message).show();
         }
     }
 
@@ -343,7 +343,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
     final void finishWithReward() {
         dialog.dismiss();
         finish();
-        EventBus.getDefault().d(new NewbiePackage());
+        EventBus.getDefault().post(new NewbiePackage());
     }
 
 

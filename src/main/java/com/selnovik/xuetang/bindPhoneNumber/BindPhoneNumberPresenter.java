@@ -13,7 +13,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,11 +49,10 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberContr
                         decryptGZIP);
         addSubscription(api.sendBaseRequest1("1.0", currentTimestamp, nonce, decryptGZIP,
                 finalSign)
-                .b(Schedulers.d())
-                .d
-                        (new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<Object>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         // Each callback checks view, so a response arriving after detach is
@@ -106,11 +105,10 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberContr
                         decryptGZIP);
         addSubscription(api.bindPhoneNumber("3.0", currentTimestamp, nonce, decryptGZIP,
                 finalSign)
-                .b(Schedulers.d())
-                .d
-                        (new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<Object>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
 
                     @Override
                     public void onCompleted() {
@@ -158,11 +156,10 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberContr
                 ApiRequestHelper.getInstance().signVersion1("thirdRecruitAccept", currentTimestamp, decryptGZIP);
         addSubscription(api.sendBaseRequest20("1.0", currentTimestamp, nonce, decryptGZIP,
                 finalSign)
-                .b(Schedulers.d())
-                .d
-                        (new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<Object>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
 
                     @Override
                     public void onCompleted() {

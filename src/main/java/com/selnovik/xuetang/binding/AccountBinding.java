@@ -85,29 +85,29 @@ public class AccountBinding extends ViewDataBinding {
         this.wechatBindView = (TextView) bindings[7];
         this.logoutView = (TextView) bindings[12];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * -1L sets every bit until the g() call in the constructor narrows it to 0x1.
+     * -1L sets every bit until the invalidateAll() call in the constructor narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
 
     /**
-     * Marks this binding dirty under the lock before calling d(), so the flag is set by the time
-     * d() runs.
+     * Marks this binding dirty under the lock before calling requestRebind(), so the flag is set by the time
+     * requestRebind() runs.
      */
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     /**
-     * True while any flag bit is set, that is, from g() until b() next clears them.
+     * True while any flag bit is set, that is, from invalidateAll() until executeBindings() next clears them.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,11 +116,21 @@ public class AccountBinding extends ViewDataBinding {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -170,11 +170,11 @@ public class BookDetailBinding extends ViewDataBinding {
         Object[] views = mapBindings(bindingComponent, view, 46, includes, viewsWithIds);
         this.classicsHeader = (ClassicsHeader) views[11];
         this.networkErrorBinding = (NetworkErrorBinding) views[5];
-        b(this.networkErrorBinding);
+        setContainedBinding(this.networkErrorBinding);
         this.loadingBinding = (LoadingBinding) views[4];
-        b(this.loadingBinding);
+        setContainedBinding(this.loadingBinding);
         this.bookOtherBinding = (BookOtherBinding) views[3];
-        b(this.bookOtherBinding);
+        setContainedBinding(this.bookOtherBinding);
         this.pageFrame = (FrameLayout) views[0];
         this.pageFrame.setTag(null);
         this.nextText = (TextView) views[35];
@@ -231,31 +231,41 @@ public class BookDetailBinding extends ViewDataBinding {
         bookOtherBinding.invalidateAll();
         loadingBinding.invalidateAll();
         networkErrorBinding.invalidateAll();
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // included layouts are checked outside the lock
-        return bookOtherBinding.c() ||
-                loadingBinding.c() ||
-                networkErrorBinding.c();
+        return bookOtherBinding.hasPendingBindings() ||
+                loadingBinding.hasPendingBindings() ||
+                networkErrorBinding.hasPendingBindings();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(bookOtherBinding);
-        a(loadingBinding);
-        a(networkErrorBinding);
+        executeBindingsOn(bookOtherBinding);
+        executeBindingsOn(loadingBinding);
+        executeBindingsOn(networkErrorBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

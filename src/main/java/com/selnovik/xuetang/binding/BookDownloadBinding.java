@@ -20,7 +20,7 @@ import com.selnovik.xuetang.R;
 public class BookDownloadBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -55,9 +55,9 @@ public class BookDownloadBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public BookDownloadBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public BookDownloadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         // The root is cast to LinearLayout, and the parent RelativeLayout is a separate view at
         // slot 1.
         this.rootLayout = (LinearLayout) bindings[0];
@@ -67,21 +67,21 @@ public class BookDownloadBinding extends ViewDataBinding {
         this.downloadProgress = (ProgressBar) bindings[2];
         this.parentLayout = (RelativeLayout) bindings[1];
         this.downloadPercentText = (TextView) bindings[3];
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty and request a rebind
         synchronized (this) {
-            // Nonzero, so c() stays true until b() clears it.
+            // Nonzero, so hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,9 +91,9 @@ public class BookDownloadBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap under the lock g() uses, so a concurrent g() is either cleared here or kept for the
+        // Swap under the lock invalidateAll() uses, so a concurrent invalidateAll() is either cleared here or kept for the
         // next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -101,4 +101,13 @@ public class BookDownloadBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -58,11 +58,11 @@ public class BrowseRecordBinding extends ViewDataBinding {
         Object[] views = mapBindings(bindingComponent, view, 10, includes, viewsWithIds);
         this.classicsHeader = (ClassicsHeader) views[8];
         this.recordEmptyBinding = (ItemRelativeBinding) views[2];
-        b(this.recordEmptyBinding);
+        setContainedBinding(this.recordEmptyBinding);
         this.networkErrorBinding = (NetworkErrorBinding) views[4];
-        b(this.networkErrorBinding);
+        setContainedBinding(this.networkErrorBinding);
         this.loadingBinding = (LoadingBinding) views[3];
-        b(this.loadingBinding);
+        setContainedBinding(this.loadingBinding);
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) views[5];
@@ -82,31 +82,41 @@ public class BrowseRecordBinding extends ViewDataBinding {
         recordEmptyBinding.invalidateAll();
         loadingBinding.invalidateAll();
         networkErrorBinding.invalidateAll();
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // included layouts are checked outside the lock
-        return recordEmptyBinding.c() ||
-                loadingBinding.c() ||
-                networkErrorBinding.c();
+        return recordEmptyBinding.hasPendingBindings() ||
+                loadingBinding.hasPendingBindings() ||
+                networkErrorBinding.hasPendingBindings();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(recordEmptyBinding);
-        a(loadingBinding);
-        a(networkErrorBinding);
+        executeBindingsOn(recordEmptyBinding);
+        executeBindingsOn(loadingBinding);
+        executeBindingsOn(networkErrorBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

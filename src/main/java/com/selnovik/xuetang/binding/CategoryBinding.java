@@ -25,11 +25,11 @@ public class CategoryBinding extends ViewDataBinding {
     @NonNull
     public final ClassicsHeader shelfHeader;
     @Nullable
-    public final LayoutRecordEmptyBinding recordEmptyBinding;
+    public final ItemRelativeBinding recordEmptyBinding;
     @Nullable
-    public final LayoutNetworkErrorBinding networkErrorBinding;
+    public final NetworkErrorBinding networkErrorBinding;
     @Nullable
-    public final LayoutLoadingBinding loadingBinding;
+    public final LoadingBinding loadingBinding;
     @NonNull
     private final FrameLayout rootFrame;
     @NonNull
@@ -59,30 +59,30 @@ public class CategoryBinding extends ViewDataBinding {
         super(bindingComponent, root, 3);
         Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.shelfHeader = (ClassicsHeader) bindings[5];
-        this.recordEmptyBinding = (LayoutRecordEmptyBinding) bindings[1];
-        b(this.recordEmptyBinding);
-        this.networkErrorBinding = (LayoutNetworkErrorBinding) bindings[3];
-        b(this.networkErrorBinding);
-        this.loadingBinding = (LayoutLoadingBinding) bindings[2];
-        b(this.loadingBinding);
+        this.recordEmptyBinding = (ItemRelativeBinding) bindings[1];
+        setContainedBinding(this.recordEmptyBinding);
+        this.networkErrorBinding = (NetworkErrorBinding) bindings[3];
+        setContainedBinding(this.networkErrorBinding);
+        this.loadingBinding = (LoadingBinding) bindings[2];
+        setContainedBinding(this.loadingBinding);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.refreshLayout = (SmartRefreshLayout) bindings[4];
         this.categoryList = (RecyclerView) bindings[6];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is 1 << 3, the first bit above the three included bindings.
                 mDirtyFlags = 0x8L;
         }
-        recordEmptyBinding.g();
-        loadingBinding.g();
-        networkErrorBinding.g();
-        d();
+        recordEmptyBinding.invalidateAll();
+        loadingBinding.invalidateAll();
+        networkErrorBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -90,36 +90,46 @@ public class CategoryBinding extends ViewDataBinding {
      * error.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (recordEmptyBinding.c()) {
+        if (recordEmptyBinding.hasPendingBindings()) {
             return true;
         }
-        if (loadingBinding.c()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
-        if (networkErrorBinding.c()) {
+        if (networkErrorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     /**
      * Own flags are cleared under the lock first, and each include is then passed on in the order
-     * g() resets them.
+     * invalidateAll() resets them.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(recordEmptyBinding);
-        a(loadingBinding);
-        a(networkErrorBinding);
+        executeBindingsOn(recordEmptyBinding);
+        executeBindingsOn(loadingBinding);
+        executeBindingsOn(networkErrorBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ import com.selnovik.xuetang.weight.ControlScrollViewPager;
 public class CategoryBinding2 extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -69,9 +69,9 @@ public class CategoryBinding2 extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public CategoryBinding2(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public CategoryBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.femaleRadio = (RadioButton) bindings[6];
@@ -82,22 +82,22 @@ public class CategoryBinding2 extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[2];
         this.topSpace = (View) bindings[1];
         this.viewPager = (ControlScrollViewPager) bindings[8];
-        a(root);
-        // Ending with g() means a new binding reports c() true until its first b().
-        g();
+        setRootTag(root);
+        // Ending with invalidateAll() means a new binding reports hasPendingBindings() true until its first executeBindings().
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty and request a rebind
         synchronized (this) {
-            // Nonzero, so c() stays true until b() clears it.
+            // Nonzero, so hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,9 +107,9 @@ public class CategoryBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear under the lock g() uses, so a concurrent g() is either cleared here or
+        // Read and clear under the lock invalidateAll() uses, so a concurrent invalidateAll() is either cleared here or
         // kept for the next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -117,4 +117,13 @@ public class CategoryBinding2 extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public class CategoryListBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -42,30 +42,30 @@ public class CategoryListBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public CategoryListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public CategoryListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.refreshHeader = (ClassicsHeader) bindings[1];
         this.categoryList = (RecyclerView) bindings[2];
         // The root is cast to SmartRefreshLayout, so the layout's root element must be that type
         // or the cast fails.
         this.refreshLayout = (SmartRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty and request a rebind
         synchronized (this) {
-            // Nonzero, so c() stays true until b() clears it.
+            // Nonzero, so hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,13 +75,22 @@ public class CategoryListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap under the lock g() uses, so a concurrent g() is not lost.
+        // Swap under the lock invalidateAll() uses, so a concurrent invalidateAll() is not lost.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

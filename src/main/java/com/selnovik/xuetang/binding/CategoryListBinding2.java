@@ -49,21 +49,21 @@ public class CategoryListBinding2 extends ViewDataBinding {
         // tvStart is slot 6, the last one; rvCategory sits before it at 5.
         this.tvStart = (TextView)os[6];
         this.tvTitle = (TextView)os[4];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces the initial all-bits value with 1, then calls d() outside the lock.
+            // Replaces the initial all-bits value with 1, then calls requestRebind() outside the lock.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,10 +74,10 @@ public class CategoryListBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Reading and zeroing share one lock with markDirty and c(), so they act as a single
+            // Reading and zeroing share one lock with invalidateAll and hasPendingBindings(), so they act as a single
             // step.
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -93,5 +93,15 @@ public class CategoryListBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_title, 4);
         sViewsWithIds.put(R.id.rv_category, 5);
         sViewsWithIds.put(R.id.tv_start, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class ChangeBindPhoneBinding extends ViewDataBinding {
     public final TextView tvChangeBindSend;
 
     /**
-     * Starts with every bit set; the constructor's markDirty replaces it with 1, and b() resets it
+     * Starts with every bit set; the constructor's invalidateAll replaces it with 1, and executeBindings() resets it
      * to 0.
      */
     private long dirtyFlags = -1;
@@ -49,23 +49,23 @@ public class ChangeBindPhoneBinding extends ViewDataBinding {
         this.toolbar = (Toolbar)os[1];
         this.tvChangeBindPhone = (TextView)os[3];
         this.tvChangeBindSend = (TextView)os[5];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
-     * Overwrites the flags rather than OR-ing into them, then calls d() outside the lock.
+     * Overwrites the flags rather than OR-ing into them, then calls requestRebind() outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -76,7 +76,7 @@ public class ChangeBindPhoneBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -93,5 +93,15 @@ public class ChangeBindPhoneBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_change_bind_phone, 3);
         sViewsWithIds.put(R.id.et_v_code, 4);
         sViewsWithIds.put(R.id.tv_change_bind_send, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

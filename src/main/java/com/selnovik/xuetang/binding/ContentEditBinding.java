@@ -31,7 +31,7 @@ public class ContentEditBinding extends ViewDataBinding {
     public final TextView tvRemark;
 
     /**
-     * All bits are set until the constructor's markDirty leaves just 1; b() clears it.
+     * All bits are set until the constructor's invalidateAll leaves just 1; executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
@@ -50,20 +50,20 @@ public class ContentEditBinding extends ViewDataBinding {
         this.tvCurrent = (TextView)os[5];
         this.tvMax = (TextView)os[6];
         this.tvRemark = (TextView)os[4];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,9 +74,9 @@ public class ContentEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
-        // Read and reset happen in one locked step, shared with markDirty and c(), so no mark can
+        // Read and reset happen in one locked step, shared with invalidateAll and hasPendingBindings(), so no mark can
         // fall between them.
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -95,5 +95,15 @@ public class ContentEditBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_current, 5);
         sViewsWithIds.put(R.id.tv_max, 6);
         sViewsWithIds.put(R.id.et_content, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public class FeedbackBinding extends ViewDataBinding {
     public final TextView tvFeedBackSubmit;
 
     /**
-     * Every bit is set until the constructor's markDirty leaves just 1.
+     * Every bit is set until the constructor's invalidateAll leaves just 1.
      */
     private long dirtyFlags = -1;
 
@@ -54,22 +54,22 @@ public class FeedbackBinding extends ViewDataBinding {
         this.toolbar = (Toolbar)os[1];
         this.tvEtLength = (TextView)os[5];
         this.tvFeedBackSubmit = (TextView)os[7];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until b() zeroes the flags.
+            // Stays true until executeBindings() zeroes the flags.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
@@ -79,7 +79,7 @@ public class FeedbackBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -99,5 +99,15 @@ public class FeedbackBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_et_length, 5);
         sViewsWithIds.put(R.id.tv_phone, 6);
         sViewsWithIds.put(R.id.tv_feed_back_submit, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

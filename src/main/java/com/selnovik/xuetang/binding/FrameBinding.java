@@ -33,7 +33,7 @@ public class FrameBinding extends ViewDataBinding {
         frame = ((FrameLayout) bindings[0]);
         frame.setTag(null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     static {
@@ -41,7 +41,7 @@ public class FrameBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -66,5 +66,15 @@ public class FrameBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

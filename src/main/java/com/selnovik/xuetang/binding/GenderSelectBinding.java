@@ -51,21 +51,21 @@ public class GenderSelectBinding extends ViewDataBinding {
         this.cbBoy = (CheckBox)os[5];
         this.cbGirl = (CheckBox)os[6];
         this.tvTitle = (TextView)os[4];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites the initial all-bits value with 1 before d() runs.
+            // Overwrites the initial all-bits value with 1 before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -76,10 +76,10 @@ public class GenderSelectBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Flags are read and zeroed under the same lock used by markDirty and c().
+            // Flags are read and zeroed under the same lock used by invalidateAll and hasPendingBindings().
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
@@ -94,5 +94,15 @@ public class GenderSelectBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_title, 4);
         sViewsWithIds.put(R.id.tv_boy, 5);
         sViewsWithIds.put(R.id.tv_girl, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,21 +43,21 @@ public class GiftBinding extends ViewDataBinding {
         this.tvGiftAddShelf = (TextView)os[4];
         // Slot 3 is the go-mall view and slot 4 the add-shelf view, the reverse of field order.
         this.tvGiftGoMall = (TextView)os[3];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces the initial all-bits value with 1, then calls d() outside the lock.
+            // Replaces the initial all-bits value with 1, then calls requestRebind() outside the lock.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -68,10 +68,10 @@ public class GiftBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Read and reset share one lock with markDirty and c().
+            // Read and reset share one lock with invalidateAll and hasPendingBindings().
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
@@ -84,5 +84,15 @@ public class GiftBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recyclerView, 2);
         sViewsWithIds.put(R.id.tv_gift_go_mall, 3);
         sViewsWithIds.put(R.id.tv_gift_add_shelf, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

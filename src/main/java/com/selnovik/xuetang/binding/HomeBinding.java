@@ -28,9 +28,9 @@ public class HomeBinding extends ViewDataBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @Nullable
-    public final LayoutNetworkErrorBinding networkErrorBinding;
+    public final NetworkErrorBinding networkErrorBinding;
     @Nullable
-    public final LayoutLoadingBinding loadingBinding;
+    public final LoadingBinding loadingBinding;
     @NonNull
     public final LinearLayout topLayout;
     @NonNull
@@ -74,10 +74,10 @@ public class HomeBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
         this.coordinatorLayout = (CoordinatorLayout) bindings[5];
-        this.networkErrorBinding = (LayoutNetworkErrorBinding) bindings[2];
-        b(this.networkErrorBinding);
-        this.loadingBinding = (LayoutLoadingBinding) bindings[1];
-        b(this.loadingBinding);
+        this.networkErrorBinding = (NetworkErrorBinding) bindings[2];
+        setContainedBinding(this.networkErrorBinding);
+        this.loadingBinding = (LoadingBinding) bindings[1];
+        setContainedBinding(this.loadingBinding);
         this.topLayout = (LinearLayout) bindings[3];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -88,10 +88,10 @@ public class HomeBinding extends ViewDataBinding {
         this.topView = (View) bindings[4];
         this.viewPager = (ViewPager) bindings[10];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * Every bit stays set until the constructor's g() sets the own bit.
+     * Every bit stays set until the constructor's invalidateAll() sets the own bit.
      */
     private long mDirtyFlags = -1L;
 
@@ -99,13 +99,13 @@ public class HomeBinding extends ViewDataBinding {
      * 0x4 is 1 << 2, one past the two include bits. Children are reset in slot order, loading then
      * network error.
      */
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        loadingBinding.g();
-        networkErrorBinding.g();
-        d();
+        loadingBinding.invalidateAll();
+        networkErrorBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -113,32 +113,42 @@ public class HomeBinding extends ViewDataBinding {
      * one ends the check.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingBinding.c()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
-        if (networkErrorBinding.c()) {
+        if (networkErrorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     /**
-     * Clearing the own flags happens before the includes are handled, so a g() arriving in between
+     * Clearing the own flags happens before the includes are handled, so a invalidateAll() arriving in between
      * is kept for the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(loadingBinding);
-        a(networkErrorBinding);
+        executeBindingsOn(loadingBinding);
+        executeBindingsOn(networkErrorBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ import com.selnovik.xuetang.R;
 public class ImagePlaceholderBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -35,27 +35,27 @@ public class ImagePlaceholderBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ImagePlaceholderBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ImagePlaceholderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.picImage = (ImageView) bindings[1];
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty and request a rebind
         synchronized (this) {
-            // Nonzero, so c() stays true until b() clears it.
+            // Nonzero, so hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,9 +65,9 @@ public class ImagePlaceholderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap under the lock g() uses, so a concurrent g() is either cleared here or kept for the
+        // Swap under the lock invalidateAll() uses, so a concurrent invalidateAll() is either cleared here or kept for the
         // next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -75,4 +75,13 @@ public class ImagePlaceholderBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

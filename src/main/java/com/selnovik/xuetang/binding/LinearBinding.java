@@ -18,7 +18,7 @@ public class LinearBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout guideLayout;
     static {
         includes = null;
         viewsWithIds = null;
@@ -27,25 +27,25 @@ public class LinearBinding extends ViewDataBinding {
     public LinearBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.guideLayout = (LinearLayout) bindings[0];
+        this.guideLayout.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * All bits are set until the constructor's g() narrows them to 0x1.
+     * All bits are set until the constructor's invalidateAll() narrows them to 0x1.
      */
     private long mDirtyFlags = -1L;
 
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,15 +54,25 @@ public class LinearBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Reading and clearing the flags share one lock, so a g() running alongside is kept for the
+     * Reading and clearing the flags share one lock, so a invalidateAll() running alongside is kept for the
      * next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 import com.selnovik.xuetang.R;
 
 /**
- * Included by RecommendBinding and ShelfBinding2, whose g() and c() call into this binding. Its
- * flag is cleared only by its own b().
+ * Included by RecommendBinding and ShelfBinding2, whose invalidateAll() and hasPendingBindings() call into this binding. Its
+ * flag is cleared only by its own executeBindings().
  */
 public class LoadingBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -35,27 +35,27 @@ public class LoadingBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public LoadingBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public LoadingBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty and request a rebind
         synchronized (this) {
-            // Nonzero, so c() here and in any including binding stays true until b() clears it.
+            // Nonzero, so hasPendingBindings() here and in any including binding stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,22 @@ public class LoadingBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap under the lock g() uses, so a concurrent g() is not lost.
+        // Swap under the lock invalidateAll() uses, so a concurrent invalidateAll() is not lost.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -46,21 +46,21 @@ public class LoginOptionsBinding extends ViewDataBinding {
         this.rootLayout = (FrameLayout)os[0];
         this.rootLayout.setTag(null);
         this.tvLoginPhone = (TextView)os[2];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites the initial all-bits value with 1, then calls d() outside the lock.
+            // Overwrites the initial all-bits value with 1, then calls requestRebind() outside the lock.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,10 +71,10 @@ public class LoginOptionsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Reading and zeroing share the lock with markDirty and c().
+            // Reading and zeroing share the lock with invalidateAll and hasPendingBindings().
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
@@ -88,5 +88,15 @@ public class LoginOptionsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ll_three_login, 3);
         sViewsWithIds.put(R.id.iv_login_wechat, 4);
         sViewsWithIds.put(R.id.iv_login_qq, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -92,7 +92,7 @@ public class MainTabBinding extends ViewDataBinding {
         tvTabShelf = ((TextView) bindings[11]);
         // Registers this binding on the root so it can be looked up from the view later.
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     static {
@@ -119,7 +119,7 @@ public class MainTabBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_cancle, 17);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -139,12 +139,22 @@ public class MainTabBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Reads and clears the flag under the same lock markDirty uses. A markDirty racing with a
+        // Reads and clears the flag under the same lock invalidateAll uses. A invalidateAll racing with a
         // rebind is either taken by this pass or left set for the next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

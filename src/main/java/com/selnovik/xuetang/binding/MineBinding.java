@@ -110,28 +110,28 @@ public class MineBinding extends ViewDataBinding {
         this.nickView = (TextView) bindings[5];
         this.topView = (View) bindings[2];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * -1L keeps every bit set until g() in the constructor sets 0x1.
+     * -1L keeps every bit set until invalidateAll() in the constructor sets 0x1.
      */
     private long mDirtyFlags = -1L;
 
     /**
-     * Sets the own flag under the lock before d() is called.
+     * Sets the own flag under the lock before requestRebind() is called.
      */
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     /**
-     * True until b() has consumed the flags set by g().
+     * True until executeBindings() has consumed the flags set by invalidateAll().
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -140,15 +140,25 @@ public class MineBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Taking and clearing under one lock means a g() from another thread is seen either now or in
+     * Taking and clearing under one lock means a invalidateAll() from another thread is seen either now or in
      * the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -56,23 +56,23 @@ public class PhoneLoginBinding extends ViewDataBinding {
         this.tvPhoneLoginPrivacy = (TextView)os[8];
         this.tvPhoneLoginProtocol = (TextView)os[7];
         this.tvPhoneLoginTitle = (TextView)os[3];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces the initial all-bits value with 1, then calls d() outside the lock.
+            // Replaces the initial all-bits value with 1, then calls requestRebind() outside the lock.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until b() has zeroed the flags.
+            // Stays true until executeBindings() has zeroed the flags.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
@@ -82,10 +82,10 @@ public class PhoneLoginBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Reading and zeroing share one lock with markDirty and c(), so no mark slips between
+            // Reading and zeroing share one lock with invalidateAll and hasPendingBindings(), so no mark slips between
             // them.
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -106,5 +106,15 @@ public class PhoneLoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_phone_login_protocol, 7);
         sViewsWithIds.put(R.id.tv_phone_login_privacy, 8);
         sViewsWithIds.put(R.id.iv_phone_login, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

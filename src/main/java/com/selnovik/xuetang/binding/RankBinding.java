@@ -42,22 +42,22 @@ public class RankBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.rankList = (RecyclerView) bindings[1];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * All bits are set at first, and the constructor's g() narrows them to 0x1.
+     * All bits are set at first, and the constructor's invalidateAll() narrows them to 0x1.
      */
     private long mDirtyFlags = -1L;
 
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,14 +66,24 @@ public class RankBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Flags are read and cleared in one locked step, so a concurrent g() is never dropped.
+     * Flags are read and cleared in one locked step, so a concurrent invalidateAll() is never dropped.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public class RankBinding2 extends ViewDataBinding  {
 
     public RankBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Passing 1 here puts the invalidate-all bit at 1L << 1 = 2L, which is the value
-        // markAllDirty stores.
+        // invalidateAll stores.
         super(bindingComponent, view, 1);
         Object[] views = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) views[0];
@@ -48,15 +48,15 @@ public class RankBinding2 extends ViewDataBinding  {
         setRootTag(view);
         // Marks everything dirty at construction so the first rebind also runs the toolbar's
         // bindings.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
-        this.toolbar.markAllDirty();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 
@@ -85,5 +85,15 @@ public class RankBinding2 extends ViewDataBinding  {
         }
 
         this.executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public class ReadBinding extends ViewDataBinding  {
     @Nullable
     public final BookDownloadBinding readBottom;
     @Nullable
-    public final DialogReadGuideBinding dialogReadGuide;
+    public final LinearBinding dialogReadGuide;
     @Nullable
     public final ReadMoreBinding readMore;
     @Nullable
@@ -63,7 +63,7 @@ public class ReadBinding extends ViewDataBinding  {
 
     public ReadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Five reserved fields put the invalidate-all bit at 1L << 5 = 32L, which is the value
-        // markAllDirty writes.
+        // invalidateAll writes.
         super(bindingComponent, view, 5);
         Object[] views = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
         this.frameContainer = (FrameLayout) views[0];
@@ -76,7 +76,7 @@ public class ReadBinding extends ViewDataBinding  {
         this.gifView = (GifImageView) views[10];
         this.readBottom = (BookDownloadBinding) views[4];
         this.setContainedBinding(this.readBottom);
-        this.dialogReadGuide = (DialogReadGuideBinding) views[7];
+        this.dialogReadGuide = (LinearBinding) views[7];
         this.setContainedBinding(this.dialogReadGuide);
         this.readMore = (ReadMoreBinding) views[6];
         this.setContainedBinding(this.readMore);
@@ -88,21 +88,21 @@ public class ReadBinding extends ViewDataBinding  {
         this.linearContent.setTag(null);
         this.readWidget = (FrameLayout) views[8];
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
 
         // Every included binding is dereferenced here, so each include slot must have been filled
         // by mapBindings.
-        this.readTop.markAllDirty();
-        this.readBottom.markAllDirty();
-        this.readSetting.markAllDirty();
-        this.readMore.markAllDirty();
-        this.dialogReadGuide.markAllDirty();
+        this.readTop.invalidateAll();
+        this.readBottom.invalidateAll();
+        this.readSetting.invalidateAll();
+        this.readMore.invalidateAll();
+        this.dialogReadGuide.invalidateAll();
         this.requestRebind();
     }
 
@@ -138,12 +138,22 @@ public class ReadBinding extends ViewDataBinding  {
             this.dirtyFlags = 0L;
         }
 
-        // Children are bound in the same order markAllDirty and hasPendingBindings use: top,
+        // Children are bound in the same order invalidateAll and hasPendingBindings use: top,
         // bottom, settings, more, guide.
         this.executeBindingsOn(this.readTop);
         this.executeBindingsOn(this.readBottom);
         this.executeBindingsOn(this.readSetting);
         this.executeBindingsOn(this.readMore);
         this.executeBindingsOn(this.dialogReadGuide);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -149,17 +149,17 @@ public class ReadCompleteBinding extends ViewDataBinding  {
         this.tvReadCompleteTread = (TextView) views[14];
         // Stores this binding on the root view so it can be fetched back from that view later.
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
         // The loading binding is marked before requestRebind so the scheduled pass covers it as
         // well.
-        this.loading.markAllDirty();
+        this.loading.invalidateAll();
         this.requestRebind();
     }
 
@@ -188,5 +188,15 @@ public class ReadCompleteBinding extends ViewDataBinding  {
         }
 
         this.executeBindingsOn(this.loading);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

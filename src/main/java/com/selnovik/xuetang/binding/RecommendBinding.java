@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public class RecommendBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -45,10 +45,10 @@ public class RecommendBinding extends ViewDataBinding {
     static {
         // The slot count 7 must equal the count passed in the constructor. Slot 0 is the root,
         // slots 1–3 are the includes and slots 4–6 are the id-mapped views.
-        includes = new ViewDataBinding.b(7);
+        includes = new ViewDataBinding.IncludedLayouts(7);
         // The three arrays are parallel: the name, slot and layout at one position belong
         // together. Slots 1–3 must match the include casts in the constructor.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[]{"layout_record_empty", "layout_loading", "layout_network_error"},
                 new int[]{1, 2, 3},
                 new int[]{R.layout.layout_record_empty,
@@ -63,43 +63,43 @@ public class RecommendBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts nonzero, and the constructor's g() call replaces it.
+     * Starts nonzero, and the constructor's invalidateAll() call replaces it.
      */
     private long mDirtyFlags = -1L;
 
-    public RecommendBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RecommendBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 7, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sViewsWithIds);
         this.refreshHeader = (ClassicsHeader) bindings[5];
         this.layoutRecordEmpty = (ItemRelativeBinding) bindings[1];
-        this.b(layoutRecordEmpty);
+        this.setContainedBinding(layoutRecordEmpty);
         this.layoutNetworkError = (NetworkErrorBinding) bindings[3];
-        this.b(layoutNetworkError);
+        this.setContainedBinding(layoutNetworkError);
         this.layoutLoading = (LoadingBinding) bindings[2];
-        this.b(layoutLoading);
+        this.setContainedBinding(layoutLoading);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recommendList = (RecyclerView) bindings[6];
         this.refreshLayout = (SmartRefreshLayout) bindings[4];
-        a(root);
-        // Must run after the include fields are assigned, because g() calls g() on each of them.
-        g();
+        setRootTag(root);
+        // Must run after the include fields are assigned, because invalidateAll() calls invalidateAll() on each of them.
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty, including the included layouts, and request a rebind
         synchronized (this) {
-            // Any nonzero value makes c() return true until b() clears it.
+            // Any nonzero value makes hasPendingBindings() return true until executeBindings() clears it.
             mDirtyFlags = 0x8L;
         }
-        layoutRecordEmpty.g();
-        layoutLoading.g();
-        layoutNetworkError.g();
-        d();
+        layoutRecordEmpty.invalidateAll();
+        layoutLoading.invalidateAll();
+        layoutNetworkError.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Only this binding's own flag is read under the lock. The included bindings are asked
         // outside it, in field order, and the first dirty one ends the check.
         synchronized (this) {
@@ -107,32 +107,41 @@ public class RecommendBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (layoutRecordEmpty.c()) {
+        if (layoutRecordEmpty.hasPendingBindings()) {
             return true;
         }
-        if (layoutLoading.c()) {
+        if (layoutLoading.hasPendingBindings()) {
             return true;
         }
-        if (layoutNetworkError.c()) {
+        if (layoutNetworkError.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear under the same lock g() uses. A racing g() is either cleared in this pass
+        // Read and clear under the same lock invalidateAll() uses. A racing invalidateAll() is either cleared in this pass
         // or stays set for the next one.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The included bindings are handled after the flags are cleared, in the same order g()
+        // The included bindings are handled after the flags are cleared, in the same order invalidateAll()
         // visits them.
-        a(layoutRecordEmpty);
-        a(layoutLoading);
-        a(layoutNetworkError);
+        executeBindingsOn(layoutRecordEmpty);
+        executeBindingsOn(layoutLoading);
+        executeBindingsOn(layoutNetworkError);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -81,18 +81,18 @@ public class RecordBinding extends ViewDataBinding  {
         this.titleRight = (TextView) views[6];
         this.toolbar = (Toolbar) views[4];
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
         // Both children are marked before requestRebind so that one pass covers all three
         // bindings.
-        this.recordEmpty.markAllDirty();
-        this.loading.markAllDirty();
+        this.recordEmpty.invalidateAll();
+        this.loading.invalidateAll();
         this.requestRebind();
     }
 
@@ -124,5 +124,15 @@ public class RecordBinding extends ViewDataBinding  {
         // The children run in the same order they are marked and checked.
         this.executeBindingsOn(this.recordEmpty);
         this.executeBindingsOn(this.loading);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -92,10 +92,10 @@ public class ReportBinding extends ViewDataBinding  {
         setRootTag(view);
         // Even with nothing to bind, the flags are set so hasPendingBindings reports true until
         // the first executeBindings.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -122,5 +122,15 @@ public class ReportBinding extends ViewDataBinding  {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

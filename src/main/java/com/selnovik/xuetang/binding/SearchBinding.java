@@ -97,10 +97,10 @@ public class SearchBinding extends ViewDataBinding  {
         setRootTag(view);
         // Sets the flags at construction, so pending bindings read true until the first pass
         // clears them.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -127,5 +127,15 @@ public class SearchBinding extends ViewDataBinding  {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -86,18 +86,18 @@ public class SearchResultBinding extends ViewDataBinding {
         this.toolbar = (LinearLayout) views[5];
         this.tvSearchCancle = (TextView) views[8];
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
 
         // All three included bindings are dereferenced here, so every include slot must be filled.
-        this.recordEmpty.markAllDirty();
-        this.loading.markAllDirty();
-        this.networkError.markAllDirty();
+        this.recordEmpty.invalidateAll();
+        this.loading.invalidateAll();
+        this.networkError.invalidateAll();
         this.requestRebind();
     }
 
@@ -132,5 +132,15 @@ public class SearchResultBinding extends ViewDataBinding {
         this.executeBindingsOn(this.recordEmpty);
         this.executeBindingsOn(this.loading);
         this.executeBindingsOn(this.networkError);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -69,10 +69,10 @@ public class SettingsBinding extends ViewDataBinding  {
         setRootTag(view);
         // Sets the flags so that a first pass is still requested even though this binding has no
         // expressions.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -99,5 +99,15 @@ public class SettingsBinding extends ViewDataBinding  {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

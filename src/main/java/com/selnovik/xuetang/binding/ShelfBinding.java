@@ -29,9 +29,9 @@ public class ShelfBinding extends ViewDataBinding {
     @NonNull
     public final ClassicsHeader shelfHeader;
     @Nullable
-    public final LayoutRecordEmptyBinding recordEmptyBinding;
+    public final ItemRelativeBinding recordEmptyBinding;
     @Nullable
-    public final LayoutLoadingBinding loadingBinding;
+    public final LoadingBinding loadingBinding;
     @NonNull
     public final ImageView recommendCover;
     @NonNull
@@ -77,10 +77,10 @@ public class ShelfBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
         this.shelfHeader = (ClassicsHeader) bindings[7];
-        this.recordEmptyBinding = (LayoutRecordEmptyBinding) bindings[2];
-        b(this.recordEmptyBinding);
-        this.loadingBinding = (LayoutLoadingBinding) bindings[3];
-        b(this.loadingBinding);
+        this.recordEmptyBinding = (ItemRelativeBinding) bindings[2];
+        setContainedBinding(this.recordEmptyBinding);
+        this.loadingBinding = (LoadingBinding) bindings[3];
+        setContainedBinding(this.loadingBinding);
         this.recommendCover = (ImageView) bindings[8];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -93,10 +93,10 @@ public class ShelfBinding extends ViewDataBinding {
         this.lookMoreView = (TextView) bindings[10];
         this.recommendNameView = (TextView) bindings[9];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * -1L marks everything dirty until the constructor's g() sets the single own bit.
+     * -1L marks everything dirty until the constructor's invalidateAll() sets the single own bit.
      */
     private long mDirtyFlags = -1L;
 
@@ -104,14 +104,14 @@ public class ShelfBinding extends ViewDataBinding {
      * 0x4 is 1 << 2, the bit just above the two included bindings. A third include would move it
      * to 0x8, as in CategoryBinding.
      */
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
         // The included bindings are reset as well, so a full refresh also covers their views.
-        recordEmptyBinding.g();
-        loadingBinding.g();
-        d();
+        recordEmptyBinding.invalidateAll();
+        loadingBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -119,32 +119,42 @@ public class ShelfBinding extends ViewDataBinding {
      * first dirty one ends the check.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (recordEmptyBinding.c()) {
+        if (recordEmptyBinding.hasPendingBindings()) {
             return true;
         }
-        if (loadingBinding.c()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     /**
      * Own flags are taken and cleared before the included bindings are handled, in the same order
-     * as in g().
+     * as in invalidateAll().
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(recordEmptyBinding);
-        a(loadingBinding);
+        executeBindingsOn(recordEmptyBinding);
+        executeBindingsOn(loadingBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public class ShelfBinding2 extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -107,11 +107,11 @@ public class ShelfBinding2 extends ViewDataBinding {
     static {
         // 26 slots: 0 is the root, 1 is the loading container, 2–3 are the includes and 4–25 are
         // id-mapped views. This must match the count passed in the constructor.
-        includes = new ViewDataBinding.b(26);
+        includes = new ViewDataBinding.IncludedLayouts(26);
         // The first argument here is 1, not 0, and slot 1 is loadingContainer. The parallel arrays
         // put LoadingBinding at slot 2 and NetworkErrorBinding at slot 3, matching the casts
         // below.
-        includes.a(1,
+        includes.setIncludes(1,
                 new String[]{"layout_loading", "layout_network_error"},
                 new int[]{2, 3},
                 new int[]{R.layout.layout_loading,
@@ -144,21 +144,21 @@ public class ShelfBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Starts nonzero, and the constructor's g() call replaces it.
+     * Starts nonzero, and the constructor's invalidateAll() call replaces it.
      */
     private long mDirtyFlags = -1L;
 
-    public ShelfBinding2(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ShelfBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 26, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 26, includes, sViewsWithIds);
         this.refreshHeader = (ClassicsHeader) bindings[13];
         this.shelfFrame = (FrameLayout) bindings[5];
         this.guideView1 = (View) bindings[24];
         this.guideView2 = (View) bindings[25];
         this.layoutNetworkError = (NetworkErrorBinding) bindings[3];
-        this.b(layoutNetworkError);
+        this.setContainedBinding(layoutNetworkError);
         this.layoutLoading = (LoadingBinding) bindings[2];
-        this.b(layoutLoading);
+        this.setContainedBinding(layoutLoading);
         this.shelfBackground = (ImageView) bindings[4];
         this.recordLayoutTop = (LinearLayout) bindings[10];
         this.recordLayoutBottom = (LinearLayout) bindings[21];
@@ -183,25 +183,25 @@ public class ShelfBinding2 extends ViewDataBinding {
         this.toReadText = (TextView) bindings[23];
         this.topSpaceFirst = (View) bindings[17];
         this.topSpaceSecond = (View) bindings[6];
-        a(root);
-        // Must follow the include field assignments, because g() calls g() on layoutLoading and
+        setRootTag(root);
+        // Must follow the include field assignments, because invalidateAll() calls invalidateAll() on layoutLoading and
         // layoutNetworkError.
-        g();
+        invalidateAll();
     }
 
-    public void g() {
+    public void invalidateAll() {
         // mark everything dirty, including the included layouts, and request a rebind
         synchronized (this) {
-            // The nonzero value keeps c() true until b() clears it.
+            // The nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 0x4L;
         }
-        layoutLoading.g();
-        layoutNetworkError.g();
-        d();
+        layoutLoading.invalidateAll();
+        layoutNetworkError.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Own flag first, under the lock. The includes are then checked outside it, and the first
         // dirty one returns true.
         synchronized (this) {
@@ -209,27 +209,36 @@ public class ShelfBinding2 extends ViewDataBinding {
                 return true;
             }
         }
-        if (layoutLoading.c()) {
+        if (layoutLoading.hasPendingBindings()) {
             return true;
         }
-        if (layoutNetworkError.c()) {
+        if (layoutNetworkError.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap under the lock g() uses, so a concurrent g() is either cleared here or kept for the
+        // Swap under the lock invalidateAll() uses, so a concurrent invalidateAll() is either cleared here or kept for the
         // next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Same order as g(): loading first, then network error.
-        a(layoutLoading);
-        a(layoutNetworkError);
+        // Same order as invalidateAll(): loading first, then network error.
+        executeBindingsOn(layoutLoading);
+        executeBindingsOn(layoutNetworkError);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

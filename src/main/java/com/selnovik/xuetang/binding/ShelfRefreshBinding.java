@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
  * Unlike the other bindings here, this one owns two included bindings and passes dirty marking,
- * pending checks and b() on to them.
+ * pending checks and executeBindings() on to them.
  */
 public class ShelfRefreshBinding extends ViewDataBinding {
 
@@ -53,9 +53,9 @@ public class ShelfRefreshBinding extends ViewDataBinding {
         this.classicsHeader = (ClassicsHeader)os[8];
         this.layoutRecordEmpty = (ItemRelativeBinding)os[2];
         // Each included binding goes to b(...) right after it is read from its slot.
-        b(this.layoutRecordEmpty);
+        setContainedBinding(this.layoutRecordEmpty);
         this.layoutLoading = (LoadingBinding)os[3];
-        b(this.layoutLoading);
+        setContainedBinding(this.layoutLoading);
         this.rootLayout = (LinearLayout)os[0];
         this.rootLayout.setTag(null);
         this.contentFrame = (FrameLayout)os[1];
@@ -65,24 +65,24 @@ public class ShelfRefreshBinding extends ViewDataBinding {
         this.title = (TextView)os[5];
         this.titleRight = (TextView)os[6];
         this.toolbar = (Toolbar)os[4];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Set to 4 here, not 1 as elsewhere; c() only tests whether it is nonzero.
+            // Set to 4 here, not 1 as elsewhere; hasPendingBindings() only tests whether it is nonzero.
             this.dirtyFlags = 4L;
         }
 
-        // Both included bindings are marked before d() runs, so c() also sees them as pending.
-        this.layoutRecordEmpty.markAllDirty();
-        this.layoutLoading.invalidateAllBindings();
-        d();
+        // Both included bindings are marked before requestRebind() runs, so hasPendingBindings() also sees them as pending.
+        this.layoutRecordEmpty.invalidateAll();
+        this.layoutLoading.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -91,10 +91,10 @@ public class ShelfRefreshBinding extends ViewDataBinding {
 
         // Own flags are checked first; the included bindings are asked only when this one is
         // clean.
-        if (this.layoutRecordEmpty.c()) {
+        if (this.layoutRecordEmpty.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutLoading.c()) {
+        if (this.layoutLoading.hasPendingBindings()) {
             return true;
         }
 
@@ -102,15 +102,15 @@ public class ShelfRefreshBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // Own flags are cleared before each included binding is handled.
-        a(this.layoutRecordEmpty);
-        a(this.layoutLoading);
+        executeBindingsOn(this.layoutRecordEmpty);
+        executeBindingsOn(this.layoutLoading);
     }
 
     static {
@@ -129,5 +129,15 @@ public class ShelfRefreshBinding extends ViewDataBinding {
         // R.id.ch_shelf fills the classicsHeader field.
         sViewsWithIds.put(R.id.ch_shelf, 8);
         sViewsWithIds.put(R.id.recyclerView, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

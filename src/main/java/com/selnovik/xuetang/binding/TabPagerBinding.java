@@ -41,21 +41,21 @@ public class TabPagerBinding extends ViewDataBinding {
         this.tabLayout = (XTabLayout)os[2];
         this.toolbar = (Toolbar)os[1];
         this.viewPager = (ViewPager)os[3];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites the initial all-bits value with 1 before d() runs.
+            // Overwrites the initial all-bits value with 1 before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -66,10 +66,10 @@ public class TabPagerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Reading and zeroing happen under the lock used by markDirty and c().
+            // Reading and zeroing happen under the lock used by invalidateAll and hasPendingBindings().
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
@@ -81,5 +81,15 @@ public class TabPagerBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.tabLayout, 2);
         sViewsWithIds.put(R.id.viewPager, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

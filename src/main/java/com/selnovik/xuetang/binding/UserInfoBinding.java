@@ -81,7 +81,7 @@ public class UserInfoBinding extends ViewDataBinding {
         tvUserSex = ((TextView) bindings[10]);
         tvUserSign = ((TextView) bindings[8]);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     static {
@@ -105,7 +105,7 @@ public class UserInfoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_user_area, 14);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -125,12 +125,22 @@ public class UserInfoBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Takes and clears the flag under the lock markDirty uses, so a concurrent markDirty is
+        // Takes and clears the flag under the lock invalidateAll uses, so a concurrent invalidateAll is
         // never lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,23 +43,23 @@ public class VerifyCodeBinding extends ViewDataBinding {
         this.title = (TextView)os[2];
         this.toolbar = (Toolbar)os[1];
         this.tvInputRetry = (TextView)os[4];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites the initial all-bits value with 1 before d() runs.
+            // Overwrites the initial all-bits value with 1 before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
 
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until b() has zeroed the flags.
+            // True until executeBindings() has zeroed the flags.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
@@ -69,10 +69,10 @@ public class VerifyCodeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags = 0;
         synchronized(this) {
-            // Reading and zeroing happen under the lock shared with markDirty and c().
+            // Reading and zeroing happen under the lock shared with invalidateAll and hasPendingBindings().
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
@@ -85,5 +85,15 @@ public class VerifyCodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.et_v_code, 3);
         sViewsWithIds.put(R.id.tv_input_retry, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

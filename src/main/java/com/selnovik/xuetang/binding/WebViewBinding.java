@@ -58,22 +58,22 @@ public class WebViewBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[1];
         this.webView = (X5WebView) bindings[5];
         setRootTag(root);
-        g();
+        invalidateAll();
     }
     /**
-     * Starts all bits set, then the g() call in the constructor narrows it to 0x1.
+     * Starts all bits set, then the invalidateAll() call in the constructor narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
 
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,14 +82,24 @@ public class WebViewBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Takes and clears the flags in one locked step, so a concurrent g() is not lost.
+     * Takes and clears the flags in one locked step, so a concurrent invalidateAll() is not lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -64,7 +64,7 @@ public class BookCategoryListActivity extends BaseActivity implements SwipeRefre
     private int serialStatusChoice = -1;
     private int priceChoice = -1;
     @Inject
-    BookCategoryListPresenter presenter;
+    BookCategoryPresenter presenter;
     @Bind(R.id.toolbarTitle)
     TextView toolbarTitle;
     @Bind(R.id.frameLayout)
@@ -109,7 +109,7 @@ public class BookCategoryListActivity extends BaseActivity implements SwipeRefre
 
     @Override
     protected void injectDependencies(AppComponent component) {
-        DaggerBookCategoryComponent.builder().initialize(component).build().inject(this);
+        DaggerBookCategoryComponent.builder().baseComponent(component).build().inject(this);
     }
 
     @Override
@@ -407,22 +407,22 @@ public class BookCategoryListActivity extends BaseActivity implements SwipeRefre
         // Choice -1 stands for both boxes, 0 for serialized only and 1 for finished only. Any
         // other value matches none of these branches.
         if (serialStatusChoice == -1) {
-            serializedView.a(true);
-            finishedView.a(true);
+            serializedView.setCbChecked(true);
+            finishedView.setCbChecked(true);
         } else if (serialStatusChoice == 0) {
-            serializedView.a(true);
+            serializedView.setCbChecked(true);
         } else if (serialStatusChoice == 1) {
-            finishedView.a(true);
+            finishedView.setCbChecked(true);
         }
 
         // Price choices follow the same scheme: -1 both, 0 free only, 1 vip only.
         if (priceChoice == -1) {
-            freeView.a(true);
-            vipView.a(true);
+            freeView.setCbChecked(true);
+            vipView.setCbChecked(true);
         } else if (priceChoice == 0) {
-            freeView.a(true);
+            freeView.setCbChecked(true);
         } else if (priceChoice == 1) {
-            vipView.a(true);
+            vipView.setCbChecked(true);
         }
 
         // Reset writes the request fields at once, so they stay cleared even if the panel is then
@@ -430,10 +430,10 @@ public class BookCategoryListActivity extends BaseActivity implements SwipeRefre
         resetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                serializedView.a(true);
-                finishedView.a(true);
-                freeView.a(true);
-                vipView.a(true);
+                serializedView.setCbChecked(true);
+                finishedView.setCbChecked(true);
+                freeView.setCbChecked(true);
+                vipView.setCbChecked(true);
                 serialStatus = -1;
                 priceFilter = -1;
                 priceChoice = -1;

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.view.CoverTransformation;
 import com.tortalor.baselayer.utils.StringUtils2;
 
@@ -37,9 +37,9 @@ public class BookCategoryListAdapter extends BaseQuickAdapter<BookCategory, Base
     Glide.with(mContext.getApplicationContext())
         .load(item.image)
         .transform(new BitmapTransformation[]{new CoverTransformation(mContext)})
-        .a(R.drawable.img_placeholder)
-        .a()
-        .c()
+        .placeholder(R.drawable.img_placeholder)
+        .centerCrop()
+        .crossFade()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(bookImage);
 
@@ -47,7 +47,7 @@ public class BookCategoryListAdapter extends BaseQuickAdapter<BookCategory, Base
         .setText(R.id.author, item.author)
         .setText(R.id.category, item.category)
         .setText(R.id.bookSource, "来源" + item.platform)
-        .setText(R.id.des, StringUtils2.getInstance().format(item.des));
+        .setText(R.id.des, StringUtils2.getInstance().formatText(item.des));
 
     // The listener is set again on every bind, so a recycled row opens the book it shows now.
     holder.getConvertView().setOnClickListener(new View.OnClickListener() {

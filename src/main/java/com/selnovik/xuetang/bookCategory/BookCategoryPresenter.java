@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 public class BookCategoryPresenter extends BasePresenter<BookCategoryContract.BookCategoryView> {
 
@@ -45,11 +45,11 @@ public class BookCategoryPresenter extends BasePresenter<BookCategoryContract.Bo
     String sign = ApiRequestHelper.getInstance().signVersion1("bookCategoryList", time_stamp, data);
     addSubscription(
         apiService.fetchBookCategories("1.0", time_stamp, nonce, data, sign)
-            .b(rx.e.a_2.d())
-            .d(new RetryWithDelay(3,
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .retryWhen(new RetryWithDelay(3,
                 1000 * 3))
-            .a(rx.a.b.a_2.a())
-            .a(new e_2<List<BookCategory>>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<List<BookCategory>>() {
                  public void showBookCategories(List<BookCategory> bookCategories) {
                    // Null lists are dropped. view is checked because the presenter can outlive the
                    // view it was attached to.

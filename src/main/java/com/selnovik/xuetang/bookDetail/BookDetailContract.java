@@ -21,7 +21,7 @@ public interface BookDetailContract {
 
         void showBookShelf(BookShelf bookDetail);
 
-        void showResult(BaseBean baseBean);
+        void showMonthTicket(UserMonthTicket userMonthTicket);
 
         /**
          * The position tells the view which list item the result belongs to.
@@ -44,7 +44,7 @@ public interface BookDetailContract {
 
         void showUserWallet(UserWallet wallet);
 
-        void showActionResult(BaseBean baseBean);
+        void showDayTicket(UserDayTicket userDayTicket);
 
         void showRecommendList(List<BookRecommendByCategory> categories);
 

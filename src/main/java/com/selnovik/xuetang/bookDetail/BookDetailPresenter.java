@@ -663,7 +663,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
         String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
         String nonce = ApiRequestHelper.getInstance().nonce;
         // The city code is read when the request is built and is sent along with the donation.
-        String cityCode = AppVersionUtils.getInstance().getCityCode(BaseApplication.a());
+        String cityCode = AppVersionUtils.getInstance().getCityCode(BaseApplication.getInstance());
 
         HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
         map.put("userId", userId + "");

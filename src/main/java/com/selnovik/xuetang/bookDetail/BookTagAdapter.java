@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
 
-public class BookTagAdapter extends BaseQuickAdapter<String>{
+public class BookTagAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
     String[] colors;
     @Override
     protected void convert(BaseViewHolder helper, String item) {

@@ -38,14 +38,14 @@ public class SearchRecListAdapter extends BaseQuickAdapter {
      * The image request starts from the application context, not from the adapter's own context.
      */
     protected void bindBookItem(BaseViewHolder holder, BookRecommendByCategory info) {
-        com.bumptech.glide.i.b(mContext.getApplicationContext())
-                .a(info.bookCover)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CoverTransformation(mContext)})
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) holder.getView(R.id.booKImage));
+        com.bumptech.glide.Glide.with(mContext.getApplicationContext())
+                .load(info.bookCover)
+                .transform(new CoverTransformation(mContext))
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) holder.getView(R.id.booKImage));
 
         // Only the cover and the name are bound. No other field of the item reaches the row.
         holder.setText(R.id.bookName, info.bookName);

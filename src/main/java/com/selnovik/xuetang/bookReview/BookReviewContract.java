@@ -22,6 +22,6 @@ public interface BookReviewContract {
 
         void onThumbUpResult(BaseBean baseBean);
 
-        void onBookRepliesLoaded(List<BookReply> commentList);
+        void showReplies(List<BookReply> commentList);
     }
 }

@@ -115,7 +115,7 @@ public class BookReviewListActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     protected void initInjector(AppComponent appComponent) {
-        DaggerBookReviewComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerBookReviewComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
 
@@ -207,7 +207,7 @@ public class BookReviewListActivity extends BaseActivity implements SwipeRefresh
 
 
     @Override
-    public void onBookRepliesLoaded(List<BookReply> bookReplies) {
+    public void showReplies(List<BookReply> bookReplies) {
 
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,14 +34,14 @@ public class BookReviewListAdapter extends BaseQuickAdapter<BookComment.Comment,
 
     protected void bindItem(BaseViewHolder holder, BookComment.Comment comment) {
 
-        i.b(mContext.getApplicationContext())
-                .a(comment.getImage())
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
-                .a(new CircleTransform(mContext))
-                .a(DiskCacheStrategy.NONE)
-                .a((ImageView) holder.getView(R.id.imageCover));
+        Glide.with(mContext.getApplicationContext())
+                .load(comment.getImage())
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
+                .transform(new CircleTransform(mContext))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into((ImageView) holder.getView(R.id.imageCover));
 
         // getName() must not be null; surrounding whitespace is dropped before display.
         holder.setText(R.id.author, comment.getName().trim());

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Builds signed requests for the book-review endpoints and passes the results to the attached
@@ -50,10 +50,10 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View2>
         requestBody = ApiRequestHelper.getInstance().encryptIfNeeded("bookCommentList", requestBody);
         String sign = ApiRequestHelper.getInstance().signVersion1("bookCommentList", currentTimestamp, requestBody);
         addSubscription(apiService.fetchBookCommentPage("1.0", currentTimestamp, nonce, requestBody, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BookComment>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookComment>() {
                     // On success this runs after onNext, so showEmpty is applied after
                     // onReviewsLoaded has been called.
                     @Override
@@ -96,10 +96,10 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View2>
         requestBody = ApiRequestHelper.getInstance().encryptIfNeeded("bookComment", requestBody);
         String sign = ApiRequestHelper.getInstance().signVersion1("bookComment", currentTimestamp, requestBody);
         addSubscription(apiService.fetchBookComment("1.0", currentTimestamp, nonce, requestBody, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BookComment.Comment>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookComment.Comment>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -145,10 +145,10 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View2>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookReplyList", currentTimestamp, requestBody);
 
         addSubscription(apiService.fetchBookReplies("1.0", currentTimestamp, nonce, requestBody, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<BookReply>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<BookReply>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -171,7 +171,7 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View2>
                     // An empty list is still delivered; only a null list is dropped.
                     public void deliver(List<BookReply> body) {
                         if (body != null && view != null) {
-                            view.onBookRepliesLoaded(body);
+                            view.showReplies(body);
                         }
                     }
                 }));
@@ -197,10 +197,10 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View2>
         String sign = ApiRequestHelper.getInstance().signVersion1("userComment", currentTimestamp, requestBody);
 
         addSubscription(apiService.fetchUserComment("1.0", currentTimestamp, nonce, requestBody, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserComment>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserComment>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -242,10 +242,10 @@ public class BookReviewPresenter extends BasePresenter<BookReviewContract.View2>
         requestBody = ApiRequestHelper.getInstance().encryptIfNeeded("bookCommentThumbsUp", requestBody);
         String sign = ApiRequestHelper.getInstance().signVersion1("bookCommentThumbsUp", currentTimestamp, requestBody);
         addSubscription(apiService.sendBaseRequest6("1.0", currentTimestamp, nonce, requestBody, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -227,16 +227,16 @@ public class BookReviewReplyActivity extends BaseActivity implements SwipeRefres
         });
 
         // Load the commenter's avatar with a circular transformation
-        com.bumptech.glide.i.b(getApplicationContext())
-                .a(imageUrl)
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
-                .a(DiskCacheStrategy.ALL)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(this)})
-                .a(coverView);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .load(imageUrl)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleTransform(this))
+                .into(coverView);
         authorView.setText(authorName);
-        // comment is null when opened from a message, so the VIP text waits for showComment.
+        // comment is null when opened from a message, so the VIP text waits for onCommentSelected.
         if (comment != null) vipView.setText(comment.getVipLevel());
         // String.valueOf shows the text "null" when no content was passed.
         bookReviewHeaderView.setText(String.valueOf(content));
@@ -318,7 +318,7 @@ public class BookReviewReplyActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void onCommentSubmitted(UserComment userComment) {
+    public void onUserCommentSelected(UserComment userComment) {
         // Only status 200 is handled; any other status shows nothing.
         if (userComment.status == 200) {
             new MessageDialog(this)
@@ -335,32 +335,32 @@ public class BookReviewReplyActivity extends BaseActivity implements SwipeRefres
             // Pre-increment, so the header shows the new count at once.
             replyNumView.setText(String.format(
                     getResources().getString(R.string.book_review_reply_num), ++replyNum));
-            org.greenrobot.eventbus.c.a().d(BookReviewReply.BOOK_REVIEW_REPLY);
+            org.greenrobot.eventbus.EventBus.getDefault().post(BookReviewReply.BOOK_REVIEW_REPLY);
         }
     }
 
     @Override
-    public void showBookComment(BookComment bookComment) {
+    public void onReviewsLoaded(BookComment bookComment) {
 
     }
 
     @Override
-    public void showBaseBean(BaseBean baseBean) {
+    public void onThumbUpResult(BaseBean baseBean) {
 
     }
 
     @Override
-    public void showComment(BookComment.Comment comment) {
+    public void onCommentSelected(BookComment.Comment comment) {
         // Replaces the header with the fetched comment; a null result leaves it unchanged.
         if (comment != null) {
-            com.bumptech.glide.i.b(getApplicationContext())
-                    .a(comment.getImage())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_default_head_pic)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(this)})
-                    .a(coverView);
+            com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(comment.getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(this))
+                    .into(coverView);
             authorView.setText(comment.getName());
             vipView.setText(comment.getVipLevel());
             timeView.setText(DateUtils.getInstance().

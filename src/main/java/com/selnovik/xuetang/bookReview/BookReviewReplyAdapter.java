@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,14 +44,14 @@ public class BookReviewReplyAdapter extends BaseQuickAdapter {
         // index 2 up to, but not including, 6, so it covers "@Ann" and stops before the colon.
         style.setSpan(new ForegroundColorSpan(color), 2, reply.getToUser().length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Reply avatars skip the disk cache, while the header avatar caches everything.
-        i.b(mContext.getApplicationContext())
-                .a(reply.getImage())
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(mContext.getApplicationContext())})
-                .a(DiskCacheStrategy.NONE)
-                .a(((ImageView) helper.getView(R.id.imageCover)));
+        Glide.with(mContext.getApplicationContext())
+                .load(reply.getImage())
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
+                .transform(new CircleTransform(mContext.getApplicationContext()))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(((ImageView) helper.getView(R.id.imageCover)));
 
         helper.setText(R.id.author, reply.getName())
                 .setText(R.id.vip, reply.getVipLevel())

@@ -143,7 +143,7 @@ public class BookReviewWriteActivity extends BaseActivity implements BookReviewC
                         // pid, replyId and replyToName all stay empty in this activity.
                         presenter.postUserComment(UserLogin.getUserLogin().getUserId(),
                                 String.valueOf(bookId), replyId, pid, replyToName, bookReview.getText().toString().trim(), "");
-                        // The screen stays open until onCommentSubmitted reports the result.
+                        // The screen stays open until onUserCommentSelected reports the result.
                         if (bookReview != null)
                             KeyboardUtils.getInstance().hideKeyboard(BookReviewWriteActivity.this, bookReview);
                     } else {
@@ -178,20 +178,20 @@ public class BookReviewWriteActivity extends BaseActivity implements BookReviewC
     }
 
     @Override
-    public void showBookComment(BookComment bookComment) {
+    public void onReviewsLoaded(BookComment bookComment) {
 
     }
 
     @Override
-    public void showBaseBean(BaseBean baseBean) {
+    public void onThumbUpResult(BaseBean baseBean) {
 
     }
 
     @Override
-    public void onCommentSubmitted(UserComment userComment) {
+    public void onUserCommentSelected(UserComment userComment) {
         if (userComment.status == 200) {
             finish();
-            org.greenrobot.eventbus.c.a().d(BookReview.BOOK_REVIEW_WRIITE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(BookReview.BOOK_REVIEW_WRIITE);
         } else {
             new MessageDialog(this).setMessage(userComment.message).show();
         }
@@ -203,7 +203,7 @@ public class BookReviewWriteActivity extends BaseActivity implements BookReviewC
     }
 
     @Override
-    public void showComment(BookComment.Comment comment) {
+    public void onCommentSelected(BookComment.Comment comment) {
 
     }
 }

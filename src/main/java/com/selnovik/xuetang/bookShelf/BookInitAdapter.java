@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,14 +35,14 @@ public class BookInitAdapter extends BaseQuickAdapter<BookShelf, BaseViewHolder>
         // left in it.
         if (null == bookShelf) return;
 
-            i.b(BaseApplication.getInstance())
-                    .a( bookShelf.getBookCover())
-                    .c()
-                    .a()
-                    .a(R.drawable.img_placeholder)
-                    .b(R.drawable.img_placeholder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a((ImageView) helper.getView(R.id.bookCover));
+            Glide.with(BaseApplication.getInstance())
+                    .load( bookShelf.getBookCover())
+                    .crossFade()
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into((ImageView) helper.getView(R.id.bookCover));
 
             ImageView showRedPoint = helper.getView(R.id.redPoint);
             // Both branches set visibility because rows are reused; setting only VISIBLE would

@@ -1,4 +1,4 @@
-package com.selnovik.xuetang.bookshelf;
+package com.selnovik.xuetang.bookShelf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.SwipeBackActivity;
 import com.selnovik.xuetang.adapter.BookShelfAdapter;
 import com.selnovik.xuetang.bean.BookChapter;
-import com.selnovik.xuetang.bean.BookShelfBean;
+import com.selnovik.aiyou.bean.BookShelfBean;
 import com.selnovik.xuetang.db.BookShelfDBHelper;
 import com.selnovik.xuetang.dialog.BookDeleteDialog;
 import com.selnovik.xuetang.readbook.BookReadActivity;

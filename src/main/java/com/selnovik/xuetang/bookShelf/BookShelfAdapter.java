@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,14 +52,14 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelf, BaseViewHolder
         } else {
             imageView.setVisibility(View.VISIBLE);
         }
-        i.b(mContext.getApplicationContext())
-                .a( bookShelf.getBookCover())
-                .c()
-                .a()
-                .a(R.drawable.img_placeholder)
-                .b(R.drawable.img_placeholder)
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) helper.getView(R.id.bookCover));
+        Glide.with(mContext.getApplicationContext())
+                .load( bookShelf.getBookCover())
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.getView(R.id.bookCover));
 
         ImageView showRedPoint = helper.getView(R.id.redPoint);
         if (bookShelf.isHasUpdate()){

@@ -148,13 +148,13 @@ public class BookShelfFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class BookShelfFragment extends BaseFragment implements
 
     @Override
     protected void initPresenter(AppComponent appComponent) {
-        DaggerBookShelfComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerBookShelfComponent.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class BookShelfFragment extends BaseFragment implements
                 //刷新
                 bookShelfAdapter.notifyDataSetChanged();
                 new MessageDialog(getAppContext()).setMessage(getString(R.string.remove_shelf_success)).show();
-                EventBus.getDefault().d(DeleteBookShelfEnum.SUCCEED);
+                EventBus.getDefault().post(DeleteBookShelfEnum.SUCCEED);
                 //删除章节数
                 BookFileStore.getInstance().clearChapterNum(getActivity(), bookId);
             }
@@ -844,7 +844,7 @@ public class BookShelfFragment extends BaseFragment implements
                 loadBookShelf();
             }
             dataLoaded = true;
-            EventBus.getDefault().e(addBookShelf);
+            EventBus.getDefault().removeStickyEvent(addBookShelf);
         }
     }
 
@@ -859,7 +859,7 @@ public class BookShelfFragment extends BaseFragment implements
             }
             dataLoaded = true;
             //把事件取消，使其只执行一次
-            EventBus.getDefault().e(exist);
+            EventBus.getDefault().removeStickyEvent(exist);
         }
     }
 
@@ -871,7 +871,7 @@ public class BookShelfFragment extends BaseFragment implements
         //重新获取数据
         handler.sendEmptyMessageDelayed(100, 0);
         //把事件取消，使其只执行一次
-        EventBus.getDefault().e(storeSwitchSex);
+        EventBus.getDefault().removeStickyEvent(storeSwitchSex);
     }
 
     /**
@@ -882,7 +882,7 @@ public class BookShelfFragment extends BaseFragment implements
         // Refreshes only the sign panel, not the shelf.
         if (signEvent == signEvent.SUCCEED) {
             refreshSignInfo();
-            EventBus.getDefault().e(signEvent);
+            EventBus.getDefault().removeStickyEvent(signEvent);
         }
     }
 
@@ -937,7 +937,7 @@ public class BookShelfFragment extends BaseFragment implements
                 loadBookShelf();
             }
             dataLoaded = true;
-            EventBus.getDefault().e(shelf);
+            EventBus.getDefault().removeStickyEvent(shelf);
         }
     }
 
@@ -949,7 +949,7 @@ public class BookShelfFragment extends BaseFragment implements
         // Reorders the list the reader came back from, using the click recorded before opening it.
         if (BookShelfSortEnum.SUCCESS == sucess) {
             sortShelves();
-            EventBus.getDefault().e(sucess);
+            EventBus.getDefault().removeStickyEvent(sucess);
         }
     }
 
@@ -980,7 +980,7 @@ public class BookShelfFragment extends BaseFragment implements
                 loadBookShelf();
             }
             dataLoaded = true;
-            EventBus.getDefault().e(msgType);
+            EventBus.getDefault().removeStickyEvent(msgType);
         }
     }
 

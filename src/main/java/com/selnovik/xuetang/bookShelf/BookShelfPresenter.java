@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Every call follows the same steps: common params plus its own, JSON, encryptIfNeeded, then a
@@ -49,10 +49,10 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.BookShel
         String params = ApiRequestHelper.getInstance().encryptIfNeeded(apiName, new Gson().toJson(commonParams));
         String signString = ApiRequestHelper.getInstance().signVersion2(apiName, timestamp, params);
         addSubscription(apiService.fetchUserSignInfo(version, timestamp, nonce, params, signString)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // view is checked in every callback, since it may be gone by the time the
@@ -106,10 +106,10 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.BookShel
         String params = ApiRequestHelper.getInstance().encryptIfNeeded(apiName, new Gson().toJson(commonParams));
         String signString = ApiRequestHelper.getInstance().signVersion2(apiName, timestamp, params);
         addSubscription(apiService.fetchBookShelvesThree(version, timestamp, nonce, params, signString)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -155,10 +155,10 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.BookShel
         String params = ApiRequestHelper.getInstance().encryptIfNeeded(apiName, new Gson().toJson(commonParams));
         String signString = ApiRequestHelper.getInstance().signVersion1(apiName, timestamp, params);
         addSubscription(apiService.sendBaseRequest7(version, timestamp, nonce, params, signString)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -210,10 +210,10 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.BookShel
         String signString = ApiRequestHelper.getInstance().signVersion2(apiName, timestamp, params);
         // Uses fetchBookShelves and reports through showMoreBookShelves, unlike loadBookShelf.
         addSubscription(apiService.fetchBookShelves(version, timestamp, nonce, params, signString)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -259,10 +259,10 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.BookShel
         String params = ApiRequestHelper.getInstance().encryptIfNeeded(apiName, new Gson().toJson(commonParams));
         String signString = ApiRequestHelper.getInstance().signVersion1(apiName, timestamp, params);
         addSubscription(apiService.cancelUserBookShelf(version, timestamp, nonce, params, signString)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -311,10 +311,10 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.BookShel
         String params = ApiRequestHelper.getInstance().encryptIfNeeded(apiName, new Gson().toJson(commonParams));
         String signString = ApiRequestHelper.getInstance().signVersion2(apiName, timestamp, params);
         addSubscription(apiService.fetchBookShelvesTwo(version, timestamp, nonce, params, signString)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

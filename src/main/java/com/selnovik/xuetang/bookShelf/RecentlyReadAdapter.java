@@ -3,7 +3,7 @@ package com.selnovik.xuetang.bookShelf;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,14 +34,14 @@ public class RecentlyReadAdapter extends BaseQuickAdapter<RecentlyReadBookShelf,
         // Form 1 reads cover, lastChapter, totalChapter and chapterTitle with the book_shelf
         // strings.
         if (bookShelf.getForm() == 1) {
-            i.b(mContext.getApplicationContext())
-                    .a(bookShelf.cover)
-                    .c()
-                    .a()
-                    .a(R.drawable.img_placeholder)
-                    .b(R.drawable.img_placeholder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a((ImageView) helper.getView(R.id.bookCover));
+            Glide.with(mContext.getApplicationContext())
+                    .load(bookShelf.cover)
+                    .crossFade()
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into((ImageView) helper.getView(R.id.bookCover));
 
             helper.setText(R.id.bookName, bookShelf.bookName);
             helper
@@ -57,14 +57,14 @@ public class RecentlyReadAdapter extends BaseQuickAdapter<RecentlyReadBookShelf,
 
             // Form 2 reads bookCover, currentChapter and chapterTotal instead, and fills the title
             // slot from currentChapter with the recently_talk string.
-            i.b(mContext.getApplicationContext())
-                    .a(bookShelf.bookCover)
-                    .c()
-                    .a()
-                    .a(R.drawable.img_placeholder)
-                    .b(R.drawable.img_placeholder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a((ImageView) helper.getView(R.id.bookCover));
+            Glide.with(mContext.getApplicationContext())
+                    .load(bookShelf.bookCover)
+                    .crossFade()
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into((ImageView) helper.getView(R.id.bookCover));
 
             helper.setText(R.id.bookName, bookShelf.bookName);
             // A currentChapter of 0 is shown as 1, as lastChapter is in form 1.

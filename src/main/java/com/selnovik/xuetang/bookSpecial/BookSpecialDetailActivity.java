@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.R;
@@ -110,7 +110,7 @@ public class BookSpecialDetailActivity extends BaseActivity implements SwipeRefr
         // headerContent and headerImage are assigned in initRecyclerView, so that call must come
         // first.
         headerContent.setText(des);
-        i.b(getApplicationContext()).a(imgUrl).a(R.drawable.one_banner).a(DiskCacheStrategy.ALL).a(headerImage);
+        Glide.with(getApplicationContext()).load(imgUrl).placeholder(R.drawable.one_banner).diskCacheStrategy(DiskCacheStrategy.ALL).into(headerImage);
     }
 
     private void initRefreshLayout() {

@@ -4,12 +4,12 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.view.CoverTransformation;
 import com.tortalor.baselayer.utils.StringUtils2;
 
@@ -31,14 +31,14 @@ public class BookSpecialDetailAdapter extends BaseQuickAdapter<BookSpecialDetail
     }
 
     protected void bindItem(BaseViewHolder holder, final BookSpecialDetail details) {
-        i.b(mContext.getApplicationContext())
-                .a(details.getImage())
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CoverTransformation(mContext)})
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a(((ImageView) holder.getView(R.id.bookImage)));
+        Glide.with(mContext.getApplicationContext())
+                .load(details.getImage())
+                .transform(new CoverTransformation(mContext))
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(((ImageView) holder.getView(R.id.bookImage)));
         // The description goes through formatText before it is displayed. The other fields are
         // shown as they are.
         holder.setText(R.id.bookName, details.getName())

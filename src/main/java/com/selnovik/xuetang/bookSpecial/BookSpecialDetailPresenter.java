@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads one special's books page by page and forwards the results to the attached view.
@@ -46,10 +46,10 @@ public class BookSpecialDetailPresenter extends BasePresenter<BookSpecialDetailC
 
         // Errors pass through RetryWithDelay(3, 3000) before onError is reached.
         addSubscription(apiService.fetchBookSpecialDetails("1.0", timestamp, nonce, encryptedJson, signture)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object obj) {
                         // This unchecked cast expects a List<BookSpecialDetail>. Any other type

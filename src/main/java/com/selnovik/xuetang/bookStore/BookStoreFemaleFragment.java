@@ -166,7 +166,7 @@ public class BookStoreFemaleFragment extends BaseFragment implements SwipeRefres
         x5WebView.setScrollViewListener(new X5WebView.ScrollViewListener() {
             @Override
             public void onScrollChanged(WebView v, int l, int t, int oldl, int oldt) {
-                boolean isTop = X5WebView.isScrollTop(x5WebView);
+                boolean isTop = X5WebView.isScrolledToTop(x5WebView);
                 if (isTop) {
                     boolean isTag = Boolean.valueOf(refreshLayout.getTag().toString());
                     if (!isTag) {
@@ -188,7 +188,7 @@ public class BookStoreFemaleFragment extends BaseFragment implements SwipeRefres
         x5WebView.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-                x5WebView.resourceClient.shouldInterceptRequest(webView, webResourceRequest);
+                x5WebView.webViewClient.shouldInterceptRequest(webView, webResourceRequest);
 
                 return super.shouldInterceptRequest(webView, webResourceRequest);
             }
@@ -321,13 +321,13 @@ public class BookStoreFemaleFragment extends BaseFragment implements SwipeRefres
                     );
                 }
             } else if ("hideTabBar".equals(bean.fun)) {
-                EventBus.getDefault().d(ToolbarAction.HIDE);
-                EventBus.getDefault().d(WebViewCanScroll.FALSE);
+                EventBus.getDefault().post(ToolbarAction.HIDE);
+                EventBus.getDefault().post(WebViewCanScroll.FALSE);
             } else if ("showTabBar".equals(bean.fun)) {
-                EventBus.getDefault().d(ToolbarAction.SHOW);
+                EventBus.getDefault().post(ToolbarAction.SHOW);
             } else if ("toDialogue".equals(bean.fun)) {
                 if (!TextUtils.isEmpty(bean.data.categoryId))
-                EventBus.getDefault().d(ToolbarAction.GO_CHAT);
+                EventBus.getDefault().post(ToolbarAction.GO_CHAT);
             } else if ("beginReader".equals(bean.fun)) {
                 if (!TextUtils.isEmpty(bean.data.bookId)) {
                     String bookId = bean.data.bookId;
@@ -341,7 +341,7 @@ public class BookStoreFemaleFragment extends BaseFragment implements SwipeRefres
 
                     BookStoreItem item = new BookStoreItem();
                     item.setTitle(index);
-                    EventBus.getDefault().d(item);
+                    EventBus.getDefault().post(item);
                 }
             }
         }

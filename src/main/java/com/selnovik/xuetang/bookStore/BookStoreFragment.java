@@ -173,16 +173,16 @@ public class BookStoreFragment extends BaseFragment {
     }
 
     private void showContent() {
-        EventBus.getDefault().d(ToolbarAction.EXCHANGE_TAB);
+        EventBus.getDefault().post(ToolbarAction.EXCHANGE_TAB);
     }
 
     private void updateSexSetting(int position) {
         if (mFragments.get(position) instanceof BookStoreFemaleFragment) {
             AppSettingsStore.setUserChooseSex(1);
-            EventBus.getDefault().d(BookStoreSwitchSex.FEMALE);
+            EventBus.getDefault().post(BookStoreSwitchSex.FEMALE);
         } else if (mFragments.get(position) instanceof BookStoreMaleFragment){
             AppSettingsStore.setUserChooseSex(0);
-            EventBus.getDefault().d(BookStoreSwitchSex.MALE);
+            EventBus.getDefault().post(BookStoreSwitchSex.MALE);
         }
 
         LogUtils.getInstance().debug(TAG, "---sex--->" + AppSettingsStore.getInstance().getUserChooseSex());
@@ -221,7 +221,7 @@ public class BookStoreFragment extends BaseFragment {
             mViewPager.setCurrentItem(4);// 置聊天Tab
         }
 
-        EventBus.getDefault().e(action);
+        EventBus.getDefault().removeStickyEvent(action);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -232,7 +232,7 @@ public class BookStoreFragment extends BaseFragment {
             mViewPager.setPagingEnabled(true);
         }
 
-        EventBus.getDefault().e(canScroll);
+        EventBus.getDefault().removeStickyEvent(canScroll);
     }
 
     private void toggleToolbar() {

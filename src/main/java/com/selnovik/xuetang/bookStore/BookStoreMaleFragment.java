@@ -198,7 +198,7 @@ public class BookStoreMaleFragment extends BaseFragment implements SwipeRefreshL
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         x5WebView.requestFocus();
         x5WebView.addJavascriptInterface(new Android(), "android");

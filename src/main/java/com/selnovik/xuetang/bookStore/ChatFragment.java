@@ -142,8 +142,8 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
      */
     @Override
     protected void initPresenter(AppComponent appComponent) {
-        DaggerChatBookCategoryComponent.builder().appComponent(appComponent).build().injectChatFragment(ChatFragment.this);
-        DaggerChatComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerChatBookCategoryComponent.builder().baseComponent(appComponent).build().injectChatFragment(ChatFragment.this);
+        DaggerChatComponent.builder().initialize(appComponent).build().inject(this);
     }
 
     /**
@@ -218,7 +218,7 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                webView.defaultClient.shouldInterceptRequest(view, request);
+                webView.webViewClient.shouldInterceptRequest(view, request);
                 return super.shouldInterceptRequest(view, request);
             }
 
@@ -304,8 +304,8 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
     private String buildUrl(){
         if(!StringUtils2.getInstance().isEmpty(baseUrl)){
             Map<String, Object> map = new HashMap<>(16);
-            map.put("version", AppVersionUtils.getInstance().getVersionName(BaseApplication.a()));
-            map.put("guid",DeviceUtils.getInstance().getDeviceInfo(BaseApplication.a()));
+            map.put("version", AppVersionUtils.getInstance().getVersionName(BaseApplication.getInstance()));
+            map.put("guid",DeviceUtils.getInstance().getDeviceInfo(BaseApplication.getInstance()));
             map.put("sex",String.valueOf(AppSettingsStore.getInstance().getSex()));
             map.put("userId",UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0");
             map.put("debug", String.valueOf(AppSettingsStore.getInstance().getApiHost().equals("https://api-debug.example")));

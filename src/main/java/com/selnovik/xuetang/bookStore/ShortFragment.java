@@ -124,7 +124,7 @@ public class ShortFragment extends BaseFragment {
         x5WebView.setScrollViewListener(new X5WebView.ScrollViewListener() {
             @Override
             public void onScrollChanged(WebView webView, int l, int t, int oldl, int oldt) {
-                if (X5WebView.isAtTop(x5WebView)) {
+                if (X5WebView.isScrolledToTop(x5WebView)) {
                     if (!Boolean.valueOf(refreshLayout.getTag().toString())) {
                         refreshLayout.setEnabled(true);
                         refreshLayout.setTag(true);

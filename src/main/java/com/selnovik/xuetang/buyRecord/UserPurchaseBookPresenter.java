@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 public class UserPurchaseBookPresenter extends BasePresenter<UserPurchaseBookContract.View2> {
 
@@ -39,10 +39,10 @@ public class UserPurchaseBookPresenter extends BasePresenter<UserPurchaseBookCon
         String signParams =  ApiRequestHelper.getInstance().signVersion1("userPurchaseBookList",timestamp,encryptParams);
 
         addSubscription(apiService.fetchPurchaseRecords("1.0",timestamp,nonce,encryptParams,signParams)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<UserPurchaseBook>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<UserPurchaseBook>>() {
                     @Override
                     public void onCompleted() {
                         // Completion stops the spinner through showEmpty, even after data has

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.selnovik.xuetang.bean.ActivityBean;
 import com.selnovik.xuetang.bean.RecommendBean;
 import com.selnovik.xuetang.bean.ShelfBean;
-import com.selnovik.xuetang.model.DownloadItem;
-import com.selnovik.xuetang.model.SearchHistoryRecord;
+import com.selnovik.xuetang.db.DownloadItem;
+import com.selnovik.xuetang.record.SearchHistoryRecord;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class CacheStore {
         return MMKV.defaultMMKV().decodeBool(getShelfGuideKey(), false);
     }
 
-    public void saveShelfGuideItems(ArrayList<SearchHistoryRecord> readTime) {
+    public void saveShelfGuideItems(List<SearchHistoryRecord> readTime) {
         MMKV.defaultMMKV().encode(getShelfGuideKey(), JSONObject.toJSONString(readTime));
     }
 

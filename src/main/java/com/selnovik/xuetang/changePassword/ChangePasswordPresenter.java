@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContract.View2> {
 
@@ -36,10 +36,10 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
 				encryptRequest);
 		addSubscription(apiService
 				.sendBaseRequest1("1.0", currentTimestamp, nonce, encryptRequest, mySign)
-				.b(rx.e.a_2.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(rx.a.b.a_2.a())
-				.a(new e_2<BaseBean>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Observer<BaseBean>() {
 					@Override
 					public void onCompleted() {
 						// view is checked in every callback because the activity detaches in
@@ -86,10 +86,10 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
 				currentTimestamp, encryptRequest);
 		addSubscription(apiService
 				.fetchChangePassword("1.0", currentTimestamp, nonce, encryptRequest, mySign)
-				.b(rx.e.a_2.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(rx.a.b.a_2.a())
-				.a(new e_2<ChangePassword>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ChangePassword>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {

@@ -98,17 +98,17 @@ public class ChooseSexActivity extends BaseActivity {
         finish();
 
         // Stores false so the first-launch flag no longer reports a first launch.
-        Observable.a(false)
-                .b(Schedulers.d())
-                .b(new Action1<Boolean>() {
+        Observable.just(false)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isFirst) {
                         AppSettingsStore.setFirstLaunch(isFirst);
                     }
                 });
-        Observable.a(selectedSex)
-                .b(Schedulers.d())
-                .b(new Action1<Integer>() {
+        Observable.just(selectedSex)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer selectedSex) {
                         AppSettingsStore.setUserChooseSex(selectedSex);
@@ -130,17 +130,17 @@ public class ChooseSexActivity extends BaseActivity {
     public void finishWithDefaultSex() {
         ActivityNavigator.getInstance().openMainTab(this, 3, null);
         finish();
-        Observable.a(false)
-                .b(Schedulers.d())
-                .b(new Action1<Boolean>() {
+        Observable.just(false)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isFirst) {
                         AppSettingsStore.setFirstLaunch(isFirst);
                     }
                 });
-        Observable.a(1)
-                .b(Schedulers.d())
-                .b(new Action1<Integer>() {
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer selectedSex) {
                         AppSettingsStore.setUserChooseSex(selectedSex);

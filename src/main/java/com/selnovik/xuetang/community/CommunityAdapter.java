@@ -103,14 +103,14 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
                     helper.setText(R.id.title, item.title)
                             .setText(R.id.source, item.from)
                             .setText(R.id.review_num,String.format(mContext.getString(R.string._item_news_comment_num),item.commentNum));
-                    Glide.b(mContext)
-                            .a(item.thumbArr.get(0))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a((ImageView) helper.getView(R.id.image));
+                    Glide.with(mContext)
+                            .load(item.thumbArr.get(0))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into((ImageView) helper.getView(R.id.image));
 
                     // 处理红包情况
                     handleRedEnvelope(helper, item);
@@ -123,32 +123,32 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
                     helper.setText(R.id.title, item.title)
                             .setText(R.id.source, item.from)
                             .setText(R.id.review_num,String.format(mContext.getString(R.string._item_news_comment_num),item.commentNum));
-                    Glide.b(mContext)
-                            .a(item.thumbArr.get(0))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a((ImageView) helper.getView(R.id.image_one));
+                    Glide.with(mContext)
+                            .load(item.thumbArr.get(0))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into((ImageView) helper.getView(R.id.image_one));
 
-                    Glide.b(mContext)
-                            .a(item.thumbArr.get(1))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a((ImageView) helper.getView(R.id.image_two));
+                    Glide.with(mContext)
+                            .load(item.thumbArr.get(1))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into((ImageView) helper.getView(R.id.image_two));
 
-                    Glide.b(mContext)
-                            .a(item.thumbArr.get(2))
-                            .c()
-                            .a()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a((ImageView) helper.getView(R.id.image_three));
+                    Glide.with(mContext)
+                            .load(item.thumbArr.get(2))
+                            .crossFade()
+                            .centerCrop()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into((ImageView) helper.getView(R.id.image_three));
                     // 处理红包情况
                     handleRedEnvelope(helper, item);
                     setTitleColor(helper, item);
@@ -180,13 +180,13 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
                 helper.setText(R.id.tv_title, item.title)
                         .setText(R.id.tv_content, item.subtitle)
                         .addOnClickListener(R.id.fl_close);
-                Glide.b(mContext)
-                        .a(item.thumbArr.get(0))
-                        .c()
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)    // 缓存源文件
-                        .a((ImageView)helper.getView(R.id.iv_pic));
+                Glide.with(mContext)
+                        .load(item.thumbArr.get(0))
+                        .crossFade()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)    // 缓存源文件
+                        .into((ImageView)helper.getView(R.id.iv_pic));
                 setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -207,14 +207,14 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
                         .setText(R.id.source, item.from)
                         .setText(R.id.review_num,String.format(mContext.getString(R.string._item_news_comment_num),item.commentNum));
                 setTimeText(helper, item);
-                Glide.b(mContext.getApplicationContext())
-                        .a(item.thumbArr.get(0))
-                        .a()
-                        .c()
-                        .a(R.drawable.app_video_placeholder)
-                        .b(R.drawable.app_video_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)    // 缓存源文件
-                        .a((ImageView)helper.getView(R.id.iv_bg_video));
+                Glide.with(mContext.getApplicationContext())
+                        .load(item.thumbArr.get(0))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.app_video_placeholder)
+                        .error(R.drawable.app_video_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)    // 缓存源文件
+                        .into((ImageView)helper.getView(R.id.iv_bg_video));
                 break;
             case 7:
                 helper.setText(R.id.title, item.title)
@@ -223,14 +223,14 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
                         .setText(R.id.review_num,String.format(mContext.getString(R.string._item_news_comment_num),item.commentNum));
                 setTitleColor(helper, item);
                 setTimeText(helper, item);
-                Glide.b(mContext.getApplicationContext())
-                        .a(item.thumbArr.get(0))
-                        .a()
-                        .c()
-                        .a(R.drawable.app_video_placeholder)
-                        .b(R.drawable.app_video_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)    // 缓存源文件
-                        .a((ImageView)helper.getView(R.id.iv_bg_video_recommend));
+                Glide.with(mContext.getApplicationContext())
+                        .load(item.thumbArr.get(0))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.app_video_placeholder)
+                        .error(R.drawable.app_video_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)    // 缓存源文件
+                        .into((ImageView)helper.getView(R.id.iv_bg_video_recommend));
                 break;
         }
     }
@@ -269,12 +269,12 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
             // 1. 设置倒计时图标显示
             helper.setVisible(R.id.iv_redEnvelops, true);
             // 2. 设置红包到期时间
-            Observable.b(0L, TimeUnit.MILLISECONDS)
-                    .a(Schedulers.b())
-                    .b(new Action1<Long>() {
+            Observable.timer(0L, TimeUnit.MILLISECONDS)
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            lastServerTime = NtpTimeSync.currentTimeMillis();
+                            lastServerTime = NtpTimeSync.fetchNetworkTime();
                         }
                     });
 
@@ -293,9 +293,9 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
                 // 剩余时间
                 int spareTime = 3 * 60 - divide;
                 // 3. 开始倒计时
-                Observable.b(spareTime, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.a())
-                        .b(new Action1<Long>() {
+                Observable.timer(spareTime, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 // When the countdown fires, the item is marked "0" so a rebind

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selnovik.advertlibrary.Model.AdvertModel;
+import com.selnovik.advertlibrary.model.AdvertModel;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseFragment;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * list calls and gets no ads.
  */
 public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
-        CommunityContract.View2, com.scwang.smartrefresh.layout.b.c {
+        CommunityContract.View2, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private static final String             logTag = LogUtils.getInstance().getTag
             (CommunityFragment.class);
 
@@ -162,7 +162,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
     protected void initPresenter(AppComponent appComponent) {
         LogUtils.getInstance().debug(logTag + "1", "setupActivityComponent: mChannelId = " + channelId);
         DaggerCommunityComponent.builder()
-                .initialize(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .inject(this);
     }
@@ -274,7 +274,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
         // The view is attached before any response can arrive.
         presenter.attachView(this);
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.f(1000);
+            mSwipeRefreshLayout.autoRefresh(1000);
         }
     }
 
@@ -543,7 +543,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     protected void initView() {
-        mSwipeRefreshLayout.a(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setLoadMoreView(new LoadMoreView());
         LinearLayoutManager layoutManager = new
@@ -631,8 +631,8 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
      */
     public void finishRefresh(boolean force) {
         if (!force && mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.m();
-            mSwipeRefreshLayout.n();
+            mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -900,7 +900,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNewsEvent(News news) {
         this.currentNews = news;
-        EventBus.getDefault().e(news);
+        EventBus.getDefault().removeStickyEvent(news);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -945,7 +945,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
         firstClick = true;
         headerPending = true;
         lastClickPosition = 0;
-        mSwipeRefreshLayout.f(1000);
+        mSwipeRefreshLayout.autoRefresh(1000);
     }
 
     /**
@@ -953,7 +953,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
      * second argument, using the video list for channel "52".
      */
     @Override
-    public void a_(com.scwang.smartrefresh.layout.api.d refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!NetworkUtils.isConnected()) {
             new MessageDialog(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             adapter.loadMoreFail();

@@ -71,7 +71,7 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerCommunityComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerCommunityComponent.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -240,11 +240,11 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
         final NewsChannelDatabase dbWrapper = BaseApplication.getInstance()
                 .getDatabase(NewsChannelDatabase.getCurrentUserId());
         Observable
-                .<Boolean>a(emitter -> emitChannelChanged(dbWrapper, emitter),Emitter.BackpressureMode.NONE)
-                .b(Schedulers.d())
-                .a(isChannelChanged -> submitChannelChanges(dbWrapper, isChannelChanged))
-                .a(AndroidSchedulers.a())
-                .a(EditChannelActivity::postChannelChanged, EditChannelActivity::logError);
+                .<Boolean>create(emitter -> emitChannelChanged(dbWrapper, emitter),Emitter.BackpressureMode.NONE)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(isChannelChanged -> submitChannelChanges(dbWrapper, isChannelChanged))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(EditChannelActivity::postChannelChanged, EditChannelActivity::logError);
 
     }
 
@@ -282,7 +282,7 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
 
     }
 
-    private static void logError(Throwable throwable){
+    static void logError(Throwable throwable){
         LogUtils.getInstance().error(TAG,throwable.getMessage());
     }
 

@@ -189,7 +189,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
     @Override
     protected void initPresenter(AppComponent component) {
         DaggerCommunityComponent.builder()
-                .appComponent(BaseApplication.getInstance().getAppComponent())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -356,13 +356,13 @@ public class InformationFragment extends BaseFragment implements CommunityContra
                 badgeView = new QBadgeView(context);
             }
             badgeView
-                    .a(newsIndex)
-                    .a(7.0F, true)
-                    .b(3.0F, true)
-                    .b(ContextCompat.getColor(context, R.color.color_ff4f21))
-                    .a(Integer.parseInt(readNewsIndex.current))
-                    .a(-1, 1.0F, true)
-                    .a(false);
+                    .bindTarget(newsIndex)
+                    .setBadgeTextSize(7.0F, true)
+                    .setBadgePadding(3.0F, true)
+                    .setBadgeBackgroundColor(ContextCompat.getColor(context, R.color.color_ff4f21))
+                    .setBadgeNumber(Integer.parseInt(readNewsIndex.current))
+                    .stroke(-1, 1.0F, true)
+                    .setShowShadow(false);
             showViews(newsIndex, badgeView);
         }
     }
@@ -375,7 +375,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
     public void onNewsIndex(ReadNewsIndex refreshMoney) {
         if (UserLogin.hasLogin()) {
             presenter.loadReadNews(UserLogin.getUserLogin().getUserId());
-            EventBus.getDefault().e(refreshMoney);
+            EventBus.getDefault().removeStickyEvent(refreshMoney);
         }
 
     }

@@ -55,7 +55,7 @@ public class ConsumeRecordActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void setupComponent(AppComponent appComponent) {
         DaggerConsumeRecordComponent.builder()
-                .initialize(appComponent).build()
+                .setBaseComponent(appComponent).build()
                 .inject(this);
     }
 

@@ -65,7 +65,7 @@ public class ConsumeRecordDetailActivity extends BaseActivity implements SwipeRe
     @Override
     protected void setupComponent(AppComponent appComponent) {
         DaggerConsumeRecordComponent.builder()
-                .initialize(appComponent).build()
+                .setBaseComponent(appComponent).build()
                 .inject(this);
     }
 

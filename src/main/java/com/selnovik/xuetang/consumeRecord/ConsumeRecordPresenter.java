@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads a user's consumption records and per-book details, then passes them to the attached view.
@@ -44,10 +44,10 @@ public class ConsumeRecordPresenter extends BasePresenter<ConsumeRecordContract.
         String sign = ApiRequestHelper.getInstance().signVersion2(api, timestamp, encryptData);
 
         addSubscription(apiService.fetchConsumeRecords("2.0", timestamp, nonce, encryptData, sign)
-                        .b(rx.e.a_2.d())
-                        .d(new RetryWithDelay(3, 3000))
-                        .a(rx.a.b.a_2.a())
-                        .a(new e_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .retryWhen(new RetryWithDelay(3, 3000))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onNext(Object list) {
                                 // This cast is unchecked, so a response holding other element
@@ -97,10 +97,10 @@ public class ConsumeRecordPresenter extends BasePresenter<ConsumeRecordContract.
         String encryptData = ApiRequestHelper.getInstance().encryptIfNeeded(api, new Gson().toJson(paramsMap));
         String sign = ApiRequestHelper.getInstance().signVersion2(api, timestamp, encryptData);
         addSubscription(apiService.fetchConsumeRecordDetails("2.0", timestamp, nonce, encryptData, sign)
-                        .b(rx.e.a_2.d())
-                        .d(new RetryWithDelay(3, 3000))
-                        .a(rx.a.b.a_2.a())
-                        .a(new e_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .retryWhen(new RetryWithDelay(3, 3000))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onNext(Object list) {
                                 handleDetails((List<ConsumeRecordDetail>) list);

@@ -3,7 +3,7 @@ package com.selnovik.xuetang.dataStore;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.selnovik.advertlibrary.Model.AdvertModel;
+import com.selnovik.advertlibrary.model.AdvertModel;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bookShelf.BookCategoryTag;
 import com.selnovik.xuetang.chat.chatBookCategory.ChatBookCategoryTag;
@@ -263,6 +263,13 @@ public class AppSettingsStore {
         // A saved value always takes precedence. The built-in default applies only when nothing
         // was stored under the key.
         return ((String) SharedPreferencesUtils.getInstance().get(BaseApplication.getInstance(), debugUrlKey(), baseUrl));
+    }
+
+    /**
+     * True once a debug URL has been stored; api.DebugUrlInterceptor then sends every request there.
+     */
+    public boolean hasDebugUrl() {
+        return SharedPreferencesUtils.getInstance().contains(BaseApplication.getInstance(), debugUrlKey());
     }
 
     private String jPushRegistrationIdKey() {
@@ -525,5 +532,37 @@ public class AppSettingsStore {
 
     public String getTodayProgress() {
         return (String) SharedPreferencesUtils.getInstance().get(BaseApplication.getInstance(), todayProgressKey(), "");
+    }
+
+    // The names some screens use for the settings above.
+
+    public static void setSex(int sex) {
+        setUserChooseSex(sex);
+    }
+
+    public int getSex() {
+        return getUserChooseSex();
+    }
+
+    public String getApiHost() {
+        return getDebugUrl();
+    }
+
+    public void setChatCategoryTag(ChatBookCategoryTag chatBookCategoryTag) {
+        saveChatCategoryTag(chatBookCategoryTag);
+    }
+
+    /** When the news read reward was last used up (status 206); shared by articles and videos. */
+    public String getReadLimitTime() {
+        return getTodayProgress();
+    }
+
+    public void setReadLimitTime(String time) {
+        setTodayProgress(time);
+    }
+
+    /** The "auto-play without Wi-Fi" switch of the settings screen. */
+    public boolean isMobilePlayEnabled() {
+        return isKeyWifiAutoPlay();
     }
 }

@@ -67,7 +67,7 @@ public class ReadConfigStore {
     public int getReadFontSize() {
         // The size is stored in pixels, not dp. The default is 18 dp converted for the current
         // screen, e.g. 54 at density 3.0.
-        return (int) SharedPreferencesUtils.getInstance().get(BaseApplication.getInstance(), readFontSizeKey(), DensityUtils.getInstance().dpToPx(BaseApplication.getInstance(), 18.0F));
+        return (int) SharedPreferencesUtils.getInstance().get(BaseApplication.getInstance(), readFontSizeKey(), DensityUtils.getInstance().dp2px(BaseApplication.getInstance(), 18.0F));
     }
 
     //阅读行间距

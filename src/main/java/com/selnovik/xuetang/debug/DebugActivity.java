@@ -68,7 +68,7 @@ public class DebugActivity extends BaseActivity {
                 SharedPreferencesUtils.getInstance().remove(DebugActivity.this, AppSettingsStore.getInstance().userLoginKey());
                 File file = new File(StoragePaths.bookShelfDir);
                 FileUtils.getInstance().deleteRecursively(file);
-                EventBus.getDefault().d(UserState.EXIST);
+                EventBus.getDefault().post(UserState.EXIST);
                 finish();
             }
         });
@@ -108,7 +108,7 @@ public class DebugActivity extends BaseActivity {
         SharedPreferencesUtils.getInstance().remove(this, AppSettingsStore.getInstance().userLoginKey());
         File file = new File(StoragePaths.bookShelfDir);
         FileUtils.getInstance().deleteRecursively(file);
-        EventBus.getDefault().d(UserState.EXIST);
+        EventBus.getDefault().post(UserState.EXIST);
         finish();
     }
 }

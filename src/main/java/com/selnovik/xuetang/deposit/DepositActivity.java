@@ -345,7 +345,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
             alertDialog.setMessage("支付成功").show();
             //支付成功后的动作
             PayVerifyState state = new PayVerifyState();
-            EventBus.getDefault().c(state);
+            EventBus.getDefault().postSticky(state);
             welfareCenterPresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
         } else {
             MessageDialog alertDialog = new MessageDialog(this);
@@ -359,7 +359,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
         if (200 == welfareCenter.status) {
             LogUtils.getInstance().debug(TAG, welfareCenter.toString());
             if (100 == welfareCenter.state) {
-                EventBus.getDefault().d(WelfareStatus.FIRST_RECHARGE);
+                EventBus.getDefault().post(WelfareStatus.FIRST_RECHARGE);
             }
         }
     }
@@ -387,7 +387,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
             alertDialog.setMessage("支付成功").show();
             //支付成功后的动作
             PayVerifyState state = new PayVerifyState();
-            EventBus.getDefault().c(state);
+            EventBus.getDefault().postSticky(state);
             welfareCenterPresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
         } else {
             MessageDialog alertDialog = new MessageDialog(this);
@@ -413,7 +413,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
             alertDialog.setMessage("支付成功").show();
             //支付成功后的动作
             PayVerifyState state = new PayVerifyState();
-            EventBus.getDefault().c(state);
+            EventBus.getDefault().postSticky(state);
             welfareCenterPresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
         } else {
             MessageDialog alertDialog = new MessageDialog(this);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.forum.sms.SimulationActivity;
 import com.selnovik.xuetang.util.Util;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

@@ -150,12 +150,12 @@ public class ShelfRecommendDialog {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
 
-            Bitmap blurBitmap = EasyBlur.a(context)//传入上下文对象
-                    .a(bgBitmap)//传入bitmap
-                    .b(10)
-                    .a(4)
-                    .a(EasyBlur.BlurPolicy.FAST_BLUR)
-                    .a();
+            Bitmap blurBitmap = EasyBlur.with(context)//传入上下文对象
+                    .bitmap(bgBitmap)//传入bitmap
+                    .radius(10)
+                    .scale(4)
+                    .policy(EasyBlur.BlurPolicy.FAST_BLUR)
+                    .blur();
             BG.setImageBitmap(blurBitmap);
 
         }

@@ -58,7 +58,7 @@ public class DonateActivity extends BaseActivity{
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // Fills donatePresenter through the injector, so this must run before that field is used.
-        WebViewComponentImpl.builder().initialize(appComponent).build().injectDonateActivity(this);
+        WebViewComponentImpl.builder().setBaseComponent(appComponent).build().injectDonateActivity(this);
     }
 
     @Override

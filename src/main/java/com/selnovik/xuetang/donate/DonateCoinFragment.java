@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Coin donation tab. Shows the book's weekly rank, the coin options and the wallet balance, and
  * sends a coin donation.
  */
-public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,DonateContract.View{
+public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,DonateContract.DonateContractView{
     @Bind(R.id.coinDonateRecyclerView)
     RecyclerView recyclerView;
     @Bind(R.id.boostMore)
@@ -94,7 +94,7 @@ public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     protected void initPresenter(AppComponent appComponent) {
 
-        DaggerDonateComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerDonateComponent.builder().setBaseComponent(appComponent).build().inject(this);
     }
 
     /**
@@ -151,8 +151,8 @@ public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayo
             boost_balance.setVisibility(View.INVISIBLE);
         }
         // 封面
-        Glide.with(context.getApplicationContext()).load(bookCover).a().c()
-                .a(R.drawable.img_placeholder).into(boostBookImage);
+        Glide.with(context.getApplicationContext()).load(bookCover).centerCrop().crossFade()
+                .placeholder(R.drawable.img_placeholder).into(boostBookImage);
         // The first load goes through the same path as pull to refresh.
         onRefresh();
     }

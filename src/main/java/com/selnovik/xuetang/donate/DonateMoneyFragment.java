@@ -128,7 +128,7 @@ public class DonateMoneyFragment extends BaseFragment implements SwipeRefreshLay
     PayAliParameter aliParameter;
 
     @Override
-    public void onEmpty() {
+    public void showEmpty() {
 
     }
 
@@ -203,7 +203,7 @@ public class DonateMoneyFragment extends BaseFragment implements SwipeRefreshLay
         pay_alipay_ok.setVisibility(View.GONE);
         pay_qqWallete_ok.setVisibility(View.GONE);
         payType = "wxPayApp";
-        com.bumptech.glide.i.b(getAppContext()).a(bookCover).a().c().a(R.drawable.img_placeholder).a(moneyBookImage);
+        com.bumptech.glide.Glide.with(getAppContext()).load(bookCover).centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(moneyBookImage);
         // Sends the first ranking and product requests.
         onRefresh();
     }

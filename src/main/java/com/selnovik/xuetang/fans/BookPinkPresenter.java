@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads a book's pink list, the pink levels and a user's pink record, and passes each result to
@@ -46,9 +46,9 @@ public class BookPinkPresenter extends BasePresenter<BookPinkContract.View2> {
         String signature = ApiRequestHelper.getInstance().signVersion1("bookPinkList", ts, data);
 
         addSubscription(apiService.fetchBookPinkList("1.0", ts, nonce, data, signature)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -95,9 +95,9 @@ public class BookPinkPresenter extends BasePresenter<BookPinkContract.View2> {
         String signature = ApiRequestHelper.getInstance().signVersion1("bookPinkLevel", ts, data);
 
         addSubscription(apiService.fetchBookPinkLevels("1.0", ts, nonce, data, signature)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -147,9 +147,9 @@ public class BookPinkPresenter extends BasePresenter<BookPinkContract.View2> {
         String signature = ApiRequestHelper.getInstance().signVersion1("bookPinkTop", ts, data);
 
         addSubscription(apiService.fetchBookPinkTop("1.0", ts, nonce, data, signature)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {

@@ -34,11 +34,11 @@ public class DonateAdapter extends BaseQuickAdapter<BookDonateList.Donate, BaseV
     }
 
     protected void bindDonate(BaseViewHolder helper, BookDonateList.Donate item) {
-        com.bumptech.glide.i.b(mContext.getApplicationContext())
-                .a(item.getAvatar())
-                .a(R.drawable.img_default_head_pic)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(mContext)})
-                .a((ImageView) helper.getView(R.id.imageCover));
+        com.bumptech.glide.Glide.with(mContext.getApplicationContext())
+                .load(item.getAvatar())
+                .placeholder(R.drawable.img_default_head_pic)
+                .transform(new CircleTransform(mContext))
+                .into((ImageView) helper.getView(R.id.imageCover));
 
         helper.setText(R.id.user, item.getUserName())
                 .setText(R.id.vip, item.getUserLevel())

@@ -89,13 +89,13 @@ public class DonateFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -122,7 +122,7 @@ public class DonateFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     protected void initPresenter(AppComponent appComponent) {
         DaggerDonateComponent.builder()
-                .appComponent(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectDonateFragment(this);
     }

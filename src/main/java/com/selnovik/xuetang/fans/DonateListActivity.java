@@ -61,7 +61,7 @@ public class DonateListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void inject(AppComponent appComponent) {
         DaggerDonateComponent.builder()
-                .appComponent(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectDonateListActivity(this);
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads a user's level and a book's donation records and passes each result to the attached view.
@@ -43,9 +43,9 @@ public class DonatePresenter extends BasePresenter<DonateContract.DonateView> {
         // The view can be detached by the time callbacks run, so every callback checks it for
         // null.
         addSubscription(apiService.fetchUserLevel("1.0", ts, nonce, data, signature)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -96,9 +96,9 @@ public class DonatePresenter extends BasePresenter<DonateContract.DonateView> {
         String signature = ApiRequestHelper.getInstance().signVersion1("bookDonateList", ts, data);
 
         addSubscription(apiService.fetchBookDonateList("1.0", ts, nonce, data, signature)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {

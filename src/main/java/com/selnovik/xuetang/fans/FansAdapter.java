@@ -38,8 +38,8 @@ public class FansAdapter extends BaseQuickAdapter<BookPinkList.BookPink, BaseVie
                 .setText(R.id.fansNum, item.getCoin()+"粉丝值");
 
         Glide.with(mContext.getApplicationContext()).load(item.getAvatar())
-                .a(R.drawable.img_default_head_pic)
-                .b(R.drawable.img_default_head_pic)
+                .placeholder(R.drawable.img_default_head_pic)
+                .error(R.drawable.img_default_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(mContext)).into((ImageView) helper.getView(R.id.imageCover));
 
         // Levels come from the settings store, which FansFragment fills on a background thread

@@ -181,8 +181,8 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (bookPinkTop.getImage() != null) {
                 showViews(bookPinkHeader);
                 Glide.with(getActivity()).load(UserLogin.getUserLogin().getAvatar())
-                        .a(R.drawable.img_default_head_pic)
-                        .b(R.drawable.img_default_head_pic)
+                        .placeholder(R.drawable.img_default_head_pic)
+                        .error(R.drawable.img_default_head_pic)
                         .transform(
                                 new CircleTransform(getActivity())).into(imageCover);
                 user.setText(UserLogin.getUserLogin().getNickname());

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads a book's pink list and its level list, and passes each result to the attached FansNewView.
@@ -43,10 +43,10 @@ public class BookPinkPresenter extends BasePresenter<FansNewContract.FansNewView
         String signature = ApiRequestHelper.getInstance().signVersion1("bookPinkList", timestamp, attributeString);
 
         addSubscription(apiService.fetchBookPinkList("1.0", timestamp, nonce, attributeString, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BookPinkList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookPinkList>() {
                     @Override
                     public void onCompleted() {
                         view.showEmpty();
@@ -84,10 +84,10 @@ public class BookPinkPresenter extends BasePresenter<FansNewContract.FansNewView
         String signature = ApiRequestHelper.getInstance().signVersion1("bookPinkLevel", timestamp, attributeString);
 
         addSubscription(apiService.fetchBookPinkLevels("1.0", timestamp, nonce, attributeString, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<BookPinkLevel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<BookPinkLevel>>() {
                     @Override
                     public void onCompleted() {
                         // The view may be gone by the time a callback runs, so each callback

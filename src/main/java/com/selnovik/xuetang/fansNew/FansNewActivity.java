@@ -42,9 +42,9 @@ public class FansNewActivity extends BaseActivity {
             // here.
             bookId = Integer.parseInt(bookShelf.getBookId());
         }
+        initFragment();
     }
 
-    @Override
     protected void initFragment() {
         fragment = new FansNewFragment();
         FragmentManager manager = getSupportFragmentManager();

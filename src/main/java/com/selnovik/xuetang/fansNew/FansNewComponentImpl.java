@@ -34,7 +34,7 @@ public final class FansNewComponentImpl implements FansNewComponent {
     this.apiProvider = new ApiProvider(builder.baseComponent);
 
     this.presenterProvider =
-        BookPinkPresenter_Factory.create(
+        BookPinkPresenterFactory.create(
             MembersInjectors.<BookPinkPresenter>noOp(), apiProvider);
 
     this.fansNewFragmentMembersInjector =

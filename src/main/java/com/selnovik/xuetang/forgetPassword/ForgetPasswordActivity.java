@@ -199,7 +199,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             // A 60000 ms countdown ticking every 1000 ms, shown on the get-code text. It starts
             // before the request and runs whatever the result.
             VerificationCodeTimer timer = new VerificationCodeTimer(this, 60000, 1000);
-            timer.bindTextView(tv_get_verification_code);
+            timer.setTextView(tv_get_verification_code);
             timer.start();
             presenter.sendSmsCode(edt_phoneNumber.getText().toString().trim());
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * 类描述:找回密码请求逻辑
@@ -45,10 +45,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
         String signature = ApiRequestHelper.getInstance().signVersion1("userPasswordReset", timestamp, attributeString);
 
         addSubscription(apiService.fetchForgetPassword("1.0", timestamp, nonce, attributeString, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<ForgetPassword>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ForgetPassword>() {
                     @Override
                     public void onCompleted() {
                         // Completion leads to showEmpty and an error to showContent; both are
@@ -94,10 +94,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
         String signature = ApiRequestHelper.getInstance().signVersion1("sendSmsCode", timestamp, attributeString);
 
         addSubscription(apiService.sendBaseRequest1("1.0", timestamp, nonce, attributeString, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -67,7 +67,7 @@ public class CashOutActivity extends BaseActivity
 
     @Override
     protected void injectComponent( AppComponent appComponent ) {
-        IncomeComponentImpl.builder().initialize(appComponent).build().injectCashOut(this);
+        IncomeComponentImpl.builder().baseComponent(appComponent).build().injectCashOut(this);
     }
 
     @Override

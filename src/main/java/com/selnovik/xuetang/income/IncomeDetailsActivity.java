@@ -23,7 +23,7 @@ import com.selnovik.xuetang.taskhall.InviteApprenticePresenter;
 import com.selnovik.xuetang.taskhall.TaskHallComponentImpl;
 import com.selnovik.xuetang.userWallet.UserWallet;
 import com.selnovik.xuetang.util.ActivityNavigator;
-import com.selnovik.xuetang.util.ShareHelper;
+import com.selnovik.xuetang.util.ShareUtils;
 import com.selnovik.xuetang.view.CustomViewPager;
 import com.selnovik.xuetang.webView.WebUrls;
 import com.tortalor.baselayer.utils.AppVersionUtils;
@@ -101,8 +101,8 @@ public class IncomeDetailsActivity extends BaseActivity
     protected void injectComponent( AppComponent appComponent ) {
         // Two separate components inject into this activity. Both must run before initData uses
         // the presenters.
-        IncomeComponentImpl.builder().initialize(appComponent).build().injectDetails(this);
-        TaskHallComponentImpl.builder().initialize(appComponent).build().injectIncomeDetails(this);
+        IncomeComponentImpl.builder().baseComponent(appComponent).build().injectDetails(this);
+        TaskHallComponentImpl.builder().setAppComponent(appComponent).build().injectIncomeDetails(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class IncomeDetailsActivity extends BaseActivity
         // when this callback runs.
         AcceptShareBean shareBean = shareBeans.WECHATTIMELINE;
         if (shareChannel.equals("WECHATTIMELINE")) {
-            ShareHelper.getInstance().share(IncomeDetailsActivity.this, shareBean.content, shareBean.shareUrl + buildShareSuffix(shareChannel));
+            ShareUtils.getInstance().share(IncomeDetailsActivity.this, shareBean.content, shareBean.shareUrl + buildShareSuffix(shareChannel));
         }
     }
 

@@ -64,7 +64,7 @@ public class IncomeIngotFragment extends BaseFragment
 
     @Override
     protected void initPresenter( AppComponent appComponent ) {
-        IncomeComponentImpl.builder().initialize(appComponent).build().injectIngot(this);
+        IncomeComponentImpl.builder().baseComponent(appComponent).build().injectIngot(this);
     }
 
     @Override

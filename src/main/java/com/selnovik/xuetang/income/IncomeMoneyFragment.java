@@ -140,11 +140,11 @@ public class IncomeMoneyFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showContent() {
         setRefreshing(false);
-        boolean flag = NetworkUtils2.a().a(getActivity());
+        boolean flag = NetworkUtils2.getInstance().isNetworkAvailable(getActivity());
         if (!flag) {
             new MessageDialog(getActivity())
-                    .a(getResources().getString(R.string.no_wifi))
-                    .a();
+                    .setMessage(getResources().getString(R.string.no_wifi))
+                    .show();
         }
     }
 

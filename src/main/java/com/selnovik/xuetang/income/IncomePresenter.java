@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads the three paged income lists. Every request repeats the same build, encrypt and sign steps
@@ -46,10 +46,10 @@ public class IncomePresenter extends BasePresenter<IncomeContract.IncomeView> {
         // onNext delivers data. onCompleted maps to showEmpty and onError maps to showContent,
         // which the fragment uses to stop its spinner.
         addSubscription(apiService.fetchIngotDetails(version, timestamp, nonce, encryptedData, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<IngotDetail>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<IngotDetail>>() {
             @Override
             public void onNext(List<IngotDetail> ingotDetails) {
                 deliverIngotDetails(ingotDetails);
@@ -90,10 +90,10 @@ public class IncomePresenter extends BasePresenter<IncomeContract.IncomeView> {
         String encryptedData = ApiRequestHelper.getInstance().encryptIfNeeded(action, JSON.toJSONString(data));
         String signature = ApiRequestHelper.getInstance().signVersion1(action, timestamp, encryptedData);
         addSubscription(apiService.fetchCashDetails(version, timestamp, nonce, encryptedData, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<CashDetail>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CashDetail>>() {
             @Override
             public void onNext(List<CashDetail> cashDetails) {
                 deliverCashDetails(cashDetails);
@@ -133,10 +133,10 @@ public class IncomePresenter extends BasePresenter<IncomeContract.IncomeView> {
         String encryptedData = ApiRequestHelper.getInstance().encryptIfNeeded(action, JSON.toJSONString(data));
         String signature = ApiRequestHelper.getInstance().signVersion1(action, timestamp, encryptedData);
         addSubscription(apiService.fetchCashOuts(version, timestamp, nonce, encryptedData, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<CashOut>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CashOut>>() {
             @Override
             public void onNext(List<CashOut> cashOuts) {
                 deliverCashOut(cashOuts);

@@ -100,7 +100,7 @@ public final class LoginComponentImpl implements FragmentLoginComponent {
 
     @Override
     public XuetangApi get() {
-      return Preconditions.checkNotNull(baseComponent.getApiComponent(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(baseComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
 
   }

@@ -102,9 +102,9 @@ public class MultipleLoginActivity extends BaseActivity
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this);
+        immersionBar = ImmersionBar.with(this);
 
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .keyboardEnable(true)
                 .navigationBarWithKitkatEnable(false)
                 .init();
@@ -112,8 +112,8 @@ public class MultipleLoginActivity extends BaseActivity
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        DaggerActivityLoginComponent.builder()
-                .initialize(appComponent)
+        ActivityLoginComponentImpl.newBuilder()
+                .appComponent(appComponent)
                 .build()
                 .injectMultipleLoginActivity(this);
     }

@@ -59,7 +59,7 @@ public class PasswordLoginFragment extends BaseFragment implements PasswordLogin
 
     @Override
     protected void initPresenter(AppComponent appComponent) {
-        LoginComponentImpl.builder().initialize(appComponent).build().injectPasswordLoginFragment(this);
+        LoginComponentImpl.builder().baseComponent(appComponent).build().injectPasswordLoginFragment(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Builds signed login, SMS and push-registration requests. Results reach the view only while view
@@ -50,10 +50,10 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.
         // Timestamp, nonce and signature are computed once before the chain is built. A retry by
         // RetryWithDelay therefore resends the same values.
         addSubscription(apiService.fetchUserLogin("1.0", currentTimestamp, nonce, jsonParams, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserLogin>() {
                     @Override
                     public void onCompleted() {
                         // view may be null by the time a reply arrives, so every callback checks
@@ -104,10 +104,10 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.
         String signature = ApiRequestHelper.getInstance().signVersion1("smsCodeLogin", currentTimestamp, jsonParams);
 
         addSubscription(apiService.fetchSmsCodeLogin("1.0", currentTimestamp, nonce, jsonParams, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserLogin>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -150,10 +150,10 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.
         String signature = ApiRequestHelper.getInstance().signVersion1("sendSmsCode", currentTimestamp, jsonParams);
 
         addSubscription(apiService.sendBaseRequest1("1.0", currentTimestamp, nonce, jsonParams, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -201,10 +201,10 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.
         String signature = ApiRequestHelper.getInstance().signVersion2("jpushReg", currentTimestamp, jsonParams);
 
         addSubscription(apiService.registerJPush("2.0", currentTimestamp, nonce, jsonParams, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<JPushRegister>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JPushRegister>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

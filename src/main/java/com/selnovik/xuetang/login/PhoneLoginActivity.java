@@ -73,7 +73,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginRegisterCon
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerLoginRegisterComponent.builder().initialize(appComponent).build().injectPhoneLoginActivity(this);
+        DaggerLoginRegisterComponent.builder().setBaseComponent(appComponent).build().injectPhoneLoginActivity(this);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class ResetPwdActivity extends BaseActivity implements VerificationLoginC
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder()
-                .baseComponent(appComponent)
+        ActivityLoginComponentImpl.newBuilder()
+                .appComponent(appComponent)
                 .build().injectResetPwdActivity(this);
     }
 
@@ -168,9 +168,9 @@ public class ResetPwdActivity extends BaseActivity implements VerificationLoginC
      * Keeps the subscription so cancelCountdown can stop it at the 60th tick or in onDestroy.
      */
     private void startCountdown() {
-        subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .a(this::updateCountdown, ResetPwdActivity::logError);
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateCountdown, ResetPwdActivity::logError);
     }
 
     /**

@@ -142,11 +142,11 @@ public class VerificationCodeLoginFragment extends BaseFragment implements Passw
             switch (userLogin.getSex()) {
                 case "MALE":
                     AppSettingsStore.setUserChooseSex(0);
-                    EventBus.a().d(BookStoreSwitchSex.MALE);
+                    EventBus.getDefault().post(BookStoreSwitchSex.MALE);
                     break;
                 case "FEMALE":
                     AppSettingsStore.setUserChooseSex(1);
-                    EventBus.a().d(BookStoreSwitchSex.FEMALE);
+                    EventBus.getDefault().post(BookStoreSwitchSex.FEMALE);
                     break;
             }
             new MessageDialog(activity).setMessage(R.string.login_success).show();
@@ -156,7 +156,7 @@ public class VerificationCodeLoginFragment extends BaseFragment implements Passw
             // Sends "0" as the user id when no logged-in user can be read back from the store.
             presenter.registerJPush(AppSettingsStore.getInstance().getJPushRegistrationId(),
                     UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0");
-            EventBus.a().d(UserState.LOGIN);
+            EventBus.getDefault().post(UserState.LOGIN);
             CacheStore.getInstance().put("login_or_logout", true);
 
             activity.finish();
@@ -222,7 +222,7 @@ public class VerificationCodeLoginFragment extends BaseFragment implements Passw
 
         // 启动倒计时
         VerificationCodeTimer verificationCodeTimer = new VerificationCodeTimer(activity, 60000L, 1000L);
-        verificationCodeTimer.setTargetView(mTvGetVCode);
+        verificationCodeTimer.setTextView(mTvGetVCode);
         // The countdown starts before the request is sent, so it runs even if sending fails.
         verificationCodeTimer.start();
         // 发送验证码

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Handles SMS, password, third-party login, password reset and push registration. It is also the
@@ -46,8 +46,8 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginC
 		// loadingTransformer receives view as it is now. The callbacks read view again when they
 		// run.
 		addSubscription(apiService.sendBaseRequest1("1.0", currentTimestamp, nonce, jsonParams, signature)
-				.a(RxTransformers.loadingTransformer(view))
-				.a(new e_2<BaseBean>() {
+				.compose(RxTransformers.loadingTransformer(view))
+				.subscribe(new Observer<BaseBean>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
@@ -99,8 +99,8 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginC
 		String signature = ApiRequestHelper.getInstance().signVersion5("smsCodeLogin", currentTimestamp, jsonParams);
 
 		addSubscription(apiService.fetchSmsCodeLogin("5.0", currentTimestamp, nonce, jsonParams, signature)
-				.a(RxTransformers.loadingTransformer(view))
-				.a(new e_2<UserLogin>() {
+				.compose(RxTransformers.loadingTransformer(view))
+				.subscribe(new Observer<UserLogin>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
@@ -147,8 +147,8 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginC
 		String signature = ApiRequestHelper.getInstance().signVersion1("userPasswordReset", currentTimestamp, jsonParams);
 
 		addSubscription(apiService.fetchForgetPassword("1.0", currentTimestamp, nonce, jsonParams, signature)
-				.a(RxTransformers.loadingTransformer(view))
-				.a(new e_2<ForgetPassword>() {
+				.compose(RxTransformers.loadingTransformer(view))
+				.subscribe(new Observer<ForgetPassword>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
@@ -201,8 +201,8 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginC
 		String signature = ApiRequestHelper.getInstance().signVersion3("tLogin", currentTimestamp, jsonParams);
 
 		addSubscription(apiService.fetchUserLoginSecondary("3.0", currentTimestamp, nonce, jsonParams, signature)
-				.a(RxTransformers.loadingTransformer(view))
-				.a(new e_2<UserLogin>() {
+				.compose(RxTransformers.loadingTransformer(view))
+				.subscribe(new Observer<UserLogin>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
@@ -249,8 +249,8 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginC
 		String signature = ApiRequestHelper.getInstance().signVersion1("login", currentTimestamp, jsonParams);
 
 		addSubscription(apiService.fetchUserLogin("1.0", currentTimestamp, nonce, jsonParams, signature)
-				.a(RxTransformers.loadingTransformer(view))
-				.a(new e_2<UserLogin>() {
+				.compose(RxTransformers.loadingTransformer(view))
+				.subscribe(new Observer<UserLogin>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
@@ -298,8 +298,8 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginC
 		String signature = ApiRequestHelper.getInstance().signVersion2("jpushReg", currentTimestamp, jsonParams);
 
 		addSubscription(apiService.registerJPush("2.0", currentTimestamp, nonce, jsonParams, signature)
-				.a(RxTransformers.networkTransformer())
-				.a(new e_2<JPushRegister>() {
+				.compose(RxTransformers.networkTransformer())
+				.subscribe(new Observer<JPushRegister>() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {

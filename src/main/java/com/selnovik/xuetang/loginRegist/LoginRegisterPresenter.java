@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Each request follows one pattern. Add the fields to the common params, serialize them with Gson,
@@ -49,10 +49,10 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
         String signature = ApiRequestHelper.getInstance().signVersion1("login", timestamp, param);
 
         addSubscription(apiService.fetchUserLogin("1.0", timestamp, nonce, param, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserLogin>() {
                     @Override
                     public void onCompleted() {
                         // Every callback checks view for null. A response arriving with no view
@@ -99,10 +99,10 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
         String signature = ApiRequestHelper.getInstance().signVersion1("userPhoneIsRegister", timestamp, param);
 
         addSubscription(apiService.registerLogin("1.0", timestamp, nonce, param, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<LoginRegister>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginRegister>() {
                     @Override
                     public void onCompleted() {
                         if (null != view) {
@@ -154,10 +154,10 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
         String signature = ApiRequestHelper.getInstance().signVersion2("tLogin", timestamp, param);
 
         addSubscription(apiService.fetchUserLoginSecondary("2.0", timestamp, nonce, param, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserLogin>() {
                     @Override
                     public void onCompleted() {
                         if (null != view) {
@@ -201,10 +201,10 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
         String signature = ApiRequestHelper.getInstance().signVersion2("jpushReg", timestamp, param);
 
         addSubscription(apiService.registerJPush("2.0", timestamp, nonce, param, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<JPushRegister>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JPushRegister>() {
                     @Override
                     public void onCompleted() {
                         if (null != view) {
@@ -246,10 +246,10 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
         String signature = ApiRequestHelper.getInstance().signVersion1("sendSmsCode", timestamp, param);
 
         addSubscription(apiService.sendBaseRequest1("1.0", timestamp, nonce, param, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (null != view) {
@@ -299,10 +299,10 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
         String signature = ApiRequestHelper.getInstance().signVersion4("smsCodeLogin", timestamp, param);
 
         addSubscription(apiService.smsCodeLogin("4.0", timestamp, nonce, param, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserLogin>() {
                     @Override
                     public void onCompleted() {
                         if (null != view) {

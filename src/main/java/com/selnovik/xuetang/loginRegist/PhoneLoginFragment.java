@@ -89,7 +89,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginRegisterCon
     @Override protected void initPresenter(AppComponent appComponent) {
         DaggerLoginRegisterComponent
                 .builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build()
                 .injectPhoneLoginFragment(this);
     }

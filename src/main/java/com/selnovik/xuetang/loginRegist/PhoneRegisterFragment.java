@@ -162,7 +162,7 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginRegister
         // 60000 ms total in 1000 ms steps, giving a 60-step countdown. The timer starts before the
         // request and runs whatever the outcome. Each click builds a new timer.
         VerificationCodeTimer verificationCodeTimer = new VerificationCodeTimer(getActivity(), 60000, 1000);
-        verificationCodeTimer.setCountdownView(tvGetVerificationCode);
+        verificationCodeTimer.setTextView(tvGetVerificationCode);
         verificationCodeTimer.start();
 
         // The number is not validated here; only onTvNext checks it.
@@ -208,11 +208,11 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginRegister
             switch (userLogin.getSex()) {
                 case "MALE":
                     AppSettingsStore.setUserChooseSex(0);
-                    org.greenrobot.eventbus.c.a().d(BookStoreSwitchSex.MALE);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(BookStoreSwitchSex.MALE);
                     break;
                 case "FEMALE":
                     AppSettingsStore.setUserChooseSex(1);
-                    org.greenrobot.eventbus.c.a().d(BookStoreSwitchSex.FEMALE);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(BookStoreSwitchSex.FEMALE);
                     break;
                 default:
                     break;
@@ -223,7 +223,7 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginRegister
             loginPresenter.registerJPush(AppSettingsStore.getInstance().getJPushRegistrationId(),
                     UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0");
 
-            org.greenrobot.eventbus.c.a().d(UserState.LOGIN);
+            org.greenrobot.eventbus.EventBus.getDefault().post(UserState.LOGIN);
             CacheStore.getInstance().put("login_or_logout", true);
             // finish() only schedules closing, so getActivity() still works for the forwarding
             // below.

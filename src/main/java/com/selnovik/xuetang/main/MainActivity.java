@@ -21,12 +21,10 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.BaseActivity;
 import com.selnovik.xuetang.databinding.ActivityMainNewBinding;
-import com.selnovik.xuetang.my.component.my.MyFragment;
-import com.selnovik.xuetang.news.component.newsdetail.News;
-import com.selnovik.xuetang.news.component.newslist.NewsTabFragment;
-import com.selnovik.xuetang.util.LoginRouter;
-import com.selnovik.xuetang.util.RandomUtils;
-import com.selnovik.xuetang.video.component.activity.VideoFragment;
+import com.selnovik.xuetang.community.InformationFragment;
+import com.selnovik.xuetang.community.News;
+import com.selnovik.xuetang.login.component.router.LoginRouter;
+import com.selnovik.xuetang.util.RandomPicker;
 import com.selnovik.xuetang.web.component.activity.makemoney.MakeMoneyFragment;
 import com.lanvenor.ghosty.Ghosty;
 import com.gyf.barlibrary.ImmersionBar;
@@ -71,7 +69,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 作用：首页
  */
 public class MainActivity extends BaseActivity implements MainContract.MainView {
-    private MainPresenter presenter;
+    private MainActivityPresenter presenter;
     private Fragment newsFragment, videoFragment, myFragment, makeMoneyFragment;
 
     private ActivityMainNewBinding binding;
@@ -211,7 +209,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         if (myFragment == null && fragment instanceof MyFragment) {
             this.myFragment = fragment;
         }
-        if (newsFragment == null && fragment instanceof NewsTabFragment) {
+        if (newsFragment == null && fragment instanceof InformationFragment) {
             this.newsFragment = fragment;
         }
         if (makeMoneyFragment == null && fragment instanceof MakeMoneyFragment) {
@@ -260,7 +258,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             if (newsList.size() < 2) {
                 return;
             }
-            int random = RandomUtils.nextInt(newsList.size());
+            int random = RandomPicker.pickIndex(newsList.size());
 
             selectedNews = newsList.get(random);
             // Only stories with at least one thumbnail are sent.
@@ -347,7 +345,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     @Override
     protected void initViews() {
-        presenter = new MainPresenter(this);
+        presenter = new MainActivityPresenter(this);
         presenter.attachView(this);
         // Keeps the current tab (0, news) when the launching intent has no position extra.
         tabPosition = getIntent().getIntExtra("intent_main_position", tabPosition);
@@ -500,7 +498,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             }
             // Runs on every back press. Afterwards, loadCssAndJs falls back to the bundled
             // news.css unless the cache directory is refilled.
-            FileUtils.deleteDir(PathConfig.getInstance().getCssCacheDir());
+            FileUtils.delete(PathConfig.getInstance().getCssCacheDir());
             return BackKeyUtils.handleBack(this);
         }
         return super.onKeyDown(keyCode, event);

@@ -56,7 +56,7 @@ import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.database.NewsChannelDatabase;
 import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.login.UserState;
-import com.selnovik.xuetang.manager.ToastManager;
+import com.tortalor.baselayer.manager.ToastManager;
 import com.selnovik.xuetang.news.NewsDetailActivity;
 import com.selnovik.xuetang.news.NewsVideoActivity;
 import com.selnovik.xuetang.push.PushMsgType;
@@ -204,7 +204,7 @@ public class MainActivityNew extends BaseActivity
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ZhugeSDK.a().a(this.getApplicationContext());
+    ZhugeSDK.getInstance().init(this.getApplicationContext());
 
     Ghosty.getInstance(this).run();
 
@@ -222,7 +222,7 @@ public class MainActivityNew extends BaseActivity
   @Override protected void onStart() {
     super.onStart();
     // register with EventBus
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onResume() {
@@ -243,12 +243,12 @@ public class MainActivityNew extends BaseActivity
   @Override protected void onStop() {
     super.onStop();
     // unregister EventBus
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    ZhugeSDK.a().b(this.getApplicationContext());
+    ZhugeSDK.getInstance().flush(this.getApplicationContext());
     // mHandler is nulled after its queue is cleared. MainHandler checks this field and ignores any
     // message that is still handled afterwards.
     if (mHandler != null) {
@@ -269,7 +269,7 @@ public class MainActivityNew extends BaseActivity
   }
 
   private void requestShuMeng() {
-    RxHelper.subscribe("request_shu_meng", this::onOnlyIdReady);
+    rxBus.subscribe("request_shu_meng", this::onOnlyIdReady);
   }
 
   // shumeng
@@ -279,20 +279,20 @@ public class MainActivityNew extends BaseActivity
     // A new client is built on each call. On success the result goes to saveShuMengParameter and
     // on failure to logShuMengError.
     Subscription subscription =
-        new Retrofit.Builder().a(JsonConverterFactory.create())
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
-            .a(new NetworkModule().provideOkHttpClient())
+        new Retrofit.Builder().addConverterFactory(JsonConverterFactory.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .client(new NetworkModule().provideOkHttpClient())
             .baseUrl("https://ddi.shuzilm.cn")
             .build()
             .create(ShuMengApi.class)
             .fetchParameter("2", onlyId, getPackageName(),
                 AppVersionUtils.getInstance().getVersionName(MainActivityNew.this))
-            .b(Schedulers.d())
-            .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.a())
-            .a(parameter -> saveShuMengParameter(map, parameter), MainActivityNew::logShuMengError);
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(parameter -> saveShuMengParameter(map, parameter), MainActivityNew::logShuMengError);
 
-    RxHelper.add(subscription);
+    rxBus.add(subscription);
   }
 
   /**
@@ -389,11 +389,11 @@ public class MainActivityNew extends BaseActivity
     final NotificationTarget target =
         new NotificationTarget(this, customView, R.id.remoteview_notification_icon, notification,
             notificationId);
-    Glide.b(getApplicationContext())
-        .a(newsItem.thumbArr.get(0))
-        .h()
-        .a()
-        .a(target);
+    Glide.with(getApplicationContext())
+        .load(newsItem.thumbArr.get(0))
+        .asBitmap()
+        .centerCrop()
+        .into(target);
   }
 
   /**
@@ -423,7 +423,7 @@ public class MainActivityNew extends BaseActivity
 
     final String today = DateUtils.getInstance().getCurrentDay();
     AppSettingsStore.getInstance().setDailyRead(today);
-    EventBus.a().c(WelfareStatus.DAILY_READ);
+    EventBus.getDefault().postSticky(WelfareStatus.DAILY_READ);
   }
 
   /**
@@ -463,7 +463,7 @@ public class MainActivityNew extends BaseActivity
     dialog.setGoButton("", this::onPromotionConfirm);
     dialog.setDismissButton("", MainActivityNew::onPromotionCancel);
 
-    dialog.showDialog();
+    dialog.show();
   }
 
   /**
@@ -488,9 +488,9 @@ public class MainActivityNew extends BaseActivity
   }
 
   @Override protected void injectComponents(AppComponent appComponent) {
-    DaggerMainComponent.builder().initialize(appComponent).build().injectMainActivity(this);
+    DaggerMainComponent.builder().setBaseComponent(appComponent).build().injectMainActivity(this);
     DaggerChatComponent.builder().initialize(appComponent).build().inject(this);
-    DaggerWelfareCenterComponent.builder().initialize(appComponent).build().inject(this);
+    DaggerWelfareCenterComponent.builder().baseComponent(appComponent).build().inject(this);
   }
 
   @Override protected void initData() {
@@ -508,9 +508,9 @@ public class MainActivityNew extends BaseActivity
     // The envelope dialog appears 2000 ms after the views are set up and is delivered on the main
     // thread.
     Subscription subscription =
-        Observable.b(2000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(this::onStartupDelayed);
+        Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onStartupDelayed);
 
-    RxHelper.add(subscription);
+    rxBus.add(subscription);
   }
 
   private void onStartupDelayed(Long aLong) {
@@ -584,20 +584,20 @@ public class MainActivityNew extends BaseActivity
       if (currentFragment != null && !currentFragment.isHidden()) {
         if (currentFragment instanceof FeaturedFragment
             && ((FeaturedFragment) currentFragment).showContent()) {
-          EventBus.a().d(ToolbarAction.SHOW);
+          EventBus.getDefault().post(ToolbarAction.SHOW);
           return true;
         }
         if (currentFragment instanceof ShortFragment
             && ((ShortFragment) currentFragment).goBackIfPossible()) {
-          EventBus.a().d(ToolbarAction.SHOW);
+          EventBus.getDefault().post(ToolbarAction.SHOW);
           return true;
         }
         if (currentFragment instanceof BookStoreMaleFragment
             && ((BookStoreMaleFragment) currentFragment).handleBackPressed()) {
           if (stackIndex != null && !TextUtils.isEmpty(stackIndex)) {
             if (Integer.parseInt(stackIndex) < 3) {  //如果返回栈小于3则滑动效果打开
-              EventBus.a().d(ToolbarAction.SHOW);
-              EventBus.a().d(WebViewCanScroll.TRUE);
+              EventBus.getDefault().post(ToolbarAction.SHOW);
+              EventBus.getDefault().post(WebViewCanScroll.TRUE);
             }
           }
           return true;
@@ -607,8 +607,8 @@ public class MainActivityNew extends BaseActivity
             && ((BookStoreFemaleFragment) currentFragment).goBackInWeb()) {
           if (stackIndex != null && !TextUtils.isEmpty(stackIndex)) {
             if (Integer.parseInt(stackIndex) < 3) {
-              EventBus.a().d(ToolbarAction.SHOW);
-              EventBus.a().d(WebViewCanScroll.TRUE);
+              EventBus.getDefault().post(ToolbarAction.SHOW);
+              EventBus.getDefault().post(WebViewCanScroll.TRUE);
             }
           }
           return true;
@@ -618,8 +618,8 @@ public class MainActivityNew extends BaseActivity
             && ((BookStoreFemaleFragment) currentFragment).goBackInWeb()) {
           if (stackIndex != null && !TextUtils.isEmpty(stackIndex)) {
             if (Integer.parseInt(stackIndex) < 3) {
-              EventBus.a().d(ToolbarAction.SHOW);
-              EventBus.a().d(WebViewCanScroll.TRUE);
+              EventBus.getDefault().post(ToolbarAction.SHOW);
+              EventBus.getDefault().post(WebViewCanScroll.TRUE);
             }
           }
           return true;
@@ -638,7 +638,7 @@ public class MainActivityNew extends BaseActivity
 
         final long duration = System.currentTimeMillis() - lastBackPressTime;
         if (duration <= 2000) {
-          EventBus.a().d(SaveEvent.SAVE);
+          EventBus.getDefault().post(SaveEvent.SAVE);
         }
 
         return BackPressHelper.handleBackPress(this);
@@ -655,7 +655,7 @@ public class MainActivityNew extends BaseActivity
       return;
     }
     final MessageDialog dialog = new MessageDialog(this);
-    dialog.setMessage(getResources().getString(R.string.no_wifi)).showDialog();
+    dialog.setMessage(getResources().getString(R.string.no_wifi)).show();
   }
 
   @Override public void showLastVersion(LastVersion lastVersion) {
@@ -711,9 +711,9 @@ public class MainActivityNew extends BaseActivity
       bookStoreClickEnabled = false;
       videoFragment.refreshList();
       Subscription s =
-          Observable.b(2000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(this::resetBookStoreClick);
+          Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::resetBookStoreClick);
 
-      RxHelper.add(s);
+      rxBus.add(s);
     }
   }
 
@@ -765,9 +765,9 @@ public class MainActivityNew extends BaseActivity
       communityClickEnabled = false;
       informationFragment.refreshCurrentFragment();
       Subscription s =
-          Observable.b(2000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(this::resetCommunityClick);
+          Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::resetCommunityClick);
 
-      RxHelper.add(s);
+      rxBus.add(s);
     }
   }
 
@@ -840,7 +840,7 @@ public class MainActivityNew extends BaseActivity
       if (UserLogin.hasLogin()) {
         userPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
       }
-      EventBus.a().e(type);
+      EventBus.getDefault().removeStickyEvent(type);
     }
   }
 
@@ -850,7 +850,7 @@ public class MainActivityNew extends BaseActivity
       if (UserLogin.hasLogin()) {
         userPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
       }
-      EventBus.a().e(type);
+      EventBus.getDefault().removeStickyEvent(type);
     }
   }
 
@@ -860,7 +860,7 @@ public class MainActivityNew extends BaseActivity
       if (UserLogin.hasLogin()) {
         userPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
       }
-      EventBus.a().e(type);
+      EventBus.getDefault().removeStickyEvent(type);
     }
   }
 
@@ -869,7 +869,7 @@ public class MainActivityNew extends BaseActivity
     // Empty titles are ignored, so stackIndex keeps its previous number.
     if (!TextUtils.isEmpty(book.getTitle())) {
       stackIndex = book.getTitle();
-      EventBus.a().e(book);
+      EventBus.getDefault().removeStickyEvent(book);
     }
   }
 
@@ -893,8 +893,8 @@ public class MainActivityNew extends BaseActivity
 
       dialog.setTitle(getString(R.string.iyoo_envelope_first))
           .setSubtitle(getString(R.string.congratulations_to_make_a_fortune_first))
-          .setOpenListener(view -> dismissEnvelope(dialog))
-          .showDialog();
+          .setOpenListener(() -> dismissEnvelope(dialog))
+          .show();
 
       AppSettingsStore.getInstance().setFirstLaunchLoginDialog(false);
     }
@@ -913,7 +913,7 @@ public class MainActivityNew extends BaseActivity
       showView(bottomToolbar);
     }
 
-    EventBus.a().e(action);
+    EventBus.getDefault().removeStickyEvent(action);
   }
 
   /**

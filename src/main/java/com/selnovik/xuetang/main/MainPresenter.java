@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads several main-screen resources. Each load builds the common parameters, signs them, sends
@@ -42,10 +42,10 @@ public class MainPresenter extends BasePresenter<MainView.MainPresenterView> {
         String sign = helper.signVersion1("lastVersion", timestamp, params);
 
         Subscription subscription = apiService.getLastVersion("1.0", timestamp, nonce, params, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onCompleted() {
@@ -104,10 +104,10 @@ public class MainPresenter extends BasePresenter<MainView.MainPresenterView> {
         String signature = helper.signVersion2("relationship", timestamp, json);
         Subscription subscription = apiService
                 .getRelationship("2.0", timestamp, nonce, json, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onCompleted() {
@@ -160,10 +160,10 @@ public class MainPresenter extends BasePresenter<MainView.MainPresenterView> {
         String signature = helper.signVersion1("taskCount", timestamp, json);
         Subscription subscription = apiService
                 .getTaskCount("1.0", timestamp, nonce, json, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onCompleted() {
@@ -211,10 +211,10 @@ public class MainPresenter extends BasePresenter<MainView.MainPresenterView> {
         String signature = helper.signVersion1("achieveTask", timestamp, json);
         Subscription subscription = apiService
                 .getAchieveTask("1.0", timestamp, nonce, json, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onCompleted() {
@@ -269,10 +269,10 @@ public class MainPresenter extends BasePresenter<MainView.MainPresenterView> {
         String signature = helper.signVersion1("newsActiv", timestamp, json);
         Subscription subscription = apiService
                 .getNewsActivities("1.0", timestamp, nonce, json, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onCompleted() {
@@ -331,10 +331,10 @@ public class MainPresenter extends BasePresenter<MainView.MainPresenterView> {
         String signature = helper.signVersion1("redPointRemind", timestamp, json);
         Subscription subscription = apiService
                 .getRedPointRemind("1.0", timestamp, nonce, json, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onCompleted() {

@@ -87,7 +87,7 @@ import rx.Subscription;
  * sections, and it implements three presenter views. The presenters are attached in loadData and
  * detached in onDetach.
  */
-public class MyFragment extends BaseFragment implements MainContract.View, AcceptShareContract.View, UserWalletContract.View2 {
+public class MyFragment extends BaseFragment implements MainView.MainPresenterView, AcceptShareContract.AcceptShareView, UserWalletContract.View2 {
 
     private static final String TAG = LogUtils.getInstance().getTag(MyFragment.class);
     /**
@@ -207,9 +207,9 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
     protected void initPresenter(AppComponent appComponent) {
         // The three components inject separate presenters into the same fragment, so all three
         // must run before loadData attaches them.
-        DaggerMainComponent.builder().initialize(appComponent).build().injectMyFragment(this);
-        UserWalletComponentImpl.builder().initialize(appComponent).build().inject(this);
-        TaskHallComponentImpl.builder().initialize(appComponent).build().injectMyFragment(this);
+        DaggerMainComponent.builder().setBaseComponent(appComponent).build().injectMyFragment(this);
+        UserWalletComponentImpl.builder().baseComponent(appComponent).build().inject(this);
+        TaskHallComponentImpl.builder().setAppComponent(appComponent).build().injectMyFragment(this);
     }
 
     @Override
@@ -226,13 +226,13 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
 
     @Override
     protected void initView() {
-        refreshLayout.a(layout -> refreshData(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
     }
 
     /**
      * The refreshLayout argument is not used. While logged out a pull reloads nothing.
      */
-    private void refreshData(com.scwang.smartrefresh.layout.api.d refreshLayout) {
+    private void refreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (UserLogin.hasLogin()) {
             walletPresenter.loadUserWallet(UserLogin.getUserLogin().getUserId());
             adsPresenter.loadTaskCount(UserLogin.getUserLogin().getUserId());
@@ -245,8 +245,8 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
      */
     public void stopRefreshing(boolean isNetWorkError) {
         if (!isNetWorkError) {
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -255,10 +255,10 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
         super.onViewCreated(view, savedInstanceState);
         // Banners load for everyone, but the MINE_DIALOG popup and share data load only for a
         // logged-in user.
-        adsPresenter.loadBanners(Ads.Parameter.BANNER.getValue());
+        adsPresenter.loadNews(Ads.Parameter.BANNER.getValue());
         if (UserLogin.hasLogin()) {
             taskHallPresenter.loadAcceptShare(UserLogin.getUserLogin().getUserId());
-            adsPresenter.loadBanners(Ads.Parameter.MINE_DIALOG.getValue());
+            adsPresenter.loadNews(Ads.Parameter.MINE_DIALOG.getValue());
             if (firstLoad) {
                 firstLoad = false;
                 adsPresenter.loadTaskCount(UserLogin.getUserLogin().getUserId());
@@ -269,15 +269,15 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
     @Override
     public void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (UserLogin.hasLogin()) {
             // While logged out, the wallet text falls back to placeholders and the red points are
             // hidden through updateWalletViews.
-            refreshLayout.a(true);
+            refreshLayout.setEnableRefresh(true);
             walletPresenter.loadUserWallet(UserLogin.getUserLogin().getUserId());
             adsPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             updateWalletViews();
         }
         // The login views, the guide and the red points are refreshed on every resume, whatever
@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
     @Override
     public void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
     @OnClick(R.id.imgUserCover)
     public void onClickImgUserCover() {
         if (UserLogin.hasLogin()) {
-            if (NetworkUtils2.getInstance().canOpenMaster(getActivity()))
+            if (NetworkUtils2.getInstance().isNetworkAvailable(getActivity()))
                 ActivityNavigator.getInstance().openMaster(getActivity());
         } else {
             ActivityNavigator.getInstance().openMultipleLogin(getActivity(), ClassNameUtils.getInstance().getClassName(MasterActivity.class), null);
@@ -393,7 +393,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
             ActivityNavigator.getInstance().openMultipleLogin(getActivity(),
                     ClassNameUtils.getInstance().getClassName(MainActivityNew.class), map);
         }
-        ZhugeSDK.a().a(getAppContext(), "购买商品");
+        ZhugeSDK.getInstance().track(getAppContext(), "购买商品");
     }
 
     @OnClick(R.id.item_msg)
@@ -453,13 +453,13 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
             // Spaces are stripped from the avatar URL, and getAvatar must not return null. With
             // DiskCacheStrategy.NONE, Glide fetches the avatar again instead of reusing a disk
             // copy, so a changed picture at the same URL shows up.
-            com.bumptech.glide.i.b(getAppContext())
-                    .a(UserLogin.getUserLogin().getAvatar().replace(" ", ""))
-                    .a(R.drawable.img_default_head_pic)
-                    .b(R.drawable.img_default_head_pic)
-                    .a(new CircleTransform(getAppContext()))
-                    .a(DiskCacheStrategy.NONE)
-                    .a(mImgUserCover);
+            com.bumptech.glide.Glide.with(getAppContext())
+                    .load(UserLogin.getUserLogin().getAvatar().replace(" ", ""))
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .error(R.drawable.img_default_head_pic)
+                    .transform(new CircleTransform(getAppContext()))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(mImgUserCover);
             LogUtils.getInstance().debug(TAG, UserLogin.getUserLogin().toString());
             LogUtils.getInstance().debug(TAG, UserLogin.getUserLogin().getAvatar());
 
@@ -470,12 +470,12 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
         } else {
             hideViews(mLayoutLogin);
             showViews(llUnLogin);
-            com.bumptech.glide.i.b(getAppContext())
-                    .a(Integer.valueOf(R.drawable.img_default_head_pic))
-                    .a(R.drawable.img_default_head_pic)
-                    .b(R.drawable.img_default_head_pic)
-                    .a(new CircleTransform(getAppContext()))
-                    .a(mImgUserCover);
+            com.bumptech.glide.Glide.with(getAppContext())
+                    .load(Integer.valueOf(R.drawable.img_default_head_pic))
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .error(R.drawable.img_default_head_pic)
+                    .transform(new CircleTransform(getAppContext()))
+                    .into(mImgUserCover);
         }
     }
 
@@ -528,7 +528,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
     @OnClick({R.id.red_envelope})
     public void onRedEnvelope() {
         taskDialog = new EnvelopeDialog(getActivity());
-        taskDialog.setOpenListener(() -> claimRedEnvelope()).show6();
+        taskDialog.setOpenListener(() -> claimRedEnvelope()).show();
     }
 
     final void claimRedEnvelope() {
@@ -555,14 +555,14 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
                 } else if (Integer.parseInt(taskCount.current) > 1) {
                     showViews(redEnvelope,redEnvelopeBadge);
                     setRedEnvelopeVisible(false);
-                    redEnvelopeBadge.a(redEnvelope)
-                            .a(8.0F, true)
-                            .b(4.0F, true)
-                            .c(Gravity.END | Gravity.TOP)
-                            .b(ContextCompat.getColor(getActivity(), R.color.color_ff4f21))
-                            .a(Integer.parseInt(taskCount.current))
-                            .a(Color.WHITE, 1.0F, true)
-                            .a(false);
+                    redEnvelopeBadge.bindTarget(redEnvelope)
+                            .setBadgeTextSize(8.0F, true)
+                            .setBadgePadding(4.0F, true)
+                            .setBadgeGravity(Gravity.END | Gravity.TOP)
+                            .setBadgeBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_ff4f21))
+                            .setBadgeNumber(Integer.parseInt(taskCount.current))
+                            .stroke(Color.WHITE, 1.0F, true)
+                            .setShowShadow(false);
                 }
             } else {
                 setRedEnvelopeVisible(false);
@@ -578,13 +578,13 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
         if (achieveTask.status == 200) {
             //1秒后显示红包结果，3秒后关闭红包并刷新数据
             Long delay = 1000L;
-            Subscription subscription = Observable.b(delay,
-                    TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(time -> showAchieveTaskOnUi(achieveTask, time));
+            Subscription subscription = Observable.timer(delay,
+                    TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(time -> showAchieveTaskOnUi(achieveTask, time));
             helper.addSubscription(subscription);
 
             Long delay2 = 3000L;
-            Subscription subscription2 = Observable.b(delay2,
-                    TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(time -> postRefreshAfterAchieve(time));
+            Subscription subscription2 = Observable.timer(delay2,
+                    TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(time -> postRefreshAfterAchieve(time));
             helper.addSubscription(subscription2);
         } else {
             // taskDialog must have been created by onRedEnvelope or onGifView before a claim can
@@ -696,7 +696,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
             if (UserLogin.hasLogin()) {
                 adsPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
             }
-            org.greenrobot.eventbus.c.a().e(pushMsgType);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(pushMsgType);
         }
     }
 
@@ -706,7 +706,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
             if (UserLogin.hasLogin()) {
                 adsPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
             }
-            org.greenrobot.eventbus.c.a().e(pushMsgType);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(pushMsgType);
         }
     }
 
@@ -716,7 +716,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
             if (UserLogin.hasLogin()) {
                 adsPresenter.loadRedPointRemind(UserLogin.getUserLogin().getUserId());
             }
-            org.greenrobot.eventbus.c.a().e(pushMsgType);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(pushMsgType);
         }
     }
 
@@ -820,7 +820,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
     @OnClick(R.id.gifView)
     public void onGifView() {
         taskDialog = new EnvelopeDialog(getActivity());
-        taskDialog.setOpenListener(() -> claimGifReward()).show6();
+        taskDialog.setOpenListener(() -> claimGifReward()).show();
     }
 
     final void claimGifReward() {
@@ -955,7 +955,7 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
      */
     final void showTaskHallGuideOnUi() {
         showTaskHallGuide();
-        mLlMoneyBg.getDelegate().a(0);
+        mLlMoneyBg.getDelegate().setBackgroundColor(0);
     }
 
     final void showMineGuideOnUi() {
@@ -974,8 +974,8 @@ public class MyFragment extends BaseFragment implements MainContract.View, Accep
         lp.width = width < height ? mLlMoneyBg.getHeight() : width;
         lp.height = height;
         mLlMoneyBg.setLayoutParams(lp);
-        mLlMoneyBg.getDelegate().b(height);
-        mLlMoneyBg.getDelegate().a(ContextCompat.getColor(getActivity(), R.color.blue_0098fe));
+        mLlMoneyBg.getDelegate().setCornerRadius(height);
+        mLlMoneyBg.getDelegate().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.blue_0098fe));
     }
 
     private void showTaskHallGuide() {

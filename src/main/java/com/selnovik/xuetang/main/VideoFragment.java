@@ -43,7 +43,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class VideoFragment extends BaseFragment implements
         BaseQuickAdapter.RequestLoadMoreListener, NewsContract.NewsView,
-        com.scwang.smartrefresh.layout.b.c {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private static final String TAG = LogUtils.getInstance().getTag(VideoFragment.class);
     @Bind(R.id.recyclerView)
@@ -117,12 +117,12 @@ public class VideoFragment extends BaseFragment implements
     protected void loadData() {
         // Attach before the refresh starts, so the presenter has a view to answer into.
         presenter.attachView(this);
-        mSwipeRefreshLayout.f(1000);
+        mSwipeRefreshLayout.autoRefresh(1000);
     }
 
     @Override
     protected void initView() {
-        mSwipeRefreshLayout.a(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -132,7 +132,7 @@ public class VideoFragment extends BaseFragment implements
         adapter.setOnItemClickListener(VideoItemClickListener.create(this));
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         News news = (News) this.adapter.getData().get(position);
         if (!news.isRead()) {
             news.setRead(true);
@@ -141,7 +141,7 @@ public class VideoFragment extends BaseFragment implements
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.api.d refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!NetworkUtils.isConnected()) {
             new MessageDialog(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             adapter.loadMoreFail();
@@ -233,9 +233,9 @@ public class VideoFragment extends BaseFragment implements
             if (refreshing && dataFinal.size() > 0) {
                 refreshing = false;
                 ((TextView) headerView.findViewById(R.id.refresh_num)).setText(String.format(getString(R.string._1_d_news_update_num), dataFinal.size()));
-                refreshTimer = Observable.a(3L, 1L, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(VideoFragmentLongAction.create(this));
+                refreshTimer = Observable.interval(3L, 1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(VideoFragmentLongAction.create(this));
                 adapter.addHeaderView(headerView);
             }
         }
@@ -244,7 +244,7 @@ public class VideoFragment extends BaseFragment implements
     /**
      * Drops the header and cancels refreshTimer, so later ticks do nothing.
      */
-    private void removeHeader(Long aLong) {
+    void removeHeader(Long aLong) {
         adapter.removeAllHeaderView();
         cancelRefreshTimer();
     }
@@ -273,8 +273,8 @@ public class VideoFragment extends BaseFragment implements
      */
     public void setRefreshing(boolean refreshing) {
         if (!refreshing) {
-            mSwipeRefreshLayout.m();
-            mSwipeRefreshLayout.n();
+            mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -344,7 +344,7 @@ public class VideoFragment extends BaseFragment implements
         pageNum = 1;
         pageSize = 10;
         refreshing = true;
-        mSwipeRefreshLayout.f(1000);
+        mSwipeRefreshLayout.autoRefresh(1000);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class VideoListPresenter extends BasePresenter<NewsContract.NewsView> {
         // The timestamp sent here must be the one that was signed; reading a fresh one would break
         // the match.
         Subscription subscription = apiService.fetchNewsListThree("1.0", timestamp, nonce, params, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-            .a(AndroidSchedulers.mainThread())
-                .a(VideoListSuccessAction.create(this),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VideoListSuccessAction.create(this),
                         VideoListErrorAction.create(this));
         addSubscription(subscription);
     }

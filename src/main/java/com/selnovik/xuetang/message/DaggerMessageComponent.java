@@ -44,7 +44,7 @@ public final class DaggerMessageComponent implements MessageComponent {
     // Every screen injected below takes its presenter from this provider.
     this.presenterProvider =
         MessagePresenterFactory.create(
-          dagger.internal.b.a(),
+          dagger.internal.MembersInjectors.noOp(),
           apiServiceProvider);
 
     // Injectors are created once here and reused by every inject call.

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows three reminder dots: comment replies, praise and system. Each dot is driven by two flags
@@ -73,19 +73,19 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         requestChatPraiseRemind();
         requestChatSystemRemind();
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerMessageComponent.builder()
-                .appComponent(appComponent)
+                .baseComponent(appComponent)
                 .build()
                 .injectMessageActivity(this);
     }
@@ -104,12 +104,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     }
 
     @Override
-    public void showError() {
+    public void showContent() {
 
     }
 
     @Override
-    public void complete() {
+    public void showEmpty() {
 
     }
 
@@ -136,7 +136,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     }
 
     @Override
-    public void clearCommentBackRemind(MessagePraiseRemindCleanBean cleanIyoo) {
+    public void showPraiseRemind(MessagePraiseRemindCleanBean cleanIyoo) {
 
     }
 
@@ -175,7 +175,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         if (PushMsgType.PUSH_MSG_COMMENT_REPLY == pushMsgType) {
             requestCommentBackRemind();
             requestChatCommentBackRemind();
-            c.a().e(pushMsgType);
+            EventBus.getDefault().removeStickyEvent(pushMsgType);
         }
     }
 
@@ -188,7 +188,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         if (PushMsgType.PUSH_MSG_PRAISE == pushMsgType) {
             requestPraiseRemind();
             requestChatPraiseRemind();
-            c.a().e(pushMsgType);
+            EventBus.getDefault().removeStickyEvent(pushMsgType);
         }
     }
 
@@ -201,7 +201,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         if (PushMsgType.PUSH_MSG_SYSTEM == pushMsgType) {
             requestSystemRemind();
             requestChatSystemRemind();
-            c.a().e(pushMsgType);
+            EventBus.getDefault().removeStickyEvent(pushMsgType);
         }
     }
 

@@ -3,7 +3,7 @@ package com.selnovik.xuetang.message;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
@@ -34,22 +34,22 @@ public class MessageCommentBackReadAdapter extends
         // Head image and author are bound only for form 1 or 2. Any other form leaves whatever the
         // recycled view last showed, while content and time are always rebound.
         if (item.getForm() == 1){
-            i.b(mContext.getApplicationContext())
-                    .a(item.getImage())
-                    .a(R.drawable.img_default_head_pic)
-                    .b(R.drawable.img_default_head_pic)
-                    .a(new CircleTransform(mContext))
-                    .a((ImageView) holder.getView(R.id.img_head));
+            Glide.with(mContext.getApplicationContext())
+                    .load(item.getImage())
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .error(R.drawable.img_default_head_pic)
+                    .transform(new CircleTransform(mContext))
+                    .into((ImageView) holder.getView(R.id.img_head));
             holder.setText(R.id.txt_author, item.getName());
         }
         else
         if (item.getForm() == 2){
-            i.b(mContext.getApplicationContext())
-                    .a(item.getImage())
-                    .a(R.drawable.img_default_head_pic)
-                    .b(R.drawable.img_default_head_pic)
-                    .a(new CircleTransform(mContext))
-                    .a((ImageView) holder.getView(R.id.img_head));
+            Glide.with(mContext.getApplicationContext())
+                    .load(item.getImage())
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .error(R.drawable.img_default_head_pic)
+                    .transform(new CircleTransform(mContext))
+                    .into((ImageView) holder.getView(R.id.img_head));
             holder.setText(R.id.txt_author, item.getName());
         }
 

@@ -94,7 +94,7 @@ public class MessageCommentBackReadFragment extends BaseFragment implements Swip
     protected void initPresenter(AppComponent appComponent) {
 
         DaggerMessageComponent.builder()
-                .initialize(appComponent)
+                .baseComponent(appComponent)
                 .build().
                 injectReadFragment(this);
     }

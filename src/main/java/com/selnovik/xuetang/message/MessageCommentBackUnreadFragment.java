@@ -56,7 +56,7 @@ public class MessageCommentBackUnreadFragment extends BaseFragment implements Sw
 
     @Override
     protected void initPresenter(AppComponent component) {
-        DaggerMessageComponent.builder().initialize(component).build().injectUnreadFragment(MessageCommentBackUnreadFragment.this);
+        DaggerMessageComponent.builder().baseComponent(component).build().injectUnreadFragment(MessageCommentBackUnreadFragment.this);
     }
 
     @Override

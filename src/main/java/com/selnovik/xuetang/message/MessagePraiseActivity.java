@@ -61,18 +61,18 @@ public class MessagePraiseActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initPresenter(AppComponent component) {
-        DaggerMessageComponent.builder().initialize(component).build().injectPraiseActivity(MessagePraiseActivity.this);
+        DaggerMessageComponent.builder().baseComponent(component).build().injectPraiseActivity(MessagePraiseActivity.this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MessagePraiseActivity extends BaseActivity implements SwipeRefreshL
     public void onMessagePraiseActivity(ReviewSuccessEvent event) {
         if (event == ReviewSuccessEvent.SUCCEED) {
             onRefresh();
-            EventBus.a().d(ReviewSuccessEvent.CANCEL);
+            EventBus.getDefault().post(ReviewSuccessEvent.CANCEL);
         }
 
     }

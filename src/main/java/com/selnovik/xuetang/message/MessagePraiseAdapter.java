@@ -31,12 +31,12 @@ public class MessagePraiseAdapter extends BaseQuickAdapter {
 
     protected void bindPraiseItem(BaseViewHolder viewHolder, MessageCommentBackPraiseBean item) {
         if(item.getForm() == 1){
-            Glide.b(mContext.getApplicationContext())
-                    .a(item.getImage())
-                    .a(R.drawable.img_default_head_pic)
-                    .b(R.drawable.img_default_head_pic)
-                    .a(new CircleTransform(mContext.getApplicationContext()))
-                    .a((ImageView) viewHolder.getView(R.id.img_head));
+            Glide.with(mContext.getApplicationContext())
+                    .load(item.getImage())
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .error(R.drawable.img_default_head_pic)
+                    .transform(new CircleTransform(mContext.getApplicationContext()))
+                    .into((ImageView) viewHolder.getView(R.id.img_head));
             viewHolder.setText(R.id.txt_author, item.getName());
             viewHolder.setText(R.id.txt_type, item.getMainContent());
             if(StringUtils2.getInstance().isEmpty(item.getContent())){
@@ -46,12 +46,12 @@ public class MessagePraiseAdapter extends BaseQuickAdapter {
                 viewHolder.setText(R.id.txt_content, item.getContent());
             }
         }else if(item.getForm() == 2){
-            Glide.b(mContext.getApplicationContext())
-                    .a(item.getImage())
-                    .a(R.drawable.img_default_head_pic)
-                    .b(R.drawable.img_default_head_pic)
-                    .a(new CircleTransform(mContext.getApplicationContext()))
-                    .a((ImageView) viewHolder.getView(R.id.img_head));
+            Glide.with(mContext.getApplicationContext())
+                    .load(item.getImage())
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .error(R.drawable.img_default_head_pic)
+                    .transform(new CircleTransform(mContext.getApplicationContext()))
+                    .into((ImageView) viewHolder.getView(R.id.img_head));
             viewHolder.setText(R.id.txt_author, item.getName());
             viewHolder.setText(R.id.txt_type, item.getContent());
             if(StringUtils2.getInstance().isEmpty(item.getSubContent())){

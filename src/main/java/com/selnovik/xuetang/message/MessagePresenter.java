@@ -12,14 +12,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the message screens. Every public method builds one signed request the same way
  * (common params, request keys, optional encryption, signature) and reports only through callbacks
  * that check the view first.
  */
-public class MessagePresenter extends BasePresenter<MessageView> {
+public class MessagePresenter extends BasePresenter<MessageContract.MessageView> {
     private XuetangApi apiService;
 
     @Inject
@@ -64,11 +67,11 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         // "1.0" goes with signVersion1. Change the version string and the signer together.
         addSubscription(apiService
                 .fetchCommentBackPraise("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<List<MessageCommentBackPraiseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<List<MessageCommentBackPraiseBean>>() {
 
                             // Does not look at the payload. The view is told of completion whether
                             // or not a list was shown.
@@ -77,14 +80,14 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                 // view may be null when a response arrives. Every callback checks
                                 // it before use.
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -94,7 +97,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                 // A null result is dropped with no view call at all.
                                 if (result != null) {
                                     if(view != null){
-                                        view.showRemindList(result);
+                                        view.showPraiseList(result);
                                     }
                                 }
                             }
@@ -104,7 +107,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     /**
      * Same request as loadRemindList, but filtered by status instead of isRead and sent on the
      * version-2 protocol. The method name stays "userRemindList", and results go to
-     * showRemindListByStatus.
+     * hidePraiseList.
      */
     public void loadRemindListByStatus(String userId, String status, String type,
                                String page, String limit) {
@@ -129,23 +132,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion2("userRemindList", currentTimestamp, json);
         addSubscription(apiService
                 .fetchCommentBackPraiseTwo("2.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<List<MessageCommentBackPraiseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<List<MessageCommentBackPraiseBean>>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -154,7 +157,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     List<MessageCommentBackPraiseBean> result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showRemindListByStatus(result);
+                                        view.hidePraiseList(result);
                                     }
                                 }
                             }
@@ -178,23 +181,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userSystemRemindList", currentTimestamp, json);
         addSubscription(apiService
                 .fetchSystemMessages("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<List<MessageSystemBean>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<List<MessageSystemBean>>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -203,7 +206,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     List<MessageSystemBean> result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showSystemRemindList(result);
+                                        view.showSystemMessages(result);
                                     }
                                 }
                             }
@@ -228,23 +231,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userHasRemind", currentTimestamp, json);
         addSubscription(apiService
                 .fetchMessageRemindIyoo("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessageHasRemindIyoo>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessageHasRemindIyoo>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -253,7 +256,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessageHasRemindIyoo result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showCommentHasRemind(result);
+                                        view.showIyooRemind(result);
                                     }
                                 }
                             }
@@ -278,23 +281,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userHasRemind", currentTimestamp, json);
         addSubscription(apiService
                 .fetchMessageRemindIyooTwo("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessageHasRemindIyoo>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessageHasRemindIyoo>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -303,7 +306,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessageHasRemindIyoo result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showThumbUpHasRemind(result);
+                                        view.hideIyooRemind(result);
                                     }
                                 }
                             }
@@ -328,23 +331,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userRemindClean", currentTimestamp, json);
         addSubscription(apiService
                 .cleanPraiseRemind("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessagePraiseRemindCleanBean>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessagePraiseRemindCleanBean>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -353,7 +356,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessagePraiseRemindCleanBean result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.onPraiseRemindCleaned(result);
+                                        view.clearPraiseRemind(result);
                                     }
                                 }
                             }
@@ -371,23 +374,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userRemindClean", currentTimestamp, json);
         addSubscription(apiService
                 .cleanPraiseRemindTwo("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessagePraiseRemindCleanBean>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessagePraiseRemindCleanBean>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -396,7 +399,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessagePraiseRemindCleanBean result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.onRemindCleaned(result);
+                                        view.showPraiseRemind(result);
                                     }
                                 }
                             }
@@ -418,23 +421,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userSysMessageHasRemind", currentTimestamp, json);
         addSubscription(apiService
                 .fetchMessageRemindIyooThree("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessageHasRemindIyoo>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessageHasRemindIyoo>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -443,7 +446,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessageHasRemindIyoo result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showSysMessageHasRemind(result);
+                                        view.updateIyooRemind(result);
                                     }
                                 }
                             }
@@ -465,23 +468,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userHasRemind", currentTimestamp, json);
         addSubscription(apiService
                 .fetchMessageRemindChat("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessageHasRemindChat>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessageHasRemindChat>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -490,7 +493,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessageHasRemindChat result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showCommentHasRemindChat(result);
+                                        view.showChatRemind(result);
                                     }
                                 }
                             }
@@ -512,23 +515,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userHasRemind", currentTimestamp, json);
         addSubscription(apiService
                 .fetchMessageRemindChatTwo("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessageHasRemindChat>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessageHasRemindChat>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -537,7 +540,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessageHasRemindChat result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showThumbUpHasRemindChat(result);
+                                        view.hideChatRemind(result);
                                     }
                                 }
                             }
@@ -557,23 +560,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userSystemHasRemind", currentTimestamp, json);
         addSubscription(apiService
                 .fetchMessageRemindChatThree("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<MessageHasRemindChat>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<MessageHasRemindChat>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -582,7 +585,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                                     MessageHasRemindChat result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.showSystemHasRemindChat(result);
+                                        view.updateChatRemind(result);
                                     }
                                 }
                             }
@@ -602,23 +605,23 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("userSystemRemindClean", currentTimestamp, json);
         addSubscription(apiService
                 .sendBaseRequest2("1.0", currentTimestamp, nonce, json, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new e_2<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer<BaseBean>() {
 
                             @Override
                             public void onCompleted() {
                                 if(view != null){
-                                    view.onRequestCompleted();
+                                    view.showEmpty();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if(view != null){
-                                    view.onRequestFailed();
+                                    view.showContent();
                                 }
                             }
 
@@ -626,7 +629,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                             public void onNext(BaseBean result) {
                                 if (result != null) {
                                     if(view != null){
-                                        view.onSystemRemindCleaned(result);
+                                        view.showBaseResult(result);
                                     }
                                 }
                             }

@@ -10,7 +10,7 @@ import com.selnovik.xuetang.bean.CategoryBean;
 import com.selnovik.xuetang.bean.PushBean;
 import com.selnovik.xuetang.bean.RecommendBookBean;
 import com.selnovik.xuetang.bean.RecommendHomeBean;
-import com.selnovik.xuetang.bean.SerializableMap;
+import com.tortalor.baselayer.base.SerializableMap;
 import com.selnovik.xuetang.bean.ShelfBean;
 import com.selnovik.xuetang.bean.ShelfRecommendBean;
 import com.selnovik.xuetang.ui.account.AccountSecurityUI;

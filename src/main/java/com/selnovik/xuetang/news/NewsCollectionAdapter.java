@@ -58,14 +58,14 @@ public class NewsCollectionAdapter extends BaseMultiItemQuickAdapter<News, BaseV
                             .setText(R.id.source,item.from)
                             .setText(R.id.review_num, String.format(mContext.getString(R.string._item_news_comment_num), item.commentNum))
                             .addOnClickListener(R.id.delete);
-                    com.bumptech.glide.i.b(mContext)
-                            .a(item.thumbArr.get(0))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) helper.getView(R.id.image));
+                    com.bumptech.glide.Glide.with(mContext)
+                            .load(item.thumbArr.get(0))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) helper.getView(R.id.image));
                 }
                 break;
 
@@ -76,30 +76,30 @@ public class NewsCollectionAdapter extends BaseMultiItemQuickAdapter<News, BaseV
                             .setText(R.id.source,item.from)
                             .setText(R.id.review_num, String.format(mContext.getString(R.string._item_news_comment_num), item.commentNum))
                             .addOnClickListener(R.id.delete);
-                    com.bumptech.glide.i.b(mContext)
-                            .a(item.thumbArr.get(0))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) helper.getView(R.id.image_one));
-                    com.bumptech.glide.i.b(mContext)
-                            .a(item.thumbArr.get(1))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) helper.getView(R.id.image_two));
-                    com.bumptech.glide.i.b(mContext)
-                            .a(item.thumbArr.get(2))
-                            .c()
-                            .a()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) helper.getView(R.id.image_three));
+                    com.bumptech.glide.Glide.with(mContext)
+                            .load(item.thumbArr.get(0))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) helper.getView(R.id.image_one));
+                    com.bumptech.glide.Glide.with(mContext)
+                            .load(item.thumbArr.get(1))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) helper.getView(R.id.image_two));
+                    com.bumptech.glide.Glide.with(mContext)
+                            .load(item.thumbArr.get(2))
+                            .crossFade()
+                            .centerCrop()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) helper.getView(R.id.image_three));
                 }
                 break;
             case 7:
@@ -112,14 +112,14 @@ public class NewsCollectionAdapter extends BaseMultiItemQuickAdapter<News, BaseV
                         .addOnClickListener(R.id.delete);
                 // Uses the application context and DiskCacheStrategy.SOURCE, while the image rows
                 // use the adapter context and DiskCacheStrategy.ALL.
-                com.bumptech.glide.i.b(mContext.getApplicationContext())
-                        .a(item.thumbArr.get(0))
-                        .a()
-                        .c()
-                        .a(R.drawable.app_video_placeholder)
-                        .b(R.drawable.app_video_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a((ImageView) helper.getView(R.id.iv_bg_video_recommend));
+                com.bumptech.glide.Glide.with(mContext.getApplicationContext())
+                        .load(item.thumbArr.get(0))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.app_video_placeholder)
+                        .error(R.drawable.app_video_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) helper.getView(R.id.iv_bg_video_recommend));
                 break;
         }
     }

@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * row's delete child sends an uncollect request, and the row is removed when the result has status
  * 200.
  */
-public class NewsCollectionListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NewsContract.View {
+public class NewsCollectionListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NewsContract.NewsContractView {
 
     private static final String TAG = LogUtils.getInstance().getTag(NewsCollectionListActivity.class);
 
@@ -47,7 +47,7 @@ public class NewsCollectionListActivity extends BaseActivity implements SwipeRef
     SwipeRefreshLayout mRefreshLayout;
 
     @Inject
-    NewsVideoPresenter presenter;
+    NewsPresenter presenter;
     private NewsCollectionAdapter adapter;
 
     /**
@@ -77,7 +77,7 @@ public class NewsCollectionListActivity extends BaseActivity implements SwipeRef
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        NewsComponentImpl.builder().appComponent(appComponent).build().inject(this);
+        NewsComponentImpl.builder().setAppComponent(appComponent).build().injectNewsCollectionList(this);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class NewsCollectionListActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void showEmptyResult(BaseBean baseBean) {
+    public void showEmpty(BaseBean baseBean) {
 
     }
 

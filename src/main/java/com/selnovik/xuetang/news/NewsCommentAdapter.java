@@ -26,14 +26,14 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsComment.Comment, Ba
     protected void convertComment(BaseViewHolder helper, NewsComment.Comment item) {
         // The avatar is drawn through CircleTransform with DiskCacheStrategy.NONE, so it is never
         // stored in the disk cache.
-        com.bumptech.glide.i.b(mContext.getApplicationContext())
-                .a(item.image)
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
-                .a(DiskCacheStrategy.NONE)
-                .a(new CircleTransform(mContext.getApplicationContext()))
-                .a((ImageView) helper.getView(R.id.imageCover));
+        com.bumptech.glide.Glide.with(mContext.getApplicationContext())
+                .load(item.image)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new CircleTransform(mContext.getApplicationContext()))
+                .into((ImageView) helper.getView(R.id.imageCover));
         helper.setText(R.id.author, item.name)
                 .setText(R.id.time, TextUtils.isEmpty(item.createTime) ?
                         TimeFormatter.formatRelativeTime(String.valueOf(System.currentTimeMillis())) :

@@ -119,7 +119,7 @@ public class NewsCommentListActivity extends BaseActivity
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        NewsComponentImpl.builder().appComponent(appComponent).build().inject(this);
+        NewsComponentImpl.builder().setAppComponent(appComponent).build().injectNewsCommentList(this);
     }
 
     @Override

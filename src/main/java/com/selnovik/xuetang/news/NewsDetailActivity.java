@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selnovik.advertlibrary.Model.AdvertModel;
+import com.selnovik.advertlibrary.model.AdvertModel;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
@@ -415,7 +415,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        NewsComponent newsCommunityComponent = NewsComponentImpl.builder().initialize(appComponent).build();
+        NewsComponent newsCommunityComponent = NewsComponentImpl.builder().setAppComponent(appComponent).build();
         newsCommunityComponent.injectNewsDetail(this);
     }
 
@@ -974,9 +974,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
             showViews(layoutHotComment);
             commentAdapter.setNewData(newsComment.list);
             QBadgeView qBadgeView = new QBadgeView(this);
-            qBadgeView.a(newsCommentNum).a(9, true).b(5, true)
-                .b(ContextCompat.getColor(this, R.color.color_ff4f21)).a(newsComment.total).a(Color.WHITE, 1, true)
-                .a(false);
+            qBadgeView.bindTarget(newsCommentNum).setBadgeTextSize(9, true).setBadgePadding(5, true)
+                .setBadgeBackgroundColor(ContextCompat.getColor(this, R.color.color_ff4f21)).setBadgeNumber(newsComment.total).stroke(Color.WHITE, 1, true)
+                .setShowShadow(false);
             if (newsComment.total > 3) {
                 showViews(moreComment);
             } else {
@@ -1027,7 +1027,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
     }
 
     @Override
-    public void showNewsShare(NewsShare newsShare) {
+    public void showShare(NewsShare newsShare) {
 
     }
 

@@ -13,7 +13,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 新闻与视频相关接口的Presenter层
@@ -73,16 +76,16 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         // The "1.0" version string is paired with signVersion1. Keep the two in step if an
         // endpoint is moved to another version.
         addSubscription(apiService.fetchNewsRecommend("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     // Runs only when the stream ends without error. view is null when no view is
                     // attached, and then nothing is reported.
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
@@ -91,7 +94,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -107,7 +110,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleRecommendList(List<NewsRecommend> list) {
                         if (list != null) {
                             if (view != null) {
-                                view.showRelatedNews(list);
+                                view.appendRecommendList(list);
                             }
                         }
 
@@ -146,21 +149,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
 
         // Signed with version 1 and sent with "1.0".
         addSubscription(apiService.fetchNewsComment("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -174,7 +177,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleComment(NewsComment comment) {
                         if (comment != null) {
                             if (view != null) {
-                                view.showNewsComments(comment);
+                                view.updateComment(comment);
                             }
                         }
 
@@ -206,21 +209,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postNewsUserComment("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -234,7 +237,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean newsList) {
                         if (newsList != null) {
                             if (view != null) {
-                                view.onNewsCommentPosted(newsList);
+                                view.showEmpty(newsList);
                             }
                         }
 
@@ -265,21 +268,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postNewsCommentThumbsUp("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -293,7 +296,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean newsList) {
                         if (newsList != null) {
                             if (view != null) {
-                                view.onNewsCommentThumbsUp(newsList);
+                                view.showNetworkError(newsList);
                             }
                         }
 
@@ -325,21 +328,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.fetchNewsShare("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -352,7 +355,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleShare(NewsShare newsList) {
                         if (newsList != null) {
                             if (view != null) {
-                                view.onNewsShared(newsList);
+                                view.updateShare(newsList);
                             }
                         }
 
@@ -384,21 +387,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postNewsCollection("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -445,21 +448,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postNewsLikeThumb("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -471,7 +474,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean newsList) {
                         if (newsList != null) {
                             if (view != null) {
-                                view.onNewsLiked(newsList);
+                                view.showLikeResult(newsList);
                             }
                         }
 
@@ -503,21 +506,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.fetchNewsShare("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -567,21 +570,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         // The version string "2.0" goes with signVersion2 above. Changing one without the other
         // breaks the pairing the other methods keep.
         addSubscription(apiService.fetchNewsListTwo("2.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -595,7 +598,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleCollectionList(List<News> list) {
                         if (list != null) {
                             if (view != null) {
-                                view.showCollectedNews(list);
+                                view.showNewsList(list);
                             }
                         }
 
@@ -625,21 +628,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion2(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.fetchReadNews("2.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -652,7 +655,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleReadNews(ReadNews list) {
                         if (list != null) {
                             if (view != null) {
-                                view.onNewsRead(list);
+                                view.showReadProgress(list);
                             }
                         }
 
@@ -680,21 +683,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postNewsRedPackets("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -708,7 +711,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean list) {
                         if (list != null) {
                             if (view != null) {
-                                view.showRedPackets(list);
+                                view.showResult(list);
                             }
                         }
 
@@ -742,21 +745,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.fetchNewsRecommendTwo("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -770,7 +773,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleRecommendList(List<NewsRecommend> list) {
                         if (list != null) {
                             if (view != null) {
-                                view.showVideoRecommend(list);
+                                view.showRecommendList(list);
                             }
                         }
 
@@ -801,21 +804,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postVideoUserComment("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -829,7 +832,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean list) {
                         if (list != null) {
                             if (view != null) {
-                                view.onVideoCommentPosted(list);
+                                view.showError(list);
                             }
                         }
 
@@ -859,21 +862,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postVideoCommentThumbsUp("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -885,7 +888,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean newsList) {
                         if (newsList != null) {
                             if (view != null) {
-                                view.onVideoCommentThumbsUp(newsList);
+                                view.showFailure(newsList);
                             }
                         }
 
@@ -920,21 +923,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.postVideoCollection("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -947,7 +950,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleBaseResult(BaseBean list) {
                         if (list != null) {
                             if (view != null) {
-                                view.onVideoCollected(list);
+                                view.showLoading(list);
                             }
                         }
 
@@ -985,21 +988,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.fetchNewsCommentTwo("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -1012,7 +1015,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleComment(NewsComment comment) {
                         if (comment != null) {
                             if (view != null) {
-                                view.showVideoComments(comment);
+                                view.showComment(comment);
                             }
                         }
 
@@ -1047,21 +1050,21 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
         String sign = ApiRequestHelper.getInstance().signVersion1(adpName, nonce, finalBodyText);
 
         addSubscription(apiService.fetchNewsShareTwo("1.0", nonce, timestamp, finalBodyText, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.onRequestCompleted();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onRequestFailed();
+                            view.showContent();
                         }
                     }
 
@@ -1074,7 +1077,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsContractView> 
                     private void handleShare(NewsShare newsShare) {
                         if (newsShare != null) {
                             if (view != null) {
-                                view.onVideoShared(newsShare);
+                                view.showShare(newsShare);
                             }
                         }
 

@@ -79,13 +79,13 @@ public class NewsRecommendAdapter extends BaseMultiItemQuickAdapter {
                 if(thumbArr != null && 1<=thumbArr.size()) {
                     helper.setText(R.id.title, recommend.title);
 
-                    com.bumptech.glide.i.b(mContext.getApplicationContext())
-                            .a(recommend.thumbArr.get(0))
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a()
-                            .c()
-                            .a((ImageView) helper.getView(R.id.image));
+                    com.bumptech.glide.Glide.with(mContext.getApplicationContext())
+                            .load(recommend.thumbArr.get(0))
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .centerCrop()
+                            .crossFade()
+                            .into((ImageView) helper.getView(R.id.image));
                 }
                 break;
             }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selnovik.advertlibrary.Model.AdvertModel;
+import com.selnovik.advertlibrary.model.AdvertModel;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
@@ -427,7 +427,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     /**
      * Runs on the main thread every 100 ms. It returns before counting once playback has stalled,
      * so stalled time never fills the ring. Example: with the maximum at 35000, 350 playing ticks
-     * fill the ring. playProgress then resets to 0 and addReadTime is reported once for that
+     * fill the ring. playProgress then resets to 0 and loadReadNews is reported once for that
      * cycle.
      */
     private void onProgressTick(Long time) {
@@ -439,7 +439,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         progressBar.setProgress(playProgress);
         if (playProgress >= progressBar.getMax()) {
             playProgress = 0; // 读满一周期, 重置
-            presenter.addReadTime(UserLogin
+            presenter.loadReadNews(UserLogin
                             .getUserLogin().getUserId(),
                     DeviceUtils.getInstance()
                             .getDeviceInfo(this));
@@ -499,7 +499,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     @Override
     protected void injectComponent(AppComponent appComponent) {
         NewsComponentImpl.builder()
-                .appComponent(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectNewsVideo(this);
     }
@@ -561,12 +561,12 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     private void loadNewsData() {
         loadAdvertIfNeeded();
         if (UserLogin.hasLogin()) {
-            presenter.getRecommendNews(UserLogin
+            presenter.loadVideoRelatedRecommend(UserLogin
                             .getUserLogin().getUserId(),
                     newsId,
                     String.valueOf(pageNum),
                     String.valueOf(commentListType));
-            presenter.getNewsComments(UserLogin
+            presenter.loadVideoComments(UserLogin
                             .getUserLogin().getUserId(),
                     newsId,
                     commentType,
@@ -574,7 +574,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                     String.valueOf(
                             pageSize));
         } else {
-            presenter.getRecommendNews(
+            presenter.loadVideoRelatedRecommend(
                     VisitorLogin.hasLogin() ? VisitorLogin
                             .getVisitorLogin().getUserId
                                     () :
@@ -585,7 +585,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                     String.valueOf(pageNum),
                     String.valueOf(
                             commentListType));
-            presenter.getNewsComments(
+            presenter.loadVideoComments(
                     VisitorLogin.hasLogin() ? VisitorLogin
                             .getVisitorLogin().getUserId
                                     () :
@@ -606,16 +606,16 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         }
         if (!TextUtils.isEmpty(coverUrl)) {
             source.setText(newsSource);
-            com.bumptech.glide.i.a(this)
-                    .a(coverUrl)
-                    .a(R.drawable
+            com.bumptech.glide.Glide.with(this)
+                    .load(coverUrl)
+                    .placeholder(R.drawable
                             .app_video_placeholder)
-                    .b(R.drawable
+                    .error(R.drawable
                             .app_video_placeholder)
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(mCoverImage);
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(mCoverImage);
         }
     }
 
@@ -983,7 +983,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                 selectedComment =
                         commentAdapter.getData().get(position);
                 if (UserLogin.hasLogin()) {
-                    presenter.thumbUpComment(UserLogin
+                    presenter.thumbsUpVideoComment(UserLogin
                             .getUserLogin().getUserId
                                     (), selectedComment
                             .pid);
@@ -1059,7 +1059,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * A dialog appears only when there is no connection. Other errors are silent.
      */
     @Override
-    public void showError() {
+    public void showContent() {
         if (!NetworkUtils2.getInstance()
                 .isConnected(this)) {
             new MessageDialog(this)
@@ -1084,20 +1084,20 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     }
 
     @Override
-    public void showCancelPraise(BaseBean cancelPraiseResult) {
+    public void showLikeResult(BaseBean cancelPraiseResult) {
     }
 
     @Override
-    public void showReadAccrued(BaseBean readAccruedResult) {
+    public void showResult(BaseBean readAccruedResult) {
     }
 
     @Override
-    public void showContent() {
+    public void showEmpty() {
         visible(content);
     }
 
     @Override
-    public void showMoreRecommend(List<NewsRecommend> objectList) {
+    public void appendRecommendList(List<NewsRecommend> objectList) {
     }
 
     /**
@@ -1107,13 +1107,13 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * message.
      */
     @Override
-    public void showReadNews(ReadNews showReadNews) {
+    public void showReadProgress(ReadNews showReadNews) {
         if (showReadNews.status ==
                 200) {
             if (Integer.parseInt(showReadNews
                     .current) <= Integer
                     .parseInt(showReadNews.total)) {
-                EventBus.getDefault().d(new ReadNewsIndex
+                EventBus.getDefault().post(new ReadNewsIndex
                         ());
                 newsReadNum.setText(String.format
                         (getResources()
@@ -1157,7 +1157,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * added.
      */
     @Override
-    public void showRecommendNews(List<NewsRecommend>
+    public void showRecommendList(List<NewsRecommend>
                           objectList) {
         if (objectList.size() > 0) {
             recommendList = recommendAdapter
@@ -1171,7 +1171,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * On success the input collapses and page 1 of comments reloads.
      */
     @Override
-    public void showSendComment(BaseBean commentResult) {
+    public void showError(BaseBean commentResult) {
         if (200 == commentResult.status) {
             new MessageDialog(this)
                     .setMessage(getResources().getString(R
@@ -1182,7 +1182,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                     writeNewsCommentContent);
             gone(bottomToolbarWriteComment);
             visible(bottomToolbar);
-            presenter.getNewsComments(UserLogin
+            presenter.loadVideoComments(UserLogin
                             .getUserLogin().getUserId(),
                     newsId,
                     commentType,
@@ -1201,7 +1201,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * incremented locally instead of reloaded, and thumbUpNum must parse as an int.
      */
     @Override
-    public void showThumbUp(BaseBean readCoinsResult) {
+    public void showFailure(BaseBean readCoinsResult) {
         if (readCoinsResult.status ==
                 200) {
             new MessageDialog(this).setMessageId(R.string.thumb_sup)
@@ -1221,7 +1221,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * news, or failing that to newsRecommend, and news is the object posted on the back key.
      */
     @Override
-    public void showCollection(BaseBean collectionResult) {
+    public void showLoading(BaseBean collectionResult) {
         if (200 ==
                 collectionResult.status) {
             if ("1".equals(collectionState)) {
@@ -1251,23 +1251,23 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * source objects get the new comment count.
      */
     @Override
-    public void showNewsComment(NewsComment newsComment) {
+    public void showComment(NewsComment newsComment) {
         if (newsComment.total > 0) {
             visible(layoutHotComment);
             commentAdapter.setNewData
                     (newsComment.list);
             QBadgeView badgeView = new
                     QBadgeView(this);
-            badgeView.a(newsCommentNum)
-                    .a(9.0F, true)
-                    .b(5.0F, true)
-                    .b(ContextCompat.getColor
+            badgeView.bindTarget(newsCommentNum)
+                    .setBadgeTextSize(9.0F, true)
+                    .setBadgePadding(5.0F, true)
+                    .setBadgeBackgroundColor(ContextCompat.getColor
                             (this, R
                                     .color
                                     .color_ff4f21))
-                    .a(newsComment.total)
-                    .a(-1, 1.0F, true)
-                    .a(false);
+                    .setBadgeNumber(newsComment.total)
+                    .stroke(-1, 1.0F, true)
+                    .setShowShadow(false);
             if (newsComment.total > 3) {
                 visible(moreComment);
             } else {
@@ -1288,16 +1288,16 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     }
 
     @Override
-    public void showAddBrowsing(BaseBean augmentBrowsingResult) {
+    public void showEmpty(BaseBean augmentBrowsingResult) {
     }
 
     @Override
-    public void showBrowsingHistory(List<News>
+    public void showNewsList(List<News>
                           accessBrowsingHistoryResult) {
     }
 
     @Override
-    public void showCommentReplies(NewsComment response) {
+    public void updateComment(NewsComment response) {
     }
 
     /**
@@ -1322,19 +1322,19 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     }
 
     @Override
-    public void showShareReward(NewsShare newsShare) {
+    public void updateShare(NewsShare newsShare) {
     }
 
     @Override
-    public void showShareCallback(NewsShare newsShare) {
+    public void shareNews(NewsShare newsShare) {
     }
 
     @Override
-    public void showDeleteComment(BaseBean result) {
+    public void hideLoading(BaseBean result) {
     }
 
     @Override
-    public void showReport(BaseBean result) {
+    public void showNetworkError(BaseBean result) {
     }
 
     @OnClick(R.id.more_comment)
@@ -1392,7 +1392,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         // long. Only logged-in users reach the expanded send bar, so the user id is read without a
         // check.
         if (isCommentLengthValid()) {
-            presenter.sendComment(UserLogin
+            presenter.postVideoComment(UserLogin
                             .getUserLogin().getUserId(),
                     newsId,
                     writeNewsCommentContent.getText()
@@ -1430,11 +1430,11 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         // This sends the opposite of the current state: "1" requests "2" and "2" requests "1". The
         // UI changes only in showCollection.
         if ("1".equals(collectionState)) {
-            presenter.collectNews(UserLogin
+            presenter.collectVideo(UserLogin
                             .getUserLogin().getUserId(),
                     newsId, "2", createTime);
         } else if ("2".equals(collectionState)) {
-            presenter.collectNews(UserLogin
+            presenter.collectVideo(UserLogin
                             .getUserLogin().getUserId(),
                     newsId, "1", createTime);
         }
@@ -1461,12 +1461,12 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      */
     private void shareNews(String option) {
         if (UserLogin.hasLogin()) {
-            presenter.getShareInfo(UserLogin
+            presenter.shareVideo(UserLogin
                             .getUserLogin().getUserId(),
                     newsId, option,
                     createTime);
         } else {
-            presenter.getShareInfo(
+            presenter.shareVideo(
                     VisitorLogin.hasLogin() ? VisitorLogin
                             .getVisitorLogin().getUserId
                                     () :
@@ -1507,7 +1507,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
             }
         }
         if (news != null) {
-            EventBus.getDefault().d(news);
+            EventBus.getDefault().post(news);
         }
         // Opened from a notification, leaving goes to the main screen at index 3 and finishes this
         // one.
@@ -1637,7 +1637,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     public void onCommentEvent(CommentEvent
                                        event) {
         if (event == CommentEvent.THUMB_UP) {
-            presenter.getNewsComments(UserLogin
+            presenter.loadVideoComments(UserLogin
                             .getUserLogin().getUserId(),
                     newsId,
                     commentType,
@@ -1653,7 +1653,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         if (event == VideoEvent
                 .AUTO_PLAY_VIDEO_NO_WIFI) {
             autoPlayIfWifi();
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

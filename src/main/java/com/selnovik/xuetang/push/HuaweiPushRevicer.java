@@ -38,7 +38,7 @@ public class HuaweiPushRevicer extends PushReceiver {
             LogUtils.getInstance().debug(logTag, "收到PUSH透传消息,消息内容为:" + content);
             // Only the decoded text is passed on; intent, bundle and the Mi message are null on
             // this path.
-            PushHandler.getInstance().onMessageReceived(context, null, null, content, null);
+            PushManager.getInstance().onCommandResult(context, null, null, content, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         super.onEvent(context, event, extras);
         // The superclass handles the event first; the extras bundle is then passed on as the click
         // payload.
-        PushHandler.getInstance().onNotificationClicked(context, null, extras, event, null);
+        PushManager.getInstance().onNotificationClicked(context, null, extras, event, null);
     }
 
     @Override

@@ -14,19 +14,19 @@ public class JpushReceiver extends BroadcastReceiver {
 
         // Every intent goes to handleIntent before the action-specific callback; actions not
         // listed below get only that call.
-        PushHandler.getInstance().handleIntent(context, intent, null, null);
+        PushManager.getInstance().onReceiveMessage(context, intent, null, null);
 
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
-            PushHandler.getInstance().onMessageReceived(context, intent, null, null, null);
+            PushManager.getInstance().onCommandResult(context, intent, null, null, null);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 
-            PushHandler.getInstance().onNotificationArrived(context, intent, null, null, null);
+            PushManager.getInstance().onNotificationMessage(context, intent, null, null, null);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
-            PushHandler.getInstance().onNotificationClicked(context, intent, null, null, null);
+            PushManager.getInstance().onNotificationClicked(context, intent, null, null, null);
 
         }
     }

@@ -13,7 +13,7 @@ public class PushMessage implements Serializable {
 
     public String from;
 
-    public String msgType;
+    public int msgType;
 
     public String title;
 
@@ -44,4 +44,6 @@ public class PushMessage implements Serializable {
     public String bookId;
 
     public String chapterId;
+
+    public String categoryId;
 }

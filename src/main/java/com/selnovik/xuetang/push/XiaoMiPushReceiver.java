@@ -26,18 +26,18 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
-        PushHandler.getInstance().onMessageReceived(context, null, null, null, miPushMessage);
+        PushManager.getInstance().onCommandResult(context, null, null, null, miPushMessage);
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         LogUtils.getInstance().info(logTag, "通知消息到达了，内容是：" + message.toString());
-        PushHandler.getInstance().onNotificationArrived(context, null, null, null, message);
+        PushManager.getInstance().onNotificationMessage(context, null, null, null, message);
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        PushHandler.getInstance().onNotificationClicked(context, null, null, null, message);
+        PushManager.getInstance().onNotificationClicked(context, null, null, null, message);
     }
 
     @Override

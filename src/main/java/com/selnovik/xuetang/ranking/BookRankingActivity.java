@@ -258,7 +258,7 @@ public class BookRankingActivity extends BaseActivity implements RankingContract
                     item.setChecked(false);
                 } else {
                     item.setChecked(true);
-                    org.greenrobot.eventbus.c.a().d(new DayTypeEvent(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DayTypeEvent(1));
                 }
                 return true;
             case R.id.ranking_week:
@@ -267,7 +267,7 @@ public class BookRankingActivity extends BaseActivity implements RankingContract
                     item.setChecked(false);
                 } else {
                     item.setChecked(true);
-                    org.greenrobot.eventbus.c.a().d(new DayTypeEvent(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DayTypeEvent(2));
                 }
                 return true;
             case R.id.ranking_month:
@@ -276,7 +276,7 @@ public class BookRankingActivity extends BaseActivity implements RankingContract
                     item.setChecked(false);
                 } else {
                     item.setChecked(true);
-                    org.greenrobot.eventbus.c.a().d(new DayTypeEvent(3));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DayTypeEvent(3));
                 }
                 return true;
             default:

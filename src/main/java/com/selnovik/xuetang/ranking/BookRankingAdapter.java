@@ -3,7 +3,7 @@ package com.selnovik.xuetang.ranking;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,13 +31,13 @@ public class BookRankingAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder holder, final BookRanking bookRanking) {
 
-        i.b(mContext.getApplicationContext()).a(bookRanking.image)
-                .a(new CoverTransformation(mContext))
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) holder.getView(R.id.bookImage));
+        Glide.with(mContext.getApplicationContext()).load(bookRanking.image)
+                .transform(new CoverTransformation(mContext))
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) holder.getView(R.id.bookImage));
 
         // Rows 0, 1 and 2 get the first-, second- and third-place backgrounds; every later row
         // shares the fourth.

@@ -64,7 +64,7 @@ public class TypeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         super.onCreate(savedInstanceState);
         // Paired with c.a().b(this) in onDestroy.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (getArguments() != null) {
             rankType = getArguments().getInt("rankType");
             dayType = getArguments().getInt("dayType");
@@ -78,7 +78,7 @@ public class TypeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (presenter != null) {
             presenter.detachView();
         }
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

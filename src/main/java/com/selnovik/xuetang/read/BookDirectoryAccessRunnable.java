@@ -1,6 +1,5 @@
 package com.selnovik.xuetang.read;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The boolean is fixed when create is called; running later passes that same value to
@@ -16,7 +15,6 @@ final class BookDirectoryAccessRunnable implements Runnable{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         activity.setRefreshing(flag);
     }

@@ -65,7 +65,7 @@ public class BookDirectoryActivity extends BaseActivity implements BaseQuickAdap
     @Bind(R.id.refreshLayout) SwipeRefreshLayout refreshLayout;
     @Bind(R.id.recyclerView) RecyclerView recyclerView;
     LinearLayoutManager mLayoutManager;
-    @Inject BookDataPresenter presenter;
+    @Inject ReadPresenter presenter;
     List<BookChapter> chapters;
 
 
@@ -101,7 +101,7 @@ public class BookDirectoryActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        DaggerReadComponent.builder().initialize(appComponent).build().injectBookDirectoryActivity(this);
+        DaggerReadComponent.builder().setBaseComponent(appComponent).build().injectBookDirectoryActivity(this);
     }
 
     @Override protected int getLayoutId() {

@@ -1,6 +1,5 @@
 package com.selnovik.xuetang.read;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls loadChapters on the BookDirectoryActivity it was created with.
@@ -13,7 +12,6 @@ final class BookDirectoryLoadRunnable implements Runnable{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         activity.loadChapters();
     }

@@ -604,9 +604,9 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerReadComponent.builder().appComponent(appComponent).build()
-                .inject(this);
-        DaggerWelfareCenterComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerReadComponent.builder().setBaseComponent(appComponent).build()
+                .injectReadActivity(this);
+        DaggerWelfareCenterComponent.builder().baseComponent(appComponent).build().inject(this);
     }
 
     /**
@@ -634,22 +634,22 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         topMenuPopup = new MoreMenuPopup(this);
         topMenuPopup.setListener(new MoreMenuPopup.MoreMenuClickListener() {
             @Override
-            public void onFreeCacheClick() {
+            public void onFreeChapterClick() {
                 ReadActivity.this.onFreeCacheClicked();
             }
 
             @Override
-            public void onReportClick() {
+            public void onFeedbackClick() {
                 ReadActivity.this.onReportClicked();
             }
 
             @Override
-            public void onBookDetailClick() {
+            public void onDetailClick() {
                 ReadActivity.this.onBookDetailMenuClicked();
             }
 
             @Override
-            public void onHomeClick() {
+            public void onGoNetTopClick() {
                 ReadActivity.this.onHomeClicked();
             }
 
@@ -696,7 +696,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         setupMenuAndTheme();
 
         if (NetworkUtils2.getInstance().isConnected(this)) {
-            readPresenter.loadChapters(bookId, readType, UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "");
+            readPresenter.loadChapterList(bookId, readType, UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "");
         }
     }
 
@@ -748,15 +748,15 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
 
         // bookId is parsed as an integer in several places, so it must be numeric.
         if (null != bookId) {
-            readPresenter.loadBookDetail(bookId);
+            readPresenter.loadBookDetail(UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "", bookId);
             readPresenter.loadMonthlyRank(bookId);
             readPresenter.loadWeeklyDonate(Integer.parseInt(bookId));
             // The read record is keyed by the user id, or else the visitor id, or else the device
             // id.
-            readPresenter.loadReadRecord(
+            readPresenter.loadUserReadLog(
                     UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
                             VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId(this),
-                    bookId);
+                    bookId, targetChapterId);
         }
 
         readPresenter.loadLyDonateList();
@@ -832,17 +832,17 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         if (bookDetail != null) {
             Glide.with(getApplicationContext())
                     .load(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
                     .into(ticketBookImageView);
         }
         if (bookShelf != null) {
             Glide.with(getApplicationContext())
                     .load(bookShelf.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
                     .into(ticketBookImageView);
         }
         ticketDistanceLayout = (LinearLayout) ticketDialog.findViewById(R.id.layoutTicketDistance);
@@ -958,18 +958,18 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         if (bookDetail != null) {
             Glide.with(getApplicationContext())
                     .load(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
                     .into(recommendBookImageView);
         }
 
         if (bookShelf != null) {
             Glide.with(getApplicationContext())
                     .load(bookShelf.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
                     .into(recommendBookImageView);
         }
 
@@ -1261,10 +1261,10 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 for (int i = 0; i < chapterList.size(); i++) {
                     if (targetChapterId.equals(String.valueOf(chapterList.get(i).getChapterId()))) {
                         chapterIndex = i;
-                        readPresenter.loadReadRecord(
+                        readPresenter.loadUserReadLog(
                                 UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
                                         VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId(this),
-                                bookId
+                                bookId, targetChapterId
                         );
                         break;
                     }
@@ -1323,7 +1323,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      */
     @Override
     public void onBuyClick() {
-        if (priceDialog.isAutoBuyChecked()) {
+        if (priceDialog.isChecked()) {
             readPresenter.loadUserAutoCreate(UserLogin.getUserLogin().getUserId(), bookId);
             noneCoverCompat.setChecked(true);
         } else {
@@ -1341,7 +1341,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
 
     @Override
     public void onRechargeClick() {
-        if (priceDialog.isAutoBuyChecked()) {
+        if (priceDialog.isChecked()) {
             readPresenter.loadUserAutoCreate(UserLogin.getUserLogin().getUserId(), bookId);
             noneCoverCompat.setChecked(true);
         } else {
@@ -1373,7 +1373,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                             chapterIndex);
                 } else if (price.userCoin >= Integer.parseInt(price.saleCoinPrice)) {
                     showBuyChapterDialog(1, price);
-                    // isBuyingSale is set in onBuySaleBookClick, so this branch runs when a price
+                    // isBuyingSale is set in onBuyClick2, so this branch runs when a price
                     // reply arrives while a whole-book purchase is already under way.
                     if (isBuyingSale) {
                         readPresenter.loadChapterDetail(
@@ -1830,7 +1830,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void showBookWeeklyDonate(BookWeeklyDonate donate) {
+    public void showWeeklyDonate(BookWeeklyDonate donate) {
     }
 
     /**
@@ -1949,7 +1949,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void showUserReadLog(UserReadLog bean) {
+    public void showReadLog(UserReadLog bean) {
     }
 
     public void refreshChapterUi() {
@@ -2045,7 +2045,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 EventBus.getDefault().post(new SaleBook());
             }
         } else {
-            // This re-enables the button that onBuySaleBookClick disabled, so the user can retry
+            // This re-enables the button that onBuyClick2 disabled, so the user can retry
             // after a failed purchase.
             if (buySaleButton != null) {
                 buySaleButton.setEnable(true);
@@ -2363,7 +2363,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * set before the request because showChapterDetail reads it.
      */
     @Override
-    public void onBuySaleBookClick() {
+    public void onBuyClick2() {
         buySaleButton.setEnable(false);
         isBuyingSale = true;
         if (chapterPrice.userCoin >= Integer.parseInt(chapterPrice.saleCoinPrice)) {

@@ -1,6 +1,5 @@
 package com.selnovik.xuetang.read;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -19,7 +18,6 @@ final class ReadActivityChapterListAction implements Action1{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         activity.saveChapters(items, (Long) o);
     }

@@ -1,6 +1,5 @@
 package com.selnovik.xuetang.read;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -16,7 +15,6 @@ final class ReadActivityChapterLoadAction implements Action1{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         activity.saveChapterList((Long) o);
     }

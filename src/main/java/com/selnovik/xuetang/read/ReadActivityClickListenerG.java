@@ -2,7 +2,6 @@ package com.selnovik.xuetang.read;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener bound to one ReadActivity; every click passes the clicked view to
@@ -16,7 +15,6 @@ final class ReadActivityClickListenerG implements View.OnClickListener{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.voteRecommendTwo(view);
     }

@@ -1,6 +1,5 @@
 package com.selnovik.xuetang.read;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls hideNewsGold on the captured activity each time it runs.
@@ -13,7 +12,6 @@ final class ReadActivityReloadRunnable implements Runnable{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         activity.hideNewsGold();
     }

@@ -2,7 +2,6 @@ package com.selnovik.xuetang.read;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless listener forwarding each click to the static ReadActivity.onDismissClick; the single
@@ -14,7 +13,6 @@ final class ReadDialogCancelListener implements DialogInterface.OnClickListener{
     private ReadDialogCancelListener(){}
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         ReadActivity.onDismissClick(dialogInterface, i);
     }

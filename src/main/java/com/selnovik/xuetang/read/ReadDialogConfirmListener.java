@@ -2,7 +2,6 @@ package com.selnovik.xuetang.read;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless listener forwarding each click to the static ReadActivity.onCloseClick; one instance
@@ -14,7 +13,6 @@ final class ReadDialogConfirmListener implements DialogInterface.OnClickListener
     private ReadDialogConfirmListener(){}
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         ReadActivity.onCloseClick(dialogInterface, i);
     }

@@ -2,7 +2,6 @@ package com.selnovik.xuetang.read;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures one activity and one dialog at creation; running it later still calls finishWithDismiss
@@ -18,7 +17,6 @@ final class ReadDialogDismissRunnable implements Runnable{
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         activity.finishWithDismiss(dialogInterface);
     }

@@ -2,7 +2,6 @@ package com.selnovik.xuetang.read;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener bound to one ReadActivity; passes the dialog and button index unchanged to
@@ -16,7 +15,6 @@ final class ReadDialogNegativeListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         activity.onShareBookConfirm(dialogInterface, i);
     }

@@ -2,7 +2,6 @@ package com.selnovik.xuetang.read;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless click listener that forwards every click to the static ReadActivity.onCancelClick, so
@@ -14,7 +13,6 @@ final class ReadDialogPositiveListener implements DialogInterface.OnClickListene
     private ReadDialogPositiveListener(){}
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         ReadActivity.onCancelClick(dialogInterface, i);
     }

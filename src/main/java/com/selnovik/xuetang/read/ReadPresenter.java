@@ -29,7 +29,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the reading screen. Each public method sends one signed request and passes a
@@ -83,10 +86,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         // together. Timestamp, nonce and sign are evaluated once before this call, so nothing in
         // this method refreshes them for a later retry.
         addSubscription(apiService.fetchBookChapterDetail("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     // The reply arrives as Object and is cast. A value of another type throws
                     // ClassCastException here before anything reaches the view.
                     @Override
@@ -141,10 +144,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookChapterFullList", timeStamp, encParams);
 
         addSubscription(apiService.fetchBookChapters("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object bookChapters) {
                         // Raw List cast: element types are not checked here. A list holding
@@ -191,10 +194,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("freeChapterList", timeStamp, encParams);
 
         addSubscription(apiService.fetchFreeChapters("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object freeChapters) {
                         // Unchecked cast to List<FreeChapter>. Element types are only checked when
@@ -241,10 +244,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userReadLog", timeStamp, encParams);
 
         addSubscription(apiService.fetchUserReadLog("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object userReadLog) {
                         onResult((UserReadLog) userReadLog);
@@ -288,10 +291,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("chapterPrice", timeStamp, encParams);
 
         addSubscription(apiService.fetchChapterPrice("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object chapterPrice) {
                         onResult((ChapterPrice) chapterPrice);
@@ -334,10 +337,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userAutoIsBook", timeStamp, encParams);
 
         addSubscription(apiService.checkUserAutoIsBook("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object userAutoIsBook) {
                         onResult((UserAutoIsBook) userAutoIsBook);
@@ -380,10 +383,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userAutoCreate", timeStamp, encParams);
 
         addSubscription(apiService.createUserAuto("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object userAutoCreate) {
                         onResult((UserAutoCreate) userAutoCreate);
@@ -426,10 +429,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userAutoCancel", timeStamp, encParams);
 
         addSubscription(apiService.cancelUserAuto("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object userAutoCancel) {
                         onResult((UserAutoCancel) userAutoCancel);
@@ -472,10 +475,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userBookShelfAdd", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchBookShelf("1.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         onResult((BookShelf) result);
@@ -517,10 +520,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("reportTypeList", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchDataBeans("1.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         // Unchecked cast to List<DataBean>. Element types are only checked when
@@ -565,10 +568,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookReport", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchBookReport("1.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         onResult((BookReport) result);
@@ -610,10 +613,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookShare", timeStamp, encParams);
 
         addSubscription(apiService.fetchBookShare("1.0", timeStamp, nonce, encParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object bookShare) {
                         onResult((BookShare) bookShare);
@@ -655,10 +658,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookWeeklyRecommend", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchBookWeeklyRecommend("1.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         onResult((BookWeeklyRecommend) result);
@@ -700,10 +703,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookMonthTicket", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchBookMonthlyRank("1.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         onResult((BookMonthlyRank) result);
@@ -746,10 +749,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion3("userWallet", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchUserWallet("3.0",timeStamp,nonce,encryptedParams,sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -793,10 +796,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userDayTicket", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchUserDayTicket("1.0",timeStamp,nonce,encryptedParams,sign)
-        .b(rx.e.a_2.d())
-        .d(new RetryWithDelay(3,3000))
-        .a(rx.a.b.a_2.a())
-        .a(new e_2() {
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(3,3000))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
             @Override
             public void onNext(Object userDayTicket) {
                 onResult((UserDayTicket) userDayTicket);
@@ -840,10 +843,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userMonthTicket", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchUserMonthTicket("1.0",timeStamp,nonce,encryptedParams,sign)
-        .b(rx.e.a_2.d())
-        .d(new RetryWithDelay(3,3000))
-        .a(rx.a.b.a_2.a())
-        .a(new e_2() {
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(3,3000))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
             @Override
             public void onNext(Object userMonthTicket) {
                 onResult((UserMonthTicket) userMonthTicket);
@@ -883,10 +886,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookWeeklyDonate",timeStamp,encryptedParams);
 
         addSubscription(apiService.fetchBookWeeklyDonate("1.0",timeStamp,nonce,encryptedParams,sign)
-        .b(rx.e.a_2.d())
-        .d(new RetryWithDelay(3,3000))
-        .a(rx.a.b.a_2.a())
-        .a(new e_2() {
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(3,3000))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
             @Override
             public void onNext(Object bookWeeklyDonate) {
                 onResult((BookWeeklyDonate) bookWeeklyDonate);
@@ -926,10 +929,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
 
 
         addSubscription(apiService.fetchLyDonates("1.0",timeStamp,nonce,encParams,sign)
-        .b(rx.e.a_2.d())
-        .d(new RetryWithDelay(3,3000))
-        .a(rx.a.b.a_2.a())
-        .a(new e_2() {
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(3,3000))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
             @Override
             public void onNext(Object lyDonates) {
                 // Unchecked cast to List<LyDonate>.
@@ -974,10 +977,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("userShelfIsBook", timeStamp, encryptedParams);
 
         addSubscription(apiService.checkUserShelfIsBook("1.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object shelfIsBook) {
                         onResult((UserShelfIsBook) shelfIsBook);
@@ -1020,10 +1023,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("hasConsumeChapter",timeStamp,encryptedParams);
 
         addSubscription(apiService.fetchConsumedChapters("1.0", timeStamp, nonce, encryptedParams,sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object hasConsumeChapters) {
                         // Unchecked cast to List<HasConsumeChapter>. A wrong element type surfaces
@@ -1070,10 +1073,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("batchBookChapterDownload",timeStamp,encryptedParams);
 
         addSubscription(apiService.fetchBatchChapterDownload("1.0", timeStamp, nonce, encryptedParams,sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object batchBookChapterDownload) {
@@ -1122,10 +1125,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion2("bookDetails", timeStamp, encryptedParams);
 
         addSubscription(apiService.fetchBookDetail("2.0", timeStamp, nonce, encryptedParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object bookDetail) {
                         onResult((BookDetail) bookDetail);
@@ -1170,10 +1173,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("readBook", timeStamp,encryptedParams);
 
         addSubscription(apiService.fetchReadBook("1.0", timeStamp, nonce, encryptedParams,sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object data) {
                         onResult((ReadBook) data);
@@ -1220,10 +1223,10 @@ public class ReadPresenter extends BasePresenter<ReadViewCallbacks.ReadBookView>
         String sign = ApiRequestHelper.getInstance().signVersion1("bookReadLog", timeStamp,encryptedParams);
 
         addSubscription(apiService.sendBookReadLog("1.0", timeStamp, nonce, encryptedParams,sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object data) {
                         // The reply is cast to BaseBean and handed to the view as is.

@@ -11,7 +11,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class UserReadTicketPresenter extends BasePresenter<ReadTicketContract.View2> {
 
@@ -45,10 +48,10 @@ public class UserReadTicketPresenter extends BasePresenter<ReadTicketContract.Vi
                 timestamp, cipherData);
         addSubscription(apiService
                 .fetchReadTickets("1.0", timestamp, nonce, cipherData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // Completion only stops the spinner. The list itself arrived through

@@ -154,7 +154,7 @@ public class RecentlyReadActivity extends BaseActivity implements RecentlyContra
                     .show();
             // RecentlyReadBookFragment subscribes to RecentlyReadEvent and reloads its first page
             // when one arrives.
-            EventBus.getDefault().d(new RecentlyReadEvent());
+            EventBus.getDefault().post(new RecentlyReadEvent());
         } else {
             new MessageDialog(RecentlyReadActivity.this)
                     .setMessage(cleanStatus.message)
@@ -170,7 +170,7 @@ public class RecentlyReadActivity extends BaseActivity implements RecentlyContra
             new MessageDialog(RecentlyReadActivity.this)
                     .setMessage(R.string.clear_success)
                     .show();
-            EventBus.getDefault().d(new RecentlyTalkEvent());
+            EventBus.getDefault().post(new RecentlyTalkEvent());
         } else {
             new MessageDialog(RecentlyReadActivity.this)
                     .setMessage(clean.message)

@@ -38,10 +38,10 @@ public class RecentlyReadAdapter extends BaseQuickAdapter {
         // lifecycle.
         Glide.with(BaseApplication.getInstance())
                 .load(book.cover)
-                .c()
-                .a()
-                .a(R.drawable.img_placeholder)
-                .b(R.drawable.img_placeholder)
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.bookCover));
         // an unread book (chapter 0) is shown as chapter 1

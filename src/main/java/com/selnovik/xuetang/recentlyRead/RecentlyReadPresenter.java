@@ -13,7 +13,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every request follows the same steps: common params, JSON, optional encryption, then a signature
@@ -36,7 +39,7 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
         // match.
         String now = ApiRequestHelper.getInstance().currentTimestamp();
         String nonce = ApiRequestHelper.getInstance().nonce;
-        HashMap<String, Object> map = ApiRequestHelper.getInstance().buildCommonParams();
+        HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
         map.put("userId", "" + userId);
         map.put("page", "" + page);
         map.put("limit", "" + limit);
@@ -51,10 +54,10 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
 
         addSubscription(apiService
                 .fetchRecentlyRead("1.0", now, nonce, cipherText, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -97,7 +100,7 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
     public void cleanReadLog(int userId) {
         String now = ApiRequestHelper.getInstance().currentTimestamp();
         String nonce = ApiRequestHelper.getInstance().nonce;
-        HashMap<String, Object> map = ApiRequestHelper.getInstance().buildCommonParams();
+        HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
         map.put("userId", "" + userId);
 
         String plainText = new Gson().toJson(map);
@@ -108,10 +111,10 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
 
         addSubscription(apiService
                 .cleanRecentlyRead("1.0", now, nonce, cipherText, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -153,7 +156,7 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
     public void loadDistinctList(String userId, String page, String limit) {
         String now = ApiRequestHelper.getInstance().currentTimestamp();
         String nonce = ApiRequestHelper.getInstance().nonce;
-        HashMap<String, Object> map = ApiRequestHelper.getInstance().buildCommonParams();
+        HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
         // userId is already a String here, and "" + userId turns null into "null".
         map.put("userId", "" + userId);
         map.put("page", "" + page);
@@ -167,10 +170,10 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
 
         addSubscription(apiService
                 .fetchRecentlyReadThree("1.0", now, nonce, cipherText, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
 
                     @Override
@@ -214,7 +217,7 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
     public void cleanBookReadLog(String userId, String bookId) {
         String now = ApiRequestHelper.getInstance().currentTimestamp();
         String nonce = ApiRequestHelper.getInstance().nonce;
-        HashMap<String, Object> map = ApiRequestHelper.getInstance().buildCommonParams();
+        HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
         map.put("userId", "" + userId);
         map.put("bookId", "" + bookId);
 
@@ -228,10 +231,10 @@ public class RecentlyReadPresenter extends BasePresenter<RecentlyContract.View2>
 
         addSubscription(apiService
                 .sendBaseRequest5("1.0", now, nonce, cipherText, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {

@@ -34,10 +34,10 @@ public class RecentlyTalkAdapter extends BaseQuickAdapter {
         // Uses the application context so that image loads outlive the hosting activity.
         Glide.with(mContext.getApplicationContext())
                 .load(book.bookCover)
-                .c()
-                .a()
-                .a(R.drawable.img_placeholder)
-                .b(R.drawable.img_placeholder)
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.bookCover));
         // A currentChapter of 0 is shown as chapter 1, the same rule as for read books.

@@ -195,7 +195,7 @@ public class RecentlyTalkFragment extends BaseFragment implements SwipeRefreshLa
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     Map<String, Object> userMap = new HashMap<>(2);
-                    String bookId = adapter.getData().get(position).bookId;
+                    String bookId = ((RecentlyReadBookShelf) adapter.getData().get(position)).bookId;
                     userMap.put("bookId", bookId);
 
                     ActivityNavigator.getInstance().openWebViewNoTitle(getActivity(),

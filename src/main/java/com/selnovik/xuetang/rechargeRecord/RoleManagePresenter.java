@@ -11,7 +11,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RoleManagePresenter extends BasePresenter<BookCategoryListPresenter.DonateView> {
     private XuetangApi api;
@@ -40,10 +43,10 @@ public class RoleManagePresenter extends BasePresenter<BookCategoryListPresenter
                 timestamp, encryptData);
         addSubscription(api.fetchRechargeRecords("1.0", timestamp,
                 nonce, encryptData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<RechargeRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<RechargeRecord>>() {
 
                     // Completion calls showEmpty, which only stops the spinner; the rows arrive
                     // earlier through onNext.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
@@ -199,7 +199,7 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
         // Injection has to finish before initData, which uses presenter immediately.
         ReadRecommendComponentImpl
                 .builder()
-                .appComponent(appComponent)
+                .setBaseComponent(appComponent)
                 .build()
                 .inject(this);
 
@@ -224,18 +224,18 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
 
             // A status of 0 picks the serialized banner; any other value picks the finished one.
             if (bookShelf.getBookFinishStatus() == 0) {
-                i.a(this).a(Integer.valueOf(R.drawable.img_book_read_recommend_serialized)).a(imageTop);
+                Glide.with(this).load(Integer.valueOf(R.drawable.img_book_read_recommend_serialized)).into(imageTop);
             } else {
-                i.a(this).a(Integer.valueOf(R.drawable.img_book_read_recommend_finished)).a(imageTop);
+                Glide.with(this).load(Integer.valueOf(R.drawable.img_book_read_recommend_finished)).into(imageTop);
             }
         } else if (null != bookDetail) {
             // bookDetail already holds an int id, so no parsing is needed, unlike the shelf path.
             bookId = bookDetail.getBookId();
 
             if (bookDetail.getBookFinishStatus() == 0) {
-                i.a(this).a(Integer.valueOf(R.drawable.img_book_read_recommend_serialized)).a(imageTop);
+                Glide.with(this).load(Integer.valueOf(R.drawable.img_book_read_recommend_serialized)).into(imageTop);
             } else {
-                i.a(this).a(Integer.valueOf(R.drawable.img_book_read_recommend_finished)).a(imageTop);
+                Glide.with(this).load(Integer.valueOf(R.drawable.img_book_read_recommend_finished)).into(imageTop);
             }
         }
         // This fires the full set of loads once on open; a swipe later repeats the same set.
@@ -569,11 +569,11 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendRandomReadLayout02.setClickable(false);
                     recommendRandomReadLayout03.setClickable(false);
 
-                    i.a(this)
-                            .a(readPageRecommendList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage04);
+                    Glide.with(this)
+                            .load(readPageRecommendList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage04);
 
                     bookName04.setText(readPageRecommendList.get(0).bookName);
                 } else if (readPageRecommendList.size() == 2) {
@@ -583,19 +583,19 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendRandomReadLayout02.setClickable(true);
                     recommendRandomReadLayout03.setClickable(false);
 
-                    i.a(this)
-                            .a(readPageRecommendList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage04);
+                    Glide.with(this)
+                            .load(readPageRecommendList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage04);
 
                     bookName04.setText(readPageRecommendList.get(0).bookName);
 
-                    i.a(this)
-                            .a(readPageRecommendList.get(1).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage05);
+                    Glide.with(this)
+                            .load(readPageRecommendList.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage05);
 
                     bookName05.setText(readPageRecommendList.get(1).bookName);
 
@@ -606,27 +606,27 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendRandomReadLayout02.setClickable(true);
                     recommendRandomReadLayout03.setClickable(true);
 
-                    i.a(this)
-                            .a(readPageRecommendList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage04);
+                    Glide.with(this)
+                            .load(readPageRecommendList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage04);
 
                     bookName04.setText(readPageRecommendList.get(0).bookName);
 
-                    i.a(this)
-                            .a(readPageRecommendList.get(1).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage05);
+                    Glide.with(this)
+                            .load(readPageRecommendList.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage05);
 
                     bookName05.setText(readPageRecommendList.get(1).bookName);
 
-                    i.a(this)
-                            .a(readPageRecommendList.get(2).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage06);
+                    Glide.with(this)
+                            .load(readPageRecommendList.get(2).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage06);
 
                     bookName06.setText(readPageRecommendList.get(2).bookName);
 
@@ -663,11 +663,11 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendReadLayout02.setClickable(false);
                     recommendReadLayout03.setClickable(false);
 
-                    i.a(this)
-                            .a(readerRecommendList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage01);
+                    Glide.with(this)
+                            .load(readerRecommendList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage01);
 
                     bookName01.setText(readerRecommendList.get(0).bookName);
                 } else if (readerRecommendList.size() == 2) {
@@ -677,19 +677,19 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendReadLayout02.setClickable(true);
                     recommendReadLayout03.setClickable(false);
 
-                    i.a(this)
-                            .a(readerRecommendList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage01);
+                    Glide.with(this)
+                            .load(readerRecommendList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage01);
 
                     bookName01.setText(readerRecommendList.get(0).bookName);
 
-                    i.a(this)
-                            .a(readerRecommendList.get(1).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage02);
+                    Glide.with(this)
+                            .load(readerRecommendList.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage02);
 
                     bookName02.setText(readerRecommendList.get(1).bookName);
 
@@ -699,27 +699,27 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendReadLayout02.setClickable(true);
                     recommendReadLayout03.setClickable(true);
 
-                    i.a(this)
-                            .a(readerRecommendList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage01);
+                    Glide.with(this)
+                            .load(readerRecommendList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage01);
 
                     bookName01.setText(readerRecommendList.get(0).bookName);
 
-                    i.a(this)
-                            .a(readerRecommendList.get(1).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage02);
+                    Glide.with(this)
+                            .load(readerRecommendList.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage02);
 
                     bookName02.setText(readerRecommendList.get(1).bookName);
 
-                    i.a(this)
-                            .a(readerRecommendList.get(2).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage03);
+                    Glide.with(this)
+                            .load(readerRecommendList.get(2).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage03);
 
                     bookName03.setText(readerRecommendList.get(2).bookName);
 
@@ -760,11 +760,11 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendReadLayout02.setClickable(false);
                     recommendReadLayout03.setClickable(false);
 
-                    i.a(this)
-                            .a(bookRecommendByCategoryList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage01);
+                    Glide.with(this)
+                            .load(bookRecommendByCategoryList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage01);
 
                     bookName01.setText(bookRecommendByCategoryList.get(0).bookName);
                 } else if (bookRecommendByCategoryList.size() == 2) {
@@ -774,19 +774,19 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendReadLayout02.setClickable(true);
                     recommendReadLayout03.setClickable(false);
 
-                    i.a(this)
-                            .a(bookRecommendByCategoryList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage01);
+                    Glide.with(this)
+                            .load(bookRecommendByCategoryList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage01);
 
                     bookName01.setText(bookRecommendByCategoryList.get(0).bookName);
 
-                    i.a(this)
-                            .a(bookRecommendByCategoryList.get(1).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage02);
+                    Glide.with(this)
+                            .load(bookRecommendByCategoryList.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage02);
 
                     bookName02.setText(bookRecommendByCategoryList.get(1).bookName);
 
@@ -796,27 +796,27 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                     recommendReadLayout02.setClickable(true);
                     recommendReadLayout03.setClickable(true);
 
-                    i.a(this)
-                            .a(bookRecommendByCategoryList.get(0).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage01);
+                    Glide.with(this)
+                            .load(bookRecommendByCategoryList.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage01);
 
                     bookName01.setText(bookRecommendByCategoryList.get(0).bookName);
 
-                    i.a(this)
-                            .a(bookRecommendByCategoryList.get(1).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage02);
+                    Glide.with(this)
+                            .load(bookRecommendByCategoryList.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage02);
 
                     bookName02.setText(bookRecommendByCategoryList.get(1).bookName);
 
-                    i.a(this)
-                            .a(bookRecommendByCategoryList.get(2).bookCover)
-                            .a(R.drawable.img_placeholder)
-                            .a().c().a(DiskCacheStrategy.ALL)
-                            .a(bookImage03);
+                    Glide.with(this)
+                            .load(bookRecommendByCategoryList.get(2).bookCover)
+                            .placeholder(R.drawable.img_placeholder)
+                            .centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(bookImage03);
 
                     bookName03.setText(bookRecommendByCategoryList.get(2).bookName);
 
@@ -1011,20 +1011,20 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
         //书籍图片
         if (null != bookDetail) {
             // When both extras are present, the shelf cover below is applied last.
-            i.a(this)
-                    .a(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(recommendBookImage);
+            Glide.with(this)
+                    .load(bookDetail.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(recommendBookImage);
         }
         if (null != bookShelf) {
-            i.a(this)
-                    .a(bookShelf.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(recommendBookImage);
+            Glide.with(this)
+                    .load(bookShelf.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(recommendBookImage);
         }
 
 
@@ -1153,20 +1153,20 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
 
         // When both extras are present, the shelf cover below is applied last.
         if (null != bookDetail) {
-            i.a(this)
-                    .a(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(ticketBookImage);
+            Glide.with(this)
+                    .load(bookDetail.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(ticketBookImage);
         }
         if (null != bookShelf) {
-            i.a(this)
-                    .a(bookShelf.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(ticketBookImage);
+            Glide.with(this)
+                    .load(bookShelf.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(ticketBookImage);
         }
         //与第一名相隔月票的数量的显示布局
         layoutTicketDistance = (LinearLayout) ticketDialog.findViewById(R.id.layoutTicketDistance);

@@ -16,7 +16,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the data shown around the reading page. Each load method builds the common params, turns
@@ -48,10 +51,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String sign = ApiRequestHelper.getInstance().signVersion1("bookMonthTicket", timestamp, data);
         // The version "1.0" goes with signVersion1 above; keep the two in step.
         addSubscription(apiService.fetchBookMonthlyRank("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BookMonthlyRank>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookMonthlyRank>() {
                     @Override
                     public void onCompleted() {
                         // view is checked on every callback because it may be null by the time the
@@ -96,10 +99,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("bookWeeklyRecommend", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion1("bookWeeklyRecommend", timestamp, data);
         addSubscription(apiService.fetchBookWeeklyRecommend("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BookWeeklyRecommend>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookWeeklyRecommend>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -140,10 +143,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         // used by the other loaders.
         String sign = ApiRequestHelper.getInstance().signVersion3("userWallet", timestamp, data);
         addSubscription(apiService.fetchUserWallet("3.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserWallet>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserWallet>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -187,10 +190,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("userDayTicket", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion1("userDayTicket", timestamp, data);
         addSubscription(apiService.fetchUserDayTicket("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserDayTicket>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserDayTicket>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -232,10 +235,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("userMonthTicket", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion1("userMonthTicket", timestamp, data);
         addSubscription(apiService.fetchUserMonthTicket("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<UserMonthTicket>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserMonthTicket>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -274,10 +277,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("readPageRecommendList", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion1("readPageRecommendList", timestamp, data);
         addSubscription(apiService.fetchReadPageRecommend("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<ReadPageRecommend>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ReadPageRecommend>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -319,10 +322,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("readerRecommendList", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion1("readerRecommendList", timestamp, data);
         addSubscription(apiService.fetchReaderRecommend("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<ReaderRecommend>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ReaderRecommend>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -364,10 +367,10 @@ public class ReadRecommendPresenter extends BasePresenter<ReadRecommendContract.
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("bookRecommendByCategory", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion1("bookRecommendByCategory", timestamp, data);
         addSubscription(apiService.fetchBookRecommendByCategory("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<BookRecommendByCategory>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<BookRecommendByCategory>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -203,16 +203,16 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 				// MALE is stored as 0 and FEMALE as 1. Any other value leaves the stored setting
 				// untouched.
 				AppSettingsStore.setSex(0);
-				EventBus.getDefault().d(BookStoreSwitchSex.MALE);
+				EventBus.getDefault().post(BookStoreSwitchSex.MALE);
 			} else if ("FEMALE".equals(userLogin.getSex())) {
 				AppSettingsStore.setSex(1);
-				EventBus.getDefault().d(BookStoreSwitchSex.FEMALE);
+				EventBus.getDefault().post(BookStoreSwitchSex.FEMALE);
 			}
 			LogUtils.getInstance().info(LOG_TAG, "RegistrationId == " + AppSettingsStore.getInstance().getJPushRegistrationId());
 			// Runs after saveUserLogin; the user id falls back to "0" when no login is present.
 			presenter.registerJPush(AppSettingsStore.getInstance().getJPushRegistrationId(),
 					UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0");
-			EventBus.getDefault().d(UserState.LOGIN);
+			EventBus.getDefault().post(UserState.LOGIN);
 			finish();
 			try {
 				// Without a className the screen just closes.

@@ -13,7 +13,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds signed requests for SMS login, sending a code and push registration, delivering results
@@ -52,10 +55,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
         // All three requests use RetryWithDelay(3, 3000).
         addSubscription(apiService.fetchSmsLogin("2.0", currentTimestamp, nonce,
                 encodeParamStr, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // view may already be null when the response arrives after detach.
@@ -102,10 +105,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                 currentTimestamp, encodeParamStr);
         addSubscription(apiService.sendBaseRequest1("1.0", currentTimestamp, nonce,
                 encodeParamStr, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -148,10 +151,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
         String encodeParamStr = ApiRequestHelper.getInstance().encryptIfNeeded("jpushReg", new Gson().toJson(requestParams));
         String signature = ApiRequestHelper.getInstance().signVersion2("jpushReg", currentTimestamp, encodeParamStr);
         addSubscription(apiService.registerJPush("2.0", currentTimestamp, nonce, encodeParamStr, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

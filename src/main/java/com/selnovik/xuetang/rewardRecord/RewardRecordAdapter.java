@@ -14,7 +14,7 @@ import java.util.List;
  * <p>打赏记录的Adapter</p>
  */
 
-public class RewardRecordAdapter extends BaseQuickAdapter<RewardRecord> {
+public class RewardRecordAdapter extends BaseQuickAdapter<RewardRecord, BaseViewHolder> {
 
     /**
      * Matches an optional leading minus followed by digits only, with no decimal point.

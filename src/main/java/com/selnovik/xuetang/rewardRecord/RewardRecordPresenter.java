@@ -11,7 +11,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * <p>千金记录</p>
@@ -45,11 +48,11 @@ public class RewardRecordPresenter extends BasePresenter<RewardRecordContract.Vi
 
         addSubscription(
                 apiService.fetchRewardRecords("1.0", timestamp, nonce, enParams, sig)
-                        .b(rx.e.a_2.d())
-                        .d(new RetryWithDelay(3, 3000))
-                        .a(rx.a.b.a_2.a())
-                        .a(
-                                new e_2<List<RewardRecord>>() {
+                        .subscribeOn(Schedulers.io())
+                        .retryWhen(new RetryWithDelay(3, 3000))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Observer<List<RewardRecord>>() {
                                     @Override
                                     public void onNext(List<RewardRecord> rewardRecords) {
                                         dispatchRecords(rewardRecords);

@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity implements SearchListContract.S
     @Override
     protected void injectDependencies(AppComponent appComponent) {
         // Fills the @Inject presenter field; loadData uses presenter without a null check.
-        DaggerSearchComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerSearchComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
     @Override

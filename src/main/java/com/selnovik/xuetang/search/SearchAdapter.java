@@ -36,8 +36,8 @@ public class SearchAdapter extends BaseQuickAdapter {
         //书本图片
         Glide.with(mContext.getApplicationContext()).load(binding.bookCover)
                 .transform(new CoverTransformation(mContext.getApplicationContext()))
-                .a(R.drawable.img_placeholder)
-                .a().c()
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop().crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) viewHolder.getView(R.id.bookImage));
 

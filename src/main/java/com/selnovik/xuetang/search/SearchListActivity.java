@@ -144,7 +144,7 @@ public class SearchListActivity extends BaseActivity implements SwipeRefreshLayo
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SearchList searchList = searchAdapter.getData().get(position);
+                SearchList searchList = (SearchList) searchAdapter.getData().get(position);
                 if (!chatMode) {
                     // bookId is a string, and parseInt throws NumberFormatException if it is not
                     // numeric. Chat mode passes the string unchanged.

@@ -13,7 +13,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Issues the search screen's API calls. Every request follows the same steps: timestamp, nonce and
@@ -43,10 +46,10 @@ public class SearchPresenter extends BasePresenter<SearchListContract.SearchList
 
         // Wrapped in RetryWithDelay(3, 3000) before errors reach the subscriber.
         addSubscription(apiService.fetchSearchWords("1.0", timestamp, nonce, encrypted, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<SearchWords>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchWords>() {
                     // In every call here onCompleted reports showEmpty and onError reports
                     // showContent. The view treats both as the end of loading, so the names carry
                     // no meaning.
@@ -88,9 +91,9 @@ public class SearchPresenter extends BasePresenter<SearchListContract.SearchList
 
         // No retry step, unlike loadModuleRecommendations, so a failure goes straight to onError.
         addSubscription(apiService.fetchSearchRecsTwo("2.0", timestamp, nonce, encrypted, sign)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<SearchRec>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SearchRec>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.showEmpty();
@@ -129,10 +132,10 @@ public class SearchPresenter extends BasePresenter<SearchListContract.SearchList
         String sign = ApiRequestHelper.getInstance().signVersion2("searchList", timestamp, encrypted);
 
         addSubscription(apiService.fetchSearchList("2.0", timestamp, nonce, encrypted, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<SearchList>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SearchList>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.showEmpty();
@@ -171,10 +174,10 @@ public class SearchPresenter extends BasePresenter<SearchListContract.SearchList
         String sign = ApiRequestHelper.getInstance().signVersion1("searchRec", timestamp, encrypted);
 
         addSubscription(apiService.fetchSearchRecs("1.0", timestamp, nonce, encrypted, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<SearchRec>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SearchRec>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.showEmpty();
@@ -214,9 +217,9 @@ public class SearchPresenter extends BasePresenter<SearchListContract.SearchList
 
         // No retry step for chat search.
         addSubscription(apiService.fetchSearchListTwo("3.0", timestamp, nonce, encrypted, sign)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<SearchList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SearchList>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.showEmpty();

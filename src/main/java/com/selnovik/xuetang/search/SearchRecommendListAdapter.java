@@ -32,14 +32,14 @@ public class SearchRecommendListAdapter extends BaseQuickAdapter<SearchRec, Base
         final Context context = mContext;
         // Uses the application context, so the load is not tied to this screen. Applies
         // CoverTransformation and caches with DiskCacheStrategy.ALL.
-        com.bumptech.glide.i.b(context.getApplicationContext())
-                .a(item.image)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CoverTransformation(context)})
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a(ivCover);
+        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                .load(item.image)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CoverTransformation(context)})
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivCover);
         helper.setText(R.id.bookName, item.name);
     }
 }

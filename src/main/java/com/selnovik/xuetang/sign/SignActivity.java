@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
@@ -146,7 +146,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void injectDependencies(AppComponent appComponent) {
         DaggerSignComponent
                 .builder()
-                .initialize(appComponent)
+                .baseComponent(appComponent)
                 .build()
                 .injectActivity(this);
     }
@@ -206,39 +206,39 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void updateTotalIcons() {
         if (signDays >= Integer.parseInt(signRule.monthRule.get(0).fewDays)
                 && signDays < Integer.parseInt(signRule.monthRule.get(1).fewDays)) {
-            i.b(this.getApplicationContext())
-                    .a(R.drawable.img_sign_received)
-                    .a()
-                    .c()
-                    .a(ivTotal10);
+            Glide.with(this.getApplicationContext())
+                    .load(R.drawable.img_sign_received)
+                    .centerCrop()
+                    .crossFade()
+                    .into(ivTotal10);
         } else if (signDays >= Integer.parseInt(signRule.monthRule.get(1).fewDays)
                 && signDays < Integer.parseInt(signRule.monthRule.get(2).fewDays)) {
-            i.b(this.getApplicationContext())
-                    .a(R.drawable.img_sign_received)
-                    .a()
-                    .c()
-                    .a(ivTotal10);
-            i.b(this.getApplicationContext())
-                    .a(R.drawable.img_sign_received)
-                    .a()
-                    .c()
-                    .a(ivTotal17);
+            Glide.with(this.getApplicationContext())
+                    .load(R.drawable.img_sign_received)
+                    .centerCrop()
+                    .crossFade()
+                    .into(ivTotal10);
+            Glide.with(this.getApplicationContext())
+                    .load(R.drawable.img_sign_received)
+                    .centerCrop()
+                    .crossFade()
+                    .into(ivTotal17);
         } else if (signDays >= Integer.parseInt(signRule.monthRule.get(2).fewDays)) {
-            i.b(this.getApplicationContext())
-                    .a(R.drawable.img_sign_received)
-                    .a()
-                    .c()
-                    .a(ivTotal10);
-            i.b(this.getApplicationContext())
-                    .a(R.drawable.img_sign_received)
-                    .a()
-                    .c()
-                    .a(ivTotal17);
-            i.b(this.getApplicationContext())
-                    .a(R.drawable.img_sign_received)
-                    .a()
-                    .c()
-                    .a(ivTotal25);
+            Glide.with(this.getApplicationContext())
+                    .load(R.drawable.img_sign_received)
+                    .centerCrop()
+                    .crossFade()
+                    .into(ivTotal10);
+            Glide.with(this.getApplicationContext())
+                    .load(R.drawable.img_sign_received)
+                    .centerCrop()
+                    .crossFade()
+                    .into(ivTotal17);
+            Glide.with(this.getApplicationContext())
+                    .load(R.drawable.img_sign_received)
+                    .centerCrop()
+                    .crossFade()
+                    .into(ivTotal25);
         }
     }
 
@@ -275,7 +275,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data, so it follows the latest list
                 // passed to setNewData.
-                BookDetailActivity.start(SignActivity.this, recommendAdapter.getData().get(position).bookId);
+                BookDetailActivity.start(SignActivity.this, ((UserSignRecommend) recommendAdapter.getData().get(position)).bookId);
             }
         });
     }

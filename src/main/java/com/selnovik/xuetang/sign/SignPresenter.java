@@ -14,7 +14,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Each load method builds one signed request and hands a non-null result to the view, if one is
@@ -44,10 +46,10 @@ public class SignPresenter extends BasePresenter<SignContract.View2> {
         // Version "2.0" goes with signVersion2; change the two together. RetryWithDelay gets 3 and
         // 3 * 1000 = 3000.
         addSubscription(apiService.fetchUserSignInfo("2.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000)) // 重试
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<UserSignInfo>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000)) // 重试
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserSignInfo>() {
 
                     @Override
                     public void onNext(UserSignInfo result) {
@@ -86,10 +88,10 @@ public class SignPresenter extends BasePresenter<SignContract.View2> {
         String data = ApiRequestHelper.getInstance().encryptIfNeeded("userSign", new Gson().toJson(params));
         String sign = ApiRequestHelper.getInstance().signVersion2("userSign", timestamp, data);
         addSubscription(apiService.fetchUserSign("2.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000)) // 重试
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<UserSign>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000)) // 重试
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserSign>() {
 
                     @Override
                     public void onNext(UserSign result) {
@@ -127,10 +129,10 @@ public class SignPresenter extends BasePresenter<SignContract.View2> {
         // Only this request pairs signVersion1 with API version "1.0"; the others use version 2.
         String sign = ApiRequestHelper.getInstance().signVersion1("userSignRule", timestamp, data);
         addSubscription(apiService.fetchUserSignRule("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000)) // 重试
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<UserSignRule>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000)) // 重试
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserSignRule>() {
 
                     @Override
                     public void onNext(UserSignRule result) {
@@ -172,10 +174,10 @@ public class SignPresenter extends BasePresenter<SignContract.View2> {
         // Same signing scheme as loadSignInfo: version "2.0" with signVersion2, and the same retry
         // arguments.
         addSubscription(apiService.fetchUserSignRecommend("2.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3 * 1000)) // 重试
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<List<UserSignRecommend>>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3 * 1000)) // 重试
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<UserSignRecommend>>() {
 
                     @Override
                     public void onNext(List<UserSignRecommend> result) {

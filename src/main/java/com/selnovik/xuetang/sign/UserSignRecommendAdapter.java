@@ -36,7 +36,7 @@ public class UserSignRecommendAdapter extends BaseQuickAdapter {
         // Glide gets the application context, so this load is not tied to the activity's
         // lifecycle.
         Glide.with(mContext.getApplicationContext()).load(item.bookCover)
-            .a(R.drawable.img_placeholder).a().c().diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
             .into((ImageView) helper.getView(R.id.bookImage));
         // The int word count is turned into text first, e.g. 12000 becomes "12000", before
         // TimeFormatter formats it.

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.signRecord;
 
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.base.AppComponent;
 
 import dagger.MembersInjector;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gives SignRecordActivity its presenter, built from the ApiService that AppComponent exposes.
+ * Gives SignRecordActivity its presenter, built from the XuetangApi that AppComponent exposes.
  */
 public final class SignRecordComponentImpl implements SignRecordComponent {
-    private Provider<ApiService> apiServiceProvider;
+    private Provider<XuetangApi> apiServiceProvider;
     private Provider<SignRecordPresenter> presenterProvider;
     private MembersInjector<SignRecordActivity> membersInjector;
 
@@ -27,7 +27,7 @@ public final class SignRecordComponentImpl implements SignRecordComponent {
     }
 
     private void initialize(final Builder builder) {
-        // ApiService is fetched from AppComponent on every get() and never cached here.
+        // XuetangApi is fetched from AppComponent on every get() and never cached here.
         this.apiServiceProvider = new ApiServiceProvider(builder.apiComponent);
         // The presenter has no fields to inject, so a no-op injector is passed.
         this.presenterProvider = SignRecordPresenter_Factory.create(
@@ -43,7 +43,7 @@ public final class SignRecordComponentImpl implements SignRecordComponent {
         return activity;
     }
 
-    private static class ApiServiceProvider implements Provider<ApiService> {
+    private static class ApiServiceProvider implements Provider<XuetangApi> {
         private final AppComponent apiComponent;
 
         ApiServiceProvider(AppComponent apiComponent) {
@@ -51,12 +51,12 @@ public final class SignRecordComponentImpl implements SignRecordComponent {
         }
 
         @Override
-        public ApiService get() {
+        public XuetangApi get() {
             return getApiService();
         }
 
-        public ApiService getApiService() {
-            // A null ApiService from AppComponent fails here rather than inside the presenter.
+        public XuetangApi getApiService() {
+            // A null XuetangApi from AppComponent fails here rather than inside the presenter.
             return Preconditions.checkNotNull(
                     apiComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }

@@ -1,7 +1,7 @@
 package com.selnovik.xuetang.signRecord;
 
 import com.selnovik.xuetang.api.ApiRequestHelper;
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.api.RetryWithDelay;
 import com.selnovik.xuetang.base.BasePresenter;
 import com.google.gson.Gson;
@@ -12,13 +12,15 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
 
 public class SignRecordPresenter extends BasePresenter<SignRecordContract.SignRecordView> {
-    private ApiService apiService;
+    private XuetangApi apiService;
 
     @Inject
-    public SignRecordPresenter(ApiService apiService) {
+    public SignRecordPresenter(XuetangApi apiService) {
         this.apiService = apiService;
     }
 
@@ -41,10 +43,10 @@ public class SignRecordPresenter extends BasePresenter<SignRecordContract.SignRe
         // Each request is registered through addSubscription. Results reach the screen only while
         // a view is attached.
         addSubscription(apiService.fetchSignRecords("2.0", timestamp, nonce, body, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.signRecord;
 
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class SignRecordPresenter_Factory implements Factory<SignRecordPresenter> {
     private final MembersInjector<SignRecordPresenter> membersInjector;
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<XuetangApi> apiServiceProvider;
 
     public SignRecordPresenter_Factory(
             MembersInjector<SignRecordPresenter> membersInjector,
-            Provider<ApiService> apiServiceProvider) {
+            Provider<XuetangApi> apiServiceProvider) {
         // These asserts only check the arguments when assertions are enabled. Otherwise a null
         // fails later, in get().
         assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class SignRecordPresenter_Factory implements Factory<SignRecordPres
 
     public static Factory<SignRecordPresenter> create(
             MembersInjector<SignRecordPresenter> membersInjector,
-            Provider<ApiService> apiServiceProvider) {
+            Provider<XuetangApi> apiServiceProvider) {
         return new SignRecordPresenter_Factory(membersInjector, apiServiceProvider);
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class DaggerStartComponent implements StartComponent {
+public final class DaggerStartComponent implements StartComponent2 {
 
     /**
      * Asks the base component for the API on every get(); a null result throws with the message
@@ -39,7 +39,7 @@ public final class DaggerStartComponent implements StartComponent {
         private Builder() {
         }
 
-        public StartComponent build() {
+        public StartComponent2 build() {
             // A base component is required; building without one throws IllegalStateException.
             if (baseComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

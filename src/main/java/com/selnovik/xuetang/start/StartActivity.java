@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mobads.AdSettings;
-import com.baidu.mobads.d_2;
-import com.baidu.mobads.e_2;
+import com.baidu.mobads.SplashAd;
+import com.baidu.mobads.SplashAdListener;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -24,11 +24,13 @@ import com.selnovik.advertlibrary.AdvertControlManager;
 import com.selnovik.advertlibrary.callback.AdvertCallBack;
 import com.selnovik.advertlibrary.model.AdvertModel;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.bookDetail.BookDetail;
 import com.selnovik.xuetang.base.BaseActivity;
 import com.selnovik.xuetang.databinding.ActivitySplashBinding;
+import com.selnovik.xuetang.main.Ads;
 import com.selnovik.xuetang.mtk.MTKController;
+import com.selnovik.xuetang.visitorLogin.VisitorLoginPresenter;
 import com.gyf.barlibrary.BarHide;
-import com.tortalor.baselayer.base.Ads;
 import com.tortalor.baselayer.config.AppConfig;
 import com.tortalor.baselayer.prefs.ReadPrefs;
 import com.tortalor.baselayer.rxbus.RxBusHelper;
@@ -69,7 +71,11 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
      */
     private boolean resumed = false;
     private Ads advert;
-    private StartPresenter adManager;
+    StartPresenter presenter;
+    /**
+     * Set only when a component injects this screen (StartActivityMembersInjector).
+     */
+    VisitorLoginPresenter visitorLoginPresenter;
     /**
      * Message 100 is the one-second countdown tick and 400 is the forced jump to main. Both are
      * dropped once this field is nulled.
@@ -123,8 +129,8 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adManager != null) {
-            adManager.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
         // Queued 100 and 400 messages are removed so none can fire a jump after destroy.
         if (skipHandler != null) {
@@ -135,7 +141,15 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
     }
 
     @Override
-    public void onRequestComplete() {
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showBookDetail(BookDetail bookDetail) {
+    }
+
+    @Override
+    public void showIndexImage(IndexImageFind imageFind) {
     }
 
     @Override
@@ -180,8 +194,8 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
 
     @Override
     protected void initData() {
-        adManager = new StartPresenter(this);
-        adManager.attachView(this);
+        presenter = new StartPresenter(this);
+        presenter.attachView(this);
 
         // Permission state 0 means not yet asked. Grant and denial both continue and store 1, so
         // the request never repeats.
@@ -203,7 +217,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             startSplashTimers();
         }
 
-        MTKController.getInstance().onSplashStart();
+        MTKController.getInstance().boostCPU();
 
         ReadPrefs.setLaunchState(1);
     }
@@ -224,13 +238,13 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
               initAdsAndStats();
           });
 
-        adManager.checkH5Local();
+        presenter.checkH5Local();
 
         downloadNewsCss();
     }
 
     private void initAdsAndStats() {
-        adManager.requestStartConfig();
+        presenter.requestStartConfig();
         requestAdvertControl();
 
         // The flag defaults to true and is cleared before reporting, so the report goes out at
@@ -242,7 +256,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             HashMap<String, String> attachParams = com.tortalor.baselayer.net.ApiHelper.getInstance().getCommonParams();
             attachParams.put("imei", DeviceIdUtils.getInstance().getImei());
             attachParams.put("mac", NetworkUtils2.getInstance().getMacAddress());
-            adManager.reportToutiao(attachParams);
+            presenter.uploadDevInfo(attachParams);
         }
     }
 
@@ -294,7 +308,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
     private void jumpToMain() {
         com.selnovik.xuetang.router.Navigator.getInstance().toMain(this, 0);
         finish();
-        MTKController.getInstance().onSplashEnd();
+        MTKController.getInstance().restoreCPU();
     }
 
     private void showCachedSplash() {
@@ -309,9 +323,9 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
 
             Glide.with(getApplicationContext())
               .load(ReadPrefs.getInstance().getSplashImageUrl())
-              .a()
-              .c()
-              .a(R.color.white)
+              .centerCrop()
+              .crossFade()
+              .placeholder(R.color.white)
               .into(binding.nativeImage);
 
             if (skipHandler != null) {
@@ -321,7 +335,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             showView(binding.nativeSkipLayout);
         }
         // Always requested, so onSplashAds can store the image URL for later launches.
-        adManager.requestAds(Ads.Parameter.SPLASH.getValue());
+        presenter.requestAds(Ads.Parameter.SPLASH.getValue());
     }
 
     private void showStyleOne() {
@@ -419,11 +433,11 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             return;
         }
 
-        AdSettings.a(true);
-        d_2.a(30);
-        e_2 mSplashAdListener = new e_2() {
+        AdSettings.setSupportHttps(true);
+        SplashAd.setMaxVideoCacheCapacityMb(30);
+        SplashAdListener mSplashAdListener = new SplashAdListener() {
             @Override
-            public void b() {
+            public void onAdDismissed() {
                 LogUtils.getInstance().verbose(logTag, "baidu--SplashADDismissed");
                 if (skipHandler != null) {
                     skipHandler.removeMessages(400);
@@ -432,7 +446,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onAdFailed(String errorMessage) {
                 LogUtils.getInstance().verbose(logTag, "baidu--LoadSplashADFail," + errorMessage);
                 if (skipHandler != null) {
                     skipHandler.removeMessages(400);
@@ -441,7 +455,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             }
 
             @Override
-            public void a() {
+            public void onAdPresent() {
                 LogUtils.getInstance().verbose(logTag, "baidu--SplashADPresent");
                 if (skipHandler != null) {
                     skipHandler.removeMessages(400);
@@ -449,12 +463,12 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
             }
 
             @Override
-            public void c() {
+            public void onAdClick() {
                 LogUtils.getInstance().verbose(logTag, "baidu--SplashADClicked");
             }
         };
 
-        new d_2(this, binding.baiduContainer, mSplashAdListener, advertId, true);
+        new SplashAd(this, binding.baiduContainer, mSplashAdListener, advertId, true);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -482,7 +496,7 @@ public class StartActivity extends BaseActivity implements StartContract.StartVi
     }
 
     @Override
-    public void onRequestError() {
+    public void showContent() {
         if (!NetworkUtils.isConnected()) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }

@@ -1,12 +1,15 @@
 package com.selnovik.xuetang.start;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 import com.selnovik.xuetang.api.ApiRequestHelper;
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.api.RetryWithDelay;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.base.BasePresenter;
 import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.main.Ads;
 import com.selnovik.xuetang.model.ServiceList;
 import com.selnovik.xuetang.util.DiskCache;
 import com.selnovik.xuetang.visitorLogin.VisitorLogin;
@@ -33,11 +36,18 @@ import rx.schedulers.Schedulers;
  */
 public class StartPresenter extends BasePresenter<StartContract.StartView> {
 
-    private ApiService apiService;
+    private XuetangApi apiService;
 
     @Inject
-    public StartPresenter(ApiService apiService) {
+    public StartPresenter(XuetangApi apiService) {
         this.apiService = apiService;
+    }
+
+    /**
+     * StartActivity builds its presenter itself, with the API of the application's component.
+     */
+    public StartPresenter(Context context) {
+        this(BaseApplication.getInstance().getAppComponent().getApiService());
     }
 
     //获取启动service 列表
@@ -61,7 +71,7 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
         // must come before signing.
         String jsonParams = ApiRequestHelper.getInstance().encryptIfNeeded("appCount", JSON.toJSONString(map));
         String sign = ApiRequestHelper.getInstance().signVersion1("appCount", timestamp, jsonParams);
-        return apiService.appCount("1.0", timestamp, nonce, jsonParams, sign);
+        return apiService.sendAppCount("1.0", timestamp, nonce, jsonParams, sign);
     }
 
     public Observable<VisitorLogin> fetchVisitorLogin() {
@@ -76,10 +86,10 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
     }
 
     //组合请求
-    public void loadInitialData() {
+    public void requestStartConfig() {
         // The visitor login result feeds a function that returns the service list request, whose
         // result in turn feeds the app count request.
-        fetchVisitorLogin().b(new Func1<VisitorLogin, Observable<List<ServiceList>>>() {
+        fetchVisitorLogin().flatMap(new Func1<VisitorLogin, Observable<List<ServiceList>>>() {
             @Override
             public Observable<List<ServiceList>> call(VisitorLogin visitorLogin) {
                 // The login is saved only on status 200, but the service list is fetched whatever
@@ -89,7 +99,7 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
                 }
                 return fetchServiceList();
             }
-        }).b(Schedulers.d()).c(3, TimeUnit.SECONDS).b(new Func1<List<ServiceList>, Observable<BaseBean>>() {
+        }).subscribeOn(Schedulers.io()).timeout(3, TimeUnit.SECONDS).flatMap(new Func1<List<ServiceList>, Observable<BaseBean>>() {
             @Override
             public Observable<BaseBean> call(List<ServiceList> serviceLists) {
                 // An empty list leaves any earlier cached global_config in place; only a non-empty
@@ -100,7 +110,7 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
                 }
                 return fetchAppCount();
             }
-        }).b(Schedulers.d()).c(3, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new Subscriber<BaseBean>() {
+        }).subscribeOn(Schedulers.io()).timeout(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
             }
@@ -131,9 +141,9 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
         String jsonParams = ApiRequestHelper.getInstance().encryptIfNeeded("bookDetails", JSON.toJSONString(map));
         String sign = ApiRequestHelper.getInstance().signVersion2("bookDetails", timestamp, jsonParams);
         Subscription subscription = apiService.fetchBookDetail("2.0", timestamp, nonce, jsonParams, sign)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Subscriber<BookDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BookDetail>() {
                     // view is null-checked in every callback, so a response arriving without a
                     // view is dropped.
                     @Override
@@ -169,9 +179,9 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
         String jsonParams = ApiRequestHelper.getInstance().encryptIfNeeded("indexImageFind", JSON.toJSONString(map));
         String sign = ApiRequestHelper.getInstance().signVersion1("indexImageFind", timestamp, jsonParams);
         Subscription subscription = apiService.fetchIndexImage("1.0", timestamp, nonce, jsonParams, sign)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Subscriber<IndexImageFind>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<IndexImageFind>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -207,10 +217,10 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
         String sign = ApiRequestHelper.getInstance().signVersion1("uploadDevInfo", timestamp, jsonParams);
 
         Subscription subscription = apiService.uploadDevInfo("1.0", timestamp, nonce, jsonParams, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Subscriber<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -235,5 +245,71 @@ public class StartPresenter extends BasePresenter<StartContract.StartView> {
         addSubscription(subscription);
     }
 
+    /**
+     * Asks whether news pages may be parsed with the locally downloaded H5 style sheet; the
+     * answer goes to onH5LocalParse.
+     */
+    public void checkH5Local() {
+        String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
+        String nonce = ApiRequestHelper.getInstance().nonce;
+        HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
+        String jsonParams = ApiRequestHelper.getInstance().encryptIfNeeded("h5LocalParse", JSON.toJSONString(map));
+        String sign = ApiRequestHelper.getInstance().signVersion1("h5LocalParse", timestamp, jsonParams);
+        Subscription subscription = apiService.fetchH5LocalParse("1.0", timestamp, nonce, jsonParams, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<H5LocalParse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
 
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (view != null) {
+                            view.showContent();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(H5LocalParse bean) {
+                        if (null != bean && view != null) {
+                            view.onH5LocalParse(bean);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Loads the ads of one slot (Ads.Parameter values) from newsActiv; the list goes to
+     * onSplashAds.
+     */
+    public void requestAds(String slot) {
+        String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
+        String nonce = ApiRequestHelper.getInstance().nonce;
+        HashMap<String, String> map = ApiRequestHelper.getInstance().buildCommonParams();
+        map.put(Ads.Parameter.KEY.getValue(), slot);
+        String jsonParams = ApiRequestHelper.getInstance().encryptIfNeeded("newsActiv", JSON.toJSONString(map));
+        String sign = ApiRequestHelper.getInstance().signVersion1("newsActiv", timestamp, jsonParams);
+        Subscription subscription = apiService.fetchAds("1.0", timestamp, nonce, jsonParams, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Ads>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                    }
+
+                    @Override
+                    public void onNext(List<Ads> list) {
+                        if (null != list && view != null) {
+                            view.onSplashAds(list);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
 }

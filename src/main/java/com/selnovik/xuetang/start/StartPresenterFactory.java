@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.start;
 
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class StartPresenterFactory implements Factory<StartPresenter> {
     private static final boolean $assertionsOff;
     private final MembersInjector<StartPresenter> membersInjector;
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<XuetangApi> apiServiceProvider;
 
     static {
         // This flag is fixed to true, so the constructor's null checks never throw and null
@@ -24,7 +24,7 @@ public final class StartPresenterFactory implements Factory<StartPresenter> {
     }
 
     public StartPresenterFactory(MembersInjector<StartPresenter> membersInjector,
-                                 Provider<ApiService> apiServiceProvider) {
+                                 Provider<XuetangApi> apiServiceProvider) {
         if (!$assertionsOff && membersInjector == null) {
             throw new AssertionError();
         }
@@ -43,7 +43,7 @@ public final class StartPresenterFactory implements Factory<StartPresenter> {
 
     public static Factory<StartPresenter> create(
             MembersInjector<StartPresenter> membersInjector,
-            Provider<ApiService> apiServiceProvider) {
+            Provider<XuetangApi> apiServiceProvider) {
         return new StartPresenterFactory(membersInjector, apiServiceProvider);
     }
 }

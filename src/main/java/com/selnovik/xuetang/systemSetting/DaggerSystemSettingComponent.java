@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.systemSetting;
 
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.base.AppComponent;
 
 import dagger.MembersInjector;
@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new SystemSettingPresenter on each inject call, with ApiService taken from
+ * Builds a new SystemSettingPresenter on each inject call, with XuetangApi taken from
  * AppComponent. No provider here caches its result.
  */
 public final class DaggerSystemSettingComponent implements SystemSettingComponent {
-  private Provider<ApiService> apiServiceProvider;
+  private Provider<XuetangApi> apiServiceProvider;
 
   private Provider<SystemSettingPresenter> presenterProvider;
 
@@ -31,7 +31,7 @@ public final class DaggerSystemSettingComponent implements SystemSettingComponen
 
   private void initialize(final Builder builder) {
 
-    // ApiService is looked up from AppComponent on each get, not when the component is built.
+    // XuetangApi is looked up from AppComponent on each get, not when the component is built.
     this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
 
     // The presenter has no injected fields, only a constructor argument, so a no-op members
@@ -49,7 +49,7 @@ public final class DaggerSystemSettingComponent implements SystemSettingComponen
     return activity;
   }
 
-  private static class ApiServiceProvider implements Provider<ApiService> {
+  private static class ApiServiceProvider implements Provider<XuetangApi> {
   	private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -57,7 +57,7 @@ public final class DaggerSystemSettingComponent implements SystemSettingComponen
     }
 
     @Override
-    public ApiService get() {
+    public XuetangApi get() {
       // Fails immediately if AppComponent returns null for getApiService.
       return Preconditions.checkNotNull(
         appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");

@@ -181,7 +181,7 @@ public class SystemSettingActivity extends BaseActivity implements SystemSetting
             switchCompatAutoPlay.setChecked(true);
             AppSettingsStore.getInstance().setKeyWifiAutoPlay(true);
         }
-        EventBus.getDefault().d(VideoEvent.AUTO_PLAY_VIDEO_NO_WIFI);
+        EventBus.getDefault().post(VideoEvent.AUTO_PLAY_VIDEO_NO_WIFI);
     }
 
     @OnClick(R.id.layout_notice_setting)
@@ -258,7 +258,7 @@ public class SystemSettingActivity extends BaseActivity implements SystemSetting
             BookFileStore.getInstance().clearBaseDir();
             MobclickAgent.onProfileSignOff();
             new MessageDialog(this).setMessage("退出成功").show();
-            EventBus.getDefault().d(UserState.EXIST);
+            EventBus.getDefault().post(UserState.EXIST);
             CacheStore.getInstance().put("login_or_logout", true);
             finish();
             ActivityNavigator.getInstance().openMainTab(this, 3, null);

@@ -1,7 +1,7 @@
 package com.selnovik.xuetang.systemSetting;
 
 import com.selnovik.xuetang.api.ApiRequestHelper;
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.api.RetryWithDelay;
 import com.selnovik.xuetang.base.BasePresenter;
 import com.google.gson.Gson;
@@ -11,17 +11,19 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Sends quiet-mode updates to the server and reports the outcome to the attached view.
  */
 public class SystemSettingPresenter extends BasePresenter<SystemSettingContract.View> {
-    private ApiService apiService;
+    private XuetangApi apiService;
 
 
     @Inject
-    public SystemSettingPresenter(ApiService api) {
+    public SystemSettingPresenter(XuetangApi api) {
         this.apiService = api;
     }
 
@@ -46,10 +48,10 @@ public class SystemSettingPresenter extends BasePresenter<SystemSettingContract.
 
         addSubscription(apiService.fetchJPushQuiet("1.0",
                 timestamp, nonce, dataString, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<JPushQuiet>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JPushQuiet>() {
                     // On failure only showContent is called. The stored quiet flag and the switch
                     // are left untouched.
                     @Override

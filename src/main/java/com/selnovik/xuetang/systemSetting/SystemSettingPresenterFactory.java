@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.systemSetting;
 
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Creates a new presenter on every get, with no caching. ApiService is requested from its provider
+ * Creates a new presenter on every get, with no caching. XuetangApi is requested from its provider
  * each time.
  */
 public final class SystemSettingPresenterFactory implements Factory<SystemSettingPresenter> {
   private final MembersInjector<SystemSettingPresenter> presenterMembersInjector;
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<XuetangApi> apiServiceProvider;
 
   public SystemSettingPresenterFactory(
       MembersInjector<SystemSettingPresenter> presenterMembersInjector,
-      Provider<ApiService> apiServiceProvider) {
+      Provider<XuetangApi> apiServiceProvider) {
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
     assert apiServiceProvider != null;
@@ -33,7 +33,7 @@ public final class SystemSettingPresenterFactory implements Factory<SystemSettin
 
   public static Factory<SystemSettingPresenter> create(
       MembersInjector<SystemSettingPresenter> presenterMembersInjector,
-      Provider<ApiService> apiServiceProvider) {
+      Provider<XuetangApi> apiServiceProvider) {
     return new SystemSettingPresenterFactory(presenterMembersInjector, apiServiceProvider);
   }
 }

@@ -145,7 +145,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
     @Override
     protected void injectComponent(AppComponent appComponent) {
         TaskHallComponentImpl.builder()
-                .initialize(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectInviteApprentice(this);
     }

@@ -131,13 +131,13 @@ public class TaskHallActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private long firstBackTime;
@@ -166,10 +166,10 @@ public class TaskHallActivity extends BaseActivity
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerWakeUpComponent.builder().initialize(appComponent).build().injectTaskHall(this);
-        DaggerAccountSecurityComponent.builder().initialize(appComponent).build().inject(this);
-        DaggerTaskHallComponent.builder().initialize(appComponent).build().injectTaskHall(this);
-        DaggerUserCenterComponent.builder().initialize(appComponent).build().injectTaskHall(this);
+        WakeUpComponentImpl.builder().setAppComponent(appComponent).build().injectTaskHall(this);
+        DaggerAccountSecurityComponent.builder().appComponent(appComponent).build().inject(this);
+        TaskHallComponentImpl.builder().setAppComponent(appComponent).build().injectTaskHall(this);
+        UserCenterComponentImpl.builder().setAppComponent(appComponent).build().injectTaskHall(this);
     }
 
     @Override
@@ -297,10 +297,10 @@ public class TaskHallActivity extends BaseActivity
                 }
             }
         });
-        mRefreshLayout.o();
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.b.c() {
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.api.d refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (firstRefresh) {
                     initWebView();
                     firstRefresh = false;
@@ -359,7 +359,7 @@ public class TaskHallActivity extends BaseActivity
                     if (!TextUtils.isEmpty(title)) {
                         LogUtils.getInstance().debug(TaskHallActivity.TAG, title);
                     }
-                    mRefreshLayout.m();
+                    mRefreshLayout.finishRefresh();
                 }
 
                 @Override
@@ -522,13 +522,13 @@ public class TaskHallActivity extends BaseActivity
                 case "viewExample": {
                     needRefreshOnRestart = false;
                     ExampleDialog dialog = new ExampleDialog(TaskHallActivity.this, R.layout.layout_pop_read_pushmsg);
-                    dialog.setCancelableOutside(false);
-                    dialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.setKnowListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    dialog.showDialog();
+                    dialog.show4();
                     break;
                 }
                 case "shareToWechatCircle": {
@@ -543,7 +543,7 @@ public class TaskHallActivity extends BaseActivity
                 }
                 case "signStatus": {
                     if (webViewBean.data.signStatus) {
-                        EventBus.getDefault().d(SignEvent.SUCCEED);
+                        EventBus.getDefault().post(SignEvent.SUCCEED);
                     }
                     break;
                 }
@@ -575,7 +575,7 @@ public class TaskHallActivity extends BaseActivity
                                     public void onOpen() {
                                         taskFinishPresenter.loadNewbiePackage(UserLogin.getUserLogin().getUserId(), taskId);
                                     }
-                                }).showEnvelope();
+                                }).show();
 
                             }
                         });
@@ -630,9 +630,9 @@ public class TaskHallActivity extends BaseActivity
     public void showAgainShare(final AgainShare bean) {
         if (bean.status == 200) {
             copyShareText(bean);
-            Observable.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Long>() {
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             openWeChat();
@@ -663,7 +663,7 @@ public class TaskHallActivity extends BaseActivity
                             public void onOpen() {
                                 taskFinishPresenter.loadNewbiePackage(UserLogin.getUserLogin().getUserId(), result.taskType);
                             }
-                        }).showEnvelope();
+                        }).show();
                     }
                 });
             }
@@ -708,9 +708,9 @@ public class TaskHallActivity extends BaseActivity
     @Override
     public void showNewbiePackage(final NewbiePackage newbiePackage) {
         if (newbiePackage.status == 200) {
-            Observable.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Long>() {
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             runOnUiThread(new Runnable() {
@@ -718,14 +718,14 @@ public class TaskHallActivity extends BaseActivity
                                 public void run() {
                                     taskDialog.setEnvelopeType(newbiePackage.taskName)
                                     .setContent(newbiePackage.num)
-                                    .setEnvelopeNumType(newbiePackage.name).showAward();
+                                    .setEnvelopeNumType(newbiePackage.name).showEnvelopeDefault();
                                 }
                             });
                         }
                     });
-            Observable.b(3000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Long>() {
+            Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             runOnUiThread(new Runnable() {
@@ -801,7 +801,7 @@ public class TaskHallActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNewbiePackage(NewbiePackage np) {
         mX5WebView.reload();
-        EventBus.getDefault().e(np);
+        EventBus.getDefault().removeStickyEvent(np);
     }
 
     private void reloadTaskIndex() {

@@ -79,7 +79,7 @@ public class WakeUpApprenticeActivity extends BaseActivity implements
 
     @Override
     protected void initInjector(AppComponent appComponent) {
-        WakeUpComponentImpl.builder().initialize(appComponent).builder().injectWakeUpApprentice(this);
+        WakeUpComponentImpl.builder().setAppComponent(appComponent).build().injectWakeUpApprentice(this);
     }
 
     @Override

@@ -57,9 +57,9 @@ public class DiscipleFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     protected void initPresenter(AppComponent component) {
         DaggerUserCenterComponent.builder()
-                .appComponent(component)
+                .setBaseComponent(component)
                 .build()
-                .inject(this);
+                .injectDiscipleFragment(this);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class DiscipleFragment extends BaseFragment implements BaseQuickAdapter.R
         }
         // Without login no list request is made.
         if (UserLogin.hasLogin()) {
-            refreshLayout.a(true);
+            refreshLayout.setEnableRefresh(true);
             presenter.loadAcceptList(UserLogin.getUserLogin().getUserId(), "1", pageNum, pageSize);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
         }
 
     }
@@ -109,9 +109,9 @@ public class DiscipleFragment extends BaseFragment implements BaseQuickAdapter.R
 
     @Override
     protected void initView() {
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.api.d refreshLayout) {//下拉刷新
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {//下拉刷新
                 if (UserLogin.hasLogin()) {
                     // Refresh restarts at page one so showAcceptList replaces the list instead of
                     // appending.
@@ -140,8 +140,8 @@ public class DiscipleFragment extends BaseFragment implements BaseQuickAdapter.R
     public void finishRefreshing(boolean success) {
         // Passing true does nothing.
         if (!success) {
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -112,11 +112,11 @@ public class MasterActivity extends BaseActivity implements AcceptShareContract.
     @Override
     protected void initPresenter(AppComponent appComponent) {
         DaggerUserCenterComponent.builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build().injectMasterActivity(this);
 
         TaskHallComponentImpl.builder()
-                .initialize(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectMaster(this);
     }

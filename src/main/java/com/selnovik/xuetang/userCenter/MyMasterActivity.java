@@ -26,7 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.d_2;
+import rx.Observable;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the user's master, ingot progress toward the threshold and the red-packet claim button. It
@@ -89,7 +91,7 @@ public class MyMasterActivity extends BaseActivity implements UserCenterContract
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerUserCenterComponent.builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build()
                 .injectMyMasterActivity(this);
     }
@@ -111,8 +113,8 @@ public class MyMasterActivity extends BaseActivity implements UserCenterContract
         // Stored for showAchieveTask, which reads master.ingotThreshold after a claim.
         master = userMaster;
         mTvMasterName.setText(userMaster.nickname);
-        Glide.a(this).a(userMaster.avatar).a(new CircleTransform(getApplicationContext()))
-                .a(R.drawable.img_default_head_pic).a(mIvAvatar);
+        Glide.with(this).load(userMaster.avatar).transform(new CircleTransform(getApplicationContext()))
+                .placeholder(R.drawable.img_default_head_pic).into(mIvAvatar);
         mTvInviteCode.setText(String.format(getString(R.string.invite_code), String.valueOf(userMaster.masterId)));
         mTvApprenticeNum.setText(String.format(getString(R.string._1_s_several), userMaster.apprenticeCount));
         mTvIncome.setText(String.format(getString(R.string._1_s_yuan), userMaster.expectedIncome));
@@ -143,7 +145,7 @@ public class MyMasterActivity extends BaseActivity implements UserCenterContract
                             // The draw result arrives in showAchieveTask.
                             presenter.loadTributeDraw(UserLogin.getUserLogin().getUserId());
                         }
-                    }).show6();
+                    }).show();
                 }
             });
             mTvDistanceNum.setText(getString(R.string.my_imperial_for_master_des3));
@@ -173,7 +175,7 @@ public class MyMasterActivity extends BaseActivity implements UserCenterContract
             mTvProgress.setText(String.valueOf("0" + "/" + master.ingotThreshold));
             mTvDistanceNum.setText(String.format(getString(R.string.my_imperial_for_master_des2), master.ingotThreshold));
 
-            d_2.b(1000, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(new rx.b.b() {
+            Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
 
 
                 @Override
@@ -202,7 +204,7 @@ public class MyMasterActivity extends BaseActivity implements UserCenterContract
                 }
             });
 
-            d_2.b(3000, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(new rx.b.b() {
+            Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
 
                 @Override
                 public void call(Object o) {

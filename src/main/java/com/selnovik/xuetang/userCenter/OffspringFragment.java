@@ -61,7 +61,7 @@ public class OffspringFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     protected void initPresenter(AppComponent appComponent) {
         DaggerUserCenterComponent.builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build()
                 .injectOffspringFragment(this);
     }
@@ -85,18 +85,18 @@ public class OffspringFragment extends BaseFragment implements BaseQuickAdapter.
         }
 
         if (UserLogin.hasLogin()) {
-            refreshLayout.a(true);
+            refreshLayout.setEnableRefresh(true);
             presenter.loadAcceptList(UserLogin.getUserLogin().getUserId(), "2", pageNum, pageSize);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
     @Override
     protected void initView() {
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.api.d layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 if (UserLogin.hasLogin()) {
                     // Refresh starts again from page 1 and scrolls to the top, so the new first
                     // page replaces the old list.
@@ -128,8 +128,8 @@ public class OffspringFragment extends BaseFragment implements BaseQuickAdapter.
      */
     public void finishRefreshing(boolean hasMore) {
         if (!hasMore) {
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

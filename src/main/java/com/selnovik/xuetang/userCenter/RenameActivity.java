@@ -48,20 +48,20 @@ public class RenameActivity extends BaseActivity implements UserCenterContract.V
     protected void onResume() {
         super.onResume();
         // Paired with the call in onPause. Keep both calls in matching lifecycle callbacks.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerUserCenterComponent
                 .builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build()
                 .injectRenameActivity(this);
     }
@@ -133,7 +133,7 @@ public class RenameActivity extends BaseActivity implements UserCenterContract.V
             new MessageDialog(this).setMessage("修改成功").show();
             // UPDATE is posted after saveUserLogin, so the stored nickname has already changed by
             // then.
-            EventBus.getDefault().d(UserInfoStatus.UPDATE);
+            EventBus.getDefault().post(UserInfoStatus.UPDATE);
             finish();
 
         }

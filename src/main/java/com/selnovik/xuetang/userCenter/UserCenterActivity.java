@@ -202,8 +202,8 @@ public class UserCenterActivity extends BaseActivity implements NewbiePackageCon
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        DaggerUserCenterComponent.builder().appComponent(appComponent).build().inject(this);
-        UserCenterComponentImpl.builder().appComponent(appComponent).build().inject(this);
+        DaggerUserCenterComponent.builder().setBaseComponent(appComponent).build().injectUserCenterActivity(this);
+        UserCenterComponentImpl.builder().setAppComponent(appComponent).build().injectUserCenter(this);
     }
 
     @Override
@@ -352,17 +352,17 @@ public class UserCenterActivity extends BaseActivity implements NewbiePackageCon
     @OnClick(R.id.layout_birthday)
     public void clickBirthday() {
         birthdayPicker = new TimePickerView(UserCenterActivity.this, TimePickerView.Type.YEAR_MONTH_DAY);
-        birthdayPicker.d();
-        birthdayPicker.a(1947, Integer.parseInt(DateUtils.getInstance().formatDate(new Date(), DateUtils.yearFormat)) - 1);
+        birthdayPicker.show();
+        birthdayPicker.setRange(1947, Integer.parseInt(DateUtils.getInstance().formatDate(new Date(), DateUtils.yearFormat)) - 1);
         // The row text seeds the picker and must be in DateUtils.dateFormat, or parsing fails.
         if (mTxtBirthday.getText().toString().trim().length() > 0) {
-            birthdayPicker.a(DateUtils.getInstance().parseDate(mTxtBirthday.getText().toString().trim(), DateUtils.dateFormat));
+            birthdayPicker.setTime(DateUtils.getInstance().parseDate(mTxtBirthday.getText().toString().trim(), DateUtils.dateFormat));
         } else {
-            birthdayPicker.a(new Date());
+            birthdayPicker.setTime(new Date());
         }
-        birthdayPicker.a(true);
-        birthdayPicker.b(true);
-        birthdayPicker.a(new TimePickerView.OnTimeSelectListener() {
+        birthdayPicker.setCyclic(true);
+        birthdayPicker.setCancelable(true);
+        birthdayPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 // Sent as epoch milliseconds in the string form refreshUserInfo parses, e.g.
@@ -536,7 +536,7 @@ public class UserCenterActivity extends BaseActivity implements NewbiePackageCon
                         public void onOpen() {
                             taskPresenter.loadNewbiePackage(UserLogin.getUserLogin().getUserId(), info.taskType);
                         }
-                    }).show6();
+                    }).show();
                 }
             }
             if (!TextUtils.isEmpty(pendingAvatar)) {
@@ -748,7 +748,7 @@ public class UserCenterActivity extends BaseActivity implements NewbiePackageCon
                     // replace it.
                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenGen.accessKeyId, ossTokenGen.accessKeySecret, ossTokenGen.securityToken);
                     OSS oss = new OSSClient(this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
-                    String objectKey = ImagePathGen.getInstance().createObjectKey(1, UserLogin.getUserLogin().getUserId());
+                    String objectKey = ImagePathGen.getInstance().generatePath(1, UserLogin.getUserLogin().getUserId());
                     PutObjectRequest put = new PutObjectRequest("app-images", objectKey, file);
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                         @Override

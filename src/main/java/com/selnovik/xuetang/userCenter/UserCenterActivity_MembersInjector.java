@@ -49,6 +49,6 @@ public final class UserCenterActivity_MembersInjector implements MembersInjector
 
     // Assigned in this order. If the first get() throws, taskHallService stays unset.
     instance.presenter = presenterProvider.get();
-    instance.taskHallService = taskHallServiceProvider.get();
+    instance.taskPresenter = taskHallServiceProvider.get();
   }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * non-null results and only while a view is attached.
  */
 public interface UserCenterContract {
-    interface View extends BaseContract.View2{
+    interface View2 extends BaseContract.View2{
         void showOssToken(OssTokenGen ossTokenGen);
         void showBindThirdPlatform(UserBindThirdPlatform userBindThirdPlatform);
         void showGoldMedalMaster(GoldMedalMaster goldMedalMaster);

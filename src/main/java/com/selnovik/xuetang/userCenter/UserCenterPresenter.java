@@ -14,14 +14,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
  * Each request adds its arguments to the common parameters, packs and signs them,
  * retries up to 3 times and reports the result to the view on the main thread.
  */
-public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> {
+public class UserCenterPresenter extends BasePresenter<UserCenterContract.View2> {
     /**
      * Only the constructor is injected, since apiService is not an injected field. That is why the
      * component passes a no-op members injector.
@@ -58,10 +58,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
         // Version "2.0" pairs with signVersion2 above. Every request in this class keeps its
         // version string and signing call in step.
         addSubscription(apiService.editUserInfo("2.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes the call emits UserInfoEdit; any other type throws
@@ -108,10 +108,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
 
         // Version "1.0" pairs with signVersion1 above.
         addSubscription(apiService.bindThirdPlatform("1.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes the call emits UserBindThirdPlatform; any other type
@@ -154,10 +154,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
         String sign = ApiRequestHelper.getInstance().signVersion1("ossTokenGen", timeString, requestData);
 
         addSubscription(apiService.fetchOssToken("1.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleOssToken((OssTokenGen)o);
@@ -199,10 +199,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
         String sign = ApiRequestHelper.getInstance().signVersion2("goldMedalMaster", timeString, requestData);
 
         addSubscription(apiService.fetchGoldMedalMaster("2.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleGoldMedalMaster((GoldMedalMaster)o);
@@ -248,10 +248,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
         String sign = ApiRequestHelper.getInstance().signVersion1("acceptList", timeString, requestData);
 
         addSubscription(apiService.fetchAcceptList("1.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // Unchecked cast. A list of another element type passes here and fails
@@ -294,10 +294,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
         String sign = ApiRequestHelper.getInstance().signVersion1("userMaster", timeString, requestData);
 
         addSubscription(apiService.fetchUserMaster("1.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleUserMaster((UserMaster)o);
@@ -339,10 +339,10 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
         String sign = ApiRequestHelper.getInstance().signVersion1("tributeDraw", timeString, requestData);
 
         addSubscription(apiService.fetchAchieveTaskTwo("1.0", timeString, nonce, requestData, sign)
-                .b(Schedulers.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleAchieveTask((AchieveTask)o);

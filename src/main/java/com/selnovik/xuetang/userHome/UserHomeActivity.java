@@ -84,17 +84,17 @@ public class UserHomeActivity extends BaseActivity implements UserHomeContract.V
     public void showUserHome(UserHome userHome) {
         Glide.with(this)
                 .load(userHome.getAvatar())
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageBack);
         // This is the same avatar URL as above, with a CircleTransform added for the round cover.
         Glide.with(this)
                 .load(userHome.getAvatar())
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new CircleTransform(this))
                 .into(imageCover);

@@ -10,7 +10,9 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
 
 public class UserHomePresenter extends BasePresenter<UserHomeContract.View2> {
     private XuetangApi apiClient;
@@ -38,9 +40,9 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.View2> {
         // This call must get the same timestamp and nonce as above, or they won't match what was
         // signed.
         addSubscription(apiClient.fetchUserHome("1.0", timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // The view may be null here, so every callback checks it before use.

@@ -12,7 +12,7 @@ import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivity;
 import com.selnovik.xuetang.bookCategory.BookCategoryListActivity;
 import com.selnovik.xuetang.bookDetail.BookComment;
 import com.selnovik.xuetang.bookDetail.BookDetail;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.bookReview.BookReviewListActivity;
 import com.selnovik.xuetang.bookReview.BookReviewReplyActivity;
 import com.selnovik.xuetang.bookReview.BookReviewWriteActivity;
@@ -90,6 +90,7 @@ import com.selnovik.xuetang.withdraw.WithdrawRecordListActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -816,5 +817,170 @@ public class ActivityNavigator {
 		Intent intent = new Intent(context, MyMasterActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+	}
+
+	/**
+	 * Start the activity named className with the "parameter" map. CLEAR_TOP with SINGLE_TOP
+	 * reuses an instance already in the stack, which then gets the map through onNewIntent.
+	 * An unknown class name only prints the stack trace.
+	 */
+	public void startActivityByName(Context context, String className, Map<String, Object> parameter) {
+		try {
+			Intent intent = new Intent(context, Class.forName(className));
+			intent.putExtra("parameter", (Serializable) parameter);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			context.startActivity(intent);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void startActivityByClassName(Context context, String className, Map<String, Object> parameter) {
+		startActivityByName(context, className, parameter);
+	}
+
+	// The names the screens use for the screens above.
+
+	/** Login first, then className with parameter. */
+	public void openActivity(Context context, String className, Map<String, Object> parameter) {
+		openMultipleLogin(context, className, parameter);
+	}
+
+	public void toLogin(Context context, String className, Map<String, Object> parameter) {
+		openMultipleLogin(context, className, parameter);
+	}
+
+	public void openMain(Context context, int tag, String tabId) {
+		openMainTab(context, tag, tabId);
+	}
+
+	public void toMain(Context context, int tag, String tabId) {
+		openMainTab(context, tag, tabId);
+	}
+
+	public void openWebPage(Context context, String title, String url, Map<String, Object> parameter) {
+		openWebView(context, title, url, parameter);
+	}
+
+	public void toWebView(Context context, String title, String url, Map<String, Object> parameter) {
+		openWebView(context, title, url, parameter);
+	}
+
+	public void startWebActivity(Context context, String title, String url, Map<String, Object> parameter) {
+		openWebView(context, title, url, parameter);
+	}
+
+	public void startWebActivity(Activity activity, String title, String url, String bookId, Map<String, Object> parameter, boolean isTop) {
+		openWebViewNoTitle(activity, title, url, bookId, parameter, isTop);
+	}
+
+	/** The task page, with its options menu. */
+	public void openWebPage(Context context, String title, String url, String optionsMenu, String optionsMenuName) {
+		openTaskHall(context, title, url, optionsMenu, optionsMenuName);
+	}
+
+	public void openWebView(Context context, String title, String url, String optionsMenu, String optionsMenuName) {
+		openTaskHall(context, title, url, optionsMenu, optionsMenuName);
+	}
+
+	/** The reader loads the book named by bookId itself. */
+	public void openReader(Activity fromActivity, String bookId) {
+		Map<String, Object> parameter = new HashMap<>();
+		parameter.put("bookId", bookId);
+		openReaderWithParameter(fromActivity, null, null, 0, parameter, null);
+	}
+
+	public void startReadActivity(Activity fromActivity, BookShelf bookShelf, BookDetail bookDetail, int currentChapterIndex, String form) {
+		openReader(fromActivity, bookShelf, bookDetail, currentChapterIndex, form);
+	}
+
+	/** A chat story starts at its cover. */
+	public void toReader(Context context, String bookId) {
+		openChatBookCover(context, bookId);
+	}
+
+	public void openDirectory(Context context, BookDetail bookDetail) {
+		openBookDirectoryByDetail(context, bookDetail);
+	}
+
+	public void openShelfDirectory(Context context, BookShelf bookShelf) {
+		openBookDirectoryByShelf(context, bookShelf);
+	}
+
+	public void openReview(Context context, BookDetail bookDetail) {
+		openBookReviewList(context, bookDetail);
+	}
+
+	public void openShelfReview(Context context, BookShelf bookShelf) {
+		openBookReviewListByShelf(context, bookShelf);
+	}
+
+	public void openBookEnd(Context context, BookShelf bookShelf, BookDetail bookDetail) {
+		openReadRecommend(context, bookShelf, bookDetail);
+	}
+
+	public void openBatchDownload(Context context, BookShelf bookShelf, BookDetail bookDetail) {
+		openAllCache(context, bookShelf, bookDetail);
+	}
+
+	public void openRecharge(Context context) {
+		openDeposit(context);
+	}
+
+	public void openBindPhone(Activity activity, String className, Map<String, Object> parameter) {
+		openBindPhoneNumber(activity, className, parameter);
+	}
+
+	public void openCompleteInfo(Context context, Map<String, Object> parameter) {
+		openUserCenter(context, parameter);
+	}
+
+	public void openBeMaster(Context context) {
+		openInviteApprentice(context);
+	}
+
+	public void openWakeUp(Context context) {
+		openWakeUpApprentice(context);
+	}
+
+	public void openWithdraw(Context context, String taskId) {
+		openWithdrawDetailByTask(context, taskId);
+	}
+
+	public void startNewsDetail(Context context, News item, boolean isfirstClick, NewsDetail newsDetail) {
+		openNewsDetail(context, item, isfirstClick, newsDetail);
+	}
+
+	public void startVideoDetail(Context context, News news) {
+		openNewsVideo(context, news);
+	}
+
+	public void openVideoPlayer(Context context, News news) {
+		openNewsVideo(context, news);
+	}
+
+	public void toNewsVideo(Context context, NewsRecommend newsRecommend) {
+		openNewsVideoRecommend(context, newsRecommend);
+	}
+
+	public void toNewsComment(Context context, News news, String comments) {
+		openNewsComments(context, news, comments);
+	}
+
+	public void toRecommendComment(Context context, NewsRecommend recommend, String comments) {
+		openNewsCommentsRecommend(context, recommend, comments);
+	}
+
+	public void toSetting(Context context) {
+		openSystemSetting(context);
+	}
+
+	public void toMyCreation(Context context) {
+		openMyCreation(context);
+	}
+
+	public void toCategory(Context context, Bitmap bm) {
+		openChatBookCategory(context, bm);
 	}
 }

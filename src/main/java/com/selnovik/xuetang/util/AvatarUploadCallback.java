@@ -7,7 +7,7 @@ import com.selnovik.xuetang.Ac_class_main;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.dialog.Dialog_Posted_No_Phone;
 import com.selnovik.xuetang.fragment.Fragment_Me_Main;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;

@@ -41,6 +41,10 @@ public class SpanHelper {
         return new SpanBuilder(text);
     }
 
+    public static SpanBuilder getBuilder(@NonNull CharSequence text) {
+        return createBuilder(text);
+    }
+
     /**
      * Builds styled text one segment at a time. Style setters apply to the current segment.
      * append() or build() applies those styles to the segment and clears them for the next one.
@@ -123,6 +127,19 @@ public class SpanHelper {
             return this;
         }
 
+        public SpanBuilder color(@ColorInt int color) {
+            return setForegroundColor(color);
+        }
+
+        public SpanBuilder setColor(@ColorInt int color) {
+            return setForegroundColor(color);
+        }
+
+        public SpanBuilder bold() {
+            this.boldEnabled = true;
+            return this;
+        }
+
         public SpanBuilder strikethrough() {
             this.strikethroughEnabled = true;
             return this;
@@ -141,6 +158,10 @@ public class SpanHelper {
         public SpannableStringBuilder build() {
             applySpans();
             return builder;
+        }
+
+        public SpannableStringBuilder create() {
+            return build();
         }
 
         /**

@@ -274,7 +274,7 @@ public class AutoRoll extends FrameLayout implements ViewPager.OnPageChangeListe
     }
 
     private void loadImage(Context context, ImageView iv, String url) {
-        Glide.with(context).load(url).a(R.drawable.default_banner).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
+        Glide.with(context).load(url).placeholder(R.drawable.default_banner).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
     }
 
     private void setupPager() {
@@ -327,10 +327,10 @@ public class AutoRoll extends FrameLayout implements ViewPager.OnPageChangeListe
         if (interval <= 0) return;
         autoRollManager = new ObservableCache();
         autoRollManager.addSubscription(
-                Observable.a(interval, interval, TimeUnit.MILLISECONDS)
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .subscribe(NextPageAction.create(this), ErrorLogAction.getInstance()));
+                Observable.interval(interval, interval, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::scrollToNext, AutoRoll::logError));
     }
 
     /**

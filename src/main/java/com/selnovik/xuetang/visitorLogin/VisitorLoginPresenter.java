@@ -9,7 +9,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Login presenter
@@ -39,9 +42,9 @@ public class VisitorLoginPresenter extends BasePresenter<VisitorLoginContract.Vi
         String signValue = ApiRequestHelper.getInstance().signVersion1("visitorLogin", timestamp, req1);
 
         addSubscription(apiService.visitorLogin("1.0", timestamp, nonce, req1, signValue)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<VisitorLogin>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<VisitorLogin>() {
                     @Override
                     public void onCompleted() {
                         // The view may detach before the response arrives, so every callback

@@ -1,4 +1,4 @@
-package com.selnovik.xuetang.webview;
+package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
 import android.os.Bundle;

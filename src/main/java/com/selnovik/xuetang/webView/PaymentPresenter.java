@@ -22,7 +22,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -116,23 +116,23 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		// The arguments are fixed when this call is made, so nothing later in the chain can
 		// refresh the timestamp, body or signature.
 		addSubscription(apiService.fetchWeChatPayParameter("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						// The view can be null when a callback runs. Every callback checks it and
 						// then does nothing.
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 
@@ -182,21 +182,21 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		String sign = ApiRequestHelper.getInstance().signVersion1(methodName, timestamp, body);
 
 		addSubscription(apiService.verifyWeChatPay("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 
@@ -277,21 +277,21 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		String sign = ApiRequestHelper.getInstance().signVersion1(methodName, timestamp, body);
 
 		addSubscription(apiService.fetchQQWalletParameter("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 
@@ -337,21 +337,21 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		String sign = ApiRequestHelper.getInstance().signVersion1(methodName, timestamp, body);
 
 		addSubscription(apiService.verifyQQWalletPay("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 
@@ -429,21 +429,21 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		String sign = ApiRequestHelper.getInstance().signVersion1(methodName, timestamp, body);
 
 		addSubscription(apiService.fetchAliPayParameter("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 
@@ -489,21 +489,21 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		String sign = ApiRequestHelper.getInstance().signVersion1(methodName, timestamp, body);
 
 		addSubscription(apiService.verifyAliPay("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 
@@ -547,21 +547,21 @@ public class PaymentPresenter extends BasePresenter<WebViewContract.View2> {
 		String body = ApiRequestHelper.getInstance().encryptIfNeeded(methodName, new Gson().toJson(map));
 		String sign = ApiRequestHelper.getInstance().signVersion1(methodName, timestamp, body);
 		addSubscription(apiService.bookShareSuccess("1.0", timestamp, nonce, body, sign)
-				.b(Schedulers.d())
-				.d(new RetryWithDelay(3, 3000))
-				.a(AndroidSchedulers.mainThread())
-				.a(new e_2() {
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 						if (view != null) {
-							view.onRequestCompleted();
+							view.showEmpty();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						if (view != null) {
-							view.onRequestError();
+							view.showContent();
 						}
 					}
 

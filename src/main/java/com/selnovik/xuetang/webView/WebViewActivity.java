@@ -182,11 +182,11 @@ public class WebViewActivity extends BaseActivity implements
     protected void injectComponent(AppComponent appComponent) {
 
         WebViewComponentImpl.builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build()
                 .injectWebViewActivity(this);
         DaggerWelfareCenterComponent.builder()
-                .initialize(appComponent)
+                .baseComponent(appComponent)
                 .build()
                 .inject(this);
     }
@@ -364,7 +364,7 @@ public class WebViewActivity extends BaseActivity implements
             //发送消息
             EventBus.getDefault().post(new PayVerifyState());
             if (UserLogin.hasLogin()) {
-                welfarePresenter.loadWelfareCenter(UserLogin.getUserLogin().getUserId(), "10");
+                welfarePresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
             }
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
@@ -390,7 +390,7 @@ public class WebViewActivity extends BaseActivity implements
             //发送消息
             EventBus.getDefault().post(new PayVerifyState());
             if (UserLogin.hasLogin()) {
-                welfarePresenter.loadWelfareCenter(UserLogin.getUserLogin().getUserId(), "10");
+                welfarePresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
             }
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
@@ -416,7 +416,7 @@ public class WebViewActivity extends BaseActivity implements
             //发送消息
             EventBus.getDefault().post(new PayVerifyState());
             if (UserLogin.hasLogin()) {
-                welfarePresenter.loadWelfareCenter(UserLogin.getUserLogin().getUserId(), "10");
+                welfarePresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
             }
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
@@ -628,10 +628,10 @@ public class WebViewActivity extends BaseActivity implements
             if (!infoMap.containsKey("sex")) {
                 infoMap.put("sex", sex);
             }
-            String version = AppVersionUtils.getInstance().getVersionName(BaseApplication.a());
+            String version = AppVersionUtils.getInstance().getVersionName(BaseApplication.getInstance());
             infoMap.put("version", version);
 
-            String guid = DeviceUtils.getInstance().getDeviceInfo(BaseApplication.a());
+            String guid = DeviceUtils.getInstance().getDeviceInfo(BaseApplication.getInstance());
             infoMap.put("guid", guid);
 
             String userId = UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0";

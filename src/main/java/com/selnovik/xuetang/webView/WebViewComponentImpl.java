@@ -1,9 +1,9 @@
 package com.selnovik.xuetang.webView;
 
-import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.base.AppComponent;
-import com.selnovik.xuetang.book.BookPresenter;
-import com.selnovik.xuetang.book.BookPresenterFactory;
+import com.selnovik.xuetang.upload.BookPresenter;
+import com.selnovik.xuetang.upload.BookPresenterFactory;
 import com.selnovik.xuetang.chat.chatBookShare.ChatBookSharePresenter;
 import com.selnovik.xuetang.chat.chatBookShare.ChatBookSharePresenterFactory;
 import com.selnovik.xuetang.donate.DonateActivity;
@@ -25,10 +25,10 @@ import javax.inject.Provider;
 
 /**
  * Dagger component for the web-view and donate screens. Every presenter here is built from the one
- * ApiService taken from the AppComponent given to the Builder.
+ * XuetangApi taken from the AppComponent given to the Builder.
  */
 public final class WebViewComponentImpl implements WebViewComponent {
-  private Provider<ApiService> apiProvider;
+  private Provider<XuetangApi> apiProvider;
 
   private Provider<PaymentPresenter> presenterProvider;
 
@@ -63,7 +63,7 @@ public final class WebViewComponentImpl implements WebViewComponent {
   private void initialize(final Builder builder) {
 
     // Must be created first because every presenter factory below takes it. This provider keeps no
-    // ApiService of its own and asks the AppComponent again on each get().
+    // XuetangApi of its own and asks the AppComponent again on each get().
     this.apiProvider = new ApiServiceProvider(builder.baseComponent);
 
     // No scope wrapper is applied to any factory here, so each injection calls the factory's get()
@@ -134,7 +134,7 @@ public final class WebViewComponentImpl implements WebViewComponent {
     return donateActivity;
   }
 
-  private static class ApiServiceProvider implements Provider<ApiService> {
+  private static class ApiServiceProvider implements Provider<XuetangApi> {
     private final AppComponent baseComponent;
 
     ApiServiceProvider(AppComponent baseComponent) {
@@ -142,8 +142,8 @@ public final class WebViewComponentImpl implements WebViewComponent {
     }
 
     @Override
-    public ApiService get() {
-      // A null ApiService fails here with a NullPointerException at the first injection, not at
+    public XuetangApi get() {
+      // A null XuetangApi fails here with a NullPointerException at the first injection, not at
       // build().
       return Preconditions.checkNotNull(
           baseComponent.getApiService(), "Cannot return null from a non-@Nullable component method");

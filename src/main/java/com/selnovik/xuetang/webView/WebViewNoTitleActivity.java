@@ -176,7 +176,7 @@ public class WebViewNoTitleActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class WebViewNoTitleActivity extends BaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -238,14 +238,14 @@ public class WebViewNoTitleActivity extends BaseActivity
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerWebViewComponent.builder().initialize(appComponent).build().injectWebViewNoTitleActivity(this);
+        WebViewComponentImpl.builder().setBaseComponent(appComponent).build().injectWebViewNoTitleActivity(this);
 
-        DaggerChatBookShareComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerChatBookShareComponent.builder().baseComponent(appComponent).build().inject(this);
 
         DaggerBookShareComponent.builder().initialize(appComponent).build().inject(this);
 
-        DaggerVisitorLoginComponent.builder().initialize(appComponent).build().injectWebViewNoTitleActivity(this);
-        DaggerWelfareCenterComponent.builder().initialize(appComponent).build().inject(this);
+        DaggerVisitorLoginComponent.builder().baseComponent(appComponent).build().injectWebViewNoTitleActivity(this);
+        DaggerWelfareCenterComponent.builder().baseComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -434,11 +434,11 @@ public class WebViewNoTitleActivity extends BaseActivity
             updateDialog.setConfirmButton(getString(R.string._have_a_look), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    EventBus.getDefault().d(WelfareStatus.SHARE_BOOK);
+                    EventBus.getDefault().post(WelfareStatus.SHARE_BOOK);
                     ActivityNavigator.getInstance().openWelfareCenter(WebViewNoTitleActivity.this);
                 }
             });
-            updateDialog.show8();
+            updateDialog.show();
         }
     }
 
@@ -832,12 +832,12 @@ public class WebViewNoTitleActivity extends BaseActivity
     private void chooseImage() {
         uploadPresenter.requestUploadToken(UserLogin.getUserLogin().getUserId());
         Matisse.from(this).choose(MimeType.allOf())
-                .a(true)
-                .a(1)
-                .b(-1)
+                .countable(true)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .c(103);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(103);
     }
 
     @Override
@@ -847,7 +847,7 @@ public class WebViewNoTitleActivity extends BaseActivity
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent); // 友盟的处理
 
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            selectedImages = Matisse.a(intent);
+            selectedImages = Matisse.obtainResult(intent);
             String filePath = DrawableUtil.getPathFromUri(this, selectedImages.get(0));
 
             OssTokenGen token = OssTokenGen.getOssTokenGen();
@@ -1074,7 +1074,7 @@ public class WebViewNoTitleActivity extends BaseActivity
                             item.title, item.readerUrl, item.bookId, item.data, false);
                 // 保存成功
             } else if ("saveSuccess".equals(bean.fun)) {
-                EventBus.getDefault().d(new ProductDetailModule());
+                EventBus.getDefault().post(new ProductDetailModule());
                 finish();
             } else if ("toRole".equals(bean.fun)) {
                 ActivityNavigator.getInstance().openRoleManage(WebViewNoTitleActivity.this, item.bookId);

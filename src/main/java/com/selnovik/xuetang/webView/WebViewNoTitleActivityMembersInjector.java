@@ -1,7 +1,7 @@
 package com.selnovik.xuetang.webView;
 
 import com.selnovik.xuetang.chat.chatBookShare.ChatBookSharePresenter;
-import com.selnovik.xuetang.book.BookPresenter;
+import com.selnovik.xuetang.upload.BookPresenter;
 import com.selnovik.xuetang.visitorLogin.VisitorLoginPresenter;
 import com.selnovik.xuetang.welfarecenter.WelfareCenterPresenter;
 

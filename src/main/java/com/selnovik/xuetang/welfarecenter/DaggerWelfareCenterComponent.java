@@ -1,8 +1,8 @@
 package com.selnovik.xuetang.welfarecenter;
 
 import com.selnovik.xuetang.api.XuetangApi;
-import com.selnovik.xuetang.book.BookPresenter;
-import com.selnovik.xuetang.book.BookPresenterFactory;
+import com.selnovik.xuetang.upload.BookPresenter;
+import com.selnovik.xuetang.upload.BookPresenterFactory;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivityMembersInjector;
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivity;
@@ -18,7 +18,7 @@ import com.selnovik.xuetang.main.MainActivityMembersInjector;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.main.MainPresenter;
 import com.selnovik.xuetang.main.MainPresenterFactory;
-import com.selnovik.xuetang.read.BookDataPresenter;
+import com.selnovik.xuetang.read.ReadPresenter;
 import com.selnovik.xuetang.read.ReadActivity;
 import com.selnovik.xuetang.read.ReadActivityMembersInjector;
 import com.selnovik.xuetang.read.ReadPresenterFactory;
@@ -68,7 +68,7 @@ public final class DaggerWelfareCenterComponent implements WelfareCenterComponen
 
   private MembersInjector<BookDetailActivity> bookDetailActivityInjector;
 
-  private Provider<BookDataPresenter> bookDataPresenter;
+  private Provider<ReadPresenter> bookDataPresenter;
 
   private MembersInjector<ReadActivity> readActivityInjector;
 

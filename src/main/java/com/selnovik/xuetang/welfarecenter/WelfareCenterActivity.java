@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Welfare task screen: a sign-in summary panel above a task list, where each task's button leads
  * to the flow that completes it.
  */
-public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, WelfareCenterContract.View {
+public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, WelfareCenterContract.View2 {
 
     private static final String logTag = LogUtils.getInstance().getTag(WelfareCenterActivity.class);
     @Inject
@@ -145,7 +145,7 @@ public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerWelfareCenterComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerWelfareCenterComponent.builder().baseComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshL
                 onRefresh();
             }
         });
-        customDialogBuilder.show();
+        customDialogBuilder.show2();
     }
 
     private void showSupportDialog(WelfareCenter result) {
@@ -494,7 +494,7 @@ public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshL
                 onRefresh();
             }
         });
-        customDialogBuilder.show();
+        customDialogBuilder.show2();
     }
 
     private void showFollowDialog(WelfareCenter result) {
@@ -508,7 +508,7 @@ public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshL
                 onRefresh();
             }
         });
-        customDialogBuilder.show();
+        customDialogBuilder.show2();
     }
 
     @OnClick(R.id.layout_base_sign)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
@@ -31,14 +31,14 @@ public class WelfareCenterAdapter extends BaseQuickAdapter<WelfareCenter, BaseVi
         // taskType is matched as exact strings. A null or unlisted taskType matches no branch, and
         // no image is set for the row.
         if ("3".equals(taskType) || "8".equals(taskType) || "9".equals(taskType) || "10".equals(taskType)) {
-            i.b(mContext.getApplicationContext()).a(R.drawable.ic_new_user)
-                    .a().c().a((ImageView) helper.getView(R.id.image));
+            Glide.with(mContext.getApplicationContext()).load(R.drawable.ic_new_user)
+                    .centerCrop().crossFade().into((ImageView) helper.getView(R.id.image));
         } else if ("5".equals(taskType) || "6".equals(taskType)) {
-            i.b(mContext.getApplicationContext()).a(R.drawable.ic_daily)
-                    .a().c().a((ImageView) helper.getView(R.id.image));
+            Glide.with(mContext.getApplicationContext()).load(R.drawable.ic_daily)
+                    .centerCrop().crossFade().into((ImageView) helper.getView(R.id.image));
         } else if ("7".equals(taskType)) {
-            i.b(mContext.getApplicationContext()).a(R.drawable.ic_activity)
-                    .a().c().a((ImageView) helper.getView(R.id.image));
+            Glide.with(mContext.getApplicationContext()).load(R.drawable.ic_activity)
+                    .centerCrop().crossFade().into((ImageView) helper.getView(R.id.image));
         }
 
         helper.setText(R.id.title, item.title);

@@ -13,7 +13,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads sign-in info and welfare task data. Results reach the view only while view is non-null.
@@ -43,10 +46,10 @@ public class WelfareCenterPresenter extends BasePresenter<WelfareCenterContract.
         // "2.0" pairs with signVersion2 here. The other two requests send "1.0" with signVersion1.
         addSubscription(apiService.fetchUserSignInfo("2.0", currentTimestamp, nonceHeader,
                 encryptedParams, signHeader)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes a UserSignInfo; any other response type throws
@@ -87,10 +90,10 @@ public class WelfareCenterPresenter extends BasePresenter<WelfareCenterContract.
         String signHeader = ApiRequestHelper.getInstance().signVersion1("bonusTicketFullList", currentTimestamp, encryptedParams);
 
         addSubscription(apiService.fetchWelfareCenters("1.0", currentTimestamp, nonceHeader, encryptedParams, signHeader)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.showEmpty();
@@ -130,10 +133,10 @@ public class WelfareCenterPresenter extends BasePresenter<WelfareCenterContract.
         String signHeader = ApiRequestHelper.getInstance().signVersion1("bonusTicketList", currentTimestamp, encryptedParams);
 
         addSubscription(apiService.fetchWelfareCenter("1.0", currentTimestamp, nonceHeader, encryptedParams, signHeader)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.showEmpty();

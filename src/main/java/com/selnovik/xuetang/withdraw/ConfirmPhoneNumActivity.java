@@ -43,7 +43,7 @@ public class ConfirmPhoneNumActivity extends BaseActivity implements WithdrawCon
   protected void injectComponent(AppComponent appComponent) {
     DaggerWithdrawComponent
         .builder()
-        .initialize(appComponent)
+        .setAppComponent(appComponent)
         .build()
         .injectConfirmPhoneNumActivity(this);
   }

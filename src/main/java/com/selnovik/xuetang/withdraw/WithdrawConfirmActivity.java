@@ -74,7 +74,7 @@ public class WithdrawConfirmActivity extends BaseActivity implements WithdrawCon
   protected void injectComponent(AppComponent appComponent) {
     DaggerWithdrawComponent
         .builder()
-        .initialize(appComponent)
+        .setAppComponent(appComponent)
         .build()
         .injectWithdrawConfirmActivity(this);
   }
@@ -154,7 +154,7 @@ public class WithdrawConfirmActivity extends BaseActivity implements WithdrawCon
     }
 
     mTvWithdraw.setTextColor(textColor);
-    mTvWithdraw.getDelegate().a(bgColor);
+    mTvWithdraw.getDelegate().setBackgroundColor(bgColor);
   }
 
   @OnClick(R.id.tv_withdraw)

@@ -110,7 +110,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
     @Override
     protected void inject(AppComponent appComponent) {
         DaggerWithdrawComponent.builder()
-                .initialize(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectWithdrawDetailActivity(this);
     }

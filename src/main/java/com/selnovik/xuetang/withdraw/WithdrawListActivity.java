@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Two-column grid of withdrawable items with pull-to-refresh. Tapping an item opens its detail
  * screen, passing the whole item.
  */
-public class WithdrawListActivity extends BaseActivity implements WithdrawContract.View2, com.scwang.smartrefresh.layout.b.c {
+public class WithdrawListActivity extends BaseActivity implements WithdrawContract.View2, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private static final String TAG = LogUtils.getInstance().getTag(WithdrawListActivity.class);
 
     @Inject
@@ -62,7 +62,7 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
     @Override
     protected void  inject(AppComponent appComponent) {
         DaggerWithdrawComponent.builder()
-                .initialize(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .injectWithdrawListActivity(this);
     }
@@ -100,7 +100,7 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
         // The adapter starts without data. Items arrive only through showWithdrawList.
         withdrawAdapter = new com.selnovik.xuetang.withdraw.WithdrawAdapter(null);
 
-        mSwipeRefreshLayout.a(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -141,7 +141,7 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.api.d refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LogUtils.getInstance().error(TAG, "onRefresh");
         if (!NetworkUtils.isConnected()){
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
@@ -157,8 +157,8 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
         // Acts only when success is false, and every caller here passes false. The null check
         // covers calls after the views are cleared.
         if (!success && mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.m();
-            mSwipeRefreshLayout.n();
+            mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 

@@ -45,7 +45,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> {
         String signature = ApiRequestHelper.getInstance().signVersion2("withdrawList", timestamp, json);
         // Subscribes on the io scheduler and delivers on the main thread, so the view methods run
         // on the main thread. Errors arrive only after RetryWithDelay stops resubscribing.
-        addSubscription(api.fetchUserWallet("2.0", timestamp, nonce, json, signature)
+        addSubscription(api.fetchWithdraws("2.0", timestamp, nonce, json, signature)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 3000))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> {
         String json = JSON.toJSONString(commonParams);
         json = ApiRequestHelper.getInstance().encryptIfNeeded("withdrawRecordList", json);
         String signature = ApiRequestHelper.getInstance().signVersion2("withdrawRecordList", timestamp, json);
-        addSubscription(api.fetchUserComment("2.0", timestamp, nonce, json, signature)
+        addSubscription(api.fetchWithdrawRecords("2.0", timestamp, nonce, json, signature)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 3000))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -83,7 +83,7 @@ public class WithdrawRecordListActivity extends BaseActivity implements BaseQuic
         adapter = new WithdrawRecordAdapter(null);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mSwipeRefreshLayout.f(1000);
+        mSwipeRefreshLayout.autoRefresh(1000);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
@@ -166,8 +166,8 @@ public class WithdrawRecordListActivity extends BaseActivity implements BaseQuic
      */
     public void finishRefresh(boolean success) {
         if (!success && null != mSwipeRefreshLayout) {
-            mSwipeRefreshLayout.m();
-            mSwipeRefreshLayout.n();
+            mSwipeRefreshLayout.finishRefresh();
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 

@@ -93,9 +93,9 @@ public class PayManager {
 						String resultStatus = payResult.getResultStatus();
 						// "9000" is the status of a successful payment
 						if (TextUtils.equals(resultStatus, "9000")) {
-							EventBus.getDefault().d(PayAliState.SUCCEED);
+							EventBus.getDefault().post(PayAliState.SUCCEED);
 						} else {
-							EventBus.getDefault().d(PayAliState.FAIL);
+							EventBus.getDefault().post(PayAliState.FAIL);
 							new MessageDialog(activity).setMessage("支付失败").show();
 						}
 						break;

@@ -45,7 +45,7 @@ public class ShareDialog {
         rootView.findViewById(R.id.layout_wb).setOnClickListener(new PlatformClickListener());
         rootView.findViewById(R.id.layout_wx).setOnClickListener(new PlatformClickListener());
         rootView.findViewById(R.id.layout_qq).setOnClickListener(new PlatformClickListener());
-        dialog = new AlertDialogBuilder(activity).setContentView(rootView)
+        dialog = new AlertDialogBuilder(activity).setView(rootView)
                 .setPadding(0, 0, 0, 0).setMargin(14);
         dialog.setBackgroundResource(R.drawable.base_dialog_bg_radius_false_selector_white);
         // Back or an outside touch closes the dialog without any listener call.
@@ -54,6 +54,10 @@ public class ShareDialog {
 
     public void show() {
         this.dialog.show();
+    }
+
+    public void dismiss() {
+        this.dialog.dismiss();
     }
 
     class PlatformClickListener implements View.OnClickListener {

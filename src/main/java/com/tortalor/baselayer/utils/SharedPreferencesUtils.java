@@ -87,6 +87,17 @@ public class SharedPreferencesUtils {
         return null;
     }
 
+    /**
+     * put and get on the application context that ContextHolder keeps.
+     */
+    public SharedPreferencesUtils put(String key, Object object) {
+        return put(ContextHolder.getInstance().getContext(), key, object);
+    }
+
+    public Object get(String key, Object defaultObject) {
+        return get(ContextHolder.getInstance().getContext(), key, defaultObject);
+    }
+
     public void remove(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         Editor editor = sp.edit();

@@ -1,5 +1,7 @@
 package com.selnovik.aiyou.forum.sms;
 
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.client.HttpRequest;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,13 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b_2;
-import com.b.a.c.b;
-import com.b.a.d.c;
-import com.b.a.d.a.d;
-import com.b.a.d.b.b_2.a_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.selnovik.aiyou.activity.Ac_class_main;
-import com.selnovik.aiyou.activity.BaseActivity;
+import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.XueTang_Me_User;
 import com.selnovik.aiyou.db.DatabaseHelper;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
@@ -150,29 +151,28 @@ public class PostDetailActivity extends BaseActivity {
 						// /////////////////////////////////////////////////////////////////
 						// 注册帐号
 						// /////////////////////////////////////////////////////////////////
-						b_2 httpClient = new b_2();
-						c params = new c();
-						params.a("loginName", nameEdit.getText().toString());
-						params.a("password", passEdit.getText().toString());
-						params.a("user_id", Ac_class_main.userId);
+						HttpUtils httpClient = new HttpUtils();
+						RequestParams params = new RequestParams();
+						params.addBodyParameter("loginName", nameEdit.getText().toString());
+						params.addBodyParameter("password", passEdit.getText().toString());
+						params.addBodyParameter("user_id", Ac_class_main.userId);
 						httpClient
-								.a(a_2.POST,
+								.send(HttpRequest.HttpMethod.POST,
 										"http://client.example/User/Reg",
-										params, new d<String>() {
+										params, new RequestCallBack<String>() {
 
 											@Override
-											public void a(b e,
+											public void onFailure(HttpException e,
 													String msg) {
 												NewsPaperActivity.showToast(
 														context, "请检查您的网络连接");
 											}
 
 											@Override
-											public void a(
-													com.b.a.d.d<String> response) {
+											public void onSuccess(ResponseInfo<String> response) {
 
 												String result = "";
-												String json = response.a;
+												String json = response.result;
 
 												if (!TextUtils.isEmpty(json)) {
 
@@ -254,22 +254,22 @@ public class PostDetailActivity extends BaseActivity {
 	// ////////////////////////////////////////////////////////////
 	private void checkUserName() {
 		if (!TextUtils.isEmpty(nameEdit.getText().toString())) {
-			b_2 httpClient = new b_2();
-			c params = new c();
-			params.a("loginName", nameEdit.getText().toString());
-			httpClient.a(a_2.POST, "http://client.example/User/userName", params,
-					new d<String>() {
+			HttpUtils httpClient = new HttpUtils();
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("loginName", nameEdit.getText().toString());
+			httpClient.send(HttpRequest.HttpMethod.POST, "http://client.example/User/userName", params,
+					new RequestCallBack<String>() {
 
 						@Override
-						public void a(b e, String msg) {
+						public void onFailure(HttpException e, String msg) {
 							NewsPaperActivity.showToast(context, "请检查您的网络连接");
 						}
 
 						@Override
-						public void a(com.b.a.d.d<String> response) {
+						public void onSuccess(ResponseInfo<String> response) {
 
 							String result = "";
-							String json = response.a;
+							String json = response.result;
 
 							try {
 								JSONObject jsonObject = new JSONObject(json);

@@ -1,5 +1,8 @@
 package com.selnovik.aiyou.forum.sms;
 
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.client.HttpRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,15 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b_2;
-import com.b.a.d.a.d;
-import com.b.a.d.c;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 import com.selnovik.aiyou.activity.Ac_class_main;
 import com.selnovik.aiyou.activity.UserAgreement;
 import com.selnovik.aiyou.activity.UserLoginActivity;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.AppContext;
-import com.selnovik.aiyou.util.NetworkUtils;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.Constants;
 import com.selnovik.aiyou.util.SpUtil;
@@ -34,7 +37,7 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.view.TogglePasswordVisibilityEditText;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -78,10 +81,10 @@ public class SimulationActivity extends BaseActivity {
     @Override
     protected void initData() {
         context = this;
-        initView();
+        initViews();
     }
 
-    private void initView() {
+    private void initViews() {
         llRegister = (LinearLayout) findViewById(R.id.activity_simulation);
         // A tap on the page background hides the soft keyboard.
         llRegister.setOnClickListener(new View.OnClickListener() {
@@ -170,28 +173,28 @@ public class SimulationActivity extends BaseActivity {
         };
 
         final String checkReqParams = ParamBuilder.buildUserExistParams(edtPhoneNumber.getText().toString().trim());
-        e.b("https://api.reader.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-        e.b(checkReqParams, new Object[0]);
+        Logger.d("https://api.reader.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1", new Object[0]);
+        Logger.d(checkReqParams, new Object[0]);
         // Parameters longer than 100 characters are encrypted in 100-character blocks. A
         // 150-character string takes this path, and one of 100 or fewer takes the single encrypt
         // call.
         if (checkReqParams.length() > 100) {
             checkReqData =  CryptoUtil.encryptByBlocks(checkReqParams, 100);
-            e.b(checkReqData, new Object[0]);
+            Logger.d(checkReqData, new Object[0]);
         }else {
             checkReqData = CryptoUtil.encrypt(checkReqParams);
-            e.b(checkReqData, new Object[0]);
+            Logger.d(checkReqData, new Object[0]);
         }
-        b_2 httpClient = new b_2();
-        c httpParams = new c();
-        httpParams.a("data", checkReqData);
-        httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://api.reader.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1", httpParams, new d<String>() {
+        HttpUtils httpClient = new HttpUtils();
+        RequestParams httpParams = new RequestParams();
+        httpParams.addBodyParameter("data", checkReqData);
+        httpClient.send(HttpRequest.HttpMethod.POST, "https://api.reader.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1", httpParams, new RequestCallBack<String>() {
 
             @Override
-            public void a(com.b.a.d.d<String> arg0) {
-                String result = arg0.a;
+            public void onSuccess(ResponseInfo<String> arg0) {
+                String result = arg0.result;
                 Log.e("glk", result);
-                e.b(result);
+                Logger.d(result);
                 try {
                     // The plain response body is parsed here, while the send and verify responses
                     // are a JSON array that has to be decrypted first.
@@ -212,7 +215,7 @@ public class SimulationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(com.b.a.c.b arg0, String arg1) {
+            public void onFailure(HttpException arg0, String arg1) {
             }
         });
     }
@@ -223,7 +226,7 @@ public class SimulationActivity extends BaseActivity {
     private void submitRegister() {
         // Only network state and a non-empty code are checked before sending. Phone and password
         // go to the server as entered, trimmed.
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!Util.is_Intent(context)) {
             NewsPaperActivity.showToast(context, "网络连接有误，请检查您的网络连接");
             return;
         }
@@ -242,28 +245,28 @@ public class SimulationActivity extends BaseActivity {
         // encryption.
         if (verifyReqParams.length() > 100) {
             mmReqData =  CryptoUtil.encryptByBlocks(verifyReqParams, 100);
-            e.b(mmReqData, new Object[0]);
+            Logger.d(mmReqData, new Object[0]);
         } else {
             mmReqData = CryptoUtil.encrypt(verifyReqParams);
-            e.b(mmReqData, new Object[0]);
+            Logger.d(mmReqData, new Object[0]);
         }
 
-        b_2 httpClient = new b_2();
-        c httpParams = new c();
-        httpParams.a("data", mmReqData);
-        httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://api.reader.example/client/user/verify?app_key=YOUR_APP_KEY&company=1", httpParams, new d<String>() {
+        HttpUtils httpClient = new HttpUtils();
+        RequestParams httpParams = new RequestParams();
+        httpParams.addBodyParameter("data", mmReqData);
+        httpClient.send(HttpRequest.HttpMethod.POST, "https://api.reader.example/client/user/verify?app_key=YOUR_APP_KEY&company=1", httpParams, new RequestCallBack<String>() {
 
             @Override
-            public void a(com.b.a.d.d<String> arg0) {
-                String result = arg0.a;
-                e.b(result);
+            public void onSuccess(ResponseInfo<String> arg0) {
+                String result = arg0.result;
+                Logger.d(result);
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         // The body is a JSON array that CryptoUtil.decrypt turns back into JSON
                         // text. The status is then read from result.status.msg.
                         JSONArray resultarr = new JSONArray(result);
                         String r = CryptoUtil.decrypt(resultarr);
-                        e.b(r);
+                        Logger.d(r);
                         JSONObject jsonObject = new JSONObject(r);
                         JSONObject jsonObject1 = jsonObject.getJSONObject("result");
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("status");
@@ -301,7 +304,7 @@ public class SimulationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(com.b.a.c.b arg0, String arg1) {
+            public void onFailure(HttpException arg0, String arg1) {
             }
         });
 
@@ -344,7 +347,7 @@ public class SimulationActivity extends BaseActivity {
             return;
         }
 
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!Util.is_Intent(this)) {
             NewsPaperActivity.showToast(context, "网络连接有误，请检查您的网络连接");
             return;
         }
@@ -353,31 +356,31 @@ public class SimulationActivity extends BaseActivity {
         // blocks a registered number, and any other text means a countdown is running.
         if (getPhoneAuthCode.getText().toString().equals("获取验证码") || getPhoneAuthCode.getText().toString().equals("重新获取")) {
             final String authCodeReqParams = ParamBuilder.buildSendCodeParams(edtPhoneNumber.getText().toString().trim());
-            e.b("https://api.reader.example/client/user/send?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-            e.b(authCodeReqParams, new Object[0]);
+            Logger.d("https://api.reader.example/client/user/send?app_key=YOUR_APP_KEY&company=1", new Object[0]);
+            Logger.d(authCodeReqParams, new Object[0]);
             // The same 100-character threshold is used for the send request.
             if (authCodeReqParams.length() > 100) {
                 sendReqData = CryptoUtil.encryptByBlocks(authCodeReqParams, 100);
-                e.b(sendReqData, new Object[0]);
+                Logger.d(sendReqData, new Object[0]);
             }else {
                 sendReqData = CryptoUtil.encrypt(authCodeReqParams);
-                e.b(sendReqData, new Object[0]);
+                Logger.d(sendReqData, new Object[0]);
             }
-            b_2 httpClient = new b_2();
-            c httpParams = new c();
-            httpParams.a("data", sendReqData);
-            httpClient.a(com.b.a.d.b.b_2.a_2.POST, "https://api.reader.example/client/user/send?app_key=YOUR_APP_KEY&company=1", httpParams, new d<String>() {
+            HttpUtils httpClient = new HttpUtils();
+            RequestParams httpParams = new RequestParams();
+            httpParams.addBodyParameter("data", sendReqData);
+            httpClient.send(HttpRequest.HttpMethod.POST, "https://api.reader.example/client/user/send?app_key=YOUR_APP_KEY&company=1", httpParams, new RequestCallBack<String>() {
 
                 @Override
-                public void a(com.b.a.d.d<String> arg0) {
-                    String result = arg0.a;
+                public void onSuccess(ResponseInfo<String> arg0) {
+                    String result = arg0.result;
                     // Re-enabled before parsing, so a malformed response still leaves the button
                     // usable.
                     getPhoneAuthCode.setClickable(true);
                     try {
                        JSONArray resultarr = new JSONArray(result);
                         String r = CryptoUtil.decrypt(resultarr);
-                        e.b(r);
+                        Logger.d(r);
                         JSONObject jsonObject = new JSONObject(r);
                         JSONObject jsonObject1 = jsonObject.getJSONObject("result");
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("status");
@@ -403,7 +406,7 @@ public class SimulationActivity extends BaseActivity {
 
                 @Override
 
-                public void a(com.b.a.c.b arg0, String arg1) {
+                public void onFailure(HttpException arg0, String arg1) {
                 }
             });
 
@@ -520,21 +523,21 @@ public class SimulationActivity extends BaseActivity {
      * 注册后上报渠道统计
      */
     private void reportChannelCount(){
-        b_2 httpClient = new b_2();
+        HttpUtils httpClient = new HttpUtils();
         String channel = SpUtil.getString(context,"channel","");
         // The channel, type and device id are added to the query string, and the response is
         // ignored.
         String url = "https://api.reader.example/client/util/countChannel?app_key=YOUR_APP_KEY&company=1&platform=61&channel_id=" + channel+"&type=register&device_id="+Constants.deviceId;
         Log.e("glk", url);
-        httpClient.a(com.b.a.d.b.b_2.a_2.GET, url, new d<String>() {
+        httpClient.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 
             @Override
-            public void a(com.b.a.c.b arg0, String arg1) {
+            public void onFailure(HttpException arg0, String arg1) {
 
             }
 
             @Override
-            public void a(com.b.a.d.d<String> arg0) {
+            public void onSuccess(ResponseInfo<String> arg0) {
 
             }
         });

@@ -93,10 +93,10 @@ public class ChatBookCategoryActivity extends BaseActivity implements ChatBookCa
             bitmap = utils.blur(this,bitmap,25.0F);
             base_layout.setBackground(new BitmapDrawable(bitmap));
         }
+        initRecyclerView();
         presenter.loadCategories();
     }
 
-    @Override
     protected void initRecyclerView() {
         // Starts with no data. Rows appear only when showCategories passes in a non-empty list.
         adapter = new ChatBookCategoryAdapter(null);
@@ -106,7 +106,7 @@ public class ChatBookCategoryActivity extends BaseActivity implements ChatBookCa
                 //保存推荐书单标签
                 AppSettingsStore.getInstance().saveChatCategoryTag(adapter.getData().get(i));
                 //发送分类推荐选择成功标识符
-                org.greenrobot.eventbus.c.a().d(ChatBookCategoryEnum.SUCCEED);
+                org.greenrobot.eventbus.EventBus.getDefault().post(ChatBookCategoryEnum.SUCCEED);
 
                 // User id for the click log: the logged-in user if there is one, else the visitor,
                 // else an empty string.

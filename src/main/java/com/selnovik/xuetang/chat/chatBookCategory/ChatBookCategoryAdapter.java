@@ -3,7 +3,7 @@ package com.selnovik.xuetang.chat.chatBookCategory;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
@@ -32,11 +32,11 @@ public class ChatBookCategoryAdapter extends BaseQuickAdapter<ChatBookCategoryTa
      * null as empty text.
      */
     protected void bindTag(BaseViewHolder helper,ChatBookCategoryTag tag){
-        i.b(mContext.getApplicationContext())
-                .a(tag.cover)
-                .a(R.drawable.img_default_head_pic)
-                .b(R.drawable.img_default_head_pic)
-                .a((ImageView) helper.getView(R.id.img_icon));
+        Glide.with(mContext.getApplicationContext())
+                .load(tag.cover)
+                .placeholder(R.drawable.img_default_head_pic)
+                .error(R.drawable.img_default_head_pic)
+                .into((ImageView) helper.getView(R.id.img_icon));
         helper.setText(R.id.txt_name,tag.name);
     }
 }

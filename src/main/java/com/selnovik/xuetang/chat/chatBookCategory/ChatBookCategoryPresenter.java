@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Every callback checks view first, because a response can arrive while no view is attached.
@@ -38,10 +38,10 @@ public class ChatBookCategoryPresenter extends BasePresenter<ChatBookCategoryCon
         String encryptParams = ApiRequestHelper.getInstance().encryptIfNeeded("categoryList", new Gson().toJson(commonParams));
         String signature = ApiRequestHelper.getInstance().signVersion1("categoryList", timestamp, encryptParams);
         addSubscription(apiService.fetchChatBookCategoryTags("1.0",timestamp,nonce,encryptParams,signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if(view!=null){
@@ -86,10 +86,10 @@ public class ChatBookCategoryPresenter extends BasePresenter<ChatBookCategoryCon
         String requestBody = ApiRequestHelper.getInstance().encryptIfNeeded("activityLinkFind",new Gson().toJson(map));
         String signature = ApiRequestHelper.getInstance().signVersion1("activityLinkFind",timestamp,requestBody);
         addSubscription(apiService.fetchActivityLink("1.0",timestamp,nonce,requestBody,signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if(view!=null){

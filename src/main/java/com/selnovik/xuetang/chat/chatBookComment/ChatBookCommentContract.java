@@ -11,7 +11,7 @@ public class ChatBookCommentContract {
      * Callbacks the presenter uses to deliver comments, replies, the header comment, product
      * details, and the results of submitting.
      */
-    interface View extends BaseContract.BaseView {
+    interface View2 extends BaseContract.View2 {
         void showComments(List<TalkBookComment> cardBeans);
 
         void showReplies(List<TalkBookReply> replies);

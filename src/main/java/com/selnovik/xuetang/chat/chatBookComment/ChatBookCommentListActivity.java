@@ -113,19 +113,19 @@ public class ChatBookCommentListActivity extends BaseActivity implements SwipeRe
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initInjector(AppComponent appComponent) {
         DaggerChatBookCommentComponent.builder()
-                .initialize(appComponent)
+                .setBaseComponent(appComponent)
                 .build().injectListActivity(this);
     }
 
@@ -194,7 +194,7 @@ public class ChatBookCommentListActivity extends BaseActivity implements SwipeRe
         // Starts with no data. The first non-empty showComments fills it through setNewData.
         adapter = new ChatBookCommentListAdapter(null);
         headerView = getLayoutInflater().inflate(R.layout.item_chat_book_comment_list_header, null);
-        prepareViews(headerView);
+        hideViews(headerView);
         // The header holds the cover, name, chapter and author that showProductDetail fills in.
         adapter.addHeaderView(headerView);
         adapter.setLoadMoreView(new LoadMoreView());
@@ -302,7 +302,7 @@ public class ChatBookCommentListActivity extends BaseActivity implements SwipeRe
         if (response.status == 200) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.comment_success)).show();
             KeyboardUtils.getInstance().hideKeyboard(ChatBookCommentListActivity.this, bookReview);
-            EventBus.a().d(ReviewSuccessEvent.SUCCEED);
+            EventBus.getDefault().post(ReviewSuccessEvent.SUCCEED);
             // Reloads from page 1 so the new comment appears.
             onRefresh();
         }
@@ -326,7 +326,7 @@ public class ChatBookCommentListActivity extends BaseActivity implements SwipeRe
         // The header is filled only on status 200. The chapter row is hidden when no chapter title
         // was passed in.
         if (productDetail.status == 200) {
-            Glide.b(getApplicationContext()).a(productDetail.bookImage).a().c().a(bookImage);
+            Glide.with(getApplicationContext()).load(productDetail.bookImage).centerCrop().crossFade().into(bookImage);
             bookName.setText(productDetail.bookName);
             chapterName.setText(chapterTitle);
             if ("".equals(chapterTitle)) {

@@ -35,7 +35,7 @@ public class ChatBookCommentListAdapter extends BaseQuickAdapter {
     protected void bindComment(BaseViewHolder helper, TalkBookComment item) {
         // The avatar loads through the application context with a default head picture and a
         // circular crop.
-        Glide.b(mContext.getApplicationContext()).a(item.image).a().c().a(R.drawable.img_default_head_pic).a(new CircleTransform(mContext.getApplicationContext())).a((ImageView) helper.getView(R.id.imageCover));
+        Glide.with(mContext.getApplicationContext()).load(item.image).centerCrop().crossFade().placeholder(R.drawable.img_default_head_pic).transform(new CircleTransform(mContext.getApplicationContext())).into((ImageView) helper.getView(R.id.imageCover));
         helper.setText(R.id.author, item.name)
                 .setText(R.id.vip, item.vipLevel)
                 .setText(R.id.time, item.createTime)

@@ -55,10 +55,10 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
 
         addSubscription(apiService.fetchTalkBookComments("2.0", timestamp, nonce
                 , realData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new rx.e_2<List<TalkBookComment>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<List<TalkBookComment>>() {
 
                     @Override
                     public void onNext(List<TalkBookComment> talkBookComments) {
@@ -113,10 +113,10 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
 
         addSubscription(apiService.sendBaseRequest3("1.0", timestamp, nonce
                 , realData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new rx.e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<BaseBean>() {
 
                     @Override
                     public void onNext(BaseBean response) {
@@ -166,10 +166,10 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
 
         addSubscription(apiService.sendBaseRequest4("1.0", timestamp, nonce
                 , realData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new rx.e_2<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<BaseBean>() {
 
                     @Override
                     public void onNext(BaseBean response) {
@@ -224,10 +224,10 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
         String sign = ApiRequestHelper.getInstance().signVersion1("bookReplyList", timestamp, realData);
         addSubscription(apiService.fetchTalkBookReplies("1.0", timestamp, nonce
                 , realData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new rx.e_2<List<TalkBookReply>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<List<TalkBookReply>>() {
 
                     @Override
                     public void onNext(List<TalkBookReply> talkBookReplies) {
@@ -273,10 +273,10 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
         String sign = ApiRequestHelper.getInstance().signVersion1("bookComment", timestamp, realData);
 
         addSubscription(apiService.fetchChatBookComment("1.0", timestamp, nonce, realData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new rx.e_2<ChatBookComment>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<ChatBookComment>() {
 
                     @Override
                     public void onNext(ChatBookComment response) {
@@ -326,10 +326,10 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
         String sign = ApiRequestHelper.getInstance().signVersion2("bookDetails", timestamp, realData);
 
         addSubscription(apiService.fetchProductDetail("2.0", timestamp, nonce, realData, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new rx.e_2<ProductDetail>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<ProductDetail>() {
 
                     @Override
                     public void onNext(ProductDetail response) {

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 /**
  * 对书评的回复的列表页面
  */
-public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ChatBookCommentContract.View {
+public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ChatBookCommentContract.View2 {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
@@ -96,7 +96,7 @@ public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeR
 
     @Override
     protected void initInjector(AppComponent appComponent) {
-        DaggerChatBookCommentComponent.builder().appComponent(appComponent).build().injectReplyActivity(this);
+        DaggerChatBookCommentComponent.builder().setBaseComponent(appComponent).build().injectReplyActivity(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeR
             // again.
             replyNum = replyNum + 1;
             headerReviewNum.setText(String.format(getResources().getString(R.string.book_review_reply_num), replyNum));
-            org.greenrobot.eventbus.c.a().d(new TalkBookReply());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TalkBookReply());
         }
     }
 
@@ -317,19 +317,19 @@ public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeR
     public void showComment(ChatBookComment chatBookComment) {
         // The header is filled only for status 200. Otherwise it keeps whatever it showed before.
         if (chatBookComment.status == 200) {
-            com.bumptech.glide.i.b(getApplicationContext())
-                    .a(chatBookComment.image)
-                    .a()
-                    .c()
-                    .a(R.drawable.img_default_head_pic)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(this)})
-                    .a(headerCover);
+            com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(chatBookComment.image)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_default_head_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(this))
+                    .into(headerCover);
             headerAuthor.setText(chatBookComment.name);
             headerVip.setText(chatBookComment.vipLevel);
             int colorFilter = ContextCompat.getColor(BaseApplication.getInstance(), R.color.community_dui_bg);
             headerVip.setBackgroundDrawable(DrawableUtil.createRoundRectDrawable(colorFilter, colorFilter, 20));
-            headerTime.setText(DateUtils.getInstance().formatTimestamp(chatBookComment.createTime));
+            headerTime.setText(DateUtils.getInstance().formatMillis(chatBookComment.createTime));
             headerBookReview.setText(chatBookComment.content);
             // The server's count replaces the count taken from the intent's comment.
             replyNum = chatBookComment.replyNum;

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
@@ -42,13 +42,13 @@ public class ChatBookCommentReplyAdapter extends BaseQuickAdapter {
         builder.setSpan(colorSpan, 2, item.toUser.length() + 3,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        i.b(mContext)
-                .a(item.image)
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(mContext)})
-                .a(((ImageView) helper.getView(R.id.imageCover)));
+        Glide.with(mContext)
+                .load(item.image)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
+                .transform(new CircleTransform(mContext))
+                .into(((ImageView) helper.getView(R.id.imageCover)));
         helper.setText(R.id.author, item.name)
                 .setText(R.id.vip, item.vipLevel)
                 .setText(R.id.time, DateUtils.getInstance().formatTimestamp(item.createTime, DateUtils.dateTimeSecondFormat))

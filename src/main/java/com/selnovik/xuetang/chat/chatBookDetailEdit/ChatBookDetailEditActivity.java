@@ -27,9 +27,9 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.helper.ImagePathGen;
+import com.selnovik.xuetang.upload.ImagePathGen;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
 import com.selnovik.xuetang.chat.productDetail.ProductDetail;
@@ -104,8 +104,8 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerChatBookDetailEditComponent.builder()
-                .initialize(appComponent)
+        ChatBookDetailEditComponentImpl.builder()
+                .setBaseComponent(appComponent)
                 .build()
                 .inject(this);
     }
@@ -125,7 +125,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
         List<String> mlistCateGory = productDetail.categoryId;
         bookSummary = productDetail.summary;
         bookName = productDetail.bookName;
-        i.b(getApplicationContext()).a(bookImage).a(R.drawable.add_img_default).a().c().a(book_img);
+        Glide.with(getApplicationContext()).load(bookImage).placeholder(R.drawable.add_img_default).centerCrop().crossFade().into(book_img);
         // The placeholder title is kept out of the field so the user starts from an empty name.
         // Save rejects the same placeholder.
         if (!"未知书名".equals(bookName)) {
@@ -281,17 +281,17 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
     public void clickLayoutChooseType() {
         // Marked as edited even if the picker is closed without a choice.
         edited = true;
-        com.bigkoo.pickerview.a_2 chooseTypePickerView = new com.bigkoo.pickerview.a_2<String>(this);
+        com.bigkoo.pickerview.OptionsPickerView chooseTypePickerView = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
         // Nothing opens until categories have loaded; showCategories sets categories and
         // categoryNames together.
         if (categories != null) {
-            chooseTypePickerView.a(categoryNames);
+            chooseTypePickerView.setPicker(categoryNames);
             //监听确定选择按钮
-            chooseTypePickerView.a(new com.bigkoo.pickerview.a_2.a_3() {
+            chooseTypePickerView.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
 
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
 
                     categoryName = categoryNames.get(options1);
                     // The id is looked up by name. With duplicate names the last match wins, and
@@ -303,8 +303,8 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
                     book_type.setText(categoryName);
                 }
             });
-            chooseTypePickerView.d();//弹出选择器
-            chooseTypePickerView.a(false);
+            chooseTypePickerView.show();//弹出选择器
+            chooseTypePickerView.setCyclic(false);
         }
     }
 
@@ -322,14 +322,14 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
         // token was saved last.
         presenter.loadOssToken(UserLogin.getUserLogin().getUserId());
         //选择图片
-        com.zhihu.matisse.a_2.a(this)
-                .a(MimeType.allOf())
-                .a(true)
-                .a(1)
-                .b(-1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .c(103);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(MimeType.allOf())
+                .countable(true)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(103);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
             updated = true;
             new MessageDialog(this)
                     .setMessage(getResources().getString(R.string.update_success)).show();
-            org.greenrobot.eventbus.c.a().d(new ChatBookDetailEdit());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatBookDetailEdit());
             finish();
         } else if (result.status == 500) {
             new MessageDialog(this).setMessage(result.message).show();
@@ -403,7 +403,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
         super.onActivityResult(requestCode, resultCode, data);
         // 103 must stay equal to the value passed in clickBookImg.
         if (requestCode == 103 && resultCode == RESULT_OK) {
-            selectedImages = com.zhihu.matisse.a_2.a(data);
+            selectedImages = com.zhihu.matisse.Matisse.obtainResult(data);
             // 实际路径
             String filename = DrawableUtil.getPath(ChatBookDetailEditActivity.this, selectedImages.get(0));
             // Token saved by showOssToken. It may come from an earlier request if the new one has
@@ -447,7 +447,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
                             @Override
                             public void run() {
                                 // The preview uses the locally picked file, not the uploaded URL.
-                                i.b(getApplicationContext()).a(selectedImages.get(0)).a(R.drawable.img_placeholder).a().c().a(book_img);
+                                Glide.with(getApplicationContext()).load(selectedImages.get(0)).placeholder(R.drawable.img_placeholder).centerCrop().crossFade().into(book_img);
                             }
                         });
                     }

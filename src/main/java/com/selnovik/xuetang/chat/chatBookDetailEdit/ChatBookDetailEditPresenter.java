@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Each request builds common params, encrypts them, signs the result, then delivers to the view if
@@ -55,10 +55,10 @@ public class ChatBookDetailEditPresenter extends BasePresenter<ChatBookDetailEdi
         // 获取 action
 
         addSubscription(apiService.editChatBookDetail("1.0", timestamp, nonce, encryptParams, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<ChatBookDetailEdit>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChatBookDetailEdit>() {
                     // Completion goes to showEmpty, which the activity ignores.
                     @Override
                     public void onCompleted() {
@@ -106,10 +106,10 @@ public class ChatBookDetailEditPresenter extends BasePresenter<ChatBookDetailEdi
         String sign = ApiRequestHelper.getInstance().signVersion1(method, timestamp, encryptedParam);
         // 获取 action
         addSubscription(apiService.fetchCategoryChoices("1.0", timestamp, nonce, encryptedParam, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<List<CategoryChooseList>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CategoryChooseList>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -152,10 +152,10 @@ public class ChatBookDetailEditPresenter extends BasePresenter<ChatBookDetailEdi
         String sign = ApiRequestHelper.getInstance().signVersion1(method, timestamp, encryptedParam);
 
         addSubscription(apiService.fetchOssToken("1.0", timestamp, nonce, encryptedParam, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<OssTokenGen>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OssTokenGen>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * logs in as a visitor when nobody is logged in.
  */
 public class ChatBookDirectoryActivity extends BaseActivity implements
-        ChatBookDirectoryContract.ChatBookDirectoryView,ChatBookShareContract.ChatBookShareView, VisitorLoginContract.View2ach{
+        ChatBookDirectoryContract.ChatBookDirectoryView,ChatBookShareContract.ChatBookShareView, VisitorLoginContract.View2{
 
     @Inject
     ChatBookDirectoryPresenter chatBookDirectoryPresenter;
@@ -100,13 +100,13 @@ public class ChatBookDirectoryActivity extends BaseActivity implements
 
         DaggerChatBookShareComponent
                 .builder()
-                .setBaseComponent(appComponent)
+                .baseComponent(appComponent)
                 .build()
                 .inject(this);
 
         DaggerVisitorLoginComponent
                 .builder()
-                .setBaseComponent(appComponent)
+                .baseComponent(appComponent)
                 .build()
                 .injectChatBookDirectoryActivity(this);
     }
@@ -121,9 +121,8 @@ public class ChatBookDirectoryActivity extends BaseActivity implements
         chatBookDirectoryPresenter.attachView(this);
         chatBookSharePresenter.attachView(this);
         visitorLoginPresenter.attachView(this);
-
+        setupRecyclerView();
     }
-    @Override
     protected void setupRecyclerView() {
         // The adapter starts with no data. renderBookDetail appends the chapters once the detail
         // arrives.
@@ -149,9 +148,9 @@ public class ChatBookDirectoryActivity extends BaseActivity implements
             }
         });
 
-        // Detail is requested only when StringUtils2 reports bookId as not cached. The user id is
-        // sent for a logged-in user, otherwise null.
-        if(!StringUtils2.getInstance().isCached(bookId)){
+        // Detail is requested only for a non-empty bookId. The user id is sent for a logged-in
+        // user, otherwise null.
+        if(!StringUtils2.getInstance().isEmpty(bookId)){
             //加载书籍详情
             chatBookDirectoryPresenter.loadBookDetail(
                     (UserLogin.hasLogin()) ? UserLogin.getUserLogin().getUserId() : null,
@@ -237,13 +236,13 @@ public class ChatBookDirectoryActivity extends BaseActivity implements
      */
     private void renderBookDetail(ChatBookDirectoryBean chatBookDetailBean){
         Glide.with(this.getApplicationContext()).load(chatBookDetailBean.bookCover)
-                .a(R.drawable.placeholder_chat_book_cover)
-                .b(R.drawable.placeholder_chat_book_cover)
+                .placeholder(R.drawable.placeholder_chat_book_cover)
+                .error(R.drawable.placeholder_chat_book_cover)
                 .into(bookCover);
         bookName.setText(chatBookDetailBean.bookName);
         Glide.with(this.getApplicationContext()).load(chatBookDetailBean.allonymCover)
-                .a(R.drawable.img_default_head_pic)
-                .b(R.drawable.img_default_head_pic)
+                .placeholder(R.drawable.img_default_head_pic)
+                .error(R.drawable.img_default_head_pic)
                 .transform(new CircleTransform(this))
                 .into(authorPortrait);
         author.setText(chatBookDetailBean.allonym);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 public class ChatBookDirectoryPresenter extends BasePresenter<ChatBookDirectoryContract.ChatBookDirectoryView>{
     private XuetangApi apiClient;
@@ -39,10 +39,10 @@ public class ChatBookDirectoryPresenter extends BasePresenter<ChatBookDirectoryC
 
         // The callbacks check view first, because a response can arrive after the view is gone.
         addSubscription(apiClient.fetchChatBookDirectory("1.0",timestamp,nonce,encryptedData,signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<ChatBookDirectoryBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChatBookDirectoryBean>() {
                     // This runs after a successful onNext too, so showEmpty marks the end of the
                     // stream, not a lack of data.
                     @Override

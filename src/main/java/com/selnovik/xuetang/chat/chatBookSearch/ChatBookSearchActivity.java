@@ -112,7 +112,7 @@ public class ChatBookSearchActivity extends BaseActivity implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerChatBookSearchComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerChatBookSearchComponent.builder().baseComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ChatBookSearchActivity extends BaseActivity implements
     public void onDeleteSearchHistory() {
         final AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setTitle("清除历史记录").setMessage(R.string.delete_list_history)
-                .setMessageGravity(19).setCancelable(false)
+                .setGravity(19).setCancelable(false)
                 .setNegativeButton(R.string.quxiao, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

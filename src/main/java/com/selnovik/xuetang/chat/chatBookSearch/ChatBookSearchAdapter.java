@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Result rows. Tapping a row opens the chat book cover for that book's bookId.
  */
-public class ChatBookSearchAdapter  extends BaseQuickAdapter<SearchList> {
+public class ChatBookSearchAdapter  extends BaseQuickAdapter<SearchList, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, SearchList item) {
@@ -35,14 +35,14 @@ public class ChatBookSearchAdapter  extends BaseQuickAdapter<SearchList> {
 
     protected void convertBook(BaseViewHolder holder, final SearchList book){
         // The image request uses the application context rather than the screen's.
-        Glide.b(mContext.getApplicationContext())
-                .a(book.bookCover)
-                .a(new CoverTransformation(mContext.getApplicationContext()))
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) holder.getView(R.id.bookImage));
+        Glide.with(mContext.getApplicationContext())
+                .load(book.bookCover)
+                .transform(new CoverTransformation(mContext.getApplicationContext()))
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) holder.getView(R.id.bookImage));
         holder.setText(R.id.bookName, book.bookName)
                 .setText(R.id.author, book.bookAuthor)
                 .setText(R.id.category, book.bookCategory)

@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Presenter for the chat book search screen. Each load method sends one signed request and passes
@@ -34,7 +34,7 @@ public class ChatBookSearchPresenter extends BasePresenter<ChatBookSearchContrac
         // Timestamp and nonce are read once here, so the signature and the request carry the same
         // values.
         String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
-        String nonce = ApiRequestHelper.getInstance().currentNonce;
+        String nonce = ApiRequestHelper.getInstance().nonce;
         HashMap<String, String> params = ApiRequestHelper.getInstance().buildCommonParams();
 
         // The data string is built before signing because the signature covers the data exactly as
@@ -44,9 +44,9 @@ public class ChatBookSearchPresenter extends BasePresenter<ChatBookSearchContrac
 
         // The "2.0" version string goes with the signVersion2 call above.
         addSubscription(apiService.fetchChatBookSearchWords("2.0",timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // The view may be null once it is detached, so every callback checks it
@@ -83,7 +83,7 @@ public class ChatBookSearchPresenter extends BasePresenter<ChatBookSearchContrac
      */
     public void loadSearchRecords(int page, int limit){
         String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
-        String nonce = ApiRequestHelper.getInstance().currentNonce;
+        String nonce = ApiRequestHelper.getInstance().nonce;
         HashMap<String, String> params = ApiRequestHelper.getInstance().buildCommonParams();
 
         // The map holds strings, so page and limit are sent as decimal text. For example, page 2
@@ -95,9 +95,9 @@ public class ChatBookSearchPresenter extends BasePresenter<ChatBookSearchContrac
         String sign = ApiRequestHelper.getInstance().signVersion2("searchRec", timestamp, data);
 
         addSubscription(apiService.fetchSearchRecsTwo("2.0",timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null){
@@ -127,7 +127,7 @@ public class ChatBookSearchPresenter extends BasePresenter<ChatBookSearchContrac
 
     public void searchBooks(String key, int page, int limit){
         String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
-        String nonce = ApiRequestHelper.getInstance().currentNonce;
+        String nonce = ApiRequestHelper.getInstance().nonce;
         HashMap<String, String> params = ApiRequestHelper.getInstance().buildCommonParams();
 
         // Appending to "" turns a null key into the four-letter text "null" instead of a null
@@ -143,9 +143,9 @@ public class ChatBookSearchPresenter extends BasePresenter<ChatBookSearchContrac
         String sign = ApiRequestHelper.getInstance().signVersion3("searchList", timestamp, data);
 
         addSubscription(apiService.fetchSearchListTwo("3.0",timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (view != null){

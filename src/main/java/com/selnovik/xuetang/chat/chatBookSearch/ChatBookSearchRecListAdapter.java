@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Recommendation row items. Tapping one opens the chat book cover for its bookId.
  */
-public class ChatBookSearchRecListAdapter  extends BaseQuickAdapter<SearchRec> {
+public class ChatBookSearchRecListAdapter  extends BaseQuickAdapter<SearchRec, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, SearchRec item) {
@@ -31,14 +31,14 @@ public class ChatBookSearchRecListAdapter  extends BaseQuickAdapter<SearchRec> {
 
     protected void convertRecommend(BaseViewHolder holder, final SearchRec recommend){
         // The request uses the application context, while the transformation gets mContext.
-        Glide.b(mContext.getApplicationContext())
-                .a(recommend.image)
-                .a(new CoverTransformation(mContext))
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) holder.getView(R.id.booKImage));
+        Glide.with(mContext.getApplicationContext())
+                .load(recommend.image)
+                .transform(new CoverTransformation(mContext))
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) holder.getView(R.id.booKImage));
         holder.setText(R.id.bookName, recommend.name);
         // Set on each bind so a recycled item opens the book it currently shows.
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

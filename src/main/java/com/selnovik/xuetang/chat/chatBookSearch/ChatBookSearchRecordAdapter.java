@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * History list with one row per record, showing only its keyword.
  */
-public class ChatBookSearchRecordAdapter extends BaseQuickAdapter<ChatBookSearchRecord> {
+public class ChatBookSearchRecordAdapter extends BaseQuickAdapter<ChatBookSearchRecord, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ChatBookSearchRecord item) {

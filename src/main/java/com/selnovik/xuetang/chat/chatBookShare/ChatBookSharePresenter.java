@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads share content for one chapter and passes it to the view while a view is attached.
@@ -28,7 +28,7 @@ public class ChatBookSharePresenter extends BasePresenter<ChatBookShareContract.
 
     public void loadBookShare(String userId, String bookId, String chapterId, String sharePlatform){
         String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
-        String nonce = ApiRequestHelper.getInstance().currentNonce;
+        String nonce = ApiRequestHelper.getInstance().nonce;
         HashMap<String, String> params = ApiRequestHelper.getInstance().buildCommonParams();
 
         // Values are stored as given, so a null argument stays null in the map. This differs from
@@ -45,10 +45,10 @@ public class ChatBookSharePresenter extends BasePresenter<ChatBookShareContract.
         // Only this request goes through RetryWithDelay(3, 3000). The search requests have no
         // retry.
         addSubscription(apiService.fetchBookShareTwo("1.0",timestamp, nonce, data, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3,3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3,3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // The view may be null after it is detached, so every callback checks it.

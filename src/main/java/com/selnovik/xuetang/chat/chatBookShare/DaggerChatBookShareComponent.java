@@ -2,8 +2,8 @@ package com.selnovik.xuetang.chat.chatBookShare;
 
 import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.base.AppComponent;
-import com.selnovik.xuetang.book.BookPresenter;
-import com.selnovik.xuetang.book.BookPresenterFactory;
+import com.selnovik.xuetang.upload.BookPresenter;
+import com.selnovik.xuetang.upload.BookPresenterFactory;
 import com.selnovik.xuetang.chat.chatBookDirectory.ChatBookDirectoryActivity;
 import com.selnovik.xuetang.chat.chatBookDirectory.ChatBookDirectoryActivityMembersInjector;
 import com.selnovik.xuetang.chat.chatBookDirectory.ChatBookDirectoryPresenter;

@@ -71,13 +71,13 @@ public class MyCreationActivity extends BaseActivity implements SwipeRefreshLayo
     public void onResume() {
         super.onResume();
         // Balanced by the matching call in onPause on every resume/pause cycle.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,14 +28,14 @@ public class MyCreationAdapter extends BaseQuickAdapter<AuthorList,BaseViewHolde
 
 
     protected void convertAuthor(BaseViewHolder helper, AuthorList item) {
-        i.b(mContext)
-                .a(item.cover)
-                .c()
-                .a()
-                .a(R.drawable.img_placeholder)
-                .b(R.drawable.img_placeholder)
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView)helper.getView(R.id.bookCover));
+        Glide.with(mContext)
+                .load(item.cover)
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView)helper.getView(R.id.bookCover));
         helper.setText(R.id.bookName,item.name);
         // Rows whose book may not be deleted hide the control with GONE, so it takes no space.
         if (item.canDelete){

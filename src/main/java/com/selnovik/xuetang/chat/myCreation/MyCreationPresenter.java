@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observer;
 
 public class MyCreationPresenter extends BasePresenter<MyCreationContract.MyCreationView> {
 
@@ -42,10 +42,10 @@ public class MyCreationPresenter extends BasePresenter<MyCreationContract.MyCrea
         String encryptedForm = ApiRequestHelper.getInstance().encryptIfNeeded("authorList",json);
         String signature = ApiRequestHelper.getInstance().signVersion1("authorList", timestamp, encryptedForm);
         addSubscription(xuetangApi.fetchAuthorList("1.0", timestamp, nonce, encryptedForm, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         // Normal completion maps to showEmpty, which only stops the spinner.
@@ -97,10 +97,10 @@ public class MyCreationPresenter extends BasePresenter<MyCreationContract.MyCrea
         String encryptedForm = ApiRequestHelper.getInstance().encryptIfNeeded("bookDelete",json);
         String signature = ApiRequestHelper.getInstance().signVersion1("bookDelete", timestamp, encryptedForm);
         addSubscription(xuetangApi.deleteBook("1.0", timestamp, nonce, encryptedForm, signature)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         if (view != null)

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Each public method builds its parameters, encrypts them, signs them, subscribes through
@@ -50,10 +50,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
 
         addSubscription(apiService
                 .fetchProductDetail(  "2.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     // The cast assumes fetchProductDetail emits a ProductDetail. Any other type
                     // throws ClassCastException here.
                     @Override
@@ -108,10 +108,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
 
         addSubscription(apiService
                 .deleteBookChapter("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes deleteBookChapter emits a BookChapterDelete.
@@ -160,10 +160,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
 
         addSubscription(apiService
                 .commitBookChapter("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes commitBookChapter emits a BookChapterCommit.
@@ -214,10 +214,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
 
         addSubscription(apiService
                 .editBookChapterTitle("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleChapterTitleEdit((BookChapterTitleEdit) o);

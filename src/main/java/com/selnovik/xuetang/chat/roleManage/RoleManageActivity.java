@@ -169,7 +169,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerRoleManageComponent.builder()
-                .appComponent(appComponent)
+                .setAppComponent(appComponent)
                 .build().inject(RoleManageActivity.this);
         DaggerChatComponent.builder()
                 .initialize(appComponent)
@@ -233,7 +233,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                         //必填检测：角色名不能为空
                         EditText edit = (EditText) adapter.getViewByPosition(recyclerView, (adapter.getData().size() - 1), R.id.edit_left_role_nickname);
                         if ("".equals(edit.getText().toString()) || edit.getText().toString().length() < 1) {
-                            new MessageDialog(RoleManageActivity.this).message("角色名不能为空").show();
+                            new MessageDialog(RoleManageActivity.this).setMessage("角色名不能为空").show();
                         } else {
                             // The avatar picker is shown only after the name check passes.
                             showAvatarPickerPopup();
@@ -270,20 +270,20 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
     public void clickNext() {
         // No checks or saves run while offline.
         if (!NetworkUtils2.getInstance().isConnected(this)) {
-            new MessageDialog(this).message(getString(R.string.no_wifi)).show();
+            new MessageDialog(this).setMessage(getString(R.string.no_wifi)).show();
             return;
         }
         //必填检测：角色名不能为空
         if ("".equals(et_right_role_nickname.getText().toString().trim()) || et_right_role_nickname.length() < 1 || "".equals(edit_left_role_nickname.getText().toString().trim()) || edit_left_role_nickname.length() < 1) {
-            new MessageDialog(this).message("角色名不能为空").show();
+            new MessageDialog(this).setMessage("角色名不能为空").show();
         } else {
             //检测角色头像是否为空
             if (rightRole.getCover() == null || rightRole.getCover().length() < 1 || leftRole.getCover() == null || leftRole.getCover().length() < 1) {
-                new MessageDialog(this).message("角色头像不能为空").show();
+                new MessageDialog(this).setMessage("角色头像不能为空").show();
             } else {
                 //检测是否创建新角色没有填角色名或者角色头像
                 if (adapter.getData().size() > extraRoleJsons.size()) {
-                    new MessageDialog(this).message("您还有未创建的角色").show();
+                    new MessageDialog(this).setMessage("您还有未创建的角色").show();
                 } else {
                     rightRoleName = et_right_role_nickname.getText().toString().trim();
                     rightRole.setName(rightRoleName);
@@ -326,10 +326,10 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
     public void imageBackground() {
         Matisse.from(RoleManageActivity.this)
                 .choose(MimeType.allOf())
-                .a(true)
-                .a(1).b(-1)
-                .thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .c(103);
+                .countable(true)
+                .maxSelectable(1).restrictOrientation(-1)
+                .thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(103);
         // Marks the background as the target. The branch for request code 103 applies the uploaded
         // URL only while this value is still -1.
         pendingUploadTarget = -1;
@@ -345,25 +345,25 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
             } else {
                 Glide.with(getApplicationContext())
                         .load(bookBackground.background)
-                        .a()
-                        .c()
+                        .centerCrop()
+                        .crossFade()
                         .into(imageBackground);
                 showViews(deleteBackGround);
             }
         } else {
-            new MessageDialog(this).message(bookBackground.message).show();
+            new MessageDialog(this).setMessage(bookBackground.message).show();
         }
     }
 
     @Override
     public void showContent() {
         if (!NetworkUtils2.getInstance().isConnected(this)) {
-            new MessageDialog(this).message(getResources().getString(R.string.no_wifi)).show();
+            new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
     }
 
     @Override
-    public void showError() {
+    public void showEmpty() {
     }
 
     @Override
@@ -376,11 +376,11 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
             // mode ("下一步") first opens the story editor page with the returned bookId and
             // chapterId.
             if ("下一步".equals(txtRightNext.getText())) {
-                EventBus.getDefault().d(new ChatBookDetailEdit());
+                EventBus.getDefault().post(new ChatBookDetailEdit());
                 ActivityNavigator.getInstance().openWebViewNoTitle(RoleManageActivity.this, "", WebUrls.getStoryEditorUrl(), bookId, map, true);
                 finish();
             } else {
-                EventBus.getDefault().d(new ChatBookDetailEdit());
+                EventBus.getDefault().post(new ChatBookDetailEdit());
                 finish();
             }
         }
@@ -507,7 +507,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                     OssTokenGen ossTokenGen = OssTokenGen.getOssTokenGen();
                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenGen.accessKeyId, ossTokenGen.accessKeySecret, ossTokenGen.securityToken);
                     OSS oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
-                    String objectKey = ImagePathGen.getInstance().generateObjectKey(4, UserLogin.getUserLogin().getUserId());
+                    String objectKey = ImagePathGen.getInstance().generatePath(4, UserLogin.getUserLogin().getUserId());
                     PutObjectRequest put = new PutObjectRequest("images-bucket", objectKey, imagePath);
                     // 上传进度回调
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -596,7 +596,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                         OssTokenGen ossTokenGen = OssTokenGen.getOssTokenGen();
                         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenGen.accessKeyId, ossTokenGen.accessKeySecret, ossTokenGen.securityToken);
                         OSS oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
-                        String objectKey = ImagePathGen.getInstance().generateObjectKey(5, UserLogin.getUserLogin().getUserId());
+                        String objectKey = ImagePathGen.getInstance().generatePath(5, UserLogin.getUserLogin().getUserId());
                         PutObjectRequest put = new PutObjectRequest("images-bucket", objectKey, uploadFilePath);
                         // 上传进度回调
                         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -616,8 +616,8 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                                             public void run() {
                                                 Glide.with(getApplicationContext())
                                                         .load(imageUrl)
-                                                        .a()
-                                                        .c()
+                                                        .centerCrop()
+                                                        .crossFade()
                                                         .into(imageBackground);
                                                 showViews(deleteBackGround);
                                             }
@@ -741,8 +741,8 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
     public void onDeleteBackGround() {
         Glide.with(getApplicationContext())
                 .load(R.drawable.img_add_background)
-                .a()
-                .c()
+                .centerCrop()
+                .crossFade()
                 .into(imageBackground);
         hideViews(deleteBackGround);
         // Set to an empty string rather than null, so saveRole receives a value that differs from

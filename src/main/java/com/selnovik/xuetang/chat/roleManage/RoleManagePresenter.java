@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads and saves a book's roles, background and upload token. Every request follows the same
@@ -56,10 +56,10 @@ public class RoleManagePresenter extends BasePresenter<RoleManageContract.RoleMa
         // showRoleManager.
         addSubscription(apiService
                 .fetchRoleManager("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes the call emits a RoleManager. Any other type throws
@@ -111,10 +111,10 @@ public class RoleManagePresenter extends BasePresenter<RoleManageContract.RoleMa
 
         addSubscription(apiService
                 .fetchOssToken("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes fetchOssToken emits an OssTokenGen.
@@ -164,10 +164,10 @@ public class RoleManagePresenter extends BasePresenter<RoleManageContract.RoleMa
 
         addSubscription(apiService
                 .fetchBookRoles("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // Raw List cast. Elements are taken as BookRole without a check, so a
@@ -219,10 +219,10 @@ public class RoleManagePresenter extends BasePresenter<RoleManageContract.RoleMa
 
         addSubscription(apiService
                 .fetchBookBackground("1.0", timestamp, nonce, paramContent, sign)
-                .b(rx.e.a_2.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes fetchBookBackground emits a BookBackground.

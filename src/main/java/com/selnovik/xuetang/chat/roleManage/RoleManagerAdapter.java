@@ -32,8 +32,8 @@ public class RoleManagerAdapter extends BaseQuickAdapter<BookRole, BaseViewHolde
         // The application context keeps this image load off the activity's lifecycle.
         Glide.with(mContext.getApplicationContext())
                 .load(role.getCover())
-                .a(R.drawable.role_manage_head_left)
-                .b(R.drawable.role_manage_head_left)
+                .placeholder(R.drawable.role_manage_head_left)
+                .error(R.drawable.role_manage_head_left)
                 .into((ImageView) holder.getView(R.id.img_left_head));
         holder.setText(R.id.edit_left_role_nickname, role.getName());
         // Taps on the head image and the delete icon arrive through the adapter's child click

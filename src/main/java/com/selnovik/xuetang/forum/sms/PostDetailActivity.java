@@ -20,7 +20,7 @@ import com.selnovik.xuetang.SwipeBackActivity;
 import com.selnovik.xuetang.bean.XueTang_Me_User;
 import com.selnovik.xuetang.db.BookShelfDBHelper;
 import com.selnovik.xuetang.fragment.Fragment_Me_Main;
-import com.selnovik.xuetang.webview.NewsPaperActivity;
+import com.selnovik.xuetang.webView.NewsPaperActivity;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

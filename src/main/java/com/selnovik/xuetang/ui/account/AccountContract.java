@@ -18,7 +18,7 @@ public class AccountContract {
         void onBindResult(BaseBean bean, String qq, String openId);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
 
 
     }

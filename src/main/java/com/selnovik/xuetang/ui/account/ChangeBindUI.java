@@ -28,7 +28,7 @@ public class ChangeBindUI extends BaseUI implements AccountContract2.View2 {
      */
     @Override
     protected void initListener() {
-        com.blankj.utilcode.util.b.a(getActivity());
+        com.blankj.utilcode.util.KeyboardUtils.showSoftInput(getActivity());
         String phone = UserLogin.getUserLogin().getPhone();
         // Same masking as AccountSecurityUI, for example "13800001111" becomes "138****1111". It
         // needs at least 7 characters.
@@ -96,7 +96,7 @@ public class ChangeBindUI extends BaseUI implements AccountContract2.View2 {
             util.setCountingText(R.string.retry_send_code);
             util.setNormalText(R.string.finish_send_code);
             util.start();
-            com.blankj.utilcode.util.b.a(binding.etVCode);
+            com.blankj.utilcode.util.KeyboardUtils.showSoftInput(binding.etVCode);
         } else {
             new ToastBuilder(this).setText(bean.message).show();
         }

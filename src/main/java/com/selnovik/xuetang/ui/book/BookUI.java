@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.adapter.DirectoryDialogAdapter;
@@ -58,13 +58,13 @@ import com.iyoo.framework.rxbus.RxBus;
 import com.iyoo.framework.toast.ToastBuilder;
 import com.iyoo.framework.utils.DensityUtils;
 import com.iyoo.framework.utils.TimeUtils;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhouwei.blurlibrary.EasyBlur;
 
-import io.realm.j;
-import io.realm.l;
-import io.realm.y;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ import java.util.List;
  * Book detail screen. It shows book info, a preview of the content, recommendation lists, and a
  * bottom dialog with the chapter directory backed by a local chapter cache.
  */
-public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBookCallback, c {
+public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBookCallback, OnRefreshListener {
     private BookPresenter presenter;
 
     private BookDetailBinding binding;
@@ -87,8 +87,8 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
 
     private BookDetailBean bookDetail;
 
-    private l realm;
-    private y<DownloadItem> chapterResults;
+    private Realm realm;
+    private RealmResults<DownloadItem> chapterResults;
     private List<DownloadItem> chapters;
 
     private Dialog directoryDialog;
@@ -145,7 +145,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter = new BookPresenter(getActivity());
         presenter.setView(this);
 
@@ -172,12 +172,12 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
     private void setLoadingDrawable() {
         // On older versions the header keeps its default loading icon.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.classicsHeader.a(R.drawable.vc_loading_gray);
+            binding.classicsHeader.setLoadingDrawable(R.drawable.vc_loading_gray);
         }
     }
 
     private void initRealm() {
-        realm = l.m();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -185,7 +185,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
      */
     private void closeRealm() {
         if (chapterResults != null)
-            chapterResults.d();
+            chapterResults.removeAllChangeListeners();
 
         if (realm != null)
             realm.close();
@@ -193,12 +193,12 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
 
     private void registerEvents() {
         // 注册加入书架刷新
-        rxManager.subscribe("BOOK_SHEKF_REFRESH", value -> presenter.checkShelfStatus(bookId));
+        rxManager.on("BOOK_SHEKF_REFRESH", value -> presenter.checkShelfStatus(bookId));
 
         // 注册登录过期事件
-        rxManager.subscribe("TIME_OVER", value -> {
-            // Skipped while isRightNow is set or once the activity is gone.
-            if (!isRightNow && getActivity() != null)
+        rxManager.on("TIME_OVER", value -> {
+            // Skipped while the screen is paused or once the activity is gone.
+            if (!paused && getActivity() != null)
                 LoginDialog.createDialog(getActivity());
         });
     }
@@ -209,9 +209,9 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
     }
 
     private void setupRefreshLayout() {
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         setupRefresh(binding.refreshLayout);
-        binding.refreshLayout.b(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     private void readIntentArgs() {
@@ -242,21 +242,21 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
 
         // Cached chapters are keyed by book and user. With nobody logged in the user id is "", and
         // onDirectoryLoaded and onChapterDirectoryLoaded store items under the same key.
-        chapterResults = realm.a(DownloadItem.class)
-                .a("bookId", bookId).a()
-                .a("userId", userId)
-                .d();
+        chapterResults = realm.where(DownloadItem.class)
+                .equalTo("bookId", bookId).and()
+                .equalTo("userId", userId)
+                .findAllAsync();
 
-        chapterResults.a(results -> {
-            ((j) results).a("bookChapterId");
-            chapters = realm.a(results);
+        chapterResults.addChangeListener(results -> {
+            ((OrderedRealmCollection) results).sort("bookChapterId");
+            chapters = realm.copyFromRealm(results);
 
             // An empty cache triggers a fetch from the server. onDirectoryLoaded stores the
             // result.
             if (chapters.size() <= 0)
                 presenter.loadChapterList(bookId);
 
-            chapterResults.d();
+            chapterResults.removeAllChangeListeners();
         });
     }
 
@@ -270,8 +270,8 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         };
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         listAdapter = new OtherBookListAdapter(null);
-        binding.bookOtherBinding.otherBookList.setLayoutManager(manager);
-        binding.bookOtherBinding.otherBookList.setAdapter(listAdapter);
+        binding.bookOtherBinding.guessList.setLayoutManager(manager);
+        binding.bookOtherBinding.guessList.setAdapter(listAdapter);
 
         GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 3) {
             @Override
@@ -279,18 +279,18 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
                 return false;
             }
         };
-        listAdapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
-            OtherBookBean bean = (OtherBookBean) listAdapter.b(position);
+        listAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            OtherBookBean bean = (OtherBookBean) listAdapter.getItem(position);
             Navigator.getInstance().openBook(getActivity(),
                     bean.bookId, 0, bean.bookCategoryId, bean.bookName, bean.bookAuthorId);
         });
 
         gridAdapter = new ReadBookAdapter(null);
-        binding.bookOtherBinding.readBookList.setLayoutManager(gridManager);
-        binding.bookOtherBinding.readBookList.setAdapter(gridAdapter);
+        binding.bookOtherBinding.readList.setLayoutManager(gridManager);
+        binding.bookOtherBinding.readList.setAdapter(gridAdapter);
 
-        gridAdapter.a((BaseQuickAdapter.a_2) (adapter, view, position) -> {
-            OtherBookBean bean = (OtherBookBean) gridAdapter.b(position);
+        gridAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+            OtherBookBean bean = (OtherBookBean) gridAdapter.getItem(position);
             Navigator.getInstance().openBook(getActivity(),
                     bean.bookId, 0, bean.bookCategoryId, bean.bookName, bean.bookAuthorId);
         });
@@ -312,11 +312,11 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX,
                                            int oldScrollY) {
                     if (scrollY >= changeHeight) {
-                        binding.bookRootLayout.setBackgroundResource(R.color.white);
+                        binding.bookParentLayout.setBackgroundResource(R.color.white);
                         binding.toolbar.setNavigationIcon(R.drawable.vc_back); // 改变返回键图标
                         setupToolbar(binding.toolbar, true, bookName); // 标题栏变为书名
                     } else {
-                        binding.bookRootLayout.setBackgroundResource(R.drawable.sp_gradient);
+                        binding.bookParentLayout.setBackgroundResource(R.drawable.sp_gradient);
                         binding.toolbar.setNavigationIcon(R.drawable.vc_back_white);
                         setupToolbar(binding.toolbar, true, "");
                     }
@@ -349,7 +349,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
 
                 binding.completeContentText.setMaxLines(1000);
                 binding.mengView.setVisibility(View.GONE);
-                binding.nextChapterText.setText("继续阅读下一章节 >>");
+                binding.nextText.setText("继续阅读下一章节 >>");
             } else {
                 // Stores position index 1 with zero offsets, then opens chapter 2, the chapter
                 // after the preview.
@@ -393,14 +393,14 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
             }
 
             // Replaces chapterResults. closeRealm only sees the latest query.
-            chapterResults = realm.a(DownloadItem.class)
-                    .a("bookId", bookId).a()
-                    .a("userId", userId)
-                    .d();
+            chapterResults = realm.where(DownloadItem.class)
+                    .equalTo("bookId", bookId).and()
+                    .equalTo("userId", userId)
+                    .findAllAsync();
 
-            chapterResults.a(dialogResults -> {
-                ((j) dialogResults).a("bookChapterId");
-                chapters = realm.a(dialogResults);
+            chapterResults.addChangeListener(dialogResults -> {
+                ((OrderedRealmCollection) dialogResults).sort("bookChapterId");
+                chapters = realm.copyFromRealm(dialogResults);
 
                 // With cached chapters the reader opens after 500ms and the loading dialog is
                 // closed first. Otherwise onChapterDirectoryLoaded stores the fetched list and
@@ -415,7 +415,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
                 } else
                     presenter.loadChapterDirectory(bookId);
 
-                chapterResults.d();
+                chapterResults.removeAllChangeListeners();
             });
         });
 
@@ -453,10 +453,10 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         });
 
         // 网络错误重试
-        binding.networkErrorBinding.retryButton.setOnClickListener(v -> {
-            binding.refreshLayout.p();
-            hideViews(binding.networkErrorBinding.errorLayout);
-            showViews(binding.loadingBinding.loadingLayout);
+        binding.networkErrorBinding.retryText.setOnClickListener(v -> {
+            binding.refreshLayout.autoRefresh();
+            hideViews(binding.networkErrorBinding.rootLayout);
+            showViews(binding.loadingBinding.rootLayout);
         });
     }
 
@@ -466,9 +466,9 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         if (chapters == null || chapters.size() == 0)
             presenter.loadChapterList(bookId);   // 拉取章节
         else {
-            directoryAdapter.a(chapters);
+            directoryAdapter.setNewData(chapters);
             int currentChapter = ReadSettings.getInstance().getCurrentPager(String.valueOf(bookId));
-            directoryAdapter.d(currentChapter);
+            directoryAdapter.setSelectedPosition(currentChapter);
             
             // The seek bar works in pixels of list scroll, with one unit per row of 40dp plus 1px.
             // Progress runs backwards, so chapter 0 sits at max. For example, at 3x density a unit
@@ -574,14 +574,14 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         sortIcon = (ImageView) contentView.findViewById(R.id.iv_directory_sort);
         sortLayout.setOnClickListener(v -> {
             // Returns before touching the flag or the label, so they stay in step with the list.
-            if (directoryAdapter.i() == null)
+            if (directoryAdapter.getData() == null)
                 return;
 
             reverseOrder = !reverseOrder;
-            // The list returned by directoryAdapter.i() is reversed in place. reverseOrder must
+            // The list returned by directoryAdapter.getData() is reversed in place. reverseOrder must
             // flip together with it, because the item click uses the flag to turn a row back into
             // a chapter number.
-            Collections.reverse(directoryAdapter.i());
+            Collections.reverse(directoryAdapter.getData());
             directoryAdapter.notifyDataSetChanged();
 
             if (reverseOrder) {
@@ -593,7 +593,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
             }
         });
 
-        directoryAdapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
+        directoryAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             ReadSettings.getInstance().setChapterPosition(String.valueOf(bookId), position, 0, 0);
             if (bookDetail != null) {
                 directoryDialog.dismiss();
@@ -606,7 +606,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
                     Navigator.getInstance().openReadFromDetail(getActivity(),
                             bookDetail, position + 1, "DirectoryUI");
 
-                directoryAdapter.d(position);
+                directoryAdapter.setSelectedPosition(position);
             }
         });
     }
@@ -633,15 +633,15 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         // callback runs on. chapterSort is not used.
         runOnUiThread(() -> {
             binding.completeContentText.setText(BookInfoFormartUtil.formatContent(file));
-            hideViews(binding.loadingBinding.loadingLayout);
-            binding.bookRootLayout.setBackgroundResource(R.drawable.sp_gradient);
+            hideViews(binding.loadingBinding.rootLayout);
+            binding.bookParentLayout.setBackgroundResource(R.drawable.sp_gradient);
         });
     }
 
     @Override
     public void onFailureDown(int status) {
         runOnUiThread(() -> {
-            showViews(binding.networkErrorBinding.errorLayout);
+            showViews(binding.networkErrorBinding.rootLayout);
         });
     }
 
@@ -706,31 +706,28 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
             GlideHelper.loadImage(getActivity(), R.drawable.img_placeholder, R.drawable.img_placeholder,
                     detail.bookImg, binding.bookCoverImage);
 
-            com.bumptech.glide.e.e options = new com.bumptech.glide.e.e()
-                    .f()
-                    .a(R.drawable.img_placeholder)
-                    .b(R.drawable.img_placeholder)
-                    .a(Priority.HIGH)
-                    .b(i.e);
-
-            c_2.a(getActivity())
-                    .c()
-                    .a(detail.bookImg)
-                    .a(options)
-                    .a(new f() {
+            Glide.with(getActivity())
+                    .load(detail.bookImg)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable d transition) {
-                            onBitmapReady((Bitmap) resource, transition);
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                            onBitmapReady(resource, transition);
                         }
 
-                        public void onBitmapReady(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+                        public void onBitmapReady(@NonNull Bitmap resource, @Nullable GlideAnimation<? super Bitmap> transition) {
                             // 封面模糊后作为背景
-                            Bitmap bmp = EasyBlur.a(getActivity())
-                                    .a(resource)
-                                    .b(10)
-                                    .a(4)
-                                    .a(EasyBlur.BlurPolicy.FAST_BLUR)
-                                    .a();
+                            Bitmap bmp = EasyBlur.with(getActivity())
+                                    .bitmap(resource)
+                                    .radius(10)
+                                    .scale(4)
+                                    .policy(EasyBlur.BlurPolicy.FAST_BLUR)
+                                    .blur();
 
                             binding.bookBgImage.setImageBitmap(bmp);
                         }
@@ -803,16 +800,16 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
     @Override
     public void onGuessLikeLoaded(ArrayList<OtherBookBean> data) {
         if (data.size() > 0) {
-            showViews(binding.bookOtherBinding.otherBookLayout);
+            showViews(binding.bookOtherBinding.guessLayout);
             loadedListCount++;
             // loadedListCount is never reset. The footer is shown only at the moment the count
             // reaches 2, when both lists have come back non-empty.
             if (loadedListCount == 2)
-                showViews(binding.bookOtherBinding.footerLayout);
+                showViews(binding.bookOtherBinding.dividerLine);
         } else
-            hideViews(binding.bookOtherBinding.otherBookLayout);
+            hideViews(binding.bookOtherBinding.guessLayout);
 
-        listAdapter.a(data);
+        listAdapter.setNewData(data);
 
         presenter.loadMonthList();
     }
@@ -822,17 +819,17 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         if (data.size() > 0) {
             loadedListCount++;
             if (loadedListCount == 2)
-                showViews(binding.bookOtherBinding.footerLayout);
+                showViews(binding.bookOtherBinding.dividerLine);
 
-            showViews(binding.bookOtherBinding.readBookLayout);
+            showViews(binding.bookOtherBinding.readLayout);
         } else
-            hideViews(binding.bookOtherBinding.readBookLayout);
+            hideViews(binding.bookOtherBinding.readLayout);
 
         // The detail is requested from here, so it waits until both recommendation lists have
         // replied, whether they are empty or not.
         presenter.loadBookDetail(bookId, chapterId);
 
-        gridAdapter.a(data);
+        gridAdapter.setNewData(data);
     }
 
     @Override
@@ -862,18 +859,18 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
             data.add(item);
         }
 
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(data);
+        realm.commitTransaction();
 
         // Normally set by initDirectoryDialog during loadData; the check covers replies that
         // arrive earlier.
         if (directoryAdapter != null) {
-            directoryAdapter.a(data);
+            directoryAdapter.setNewData(data);
 
             directorySeekBar.setMax(((data.size() - 1) * (DensityUtils.getInstance().dp2px(getActivity(), 40) + 1)));
             int currentChapter = ReadSettings.getInstance().getCurrentPager(String.valueOf(bookId));
-            directoryAdapter.d(currentChapter);
+            directoryAdapter.setSelectedPosition(currentChapter);
             directorySeekBar.setProgress((data.size() - 1 - currentChapter) * (DensityUtils.getInstance().dp2px(getActivity(), 40) + 1));
         }
     }
@@ -905,9 +902,9 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
             data.add(item);
         }
 
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(data);
+        realm.commitTransaction();
 
         LoadingDialogUtils.dismissDialog(loadingDialog);
         LogControlManager.getInstance().insertOrUpdateBookDetailFreeClick(String.valueOf(bookId));
@@ -919,7 +916,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
     public void showError() {
         new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
         hideLoading2();
-        showViews(binding.networkErrorBinding.errorLayout);
+        showViews(binding.networkErrorBinding.rootLayout);
     }
 
     @Override
@@ -934,8 +931,8 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
      * @param refreshLayout
      */
     @Override
-    public void a(h refreshLayout) {
-        if (!NetworkUtils.a()) {
+    public void onRefresh(RefreshLayout refreshLayout) {
+        if (!NetworkUtils.isConnected()) {
             new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             hideLoading2();
             return;
@@ -953,8 +950,8 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         if (binding == null || binding.refreshLayout == null)
             return;
 
-        binding.refreshLayout.n();
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

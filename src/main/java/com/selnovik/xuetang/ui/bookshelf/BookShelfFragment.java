@@ -38,11 +38,11 @@ import com.iyoo.framework.login.VisitorLogin;
 import com.iyoo.framework.rxbus.RxBus;
 import com.iyoo.framework.toast.ToastBuilder;
 import com.iyoo.framework.utils.DensityUtils;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import io.realm.Realm;
@@ -60,8 +60,7 @@ import java.util.Map;
  * 书架fragment
  */
 
-public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.RequestLoadMoreListener, BookShelfContract.View2,
-        c {
+public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.RequestLoadMoreListener, BookShelfContract.View2, OnRefreshListener {
 
     /**
      * Created from the inflated view in createView; every other method reads its views through
@@ -119,7 +118,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
      * 初始化Realm数据库
      */
     private void initRealm() {
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -129,7 +128,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
         binding.searchTextFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.vc_search_category, 0, 0, 0);
         binding.searchTextSecond.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.vc_search_category_white, 0, 0, 0);
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.refreshHeader.a(R.drawable.vc_loading);
+            binding.refreshHeader.setLoadingDrawable(R.drawable.vc_loading);
         }
     }
 
@@ -146,14 +145,14 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
         // the first page can reuse today's update counts.
         if (shelfBeans != null && shelfBeans.size() != 0) {
             isEmpty = false;
-            shelfAdapter.a(shelfBeans);
-            if (shelfAdapter.i().size() < pageSize)
-                shelfAdapter.f();
+            shelfAdapter.setNewData(shelfBeans);
+            if (shelfAdapter.getData().size() < pageSize)
+                shelfAdapter.loadMoreEnd();
             for (ShelfBean item : shelfBeans) {
                 bookMap.put(item.bookId, item);
             }
             hideViews(binding.shelfNullLayout);
-            hideViews(binding.layoutLoading.loadingView);
+            hideViews(binding.layoutLoading.rootLayout);
             showViews(binding.shelfFrame);
         }
     }
@@ -171,7 +170,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
      */
     private void releaseResources() {
         if (chapterResults != null)
-            chapterResults.d();
+            chapterResults.removeAllChangeListeners();
         if (realm != null)
             realm.close();
     }
@@ -221,21 +220,21 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
         // type-2 book or the type-0 placeholder) takes a full row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         binding.shelfList.setLayoutManager(gridLayoutManager);
-        shelfAdapter.a((gridLayoutManager1, position)
+        shelfAdapter.setSpanSizeLookup((gridLayoutManager1, position)
                 -> {
                     if (position == 0) return 3;
                     else
                         return 1;
                 }
         );
-        shelfAdapter.a(this, binding.shelfList);
+        shelfAdapter.setOnLoadMoreListener(this, binding.shelfList);
         binding.shelfList.setAdapter(shelfAdapter);
-        shelfAdapter.a((BaseQuickAdapter.OnItemClickListener) (helper, view, position)
+        shelfAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (helper, view, position)
                 -> {
                     // Taps are ignored while the delete bar is shown, so selecting books never
                     // opens one.
                     if (shelfAdapter.isEditMode()) return;// 判断是否长按出现删除栏
-                    ShelfBean shelfBean = (ShelfBean) shelfAdapter.b(position);// 根据position获取
+                    ShelfBean shelfBean = (ShelfBean) shelfAdapter.getItem(position);// 根据position获取
                     // Types 1 and 2 are books. Type 3 is the footer, type 4 the recommendation
                     // card, and type 0 the placeholder; those are handled below or not at all.
                     if (shelfBean.getItemType() == 1 || shelfBean.getItemType() == 2) {
@@ -249,13 +248,13 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                         }
                         // Looks up stored chapters for this book and the current user. Chapters
                         // saved by showChapters carry the same userId, so a second tap finds them.
-                        chapterResults = realm.a(DownloadItem.class)
-                                .a("bookId", shelfBean.bookId)
-                                .a().a("userId", userId)
-                                .d();
-                        chapterResults.a(results -> {
-                            results.a("bookChapterId");
-                            List<DownloadItem> list = realm.a((Iterable<DownloadItem>) results);
+                        chapterResults = realm.where(DownloadItem.class)
+                                .equalTo("bookId", shelfBean.bookId)
+                                .and().equalTo("userId", userId)
+                                .findAllAsync();
+                        chapterResults.addChangeListener(results -> {
+                            results.sort("bookChapterId");
+                            List<DownloadItem> list = realm.copyFromRealm((Iterable<DownloadItem>) results);
                             // Either the reader opens from the stored chapters now, or chapters
                             // are fetched and showChapters stores them and opens the reader. The
                             // loading dialog is closed in both paths, or by showError and
@@ -271,20 +270,20 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                                                 .currentReadChapterSort != 0 ? shelfBean.currentReadChapterSort : 0,
                                         "BookShelfFragment");
                             }
-                            chapterResults.d();
+                            chapterResults.removeAllChangeListeners();
                         });
-                        ((ShelfBean) shelfAdapter.b(position)).updateChapterNum = 0;//相应的位置点击后消失
+                        ((ShelfBean) shelfAdapter.getItem(position)).updateChapterNum = 0;//相应的位置点击后消失
                         shelfAdapter.notifyDataSetChanged();//刷新界面
                         // The count is cleared in bookMap too. Otherwise the next same-day refresh
                         // would copy the old count back onto the book.
-                        if (bookMap.get(((ShelfBean) shelfAdapter.b(position)).bookId) != null)//缓存中有该书时同步清零更新数
-                            bookMap.get(((ShelfBean) shelfAdapter.b(position)).bookId).updateChapterNum = 0;
+                        if (bookMap.get(((ShelfBean) shelfAdapter.getItem(position)).bookId) != null)//缓存中有该书时同步清零更新数
+                            bookMap.get(((ShelfBean) shelfAdapter.getItem(position)).bookId).updateChapterNum = 0;
                         if (shelfBean.getItemType() == 2)
                             LogControlManager.getInstance().insertOrUpdateBookShelfReadClick(String.valueOf(((ShelfBean)
-                                    shelfAdapter.b(position)).bookId));
+                                    shelfAdapter.getItem(position)).bookId));
                         //保存书架信息
                         CacheStore.getInstance().saveBookShelf(UserLogin.hasLogin() ? UserLogin.getUserLogin()
-                                .getUserId() : VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getVisitorId() : "", shelfAdapter.i());
+                                .getUserId() : VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getVisitorId() : "", shelfAdapter.getData());
                     }
                     if (shelfBean.getItemType() == 3) {//推荐阅读
                         RxBus.getInstance().post("TAB_RECOMMEND", ""); //切换至推荐界面
@@ -315,103 +314,103 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
      * 初始化刷新
      */
     private void initRefreshLayout() {
-        binding.refreshLayout.a(this); //设置监听
+        binding.refreshLayout.setOnRefreshListener(this); //设置监听
 
         // 设置整体的背景滑动
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             // 重载下拉变化方法
             @Override
-            public void a(e header, float headerPullUpPercent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderPulling(RefreshHeader header, float headerPullUpPercent, int offset, int headerHeight, int extendHeight) {
                 // The background follows the header offset downward, and the footer offset upward
                 // (negated), so it moves with the pulled content.
                 binding.shelfBackground.setTranslationY(offset);
             }
 
             @Override
-            public void b(e header, float headerPullUpPercent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderReleasing(RefreshHeader header, float headerPullUpPercent, int offset, int headerHeight, int extendHeight) {
                 binding.shelfBackground.setTranslationY(offset);
             }
 
             @Override
-            public void a(d footer, float footerPullUpPercent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterPulling(RefreshFooter footer, float footerPullUpPercent, int offset, int footerHeight, int extendHeight) {
                 //上拉加载
                 binding.shelfBackground.setTranslationY(-offset);
             }
 
             @Override
-            public void b(d footer, float footerPullUpPercent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterReleasing(RefreshFooter footer, float footerPullUpPercent, int offset, int footerHeight, int extendHeight) {
                 //释放刷新
                 binding.shelfBackground.setTranslationY(-offset);
             }
 
             @Override
-            public void a(d footer, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(d footer, boolean didPullingUp) {
+            public void onFooterFinish(RefreshFooter footer, boolean didPullingUp) {
 
             }
 
             @Override
-            public void a(e header, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(e header, boolean didPullingDown) {
+            public void onHeaderFinish(RefreshHeader header, boolean didPullingDown) {
 
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onStateChanged(h refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
             }
         });
 
-        // Runs the refresh handler a(h) once on open, so a fresh page 1 replaces any cached shelf.
-        a(binding.refreshLayout);
+        // Runs the refresh handler onRefresh once on open, so a fresh page 1 replaces any cached shelf.
+        onRefresh(binding.refreshLayout);
     }
 
     /**
      * 注册通信
      */
     private void registerEvents() {
-        // Each event below either leaves edit mode, deletes the selection, or re-runs a(h) to
+        // Each event below either leaves edit mode, deletes the selection, or re-runs onRefresh to
         // reload page 1.
-        DownloadItem.subscribe("BOOK_SHELF_LONG_CLICK_CANCLE", arg -> {
+        rxManager.on("BOOK_SHELF_LONG_CLICK_CANCLE", arg -> {
             if (shelfAdapter != null) shelfAdapter.setEditMode(false);      // 隐藏编辑布局
         });
 
-        DownloadItem.subscribe("BOOK_SHELF_LONG_CLICK_REMOVE", arg -> {
+        rxManager.on("BOOK_SHELF_LONG_CLICK_REMOVE", arg -> {
             deleteSelectedBooks();  // 删除选定的书
         });
 
-        DownloadItem.subscribe("BOOK_SHEKF_REMOVE_SUCCESS", arg -> a(binding.refreshLayout));
+        rxManager.on("BOOK_SHEKF_REMOVE_SUCCESS", arg -> onRefresh(binding.refreshLayout));
 
-        DownloadItem.subscribe("BOOK_SHEKF_ADD_SUCCESS", arg -> a(binding.refreshLayout));  // 刷新书架
+        rxManager.on("BOOK_SHEKF_ADD_SUCCESS", arg -> onRefresh(binding.refreshLayout));  // 刷新书架
 
-        DownloadItem.subscribe("BOOK_SHEKF_REFRESH",// 刷新
-                arg -> a(binding.refreshLayout));  // 刷新书架
+        rxManager.on("BOOK_SHEKF_REFRESH",// 刷新
+                arg -> onRefresh(binding.refreshLayout));  // 刷新书架
 
-        DownloadItem.subscribe("LOGIN_OUT", arg -> a(binding.refreshLayout));  // 刷新书架
+        rxManager.on("LOGIN_OUT", arg -> onRefresh(binding.refreshLayout));  // 刷新书架
 
-        DownloadItem.subscribe("LOGIN", arg -> {
+        rxManager.on("LOGIN", arg -> {
             // Reset on login so the guide is only offered again after the next page-1 load
             // decides.
             showGuide = false;
-            a(binding.refreshLayout);  // 刷新书架
+            onRefresh(binding.refreshLayout);  // 刷新书架
 
         });
     }
@@ -444,9 +443,9 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
         });
 
         // 网络错误
-        binding.layoutNetworkError.retryView.setOnClickListener(v -> {
-            hideViews(binding.layoutNetworkError.errorView);
-            a(binding.refreshLayout);
+        binding.layoutNetworkError.retryText.setOnClickListener(v -> {
+            hideViews(binding.layoutNetworkError.rootLayout);
+            onRefresh(binding.refreshLayout);
         });
 
         //阅读记录
@@ -464,21 +463,21 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Offline: the cached shelf stays on screen. The error view appears only if nothing was
         // ever loaded (isEmpty).
-        if (!NetworkUtils.a()) {//判断时候有网络
+        if (!NetworkUtils.isConnected()) {//判断时候有网络
             new ToastBuilder(activity).setMessage(getResources().getString(R.string
                     .no_wifi)).show();
-            shelfAdapter.h();
+            shelfAdapter.loadMoreComplete();
             finishRefreshing();
             if (isEmpty)
-                showViews(binding.layoutNetworkError.errorView);
+                showViews(binding.layoutNetworkError.rootLayout);
             return;
         }
         //防止刷新频繁
         if (System.currentTimeMillis() - lastRefreshTime < 1000) {
-            binding.refreshLayout.d(2000);
+            binding.refreshLayout.finishRefresh(2000);
             return;
         } else {
             lastRefreshTime = System.currentTimeMillis();
@@ -508,8 +507,8 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                         .string.update_no), updateCount));
                 binding.refreshHeader.getProgressView().setVisibility(View.GONE);
             }
-            binding.refreshLayout.d(1000);
-            binding.refreshLayout.o();
+            binding.refreshLayout.finishRefresh(1000);
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -563,7 +562,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     if (binding.shelfNullLayout.getVisibility() == View.GONE)
                         animateHeaderExpand();
                     showViews(binding.shelfEmptyLayout);
-                    hideViews(binding.layoutLoading.loadingView);
+                    hideViews(binding.layoutLoading.rootLayout);
                 } else {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
                     String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
@@ -626,15 +625,15 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     // The type-3 footer is always last on page 1. Later pages are inserted ahead
                     // of it.
                     shelfBeans.add(footerBean);
-                    shelfAdapter.a(shelfBeans);
+                    shelfAdapter.setNewData(shelfBeans);
                     if (binding.shelfNullLayout.getVisibility() == View.VISIBLE) {
                         animateHeaderCollapse();
                     }
                 }
-                if (shelfAdapter.i().size() < this.pageSize)
-                    shelfAdapter.b(false);
+                if (shelfAdapter.getData().size() < this.pageSize)
+                    shelfAdapter.setEnableLoadMore(false);
                 else
-                    shelfAdapter.b(true);
+                    shelfAdapter.setEnableLoadMore(true);
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
                 String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
@@ -661,16 +660,16 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                 }
                 // Paging stops when the page comes back empty or the count is not a multiple of
                 // 10. For example, 23 stops (23 % 10 = 3) and 20 continues.
-                if (shelfAdapter.i().size() % this.pageSize != 0 || shelfBeans.size() == 0) {
-                    shelfAdapter.b(false);
+                if (shelfAdapter.getData().size() % this.pageSize != 0 || shelfBeans.size() == 0) {
+                    shelfAdapter.setEnableLoadMore(false);
                 }
 
                 // The index size - 1 is the slot of the footer, so new books land before it.
-                shelfAdapter.a(shelfAdapter.i().size() - 1, shelfBeans);
+                shelfAdapter.addData(shelfAdapter.getData().size() - 1, shelfBeans);
             }
             CacheStore.getInstance().saveBookShelf(UserLogin.hasLogin() ? UserLogin
                     .getUserLogin().getUserId() : VisitorLogin.hasLogin() ? VisitorLogin
-                    .getVisitorLogin().getVisitorId() : "", shelfAdapter.i());
+                    .getVisitorLogin().getVisitorId() : "", shelfAdapter.getData());
         }
     }
 
@@ -699,13 +698,13 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
             }
             // Same lookup as a shelf tap, but it opens through the recommendation path and fetches
             // with loadRecommendChapters.
-            chapterResults = realm.a(DownloadItem.class)
-                    .a("bookId", book.bookId)
-                    .a().a("userId", userId)
-                    .d();
-            chapterResults.a(results -> {
-                results.a("bookChapterId");
-                List<DownloadItem> list = realm.a((Iterable<DownloadItem>) results);
+            chapterResults = realm.where(DownloadItem.class)
+                    .equalTo("bookId", book.bookId)
+                    .and().equalTo("userId", userId)
+                    .findAllAsync();
+            chapterResults.addChangeListener(results -> {
+                results.sort("bookChapterId");
+                List<DownloadItem> list = realm.copyFromRealm((Iterable<DownloadItem>) results);
                 if (list.size() > 0) {
                     // 已有本地章节缓存，直接打开阅读
                     LoadingDialogUtils.closeDialog(loadingDialog);
@@ -716,7 +715,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     presenter.loadRecommendChapters(book.bookId, book, book.currentReadChapterSort != 0
                             ? book.currentReadChapterSort : 0, "BookShelfFragment");
                 }
-                chapterResults.d();
+                chapterResults.removeAllChangeListeners();
             });
         });
     }
@@ -744,9 +743,9 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
             downloadBean.setBookContent(bean.bookContent);
             list.add(downloadBean);
         }
-        realm.b();
-        realm.a(list);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(list);
+        realm.commitTransaction();
         // The dialog opened at tap time is closed before the reader starts.
         LoadingDialogUtils.closeDialog(loadingDialog);
         Navigator.getInstance().openReadFromShelf(getActivity(),
@@ -774,9 +773,9 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
             downloadBean.setBookContent(bean.bookContent);
             list.add(downloadBean);
         }
-        realm.b();
-        realm.a(list);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(list);
+        realm.commitTransaction();
         LoadingDialogUtils.closeDialog(loadingDialog);
         Navigator.getInstance().openReadFromShelfRecommend(getActivity(),
                 recommendBean, recommendBean.currentReadChapterSort == 0
@@ -788,7 +787,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
         finishRefreshing();
         // With nothing loaded the error view is shown. Otherwise a toast appears and the current
         // list stays.
-        if (isEmpty) showViews(binding.layoutNetworkError.errorView);
+        if (isEmpty) showViews(binding.layoutNetworkError.rootLayout);
         else new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
         LoadingDialogUtils.closeDialog(loadingDialog);
     }
@@ -802,8 +801,8 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
     @Override
     public void onLoadMoreRequested() {
         // Offline returns before pageIndex is raised, so the same page is requested next time.
-        if (!NetworkUtils.a()) {
-            shelfAdapter.h();
+        if (!NetworkUtils.isConnected()) {
+            shelfAdapter.loadMoreComplete();
             new ToastBuilder(activity).setMessage(getResources().getString(R.string
                     .no_wifi)).show();
             return;
@@ -817,7 +816,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
 
         if (shelfAdapter == null)
             return;
-        List<ShelfBean> allData = shelfAdapter.i();
+        List<ShelfBean> allData = shelfAdapter.getData();
         // Selected ids are joined with a trailing comma. Books 12 and 35 give "12,35,". No
         // selection sends nothing and shows a prompt instead.
         StringBuffer delBuffer = new StringBuffer();
@@ -838,7 +837,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
 
     private void animateHeaderCollapse() {
         int height = binding.shelfHeadLayout.getHeight();
-        int listviewHeight = com.blankj.utilcode.util.d.a() - height;
+        int listviewHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - height;
         showViews(binding.shelfFrame);
         // A zero-height header has nothing to slide, so the null layout is hidden at once.
         if (height == 0) {
@@ -868,7 +867,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                 // dropped.
                 hideViews(binding.shelfNullLayout);
                 showViews(binding.shelfEmptyLayout);
-                hideViews(binding.layoutLoading.loadingView);
+                hideViews(binding.layoutLoading.rootLayout);
             }
 
             @Override
@@ -885,11 +884,11 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
 
     private void animateHeaderExpand() {
         int height = binding.shelfHeadLayout.getHeight();
-        int listviewHeight = com.blankj.utilcode.util.d.a() - height;
+        int listviewHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - height;
         showViews(binding.shelfFrame);
         showViews(binding.shelfNullLayout);
         showViews(binding.shelfEmptyLayout);
-        hideViews(binding.layoutLoading.loadingView);
+        hideViews(binding.layoutLoading.rootLayout);
 
         // This is the reverse of animateHeaderCollapse: the header slides back down from -height
         // and the container returns from listviewHeight to 0.

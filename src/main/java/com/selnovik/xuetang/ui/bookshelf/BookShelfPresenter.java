@@ -60,10 +60,10 @@ public class BookShelfPresenter extends RxPresenter<BookShelfContract.View2> imp
         addSubscription(AppRetrofit.getInstance()
                 .createService(MobileApi.class)
                 .getBookShelfList("2.0", currentTime, appId, p, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BookShelfBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookShelfBean>() {
                     @Override
                     public void onCompleted() {
                         // A completed stream clears any error state shown earlier.
@@ -106,10 +106,10 @@ public class BookShelfPresenter extends RxPresenter<BookShelfContract.View2> imp
         addSubscription(AppRetrofit.getInstance()
                 .createService(MobileApi.class)
                 .deleteBookShelf("1.0", currentTime, appId, p, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -147,10 +147,10 @@ public class BookShelfPresenter extends RxPresenter<BookShelfContract.View2> imp
         addSubscription(AppRetrofit.getInstance()
                 .createService(MobileApi.class)
                 .getTodayMustRead("2.0", currentTime, appId, p, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ArrayList<ShelfRecommendBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<ShelfRecommendBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -194,10 +194,10 @@ public class BookShelfPresenter extends RxPresenter<BookShelfContract.View2> imp
         addSubscription(AppRetrofit.getInstance()
                 .createChapterService(MobileApi.class)
                 .getBookChapterList("1.0", currentTime, appId, p, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ArrayList<DirectoryBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<DirectoryBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -240,10 +240,10 @@ public class BookShelfPresenter extends RxPresenter<BookShelfContract.View2> imp
         addSubscription(AppRetrofit.getInstance()
                 .createChapterService(MobileApi.class)
                 .getBookChapterList("1.0", currentTime, appId, p, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ArrayList<DirectoryBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<DirectoryBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

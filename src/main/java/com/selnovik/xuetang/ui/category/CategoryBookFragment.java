@@ -69,7 +69,7 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
         presenter.setView(this);
         initRefreshLayout();
         registerRxBusListeners();
-        binding.networkErrorBinding.retryButton.setOnClickListener(view -> hideViews(binding.refreshLayout));
+        binding.networkErrorBinding.retryText.setOnClickListener(view -> hideViews(binding.refreshLayout));
     }
 
     @Override
@@ -93,13 +93,13 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
 
     private void initRefreshLayout() {
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
         bookAdapter.setOnLoadMoreListener(this, binding.categoryList);
     }
 
     private void registerRxBusListeners() {
         //切换排行类别
-        rxManager.register("RANK_TYPE", rankType -> {
+        rxManager.on("RANK_TYPE", rankType -> {
             if (rankType.equals("1")) {
                 this.rankType = "1";
                 this.finish = "2";
@@ -110,13 +110,13 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
                 this.rankType = "3";
                 this.finish = "1";
             }
-            binding.refreshLayout.p();
+            binding.refreshLayout.autoRefresh();
         });
 
         //改变字数范围
-        rxManager.register("RANK_WORD", words -> {
+        rxManager.on("RANK_WORD", words -> {
             this.words = (String) words;
-            binding.refreshLayout.p();
+            binding.refreshLayout.autoRefresh();
         });
     }
 
@@ -125,7 +125,7 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bookAdapter = new CategoryBookAdapter(null);
 
-        bookAdapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
+        bookAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             CategoryBookBean item = (CategoryBookBean) bookAdapter.getItem(position);
             tracker.report(String.valueOf(item.bookId),"4","","",trackingParam,"");
 
@@ -146,23 +146,23 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
 
     @Override
     public void showBooks(ArrayList<CategoryBookBean> books) {
-        hideViews(binding.loadingBinding.loadingLayout);
+        hideViews(binding.loadingBinding.rootLayout);
         if (page == 1) {
             if (books.size() == 0) {
-                showViews(binding.recordEmptyBinding.emptyLayout);
+                showViews(binding.recordEmptyBinding.itemLayout);
             } else {
-                hideViews(binding.recordEmptyBinding.emptyLayout);
+                hideViews(binding.recordEmptyBinding.itemLayout);
             }
-            bookAdapter.a(books);
+            bookAdapter.setNewData(books);
         } else {
             int preCount = bookAdapter.getData().size();
             //不满一页数据时,无法再次加载
             if (preCount % pageSize == 0 && books.size() != 0) {
-                bookAdapter.g();
+                bookAdapter.loadMoreFail();
             } else {
-                bookAdapter.f();
+                bookAdapter.loadMoreEnd();
             }
-            bookAdapter.a((Collection) books);
+            bookAdapter.addData((Collection) books);
         }
         firstLoad = false;
     }
@@ -183,7 +183,7 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
             return;
         }
         if (firstLoad) {
-            showViews(binding.networkErrorBinding.errorLayout);
+            showViews(binding.networkErrorBinding.rootLayout);
         } else {
             new ToastBuilder(getActivity()).setText(getResources().getString(R.string.no_wifi)).show();
         }
@@ -198,21 +198,21 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
     public void lazyLoad(){
         if(binding != null){
             if(binding.refreshLayout != null){
-                binding.refreshLayout.n();
-                binding.refreshLayout.o();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        if (!NetworkUtils.a()) {
+        if (!NetworkUtils.isConnected()) {
             if (firstLoad) {
-                showViews(binding.networkErrorBinding.errorLayout);
+                showViews(binding.networkErrorBinding.rootLayout);
             } else {
                 new ToastBuilder(getActivity()).setText(getResources().getString(R.string.no_wifi)).show();
             }
-            bookAdapter.h();
+            bookAdapter.loadMoreComplete();
             lazyLoad();
             return;
         }
@@ -226,8 +226,8 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
 
     @Override
     public void onLoadMoreRequested() {
-        if (!NetworkUtils.a()) {
-            bookAdapter.h();
+        if (!NetworkUtils.isConnected()) {
+            bookAdapter.loadMoreComplete();
             new ToastBuilder(activity).setText(getResources().getString(R.string.no_wifi)).show();
             return;
         }

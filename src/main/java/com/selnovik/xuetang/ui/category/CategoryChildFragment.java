@@ -65,7 +65,7 @@ public class CategoryChildFragment extends BaseFT implements CategoryContract.Vi
     public void lazyLoad(){
         if (binding != null){
             if (binding.refreshLayout != null) {
-                binding.refreshLayout.n();
+                binding.refreshLayout.finishRefresh();
             }
         }
     }
@@ -77,9 +77,9 @@ public class CategoryChildFragment extends BaseFT implements CategoryContract.Vi
     }
 
     private void initRefreshLayout() {
-        binding.refreshLayout.b(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
@@ -88,7 +88,7 @@ public class CategoryChildFragment extends BaseFT implements CategoryContract.Vi
         adapter = new CategoryHomeAdapter(null);
         binding.categoryList.setAdapter(adapter);
 
-        adapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             CategoryBean item = (CategoryBean) adapter.getItem(position);
             item.sex = channel;
             Navigator.getInstance().openCategorySecond(getActivity(),item);
@@ -107,7 +107,7 @@ public class CategoryChildFragment extends BaseFT implements CategoryContract.Vi
 
     @Override
     public void showCategories(ArrayList<CategoryBean> categories) {
-        adapter.a(categories);
+        adapter.setNewData(categories);
     }
 
     @Override

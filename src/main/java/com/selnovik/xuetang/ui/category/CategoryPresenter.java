@@ -37,10 +37,10 @@ public class CategoryPresenter extends RxPresenter<CategoryContract.View2> imple
         String sign = ApiManager.getInstance().sign("categoryList", token, data);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .getCategoryList("1.0", token, appId, data, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                             if (view != null) {
@@ -87,10 +87,10 @@ public class CategoryPresenter extends RxPresenter<CategoryContract.View2> imple
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .getCategoryBookList("2.0", token, appId, data, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                             if(view != null){

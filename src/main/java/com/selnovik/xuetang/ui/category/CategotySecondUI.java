@@ -37,7 +37,7 @@ public class CategotySecondUI extends BaseUI {
         onPageTurnEnd();
         initFilterViews();
         addBookListFragment();
-        rxManager.register("TIME_OVER", o -> {
+        rxManager.on("TIME_OVER", o -> {
             if (!paused && getActivity() != null) {
                 LoginDialog.createDialog(getActivity());
             }
@@ -92,7 +92,7 @@ public class CategotySecondUI extends BaseUI {
                         //打点
                         LogControlManager.getInstance().insertOrUpdateCategoryEndClick(category.categoryId);
                     }
-                    c();
+                    notifyDataChanged();
                     RxBus.getInstance().post("RANK_TYPE", rankTypes[position]);
                 });
                 return inflater;
@@ -124,7 +124,7 @@ public class CategotySecondUI extends BaseUI {
                 //文字点击事件
                 name.setOnClickListener(v -> {
                     selectedWord = position;
-                    c();
+                    notifyDataChanged();
                     RxBus.getInstance().post("RANK_WORD", wordValues[position]);
                     switch(position){
                         case 0:

@@ -43,11 +43,11 @@ public class GiftPresenter extends RxPresenter<GiftContract.View2>
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book",
                 "https://books.example");
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .newReward("1.0", token, key, strParams, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .getNewReward("1.0", token, key, strParams, sign)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The response is cast without a check, and only a non-null list reaches
@@ -104,11 +104,11 @@ public class GiftPresenter extends RxPresenter<GiftContract.View2>
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book",
                 "https://books.example");
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .newRewardIntoShelf("1.0", token, key, strParams, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .addNewRewardToShelf("1.0", token, key, strParams, sign)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         BaseBean baseBean = (BaseBean) o;
@@ -158,11 +158,11 @@ public class GiftPresenter extends RxPresenter<GiftContract.View2>
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book",
                 "https://books.example");
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .newRewardIntoShelf("1.0", token, key, strParams, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .addNewRewardToShelf("1.0", token, key, strParams, sign)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         BaseBean baseBean = (BaseBean) o;

@@ -53,8 +53,8 @@ public class GiftUI extends BaseUI implements GiftContract.View2 {
         binding.recyclerView.setAdapter(adapter);
         
         // A tap flips only that item's check flag, then the whole list is redrawn.
-        adapter.a((BaseQuickAdapter.b) (quickAdapter, view, position) -> {
-            List<GifBean> gifBeanList = adapter.i();
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            List<GifBean> gifBeanList = adapter.getData();
             boolean isCheck = gifBeanList.get(position).check;
             gifBeanList.get(position).check = !isCheck;
             adapter.notifyDataSetChanged();
@@ -62,7 +62,7 @@ public class GiftUI extends BaseUI implements GiftContract.View2 {
         });
         
         binding.tvGiftAddShelf.setOnClickListener((view) -> {
-            List<GifBean> gifBeanList = adapter.i();
+            List<GifBean> gifBeanList = adapter.getData();
             // The adapter starts with no data, so a tap before the gifts arrive does nothing.
             if (gifBeanList == null || gifBeanList.size() == 0) {
                 return;
@@ -148,7 +148,7 @@ public class GiftUI extends BaseUI implements GiftContract.View2 {
         while (iterator.hasNext()) {
             iterator.next().check = true;
         }
-        adapter.a(gifBeans);
+        adapter.setNewData(gifBeans);
         
     }
     

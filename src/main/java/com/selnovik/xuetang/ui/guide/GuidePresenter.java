@@ -42,11 +42,11 @@ public class GuidePresenter extends RxPresenter<GuideContract.View2>
         String strParams = JSON.toJSONString(params);
         String sign = ApiManager.getInstance().getSign("categoryList", token, strParams);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .categoryList("1.0", token, key, strParams, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .getCategoryList("1.0", token, key, strParams, sign)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         ArrayList<CategoryBean> categoryBeans = (ArrayList<CategoryBean>) o;
@@ -90,11 +90,11 @@ public class GuidePresenter extends RxPresenter<GuideContract.View2>
         String strParams = JSON.toJSONString(params);
         String sign = ApiManager.getInstance().getSign("readTaste", token, strParams);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .readTaste("1.0", token, key, strParams, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .getReadTaste("1.0", token, key, strParams, sign)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         ReadTasteBean readTasteBean = (ReadTasteBean) o;

@@ -35,7 +35,7 @@ public class GuideTwoUI extends BaseUI implements GuideContract.View2 {
             // no separator, e.g. "3A,5B".
             String categoryId = "";
             String categoryIds = "";
-            List<CategoryBean> categoryBeans = adapter.i();
+            List<CategoryBean> categoryBeans = adapter.getData();
             for (CategoryBean categoryBean : categoryBeans) {
                 if (categoryBean.isSelect) {
                     if (TextUtils.isEmpty(categoryId)) {
@@ -150,7 +150,7 @@ public class GuideTwoUI extends BaseUI implements GuideContract.View2 {
     
     @Override
     public void showCategories(ArrayList<CategoryBean> categoryBeans) {
-        adapter.a(categoryBeans);
+        adapter.setNewData(categoryBeans);
     }
     
     @Override

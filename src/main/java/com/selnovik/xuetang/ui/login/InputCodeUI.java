@@ -3,7 +3,7 @@ package com.selnovik.xuetang.ui.login;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.binding.VerifyCodeBinding;
 import com.selnovik.xuetang.dialog.LoadingDialogUtils;
@@ -45,18 +45,18 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
     protected void initListener() {
                         // This only becomes clickable again through the countdown's finish
                         // listener.
-                        binding.resendCode.setClickable(false); //倒计时结束前按钮不可点击
+                        binding.tvInputRetry.setClickable(false); //倒计时结束前按钮不可点击
                         new ToastBuilder(this).setMessage("验证码已发送").show();
                         // Total of 60 * 1000 = 60 000 ms with 1 000 ms ticks, so the text counts
                         // down 60 times.
                         CountdownUtil countdownUtil = new CountdownUtil(getActivity(), 60 * 1000, 1000);
                         countdownUtil.setNormalBackground(android.R.color.transparent);
                         countdownUtil.setCountingBackground(android.R.color.transparent);
-                        countdownUtil.setTextView(binding.resendCode);
+                        countdownUtil.setTextView(binding.tvInputRetry);
                         countdownUtil.setNormalTextColor(R.color.gray_bbbbbb);
                         countdownUtil.setCountingTextColor(R.color.gray_bbbbbb);
                         countdownUtil.start();
-                        countdownUtil.setOnFinishListener(() -> binding.resendCode.setClickable(true));
+                        countdownUtil.setOnFinishListener(() -> binding.tvInputRetry.setClickable(true));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
         showKeyboardDelayed();
         presenter = new LoginPresenter(getActivity());
         presenter.setView(this);
-        binding.codeInput.setOnContentChangeListener(new VerificationCodeEditText.OnContentChangeListener() {
+        binding.etVCode.setOnContentChangeListener(new VerificationCodeEditText.OnContentChangeListener() {
                     @Override
                     public void onChange(String text) {
 
@@ -98,7 +98,7 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
                     public void onNull() {}
         });
 
-        binding.resendCode.setOnClickListener(v -> {
+        binding.tvInputRetry.setOnClickListener(v -> {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
             } else {
@@ -106,7 +106,7 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
             }
             // Locked before the request so repeated taps send only one request. A failed send
             // unlocks it through onPageTurnEnd.
-            binding.resendCode.setClickable(false);
+            binding.tvInputRetry.setClickable(false);
             presenter.sendSmsCode(phone);
         });
     }
@@ -120,7 +120,7 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
         // runOnUiThread after 200 ms.
         new Timer().schedule(new TimerTask() {
             public void run() {
-                runOnUiThread(() -> b.a(getActivity()));
+                runOnUiThread(() -> KeyboardUtils.showSoftInput(getActivity()));
             }
         }, 200);
     }
@@ -135,11 +135,11 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
         CountdownUtil countdownUtil = new CountdownUtil(getActivity(), 60 * 1000, 1000);
         countdownUtil.setNormalBackground(android.R.color.transparent);
         countdownUtil.setCountingBackground(android.R.color.transparent);
-        countdownUtil.setTextView(binding.resendCode);
+        countdownUtil.setTextView(binding.tvInputRetry);
         countdownUtil.setNormalTextColor(R.color.gray_bbbbbb);
         countdownUtil.setCountingTextColor(R.color.gray_bbbbbb);
         countdownUtil.start();
-        countdownUtil.setOnFinishListener(() -> binding.resendCode.setClickable(true));
+        countdownUtil.setOnFinishListener(() -> binding.tvInputRetry.setClickable(true));
     }
 
     @Override
@@ -152,14 +152,14 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
      */
     @Override
     public void onPageTurnEnd() {
-        binding.resendCode.setClickable(true);
+        binding.tvInputRetry.setClickable(true);
     }
 
     @Override
     public void onLoginSuccess(UserLogin userLogin) {
         // Only status 200 counts as a login. Any other status just shows the server message.
         if (userLogin.status == 200) {
-            runOnUiThread(() -> b.c(getActivity()));
+            runOnUiThread(() -> KeyboardUtils.hideSoftInputByToggle(getActivity()));
             // The login is saved before "LOGIN" is posted, so a subscriber that reads the stored
             // login sees the new user.
             UserLogin.saveUserLogin(userLogin);

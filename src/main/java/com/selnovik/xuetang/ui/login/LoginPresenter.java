@@ -146,7 +146,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         String jsonString = JSON.toJSONString(params);
         String sign = ApiManager.getInstance().getSign("userBindPhone", token, jsonString);
         Subscription subscribe = AppRetrofit.getInstance().create(MobileApi.class)
-                .userBindPhone("1.0", token, appid, jsonString, sign)
+                .bindPhone("1.0", token, appid, jsonString, sign)
                 .compose(RxSchedulers.applySchedulers(view))
                 .subscribe(new Observer<BaseBean>() {
                     @Override

@@ -70,7 +70,7 @@ public class LoginUI extends BaseUI implements LoginContract.View {
     private void bindClickListeners() {
         // The dialog is shown before authorization starts. Each failure or cancel path must
         // dismiss it.
-        binding.qqLogin.setOnClickListener(v -> {
+        binding.ivLoginQq.setOnClickListener(v -> {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
             } else {
@@ -78,7 +78,7 @@ public class LoginUI extends BaseUI implements LoginContract.View {
             }
             loginWithQQ();
         });
-        binding.wechatLogin.setOnClickListener(v -> {
+        binding.ivLoginWechat.setOnClickListener(v -> {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
             } else {
@@ -86,8 +86,8 @@ public class LoginUI extends BaseUI implements LoginContract.View {
             }
             loginWithWechat();
         });
-        binding.closeButton.setOnClickListener(v -> finish());
-        binding.phoneLogin.setOnClickListener(v -> Navigator.getInstance().openPhoneLogin(getActivity(),fromActivity));
+        binding.ivLoginClose.setOnClickListener(v -> finish());
+        binding.tvLoginPhone.setOnClickListener(v -> Navigator.getInstance().openPhoneLogin(getActivity(),fromActivity));
     }
 
     private void loginWithWechat() {

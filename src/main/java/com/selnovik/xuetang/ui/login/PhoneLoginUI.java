@@ -6,11 +6,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.api.WebUrls;
-import com.selnovik.xuetang.bean.SerializableMap;
+import com.tortalor.baselayer.base.SerializableMap;
 import com.selnovik.xuetang.binding.PhoneLoginBinding;
 import com.selnovik.xuetang.dialog.LoadingDialogUtils;
 import com.selnovik.xuetang.navigation.Navigator;
@@ -53,7 +53,7 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
         presenter = new LoginPresenter(getActivity());
         presenter.setView(this);
         setupToolbar(binding.toolbar, true, "");
-        showKeyboard(binding.phoneInput);
+        showKeyboard(binding.etPhoneLoginPhone);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
 
     private void bindListeners() {
 
-        binding.phoneInput.addTextChangedListener(new TextWatcher() {
+        binding.etPhoneLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -80,15 +80,15 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
                 // Only the length is checked here. The number format is checked again on click.
                 if (charSequence.length() == 11) {
                     phoneValid = true;
-                    binding.nextButton.setImageResource(R.drawable.vc_login_light);
+                    binding.ivPhoneLogin.setImageResource(R.drawable.vc_login_light);
                 } else {
                     phoneValid = false;
-                    binding.nextButton.setImageResource(R.drawable.vc_login_dark);
+                    binding.ivPhoneLogin.setImageResource(R.drawable.vc_login_dark);
                 }
                 if (charSequence.length() > 0) {
-                    showViews(binding.clearButton);
+                    showViews(binding.ivPhoneLoginClear);
                 } else {
-                    hideViews(binding.clearButton);
+                    hideViews(binding.ivPhoneLoginClear);
                 }
             }
 
@@ -97,26 +97,26 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
             }
         });
 
-        binding.phoneInputLayout.setOnClickListener(v -> showKeyboard(binding.phoneInput));
+        binding.llPhoneLoginInput.setOnClickListener(v -> showKeyboard(binding.etPhoneLoginPhone));
 
-        binding.clearButton.setOnClickListener(v -> binding.phoneInput.setText(""));
+        binding.ivPhoneLoginClear.setOnClickListener(v -> binding.etPhoneLoginPhone.setText(""));
 
         // Example: resending to the same number 30 000 ms after the last success is refused. A
         // different number is sent at once.
-        binding.nextButton.setOnClickListener(v -> {
+        binding.ivPhoneLogin.setOnClickListener(v -> {
             if (phoneValid) {
-                String str = binding.phoneInput.getText().toString().trim();
+                String str = binding.etPhoneLoginPhone.getText().toString().trim();
                 //防止多次发送
                 if (str.equals(lastPhone) && (System.currentTimeMillis() - lastSendTime <= 60 * 1000)) {
                     new ToastBuilder(getActivity()).setMessage("操作太频繁").show();
                     return;
                 }
-                if (!c.a(str)) {
+                if (!RegexUtils.isMobileExact(str)) {
                     new ToastBuilder(getActivity()).setMessage("手机号不规范").show();
                     return;
                 }
                 //隐藏键盘
-                b.b(getActivity());
+                KeyboardUtils.hideSoftInput(getActivity());
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
                 } else {
@@ -129,16 +129,16 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
         });
 
         binding.toolbar.setNavigationOnClickListener(v -> {
-            b.b(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
             finish();
         });
-        binding.userAgreement.setOnClickListener(v -> {
+        binding.tvPhoneLoginProtocol.setOnClickListener(v -> {
             Navigator.getInstance().openWeb(getActivity(),
                     WebUrls.getAgreementUrl(),
                     new SerializableMap(),
                     getString(R.string.protocol));
         });
-        binding.privacyPolicy.setOnClickListener(v -> {
+        binding.tvPhoneLoginPrivacy.setOnClickListener(v -> {
             Navigator.getInstance().openWeb(getActivity(),
                     WebUrls.getPrivacyPolicyUrl(),
                     new SerializableMap(),
@@ -155,7 +155,7 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
         // the UI thread after 200 ms.
         new Timer().schedule(new TimerTask() {
             public void run() {
-                runOnUiThread(() -> b.a(editText));
+                runOnUiThread(() -> KeyboardUtils.showSoftInput(editText));
             }
         }, 200);
     }
@@ -168,7 +168,7 @@ public class PhoneLoginUI extends BaseUI implements LoginContract.View {
     public void onSendCodeSuccess(BaseBean bean) {
         if (bean.status == 200) {
             //记录上一次发送验证码的手机号
-            lastPhone = binding.phoneInput.getText().toString().trim();
+            lastPhone = binding.etPhoneLoginPhone.getText().toString().trim();
             // Starts the 60 000 ms window checked by the next button.
             lastSendTime = System.currentTimeMillis();
             Navigator.getInstance().openInputCode(getActivity(), lastPhone, fromActivity);

@@ -3,7 +3,7 @@ package com.selnovik.xuetang.ui.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.selnovik.xuetang.dialog.LoginDialog;
 import com.selnovik.xuetang.dialog.UpdateDialog;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.selnovik.xuetang.ui.read.config.ReadSettings;
-import com.selnovik.xuetang.utils.SystemBrightUtils;
+import com.tortalor.baselayer.utils.BrightnessUtils;
 import com.selnovik.xuetang.utils.log.LogControlManager;
 import com.iyoo.framework.BaseFT;
 import com.iyoo.framework.base.BaseBean;
@@ -27,10 +27,10 @@ import com.iyoo.framework.login.UserLogin;
 import com.iyoo.framework.toast.ToastBuilder;
 import com.iyoo.framework.utils.AppUtils;
 import com.iyoo.framework.utils.LogUtils;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -48,56 +48,56 @@ public class MineFragment extends BaseFT implements MineContract.MineView {
     @Override
     public View createView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_mine, null);
-        binding = g.a(view);
+        binding = DataBindingUtil.bind(view);
         return view;
     }
 
     @Override
     protected void loadData() {
         presenter = new MinePresenterImpl(getActivity());
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
     protected void initView() {
         setClickListeners();
         setStatusBarPlaceholder();
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(e refreshHeader, float v, int i, int i1, int i2) {
+            public void onHeaderPulling(RefreshHeader refreshHeader, float v, int i, int i1, int i2) {
                 // Header offsets move the background down and footer offsets move it up, so the
                 // image follows the drag.
                 binding.backgroundImage.setTranslationY(i);
             }
             @Override
-            public void a(d refreshHeader, float v, int i, int i1, int i2) {
+            public void onFooterPulling(RefreshFooter refreshHeader, float v, int i, int i1, int i2) {
                 binding.backgroundImage.setTranslationY(-i);
             }
             @Override
-            public void b(e refreshHeader, float v, int i, int i1, int i2) {
+            public void onHeaderReleasing(RefreshHeader refreshHeader, float v, int i, int i1, int i2) {
                 binding.backgroundImage.setTranslationY(i);
             }
             @Override
-            public void b(d refreshFooter, float v, int i, int i1, int i2) {
+            public void onFooterReleasing(RefreshFooter refreshFooter, float v, int i, int i1, int i2) {
                 binding.backgroundImage.setTranslationY(-i);
             }
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             }
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
             @Override
-            public void a(e refreshHeader, int i, int i1) { }
+            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int i, int i1) { }
             @Override
-            public void a(d refreshFooter, int extraHeight, int threshold) { }
+            public void onFooterStartAnimator(RefreshFooter refreshFooter, int extraHeight, int threshold) { }
             @Override
-            public void a(d refreshFooter, boolean success) { }
+            public void onFooterFinish(RefreshFooter refreshFooter, boolean success) { }
             @Override
-            public void a(e refreshHeader, boolean success) { }
+            public void onHeaderFinish(RefreshHeader refreshHeader, boolean success) { }
             @Override
-            public void onStateChanged(h refreshLayout, RefreshState oldState, RefreshState newState) { }
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) { }
         });
     }
 
@@ -184,13 +184,13 @@ public class MineFragment extends BaseFT implements MineContract.MineView {
                 ReadSettings.getInstance().setLastReadTheme(ReadSettings.getInstance().getTheme());
                 ReadSettings.getInstance().setTheme(5);
                 // 20 * 2 + 11 is 51; switching off sets 204 instead.
-                SystemBrightUtils.getInstance().setBrightness(getActivity(),20 * 2 + 11);
+                BrightnessUtils.getInstance().setBrightness(getActivity(),20 * 2 + 11);
             }else {
                 // Turning the switch off restores the theme saved when it was turned on. If that
                 // saved theme is itself 5, it falls back to 0, so switching off never leaves theme
                 // 5 in place.
                 ReadSettings.getInstance().setTheme(ReadSettings.getInstance().getLastReadTheme() == 5 ? 0: ReadSettings.getInstance().getLastReadTheme());
-                SystemBrightUtils.getInstance().setBrightness(getActivity(),204);
+                BrightnessUtils.getInstance().setBrightness(getActivity(),204);
             }
             LogControlManager.getInstance().insertOrUpdateAppUserChangeModelClick();
         });
@@ -345,7 +345,7 @@ public class MineFragment extends BaseFT implements MineContract.MineView {
         super.onDestroy();
         // presenter is created only in loadData, so it may still be null here.
         if (presenter != null) {
-            presenter.unsubscribe();
+            presenter.detachView();
         }
     }
 

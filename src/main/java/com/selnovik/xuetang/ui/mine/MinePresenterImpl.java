@@ -38,8 +38,8 @@ public class MinePresenterImpl extends RxPresenter<MineContract.MineView> implem
         addSubscription(AppRetrofit.getInstance()
                 .create(MobileApi.class)
                 .bindThirdPlatform("1.0", token, appKey, body, sign)
-                .a(RxSchedulers.applySchedulers(view))
-                .a(new Observer<BaseBean>() {
+                .compose(RxSchedulers.applySchedulers(view))
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         // Completion clears any error shown earlier; a failure shows one instead.
@@ -85,9 +85,9 @@ public class MinePresenterImpl extends RxPresenter<MineContract.MineView> implem
         addSubscription(AppRetrofit.getInstance()
                 .create(MobileApi.class)
                 .getAppVersion("1.0", token, appKey, body, sign)
-                .b(rx.e.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Observer<AppVersionBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppVersionBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -57,10 +57,10 @@ public class ReadCompletePresenter extends RxPresenter<ReadCompleteContract.Read
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().createApi(MobileApi.class)
                 .getBookEndRecommend("1.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast fails with ClassCastException if the API emits another type.
@@ -110,10 +110,10 @@ public class ReadCompletePresenter extends RxPresenter<ReadCompleteContract.Read
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().createService(MobileApi.class)
                 .getBookDetail("2.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleBookDetail((BookDetailBean) o);
@@ -159,10 +159,10 @@ public class ReadCompletePresenter extends RxPresenter<ReadCompleteContract.Read
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().createService(MobileApi.class)
                 .likeBook("1.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleLikeResult((BaseBean) o);

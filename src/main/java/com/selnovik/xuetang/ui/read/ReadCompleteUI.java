@@ -267,7 +267,7 @@ public class ReadCompleteUI extends BaseUI implements ReadCompleteContract.ReadC
         }
 
         //隐藏加载界面
-        hideViews(binding.loading.loadingLayout);
+        hideViews(binding.loading.rootLayout);
 
         // isStarted guards against cancelling an animation that is not running.
         if (rotateAnimator != null && rotateAnimator.isStarted()) {

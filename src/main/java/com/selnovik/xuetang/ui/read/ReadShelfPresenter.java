@@ -51,10 +51,10 @@ public class ReadShelfPresenter extends RxPresenter<ReadShelfContract.ReadShelfV
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().createApi(MobileApi.class)
                 .getBookChapterList("1.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The cast to ArrayList<DirectoryBean> is unchecked, so an element of
@@ -126,10 +126,10 @@ public class ReadShelfPresenter extends RxPresenter<ReadShelfContract.ReadShelfV
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().createApi(MobileApi.class)
                 .reportBookReadLogs("1.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleReadLogResult((BaseBean) o);
@@ -193,10 +193,10 @@ public class ReadShelfPresenter extends RxPresenter<ReadShelfContract.ReadShelfV
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.example");
         addSubscription(AppRetrofit.getInstance().createService(MobileApi.class)
                 .addBookShelf("1.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleShelfAddResult((BaseBean) o);
@@ -243,10 +243,10 @@ public class ReadShelfPresenter extends RxPresenter<ReadShelfContract.ReadShelfV
         // that path.
         addSubscription(AppRetrofit.getInstance().createService(MobileApi.class)
                 .isBookOnShelf("1.0", userToken, version, paramStr, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleShelfStatus((IsShelfBean) o);

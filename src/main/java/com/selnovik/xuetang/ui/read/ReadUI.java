@@ -45,7 +45,7 @@ import com.selnovik.xuetang.bean.ShelfBean;
 import com.selnovik.xuetang.bean.ShelfRecommendBean;
 import com.selnovik.xuetang.dialog.AddShelfDialog;
 import com.selnovik.xuetang.dialog.LoginDialog;
-import com.selnovik.xuetang.entity.DownloadItem;
+import com.selnovik.xuetang.db.DownloadItem;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.selnovik.xuetang.ui.ReportTracker;
 import com.selnovik.xuetang.ui.contract.ReportView;
@@ -59,7 +59,7 @@ import com.selnovik.xuetang.ui.read.view.PageWidgetNone;
 import com.selnovik.xuetang.ui.read.view.PageWidgetVertical;
 import com.selnovik.xuetang.ui.tab.TabUI;
 import com.selnovik.xuetang.utils.BookInfoFormartUtil;
-import com.selnovik.xuetang.utils.SystemBrightUtils;
+import com.tortalor.baselayer.utils.BrightnessUtils;
 import com.selnovik.xuetang.utils.TextFormat;
 import com.selnovik.xuetang.utils.aliyun.OssBatchUtils;
 import com.selnovik.xuetang.utils.aliyun.OssUtils;
@@ -80,7 +80,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.j;
+import io.realm.OrderedRealmCollection;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -199,7 +199,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
     @Override
     protected void initData() {
-        initToolbar(binding.readTop.toolbar, true, "");
+        setupToolbar(binding.readTop.toolbar, true, "");
         readPageCount = 1;
 
         binding.readTop.toolbar.setNavigationOnClickListener(v -> {
@@ -215,7 +215,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
         readPresenter = new ReadShelfPresenter(getActivity());
         reportPresenter = new ReportTracker();
-        readPresenter.attachView(this);
+        readPresenter.setView(this);
         reportPresenter.attachView(this);
 
         // Single-chapter downloads report to onSuccessDown and onFailureDown. The callback is
@@ -230,12 +230,12 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         String userId = UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId()
                 : VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getVisitorId() : "";
         chapterResults = realm.where(DownloadItem.class)
-                .a("bookId", Integer.valueOf(bookId))
-                .a()
-                .a("userId", userId)
-                .d();
+                .equalTo("bookId", Integer.valueOf(bookId))
+                .and()
+                .equalTo("userId", userId)
+                .findAllAsync();
         chapterResults.addChangeListener(results -> {
-            ((j) results).a("bookChapterId");
+            ((OrderedRealmCollection) results).sort("bookChapterId");
             // copyFromRealm yields standalone copies. The list can be read and changed without a
             // transaction and stays usable after the Realm is closed. The page widget and settings
             // are built only once at least one chapter exists.
@@ -244,13 +244,13 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
                 initPageWidget();
                 initReadSettings();
             }
-            chapterResults.d();
+            chapterResults.removeAllChangeListeners();
         });
 
         // The directory is fetched again only when at least 4320000 ms, that is 72 minutes, have
         // passed since the time saved in showDirectory. Otherwise the stored chapters are used as
         // they are.
-        if (NetworkUtils.a() && System.currentTimeMillis() - CacheStore.getInstance().getBookTime(userId, bookId) >= 4320000L) {
+        if (NetworkUtils.isConnected() && System.currentTimeMillis() - CacheStore.getInstance().getBookTime(userId, bookId) >= 4320000L) {
             readPresenter.loadChapters(bookId, -1);
         }
     }
@@ -261,7 +261,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
     private void releaseRealm() {
         if (chapterResults != null) {
-            chapterResults.d();
+            chapterResults.removeAllChangeListeners();
         }
         if (realm != null) {
             realm.close();
@@ -312,13 +312,13 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
         // A cached chapter file counts as present only when it is longer than 50 bytes.
         // findUncachedChapters, by contrast, treats only an empty file as missing.
-        Subscription subscription = Observable.<File>b(subscriber -> {
+        Subscription subscription = Observable.<File>create(subscriber -> {
             subscriber.onNext(BookFileCache.getInstance().getSubFile(String.valueOf(bookId), String.valueOf(chapters.get(currentChapterIndex).getBookChapterId())));
             subscriber.onCompleted();
         })
-                .b(file -> file.length() > 50L)
-                .a(RxSchedulers.ioToMain())
-                .a((Action1<Boolean>) isSuccess -> {
+                .map(file -> file.length() > 50L)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Action1<Boolean>) isSuccess -> {
                     if (isSuccess) {
                         // With the file cached, the chapter index comes from the saved reading
                         // position and replaces the value taken from the intent.
@@ -404,8 +404,8 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             bookStatus = bookDetail.bookStatus;
             bookCategoryName = bookDetail.bookCategoryName;
 
-            Subscription subscription = Observable.b(0L, TimeUnit.SECONDS)
-                    .a((Action1<Long>) aLong -> BookFileCache.getInstance().saveBookDetail(bookImg, bookDetail));
+            Subscription subscription = Observable.timer(0L, TimeUnit.SECONDS)
+                    .subscribe((Action1<Long>) aLong -> BookFileCache.getInstance().saveBookDetail(bookImg, bookDetail));
             rxManager.add(subscription);
 
             ReadSettings.getInstance().setBookName(String.valueOf(bookId), bookName);
@@ -495,10 +495,10 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         binding.readSetting.fontIncrease.setOnClickListener(v -> increaseFontSize());
 
         binding.readTop.ivMore.setOnClickListener(v -> {
-            if (isViewVisible(binding.readMore.morePanel)) {
-                hideViews(binding.readMore.morePanel);
+            if (isViewVisible(binding.readMore.readMoreLayout)) {
+                hideViews(binding.readMore.readMoreLayout);
             } else {
-                showViews(binding.readMore.morePanel);
+                showViews(binding.readMore.readMoreLayout);
             }
         });
 
@@ -553,7 +553,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             }
         });
 
-        binding.readMore.itemBookDetail.setOnClickListener(v -> {
+        binding.readMore.detailText.setOnClickListener(v -> {
             // pendingAction is set before the shelf check, so the dialog, or showShelfAddResult,
             // knows which action to carry on with.
             pendingAction = ACTION_OPEN_BOOK;
@@ -565,7 +565,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             }
         });
 
-        binding.readMore.itemShelf.setOnClickListener(v -> {
+        binding.readMore.shelfText.setOnClickListener(v -> {
             pendingAction = ACTION_SHELF;
             if (isOnShelf) {
                 ActivityUtils.startActivity(TabUI.class);
@@ -578,7 +578,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             }
         });
 
-        binding.readMore.itemReport.setOnClickListener(v -> {
+        binding.readMore.reportText.setOnClickListener(v -> {
             pendingAction = ACTION_REPORT;
             // Does nothing when the current index is past the end of the loaded chapter list.
             if (currentChapterIndex >= chapters.size()) {
@@ -634,7 +634,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         }
 
         realm.beginTransaction();
-        realm.a(chapterList);
+        realm.copyToRealmOrUpdate(chapterList);
         realm.commitTransaction();
 
         // a full page means more chapters are still coming
@@ -643,23 +643,23 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             // rows stored for this book and user differs from the list in memory.
             boolean needReload = (chapters == null) ||
                     (chapters.size() != realm.where(DownloadItem.class)
-                            .a("bookId", Integer.valueOf(bookId))
-                            .a()
-                            .a("userId", userId)
-                            .b());
+                            .equalTo("bookId", Integer.valueOf(bookId))
+                            .and()
+                            .equalTo("userId", userId)
+                            .count());
             if (needReload) {
                 chapterResults = realm.where(DownloadItem.class)
-                        .a("bookId", Integer.valueOf(bookId))
-                        .a()
-                        .a("userId", userId)
-                        .d();
+                        .equalTo("bookId", Integer.valueOf(bookId))
+                        .and()
+                        .equalTo("userId", userId)
+                        .findAllAsync();
                 chapterResults.addChangeListener(results -> {
-                    ((j) results).a("bookChapterId");
+                    ((OrderedRealmCollection) results).sort("bookChapterId");
                     chapters = realm.copyFromRealm(results);
                     initPageWidget();
                     initReadSettings();
                     setLoadingVisible(false);
-                    chapterResults.d();
+                    chapterResults.removeAllChangeListeners();
                 });
             }
         }
@@ -806,10 +806,10 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         chapterStartTime = System.currentTimeMillis();
         currentChapterId = String.valueOf(bookContent.getBookChapterId());
 
-        Subscription downloadTask = Observable.b(1L, TimeUnit.SECONDS)
-                .a((Func1) ((Func1<Long, Observable>) aLong -> findUncachedChapters(chapterIndex)))
-                .a(RxSchedulers.ioToMain())
-                .a((Action1<Integer>) index -> {
+        Subscription downloadTask = Observable.timer(1L, TimeUnit.SECONDS)
+                .flatMap((Func1) ((Func1<Long, Observable>) aLong -> findUncachedChapters(chapterIndex)))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Action1<Integer>) index -> {
                     // Only chapters with VIP state 0 are fetched. The loading overlay appears only
                     // when the fetched index is the chapter being read, so fetching neighbouring
                     // chapters stays silent.
@@ -868,10 +868,10 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             readPresenter.addReadLog(bookId, String.valueOf(bookContent.getBookChapterId()), bookAuthorId, bookImg, bookStatus, bookName, bookAuthor, bookCategoryId, bookCategoryName, String.valueOf(chapters.get(currentChapterIndex).getBookChapterSort()));
         }
 
-        Subscription downloadTask = Observable.b(1L, TimeUnit.SECONDS)
-                .a((Func1) ((Func1<Long, Observable>) aLong -> findUncachedChapters(chapterIndex)))
-                .a(RxSchedulers.ioToMain())
-                .a((Action1<Integer>) index -> {
+        Subscription downloadTask = Observable.timer(1L, TimeUnit.SECONDS)
+                .flatMap((Func1) ((Func1<Long, Observable>) aLong -> findUncachedChapters(chapterIndex)))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Action1<Integer>) index -> {
                     // Same rule as in onPageModeChanged: only VIP state 0 chapters are downloaded,
                     // and only the current one shows the overlay. This path writes no per-chapter
                     // reading record.
@@ -909,7 +909,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
      */
     private synchronized void showMenu() {
         runOnUiThread(() -> {
-            hideViews(binding.readTop.topBar, binding.readBottom.bottomBar, binding.readSetting.settingPanel, binding.readMore.morePanel);
+            hideViews(binding.readTop.topBar, binding.readBottom.bottomBar, binding.readSetting.settingPanel, binding.readMore.readMoreLayout);
             enableFullScreen();
         });
     }
@@ -1193,7 +1193,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             brightSeekBar.setProgress(0);
         } else {
             brightSeekBar.setProgress(brightness);
-            SystemBrightUtils.getInstance().setBrightness(ReadUI.this, brightness);
+            BrightnessUtils.getInstance().setBrightness(ReadUI.this, brightness);
         }
     }
 
@@ -1203,7 +1203,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
      */
     private Observable<Integer> findUncachedChapters(int chapterIndex) {
         int endIndex = chapterIndex + 3;
-        return Observable.b(subscriber -> {
+        return Observable.create(subscriber -> {
             // Scans a window from one chapter before to three after the given one, clipped to the
             // list. For index 0 that is 0 to 3, because -1 is skipped; for index 10 it is 9 to 13;
             // near the end the loop stops at the last chapter. Only chapters whose cached file is
@@ -1226,9 +1226,9 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         if (readView != null) {
             // The 1100 ms value matches the wait used before readView.init() in initPageWidget. No
             // jump is scheduled while readView is null.
-            Subscription subscription = Observable.b(1100L, TimeUnit.MILLISECONDS)
-                    .a(RxSchedulers.ioToMain())
-                    .a((Action1<Long>) aLong -> readView.jumpToChapter(chapterIndex));
+            Subscription subscription = Observable.timer(1100L, TimeUnit.MILLISECONDS)
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe((Action1<Long>) aLong -> readView.jumpToChapter(chapterIndex));
             rxManager.add(subscription);
         }
         // The guide overlay appears only once. dismissDownloadHint makes it visible and stores the
@@ -1286,18 +1286,18 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
     public void onSuccessDown(String path, int index) {
         setLoadingVisible(false);
 
-        Subscription subscription = Observable.<Long>b(subscriber -> {
+        Subscription subscription = Observable.<Long>create(subscriber -> {
             subscriber.onNext(BookFileCache.getInstance().getSubFile(String.valueOf(bookId), String.valueOf(chapters.get(index).getBookChapterId())).length());
             subscriber.onCompleted();
         })
-                .a(RxSchedulers.ioToMain())
-                .a(fileLength -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(fileLength -> {
                     // Writes the chapter only when nothing is cached for it yet, so an existing
                     // file is never overwritten. Chapter 0 gets an extra first line ahead of the
                     // formatted content.
                     if (fileLength.longValue() == 0L) {
-                        Subscription writeTask = Observable.b(0L, TimeUnit.SECONDS)
-                                .a((Action1<Long>) aLong -> BookFileCache.getInstance().writeFile(String.valueOf(bookId),
+                        Subscription writeTask = Observable.timer(0L, TimeUnit.SECONDS)
+                                .subscribe((Action1<Long>) aLong -> BookFileCache.getInstance().writeFile(String.valueOf(bookId),
                                         String.valueOf(chapters.get(index).getBookChapterId()),
                                         index == 0 ? "封\r\n" + BookInfoFormartUtil.formatContent(path) : BookInfoFormartUtil.formatContent(path)));
                         rxManager.add(writeTask);
@@ -1418,17 +1418,17 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
                 CacheStore.getInstance().saveDownloadStatus("1",
                         TextFormat.getYYYY(System.currentTimeMillis()),
                         index, UserLogin.getUserLogin().getUserId());
-                Subscription subscription = Observable.<Long>b(subscriber -> {
+                Subscription subscription = Observable.<Long>create(subscriber -> {
                     subscriber.onNext(BookFileCache.getInstance().getSubFile(String.valueOf(bookId), String.valueOf(data.get(index).getBookChapterId())).length());
                     subscriber.onCompleted();
                 })
-                        .a(RxSchedulers.ioToMain())
-                        .a(fileLength -> {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(fileLength -> {
                             // Progress content is written only for chapters not cached yet, the
                             // same rule as in onSuccessDown.
                             if (fileLength.longValue() == 0L) {
-                                Subscription writeTask = Observable.b(0L, TimeUnit.SECONDS)
-                                        .a((Action1<Long>) aLong -> BookFileCache.getInstance().writeFile(String.valueOf(bookId),
+                                Subscription writeTask = Observable.timer(0L, TimeUnit.SECONDS)
+                                        .subscribe((Action1<Long>) aLong -> BookFileCache.getInstance().writeFile(String.valueOf(bookId),
                                                 String.valueOf(data.get(index).getBookChapterId()),
                                                 BookInfoFormartUtil.formatContent(content)));
                                 rxManager.add(writeTask);
@@ -1652,7 +1652,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             }
         });
 
-        directoryAdapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
+        directoryAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             ReadSettings.getInstance().setChapterPosition(String.valueOf(bookId), position, 0, 0);
             // In reversed order the tapped list position maps back to the chapter index. With 100
             // chapters, position 0 is chapter 99 and position 99 is chapter 0.
@@ -1663,13 +1663,13 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
             // Same 50-byte rule as in initPageWidget. A cached chapter is shown at once; otherwise
             // it goes through onPageModeChanged, which logs it and downloads it.
-            Subscription subscription = Observable.<File>b(subscriber -> {
+            Subscription subscription = Observable.<File>create(subscriber -> {
                 subscriber.onNext(BookFileCache.getInstance().getSubFile(String.valueOf(bookId), String.valueOf(chapters.get(currentChapterIndex).getBookChapterId())));
                 subscriber.onCompleted();
             })
-                    .b(file -> file.length() > 50L)
-                    .a(RxSchedulers.ioToMain())
-                    .a((Action1<Boolean>) isSuccess -> {
+                    .map(file -> file.length() > 50L)
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe((Action1<Boolean>) isSuccess -> {
                         if (isSuccess) {
                             setLoadingVisible(false);
                             readView.jumpToChapter(currentChapterIndex);
@@ -1878,7 +1878,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isImmersionBarEnabled() {
         return false;
     }
 
@@ -1932,7 +1932,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         if (readPresenter != null) {
             // Asks again on every resume, so a book added or removed elsewhere is reflected before
             // the next exit.
-            readPresenter.checkShelf(bookId);
+            readPresenter.loadShelfStatus(bookId);
         }
     }
 

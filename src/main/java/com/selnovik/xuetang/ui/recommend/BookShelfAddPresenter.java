@@ -58,10 +58,10 @@ public class BookShelfAddPresenter extends RxPresenter<BookShelfContract.BookShe
 
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class).
                 addBookShelf("1.0", timestamp, accessToken, jsonString, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     // onCompleted and onError are mutually exclusive in RxJava, so each request
                     // reaches exactly one of hideError or showError.
                     @Override

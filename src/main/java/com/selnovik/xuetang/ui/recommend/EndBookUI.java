@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.ui.recommend;
 
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
 
@@ -16,17 +16,17 @@ import com.selnovik.xuetang.cache.CacheStore;
 import com.selnovik.xuetang.dialog.LoginDialog;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.iyoo.framework.BaseUI;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Recommendation screen for finished books. initRefresh registers this class with refreshLayout,
- * and a(h) below resets page and reloads the list.
+ * and onRefresh below resets page and reloads the list.
  */
-public class EndBookUI extends BaseUI implements RecommendContract.RecommendView, c {
+public class EndBookUI extends BaseUI implements RecommendContract.RecommendView, OnRefreshListener {
 
     private int page = 1;
     private ShelfRefreshBinding binding;
@@ -49,7 +49,7 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
         initRecyclerView();
         // The TIME_OVER handler opens the login dialog only while this screen is not paused and
         // still has an activity.
-        rxManager.a("TIME_OVER", message -> {
+        rxManager.on("TIME_OVER", message -> {
             if (!paused && getActivity() != null) {
                 LoginDialog.createDialog(getActivity());
             }
@@ -62,13 +62,13 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
         // depend on binding being assigned on the next line.
         presenter = new RecommendPresenter(getActivity());
         presenter.setView(this);
-        binding = g.a(this, R.layout.activity_end_book);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_end_book);
     }
 
     // Android 5.0 及以上设置加载图标
     private void onPageTurnEnd() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            binding.classicsHeader.a(R.drawable.vc_loading_gray);
+            binding.classicsHeader.setLoadingDrawable(R.drawable.vc_loading_gray);
         }
     }
 
@@ -76,8 +76,8 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
      * This runs from initListener and needs binding to be set already.
      */
     private void initRefresh() {
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.p();
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
@@ -93,27 +93,27 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
         // Dispatch is by child view id. Cover and "look more" pass the row item at position, rank
         // opens the rank screen, and category posts TAB_CATEGORY with an empty payload. Other ids
         // are ignored.
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_recommend_cover:
                     Navigator.getInstance().openZoneList(getActivity(),
-                            baseQuickAdapter.b(position));
+                            (RecommendHomeBean) baseQuickAdapter.getItem(position));
                     break;
                 case R.id.tv_recommend_look_more:
                     Navigator.getInstance().openRecommendList(getActivity(),
-                            baseQuickAdapter.b(position));
+                            (RecommendHomeBean) baseQuickAdapter.getItem(position));
                     break;
                 case R.id.rl_recommend_rank:
                     Navigator.getInstance().openRank(getActivity());
                     break;
                 case R.id.rl_recommend_category:
-                    rxManager.a("TAB_CATEGORY", "");
+                    rxManager.post("TAB_CATEGORY", "");
                     break;
                 default:
                     break;
             }
         });
-        adapter.a(true);
+        adapter.isFirstOnly(true);
     }
 
     @Override
@@ -187,11 +187,11 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
         }
         // 如果页面为空，展示为空的页面
         if (recommendBeans.size() == 0) {
-            showViews(binding.layoutRecordEmpty.root);
+            showViews(binding.layoutRecordEmpty.itemLayout);
             return;
         }
-        adapter.a(recommendBeans);
-        adapter.f();
+        adapter.setNewData(recommendBeans);
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -214,14 +214,14 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
      */
     public void finishLoading() {
         if (binding != null && binding.refreshLayout != null) {
-            binding.refreshLayout.n();
-            binding.refreshLayout.o();
-            hideViews(binding.layoutLoading.root);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            hideViews(binding.layoutLoading.rootLayout);
         }
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Every refresh restarts at page 1 and reads sex from CacheStore again, so a changed value
         // applies on the next pull.
         page = 1;

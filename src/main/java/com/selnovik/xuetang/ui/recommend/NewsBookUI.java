@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.ui.recommend;
 
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.adapter.RecommendPagerAdapter2;
@@ -29,7 +29,7 @@ public class NewsBookUI extends BaseUI {
     @Override
     protected void initData() {
         setupToolbar(binding.toolbar, true, R.string.top_rank);
-        rxManager.a("TIME_OVER", message -> {
+        rxManager.on("TIME_OVER", message -> {
             if (!paused && getActivity() != null) {
                 LoginDialog.createDialog(getActivity());
             }
@@ -38,7 +38,7 @@ public class NewsBookUI extends BaseUI {
 
     @Override
     protected void initView() {
-        binding = g.a(this, R.layout.activity_news_book);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_news_book);
     }
 
     // 初始化男生/女生新书标签页

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.ui.recommend;
 
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -21,16 +21,16 @@ import com.selnovik.xuetang.navigation.Navigator;
 import com.iyoo.framework.BaseFT;
 import com.iyoo.framework.toast.ToastBuilder;
 import com.iyoo.framework.utils.LogUtils;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Recommendation list for one sex, chosen by the SEX argument. a(h) below reloads the list.
+ * Recommendation list for one sex, chosen by the SEX argument. onRefresh below reloads the list.
  */
-public class RecommendChildFragment extends BaseFT implements RecommendContract.RecommendView, c {
+public class RecommendChildFragment extends BaseFT implements RecommendContract.RecommendView, OnRefreshListener {
 
     private String sex;
     private static final String TAG = LogUtils.getInstance().getTag(RecommendFragment2.class);
@@ -65,18 +65,18 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
         }
 
         View root = LayoutInflater.from(activity).inflate(R.layout.fragment_recommend_child, null);
-        binding = g.a(root);
+        binding = DataBindingUtil.bind(root);
         return root;
     }
 
     @Override
     protected void loadData() {
         initRefresh();
-        // Retry calls loadRecommendList with the same arguments as a(h), without resetting page.
-        binding.layoutNetworkError.retry.setOnClickListener((View v) -> {
+        // Retry calls loadRecommendList with the same arguments as onRefresh, without resetting page.
+        binding.layoutNetworkError.retryText.setOnClickListener((View v) -> {
             int sex = CacheStore.getInstance().getSex();
             // The parsed SEX argument goes second and the CacheStore value third, in the same
-            // order as in a(h).
+            // order as in onRefresh.
             presenter.loadRecommendList("4", Integer.parseInt(this.sex), sex);
         });
     }
@@ -104,7 +104,7 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
 
     private void initLoadingImage() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            binding.refreshHeader.a(R.drawable.vc_loading_gray);
+            binding.refreshHeader.setLoadingDrawable(R.drawable.vc_loading_gray);
         }
     }
 
@@ -118,21 +118,21 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
         binding.recommendList.setAdapter(adapter);
         // Same click mapping as the finished-book screen, plus rl_recommend_finished, which calls
         // openEndBook.
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_recommend_cover:
                     Navigator.getInstance().openZoneList(getActivity(),
-                            baseQuickAdapter.b(position));
+                            (RecommendHomeBean) baseQuickAdapter.getItem(position));
                     break;
                 case R.id.tv_recommend_look_more:
                     Navigator.getInstance().openRecommendList(getActivity(),
-                            baseQuickAdapter.b(position));
+                            (RecommendHomeBean) baseQuickAdapter.getItem(position));
                     break;
                 case R.id.rl_recommend_rank:
                     Navigator.getInstance().openRank(getActivity());
                     break;
                 case R.id.rl_recommend_category:
-                    rxManager.a("TAB_CATEGORY", "");
+                    rxManager.post("TAB_CATEGORY", "");
                     break;
                 case R.id.rl_recommend_finished:
                     Navigator.getInstance().openEndBook(getActivity());
@@ -145,8 +145,8 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
 
 
     private void initRefresh() {
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.p();
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -194,10 +194,10 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
         // 如果页面为空，展示为空的页面
         if (this.page == 1) {
             if (recommendBeans.size() == 0) {
-                showViews(binding.layoutRecordEmpty.root);
+                showViews(binding.layoutRecordEmpty.itemLayout);
                 return;
             }
-            adapter.a(recommendBeans);
+            adapter.setNewData(recommendBeans);
         }
         lazyLoad();
     }
@@ -219,8 +219,8 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
     @Override
     public void showError() {
         lazyLoad();
-        showViews(binding.layoutNetworkError.root);
-        hideViews(binding.layoutLoading.root, binding.layoutRecordEmpty.root);
+        showViews(binding.layoutNetworkError.rootLayout);
+        hideViews(binding.layoutLoading.rootLayout, binding.layoutRecordEmpty.itemLayout);
     }
 
     @Override
@@ -230,11 +230,11 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
 
     @Override
     public void showLoading() {
-        // Acts only when NetworkUtils.a() is false. It shows the no_wifi toast, calls adapter.h()
+        // Acts only when NetworkUtils.isConnected() is false. It shows the no_wifi toast, calls adapter.loadMoreComplete()
         // and ends the refresh; otherwise it does nothing.
-        if (!NetworkUtils.a()) {
+        if (!NetworkUtils.isConnected()) {
             new ToastBuilder(getActivity()).setText(getResources().getString(R.string.no_wifi)).show();
-            adapter.h();
+            adapter.loadMoreComplete();
             lazyLoad();
         }
     }
@@ -250,14 +250,14 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
      */
     public void lazyLoad() {
         if (binding != null && binding.refreshLayout != null) {
-            binding.refreshLayout.n();
-            binding.refreshLayout.o();
-            hideViews(binding.layoutLoading.root);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            hideViews(binding.layoutLoading.rootLayout);
         }
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // page is set back to 1 so that showRecommendList applies the result.
         page = 1;
         int sex = CacheStore.getInstance().getSex();

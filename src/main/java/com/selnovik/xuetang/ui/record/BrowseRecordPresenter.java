@@ -50,8 +50,8 @@ public class BrowseRecordPresenter extends RxPresenter<BrowseRecordContract.Brow
         // Threading here comes from RxSchedulers.applySchedulers(view). The chain has no
         // RetryDelay.
         addSubscription(AppRetrofit.getInstance().createService(MobileApi.class).getReadLogsList("1.0", token, versionName, params, sign)
-                .a(RxSchedulers.applySchedulers(view))
-                .a(new Observer() {
+                .compose(RxSchedulers.applySchedulers(view))
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleRecords((ArrayList<BrowseRecordBean>) o);
@@ -99,9 +99,9 @@ public class BrowseRecordPresenter extends RxPresenter<BrowseRecordContract.Brow
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://content-api.example");
         // The call goes through createBookService, and its callbacks are observed on the main
         // thread.
-        addSubscription(AppRetrofit.getInstance().createBookService(MobileApi.class).getBookChapterList("1.0", token, versionName, params, sign).b(Schedulers.c())
-                .c(new RetryDelay(3,3000))
-                .a(AndroidSchedulers.mainThread()).a(new Observer() {
+        addSubscription(AppRetrofit.getInstance().createBookService(MobileApi.class).getBookChapterList("1.0", token, versionName, params, sign).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleChapters((ArrayList<DirectoryBean>) o);

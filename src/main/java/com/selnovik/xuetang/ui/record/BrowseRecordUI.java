@@ -20,12 +20,12 @@ import com.iyoo.framework.BaseUI;
 import com.iyoo.framework.login.UserLogin;
 import com.iyoo.framework.login.VisitorLogin;
 import com.iyoo.framework.toast.ToastBuilder;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.j;
+import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,8 +34,8 @@ import java.util.Collection;
  * Reading-history screen. It pages read records. A tap opens the reader from locally stored
  * chapters, or downloads the chapter list first when none are stored.
  */
-public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
-        BrowseRecordContract.BrowseRecordViewContract, c {
+public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLoadMoreListener,
+        BrowseRecordContract.BrowseRecordViewContract, OnRefreshListener {
     private BrowseRecordBinding binding;
     private BrowseRecordPresenter presenter;
     private BrowseRecordAdapter adapter;
@@ -55,9 +55,9 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
         initRefresh();
         // Retry swaps the error layout for the loading layout and hides the list. It sends no
         // request itself.
-        binding.networkErrorBinding.retryButton.setOnClickListener((view) -> {
-            hideViews(binding.networkErrorBinding.errorLayout);
-            showViews(binding.loadingBinding.loadingLayout);
+        binding.networkErrorBinding.retryText.setOnClickListener((view) -> {
+            hideViews(binding.networkErrorBinding.rootLayout);
+            showViews(binding.loadingBinding.rootLayout);
             hideViews(binding.refreshLayout);
         });
     }
@@ -84,7 +84,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     
     private void onPageTurnEnd() {
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.classicsHeader.a(R.drawable.vc_loading_gray);
+            binding.classicsHeader.setLoadingDrawable(R.drawable.vc_loading_gray);
         }
     }
     
@@ -101,9 +101,9 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     }
     
     private void initRefresh() {
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.p();
-        adapter.a(this, binding.browseRecordList);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.autoRefresh();
+        adapter.setOnLoadMoreListener(this, binding.browseRecordList);
     }
     
     private void initRecyclerView() {
@@ -111,8 +111,8 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
         adapter = new BrowseRecordAdapter(null);
         binding.browseRecordList.setLayoutManager(layoutManager);
         binding.browseRecordList.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.b) (baseQuickAdapter, view, i) -> {
-            BrowseRecordBean records = adapter.b(i);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, i) -> {
+            BrowseRecordBean records = adapter.getItem(i);
             loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
             // A signed-in user's id takes precedence over a visitor id.
             String userId = "";
@@ -123,15 +123,15 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
             }
             // Stored chapters are matched by book and by the same user id that showChapters
             // writes. Each account therefore sees only its own rows.
-            chapterResults = realm.a(DownloadItem.class)
-                    .a("bookId", records.bookId)
-                    .a()
-                    .a("userId", userId)
-                    .d();
+            chapterResults = realm.where(DownloadItem.class)
+                    .equalTo("bookId", records.bookId)
+                    .and()
+                    .equalTo("userId", userId)
+                    .findAllAsync();
             // Open the reader directly when the chapters are stored locally, otherwise fetch them first
-            chapterResults.a(downloadItem -> {
-                ((j) downloadItem).a("bookChapterId");
-                int size = realm.a((Iterable) downloadItem).size();
+            chapterResults.addChangeListener(downloadItem -> {
+                ((OrderedRealmCollection) downloadItem).sort("bookChapterId");
+                int size = realm.copyFromRealm((Iterable) downloadItem).size();
                 int defaultSort = 0;
                 // When chapters are stored, the dialog closes and the reader opens. When none are
                 // stored, requestChapters is called and showChapters opens the reader after
@@ -145,7 +145,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
                 } else {
                     presenter.requestChapters(records.bookId, records, records.currentReadChapterSort == 0 ? defaultSort : records.currentReadChapterSort, "BookShelfFragment");
                 }
-                chapterResults.d();
+                chapterResults.removeAllChangeListeners();
             });
         });
         
@@ -153,28 +153,28 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     
     @Override
     public void showRecords(ArrayList<BrowseRecordBean> records) {
-        hideViews(binding.loadingBinding.loadingLayout);
+        hideViews(binding.loadingBinding.rootLayout);
         // On page 1 the records go in first, and the total is checked after that.
         if (page == 1) {
-            adapter.a(records);
+            adapter.setNewData(records);
             // The checked total includes the new records. For example, 17 rows with pageSize 20,
-            // or an empty result, calls adapter.b(false). Refresh sets it back to true.
-            if (adapter.i().size() % pageSize != 0 || records.size() == 0) {
-                adapter.b(false);
+            // or an empty result, calls adapter.setEnableLoadMore(false). Refresh sets it back to true.
+            if (adapter.getData().size() % pageSize != 0 || records.size() == 0) {
+                adapter.setEnableLoadMore(false);
                 if (records.size() == 0) {
-                    showViews(binding.recordEmptyBinding.emptyLayout);
+                    showViews(binding.recordEmptyBinding.itemLayout);
                 }
             }
         } else {
             // On later pages the total is checked before the new records are added. For example,
-            // 40 rows with pageSize 20 and a non-empty result calls adapter.g().
-            if (adapter.i().size() % pageSize == 0 && records.size() != 0) {
-                adapter.g();
+            // 40 rows with pageSize 20 and a non-empty result calls adapter.loadMoreFail().
+            if (adapter.getData().size() % pageSize == 0 && records.size() != 0) {
+                adapter.loadMoreFail();
             } else {
-                adapter.b(false);
+                adapter.setEnableLoadMore(false);
                 
             }
-            adapter.a((Collection) records);
+            adapter.addData((Collection) records);
         }
     }
     
@@ -205,9 +205,9 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
         }
         // The rows are stored before the reader opens. A later tap on this book then finds them
         // and skips the download.
-        realm.b();
-        realm.a(downloadBooks);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(downloadBooks);
+        realm.commitTransaction();
         LoadingDialogUtils.closeDialog(loadingDialog);
         Navigator.getInstance().
                 openReadFromBrowseRecord(getActivity(), records,
@@ -220,7 +220,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
         // A first-page failure shows the full error layout. A later page failure shows only a
         // toast.
         if (page == 1) {
-            showViews(binding.networkErrorBinding.errorLayout);
+            showViews(binding.networkErrorBinding.rootLayout);
         } else {
             new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             
@@ -233,21 +233,21 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     }
     
     @Override
-    public void a(h refreshlayout) {
-        if (!NetworkUtils.a()) {
+    public void onRefresh(RefreshLayout refreshlayout) {
+        if (!NetworkUtils.isConnected()) {
             // When offline, the same split by page applies, and the refresh is ended without a
             // request.
             if (page == 1) {
-                showViews(binding.networkErrorBinding.errorLayout);
+                showViews(binding.networkErrorBinding.rootLayout);
             } else {
                 new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
                 
             }
-            adapter.h();
+            adapter.loadMoreComplete();
             finishRefresh();
             return;
         }
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         // Refresh restarts at page 1 and switches pageSize to 20.
         page = 1;
         pageSize = 20;
@@ -255,9 +255,9 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     }
     
     @Override
-    public void g_() {
-        if (!NetworkUtils.a()) {
-            adapter.h();
+    public void onLoadMoreRequested() {
+        if (!NetworkUtils.isConnected()) {
+            adapter.loadMoreComplete();
             new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             return;
         }
@@ -279,8 +279,8 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     public void finishRefresh() {
         
         if (binding != null && binding.refreshLayout != null) {
-            binding.refreshLayout.n();
-            binding.refreshLayout.o();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         }
     }
     
@@ -299,7 +299,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     private void releaseRealm() {
         // chapterResults stays null until the first row tap.
         if (chapterResults != null) {
-            chapterResults.d();
+            chapterResults.removeAllChangeListeners();
         }
         if (realm != null) {
             realm.close();
@@ -308,6 +308,6 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.d,
     
     private void initRealm() {
         // Opened once per screen and closed only in releaseRealm.
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
     }
 }

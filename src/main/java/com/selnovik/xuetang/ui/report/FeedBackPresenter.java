@@ -48,10 +48,10 @@ public class FeedBackPresenter extends RxPresenter<FeedBackContract.View2> imple
         addSubscription(AppRetrofit.getInstance()
                 .create(MobileApi.class)
                 .submitFeedback("1.0", token, machineCode, data, sign)
-                .b(rx.e.a_2.c())
-                .c(new RetryDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
 
                     // Results are observed on the Android main thread, so view calls here touch
                     // the UI directly.

@@ -79,7 +79,7 @@ public class FeedBackUI extends BaseUI implements FeedBackContract.View2{
         presenter.setView(this);
         setupToolbar(binding.toolbar, true, R.string.help_feedback);
         binding.toolbar.setNavigationOnClickListener(v -> {
-            com.blankj.utilcode.util.b.b(getActivity());
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(getActivity());
             finish();
         });
 
@@ -121,7 +121,7 @@ public class FeedBackUI extends BaseUI implements FeedBackContract.View2{
             @Override
             public void run() {
                 runOnUiThread(() -> {
-                    com.blankj.utilcode.util.b.a(editText);
+                    com.blankj.utilcode.util.KeyboardUtils.showSoftInput(editText);
                 });
             }
         }, 200);

@@ -51,7 +51,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View2> implement
 		RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.reader.example");
 
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .searchRecommendList("2.0", token, appKey, searchRecommendListParamContent, sign)
+                .getSearchRecommendList("2.0", token, appKey, searchRecommendListParamContent, sign)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryDelay(3, 3000))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View2> implement
 		RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.reader.example");
 
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
-                .bookSearch("1.0", token, appKey, searchRecommendListParamContent, sign)
+                .searchBook("1.0", token, appKey, searchRecommendListParamContent, sign)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryDelay(3, 3000))
                 .observeOn(AndroidSchedulers.mainThread())

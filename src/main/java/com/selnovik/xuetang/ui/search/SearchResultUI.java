@@ -95,7 +95,7 @@ public class SearchResultUI extends BaseUI implements SearchContract.View2{
         adapter = new SearchResultAdapter(null);
         binding.rvSearchResult.setAdapter(adapter);
 
-        adapter.a((BaseQuickAdapter.b) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // Items are assumed to be SearchKeyBean. The book opens at chapter 0, and the category
             // id is passed as a string.
             SearchKeyBean searchKeyBean = (SearchKeyBean) adapter.getItem(position);
@@ -116,7 +116,7 @@ public class SearchResultUI extends BaseUI implements SearchContract.View2{
                 } else {
                     // The loading view shows and old results are cleared before the new request,
                     // so stale rows never appear under it.
-                    showViews(binding.loading.root);
+                    showViews(binding.loading.rootLayout);
                     List<SearchKeyBean> dataSet = adapter.getData();
                     if (null != dataSet) {
                         dataSet.clear();
@@ -128,7 +128,7 @@ public class SearchResultUI extends BaseUI implements SearchContract.View2{
                     presenter.searchBooks(search, 0);
                 }
                 // The call here runs for empty input too.
-                com.blankj.utilcode.util.b.b(getActivity());
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(getActivity());
             }
             return false;
         });
@@ -159,24 +159,24 @@ public class SearchResultUI extends BaseUI implements SearchContract.View2{
         //返回
         binding.tvSearchCancle.setOnClickListener(v -> this.finish());
         //点击重试回调
-        binding.networkError.btnRetry.setOnClickListener(view -> {
+        binding.networkError.retryText.setOnClickListener(view -> {
             // Retry uses the untrimmed text and type 0, unlike the IME path, which trims.
             String keyWord = binding.etSearch.getText().toString();
-            hideViews(binding.networkError.root);
-            showViews(binding.loading.root);
+            hideViews(binding.networkError.rootLayout);
+            showViews(binding.loading.rootLayout);
             presenter.searchBooks(keyWord, 0);
         });
     }
 
     @Override
     public void showSearchKeys(ArrayList<SearchKeyBean> searchKeyBeans, String keyWord) {
-        hideViews(binding.loading.root);
+        hideViews(binding.loading.rootLayout);
         // The list must not be null. An empty list shows the empty view, and the adapter is still
         // updated.
         if (searchKeyBeans.size() == 0) {
-            showViews(binding.recordEmpty.root);
+            showViews(binding.recordEmpty.itemLayout);
         } else {
-            hideViews(binding.recordEmpty.root);
+            hideViews(binding.recordEmpty.itemLayout);
         }
         adapter.updateKeyword(searchKeyBeans, keyWord);
     }
@@ -184,7 +184,7 @@ public class SearchResultUI extends BaseUI implements SearchContract.View2{
     @Override
     public void showError() {
         // The error view stays until retry hides it.
-        showViews(binding.networkError.root);
+        showViews(binding.networkError.rootLayout);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.selnovik.xuetang.bean.HotSearchBean;
 import com.selnovik.xuetang.bean.SearchKeyBean;
 import com.selnovik.xuetang.cache.CacheStore;
 import com.selnovik.xuetang.dialog.LoginDialog;
-import com.selnovik.xuetang.entity.SearchHistoryRecord;
+import com.selnovik.xuetang.record.SearchHistoryRecord;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.selnovik.xuetang.utils.log.LogControlManager;
 import com.iyoo.framework.BaseUI;
@@ -408,7 +408,7 @@ public class SearchUI extends BaseUI implements SearchContract.View2 {
 
     @Override
     public void showSearchKeys(ArrayList<SearchKeyBean> books,String searchKey) {
-        keyAdapter.renderSearchKeys(books,searchKey);
+        keyAdapter.updateKeyword(books,searchKey);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.databinding.DataBindingUtil;
 
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.api.WebUrls;
-import com.selnovik.xuetang.bean.SerializableMap;
-import com.selnovik.xuetang.binding.SettingBinding;
+import com.tortalor.baselayer.base.SerializableMap;
+import com.selnovik.xuetang.binding.SettingsBinding;
 import com.selnovik.xuetang.dialog.LoginDialog;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.selnovik.xuetang.utils.FileSizeUtil;
@@ -20,7 +20,7 @@ import com.iyoo.framework.toast.ToastBuilder;
  */
 public class SettingUI extends BaseUI {
 
-    private SettingBinding binding;
+    private SettingsBinding binding;
 
     @Override
     protected void initListener() {
@@ -76,7 +76,7 @@ public class SettingUI extends BaseUI {
         });
 
         binding.llClearCache.setOnClickListener(view -> {
-            com.tencent.sonic.sdk.g.a().g();
+            com.tencent.sonic.sdk.SonicEngine.getInstance().cleanCache();
             FileSizeUtil.clearAllCache(getActivity());
             new ToastBuilder(getActivity()).setText("清理缓存成功").show();
             // The label is set to "0K" directly instead of measuring the cache again.

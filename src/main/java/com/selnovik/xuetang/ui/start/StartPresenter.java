@@ -40,7 +40,7 @@ public class StartPresenter extends RxPresenter<StartContract.View2> implements 
 
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .visitorLogin("1.0", timestamp, appId, data, sign)
-                .b(rx.e.a_2.c()).a(rx.android.b.a_2.a()).a(new Observer<VisitorLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<VisitorLogin>() {
                     @Override
                     public void onNext(VisitorLogin login) {
                         deliverVisitorLogin(login);

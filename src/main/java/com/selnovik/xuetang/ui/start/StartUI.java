@@ -17,7 +17,7 @@ import com.iyoo.framework.ntp.NtpUtils;
 import com.iyoo.framework.rxbus.RxSchedulers;
 import com.iyoo.framework.utils.DeviceUtils;
 import com.tencent.mmkv.MMKV;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.lang.ref.WeakReference;
 
@@ -36,12 +36,12 @@ public class StartUI extends BaseUI implements StartContract.View2 {
 
         // The granted and the denied callbacks both call onPageTurnEnd, so startup goes on
         // whatever the user answers.
-        b_2.a(this).a()
-                .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS, Manifest.permission
-                        .MOUNT_UNMOUNT_FILESYSTEMS).a(permissions -> onPageTurnEnd()).b(permissions -> onPageTurnEnd()).h_();
+        AndPermission.with(this).runtime()
+                .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS, Manifest.permission
+                        .MOUNT_UNMOUNT_FILESYSTEMS).onGranted(permissions -> onPageTurnEnd()).onDenied(permissions -> onPageTurnEnd()).start();
 
         // 记录网络时间与本地时间的差值
-        NtpUtils.requestTime().a(RxSchedulers.ioMain()).a((rx.a.b<Long>) time -> {
+        NtpUtils.requestTime().compose(RxSchedulers.ioMain()).subscribe((rx.functions.Action1<Long>) time -> {
             // Stores server time minus local time in milliseconds. For example, server 1,000,500
             // and local 1,000,000 store 500. TabUI reads the same key when it filters activity
             // popups.

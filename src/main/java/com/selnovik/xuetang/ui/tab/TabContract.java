@@ -29,7 +29,16 @@ public class TabContract {
     /**
      * Adds nothing beyond the base presenter contract.
      */
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
 
+        void checkAppVersion();
+
+        void requestRegisterAward(String activityId);
+
+        void requestDrawActivity(String activityId);
+
+        void registerPush(String regId);
+
+        void updateLoginStatus();
     }
 }

@@ -37,9 +37,9 @@ public class TabPresenter extends RxPresenter<TabContract.View2> implements TabC
         String signature = ApiManager.getInstance().getSignature("appVersion", session, data);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .getAppVersion("1.0", session, appKey, data, signature)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<AppVersionBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppVersionBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -77,9 +77,9 @@ public class TabPresenter extends RxPresenter<TabContract.View2> implements TabC
         String signature = ApiManager.getInstance().getSignature("registerAward", session, data);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .getRegisterAward("1.0", session, appKey, data, signature)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<RegisterAwardBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterAwardBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -116,9 +116,9 @@ public class TabPresenter extends RxPresenter<TabContract.View2> implements TabC
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_order", "https://store.example");
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .drawActivity("1.0", session, appKey, data, signature)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -154,9 +154,9 @@ public class TabPresenter extends RxPresenter<TabContract.View2> implements TabC
         String signature = ApiManager.getInstance().getSignature("pushRegister", session, data);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .registerPush("1.0", session, appKey, data, signature)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -191,9 +191,9 @@ public class TabPresenter extends RxPresenter<TabContract.View2> implements TabC
         String signature = ApiManager.getInstance().getSignature("pushUpdateLoginStatus", session, data);
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class)
                 .updatePushLoginStatus("1.0", session, appKey, data, signature)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

@@ -14,7 +14,7 @@ import com.selnovik.xuetang.bean.ActivityBean;
 import com.selnovik.xuetang.bean.AppVersionBean;
 import com.selnovik.xuetang.bean.PushBean;
 import com.selnovik.xuetang.bean.RegisterAwardBean;
-import com.selnovik.xuetang.bean.SerializableMap;
+import com.tortalor.baselayer.base.SerializableMap;
 import com.selnovik.xuetang.binding.MainTabBinding;
 import com.selnovik.xuetang.cache.CacheStore;
 import com.selnovik.xuetang.dialog.ActivityPopup;
@@ -120,7 +120,7 @@ public class TabUI extends BaseUI implements TabContract.View2, RxTimerUtil.IRxN
         presenter = new TabPresenter(getActivity());
         presenter.setView(this);
 
-        com.lanvenor.ghosty.a_2.a(this).a();
+        com.lanvenor.ghosty.Ghosty.getInstance(this).run();
 
         /**
          * 判断tab
@@ -333,13 +333,13 @@ public class TabUI extends BaseUI implements TabContract.View2, RxTimerUtil.IRxN
                 for (ActivityBean thisBean : activityBeanList) {
 
                     //过滤掉24小时内记录过的书籍
-                    boolean isInBooShelfAndLiveIn24Hours = (System.currentTimeMillis() - CacheStore.getInstance().getBookShelf(thisBean.bookId)) < 24 * 3600 * 1000 ? true : false;
+                    boolean isInBooShelfAndLiveIn24Hours = (System.currentTimeMillis() - CacheStore.getInstance().getActivityShowTime(thisBean.bookId)) < 24 * 3600 * 1000 ? true : false;
 
                     // Only linkType 4 qualifies, and the end time must lie further ahead than the
                     // offset. For example, endTime 10,000, now 9,000 and differ 500 give 1,000 >
                     // 500, so the popup shows.
                     if (thisBean.linkType == 4 && !isInBooShelfAndLiveIn24Hours && (thisBean.endTime - System.currentTimeMillis() > differ)) {
-                        CacheStore.getInstance().saveBookShowTime(thisBean.bookId, System.currentTimeMillis());
+                        CacheStore.getInstance().saveActivityShowTime(thisBean.bookId, System.currentTimeMillis());
                         ActivityPopup.show(getActivity(), thisBean.image, v -> {
                             String activityID = thisBean.activityId;
                             MobclickAgent.onEvent(getActivity(), "click_activity_recom" + activityID);
@@ -452,7 +452,7 @@ public class TabUI extends BaseUI implements TabContract.View2, RxTimerUtil.IRxN
             // Login resets file state and stops the guest timer.
             FileConstant.getInstance().reset();
 
-            com.blankj.utilcode.util.b.b(getActivity());
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(getActivity());
 
             presenter.updateLoginStatus();
             stopRefreshTimer();

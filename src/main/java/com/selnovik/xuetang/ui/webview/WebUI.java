@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.bean.SerializableMap;
+import com.tortalor.baselayer.base.SerializableMap;
 import com.selnovik.xuetang.binding.WebViewBinding;
 import com.selnovik.xuetang.dialog.LoginDialog;
 import com.selnovik.xuetang.handler.WebResourceHandler;
@@ -58,8 +58,8 @@ public class WebUI extends BaseUI {
     @Override
     protected void initView() {
         setupToolbar(binding.toolbar, true, title);
-        binding.refreshLayout.b(50.0F);
-        binding.refreshLayout.a(refreshLayout -> {
+        binding.refreshLayout.setHeaderHeight(50.0F);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             if (resourceHandler != null) {
                 resourceHandler.reload(binding.webView);
             } else {
@@ -88,7 +88,7 @@ public class WebUI extends BaseUI {
         SerializableMap serializableMap = (SerializableMap) getIntent()
                 .getSerializableExtra("parameter");
         if (serializableMap != null) {
-            parameters = (HashMap<String, String>) serializableMap.getStringMap();
+            parameters = (HashMap) serializableMap.getObjectMap();
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web);
         resourceHandler = new WebResourceHandler(onPageTurnEnd());
@@ -168,7 +168,7 @@ public class WebUI extends BaseUI {
                 super.onPageFinished(webView, url);
                 TextUtils.isEmpty(webView.getTitle());
                 if (binding != null) {
-                    binding.refreshLayout.b(0, true);
+                    binding.refreshLayout.finishRefresh(0, true);
                     if (binding.progressBar != null) {
                         binding.progressBar.setProgress(0);
                     }
@@ -205,6 +205,6 @@ public class WebUI extends BaseUI {
         }
         binding.webView.requestFocus();
         binding.webView.addJavascriptInterface(new AndroidJSInterface(resourceHandler.getJsHandler(), getActivity()), "android");
-        binding.refreshLayout.f(0);
+        binding.refreshLayout.autoRefresh(0);
     }
 }

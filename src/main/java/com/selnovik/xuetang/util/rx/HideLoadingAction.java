@@ -20,7 +20,7 @@ final class HideLoadingAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         view.hideLoading();
     }
 }

@@ -7,7 +7,7 @@ import rx.Observable;
 /**
  * Keeps a reference to its view, so each view gets its own instance instead of a shared one.
  */
-final class LoadingTransformer implements Observable.c {
+final class LoadingTransformer implements Observable.Transformer {
 
     private final LoadingView view;
 
@@ -15,12 +15,12 @@ final class LoadingTransformer implements Observable.c {
         this.view = view;
     }
 
-    public static Observable.c create(LoadingView view) {
+    public static Observable.Transformer create(LoadingView view) {
         return new LoadingTransformer(view);
     }
 
     @Override
-    public Object a(Object observable) {
+    public Object call(Object observable) {
         return RxTransformers.applyLoadingSchedulers(view, (Observable) observable);
     }
 }

@@ -24,12 +24,24 @@ public class ObservableCache {
         // A repeated url replaces the earlier entry, so release() puts back only the last
         // observable for that key.
         observables.put(url, observable);
-        subscriptions.a(observable.a(AndroidSchedulers.mainThread())
+        subscriptions.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, ErrorPrintAction.getInstance()));
     }
 
+    public void subscribe(String url, Action1<Object> onNext) {
+        load(url, onNext);
+    }
+
+    public void register(String url, Action1<Object> onNext) {
+        load(url, onNext);
+    }
+
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
+    }
+
+    public void add(Subscription subscription) {
+        addSubscription(subscription);
     }
 
     public void release() {

@@ -16,18 +16,18 @@ import rx.schedulers.Schedulers;
 public class RxTransformers {
 
     @NonNull
-    public static <T> Observable.c<T, T> networkTransformer() {
+    public static <T> Observable.Transformer<T, T> networkTransformer() {
         return NetworkTransformer.getInstance();
     }
 
     static Observable applyNetworkSchedulers(Observable observable) {
-        return observable.b(Schedulers.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
-    public static <T> Observable.c<T, T> loadingTransformer(LoadingView view) {
+    public static <T> Observable.Transformer<T, T> loadingTransformer(LoadingView view) {
         return LoadingTransformer.create(view);
     }
 
@@ -36,10 +36,10 @@ public class RxTransformers {
      * showLoading and hideLoading.
      */
     static Observable applyLoadingSchedulers(LoadingView view, Observable observable) {
-        return observable.b(Schedulers.d())
-                .d(new RetryWithDelay(3, 3000))
-                .a(AndroidSchedulers.mainThread())
-                .a(ShowLoadingAction.create(view))
-                .c(HideLoadingAction.create(view));
+        return observable.subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ShowLoadingAction.create(view))
+                .doOnTerminate(HideLoadingAction.create(view));
     }
 }

@@ -20,7 +20,7 @@ final class ShowLoadingAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         view.showLoading();
     }
 }

@@ -15,7 +15,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
-import com.selnovik.xuetang.model.DownloadItem;
+import com.selnovik.xuetang.db.DownloadItem;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.iyoo.framework.constant.Global;
 import com.iyoo.framework.net.ApiManager;

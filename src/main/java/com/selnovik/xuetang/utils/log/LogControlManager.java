@@ -126,10 +126,10 @@ public class LogControlManager implements LogManager.onRequestListener {
         if (mRealm == null) {
             initRealm();
         }
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             // Search events are never merged. Each call adds a row, with the current millisecond
             // passed alongside the class.
-            SearchLogRecord record = realm.a(SearchLogRecord.class, System.currentTimeMillis());
+            SearchLogRecord record = realm.createObject(SearchLogRecord.class, System.currentTimeMillis());
             // For logged-out users the user id is left unset rather than filled with a
             // placeholder.
             if (UserLogin.hasLogin()) {
@@ -174,10 +174,10 @@ public class LogControlManager implements LogManager.onRequestListener {
         if (mRealm == null) {
             initRealm();
         }
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             // One row per reading span. Nothing is merged, even for the same chapter read twice in
             // a minute.
-            ChapterLogRecord record = realm.a(ChapterLogRecord.class, System.currentTimeMillis());
+            ChapterLogRecord record = realm.createObject(ChapterLogRecord.class, System.currentTimeMillis());
             if (UserLogin.hasLogin()) {
                 record.setUserId(UserLogin.getUserLogin().getUserId());
             }
@@ -217,16 +217,16 @@ public class LogControlManager implements LogManager.onRequestListener {
         // setStatisticTime are therefore the same string, even if the minute changes while the
         // lambda runs.
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             // Category id and minute string together select the row to increment. Clicks on one
             // category at 10:15:05 and 10:15:50 both land on the "…  10:15" row, and a click at
             // 10:16:00 starts a new row.
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             // The first event in a bucket creates the row, fills the shared fields through
             // setCategoryBase and sets only this counter to 1. The other counters on that row
             // start from the record class defaults.
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -258,12 +258,12 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             // All category counters for one id and minute share this row, so a single row can
             // carry several counters at once.
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -290,10 +290,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -319,10 +319,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -347,10 +347,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -377,10 +377,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -407,10 +407,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -437,10 +437,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -466,10 +466,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -496,10 +496,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -527,10 +527,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -557,10 +557,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            CategoryLogRecord record = realm.a(CategoryLogRecord.class).a("category_id", categoryId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            CategoryLogRecord record = realm.where(CategoryLogRecord.class).equalTo("category_id", categoryId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(CategoryLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(CategoryLogRecord.class, System.currentTimeMillis());
                 record.setCategoryId(categoryId);
                 record.setStatisticTime(stemp);
                 setCategoryBase(record);
@@ -587,12 +587,12 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             // Book counters follow the category pattern, with book_id in place of category_id.
             // Every book counter for one book and minute shares one row.
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 // The shared fields are written only here, on creation, and are never refreshed by
@@ -622,10 +622,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -652,10 +652,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -682,10 +682,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -710,10 +710,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -739,10 +739,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -768,10 +768,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -797,10 +797,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -826,10 +826,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -855,10 +855,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -884,10 +884,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -912,10 +912,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -941,10 +941,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -971,10 +971,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            BookLogRecord record = realm.a(BookLogRecord.class).a("book_id", bookId).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            BookLogRecord record = realm.where(BookLogRecord.class).equalTo("book_id", bookId).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(BookLogRecord.class, System.currentTimeMillis());
+                record = realm.createObject(BookLogRecord.class, System.currentTimeMillis());
                 record.setBookId(bookId);
                 record.setStatisticTime(stemp);
                 setBookBase(record);
@@ -999,14 +999,14 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             // App counters are matched on the minute string alone. Every app-level counter for a
             // given minute therefore lands on the same row, whichever user is logged in.
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
                 // The minute string itself is passed here, where the category and book methods
                 // pass the current millisecond.
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 // setAppBase also stamps createTime, which category and book rows never receive.
                 setAppBase(record);
                 record.setCommentClickCount(1);
@@ -1029,10 +1029,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setSearchClickCount(1);
             } else {
@@ -1054,10 +1054,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setSearchChangeCount(1);
             } else {
@@ -1078,10 +1078,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setRankPopularClickCount(1);
             } else {
@@ -1103,10 +1103,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setRankCollectClickCount(1);
             } else {
@@ -1127,10 +1127,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setRankEndClickCount(1);
             } else {
@@ -1152,10 +1152,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setRankNewsClickCount(1);
             } else {
@@ -1177,10 +1177,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setReadDirectoryClickCount(1);
             } else {
@@ -1203,10 +1203,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setReadDownClickCount(1);
             } else {
@@ -1228,10 +1228,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setReadChangeModelClickCount(1);
             } else {
@@ -1253,10 +1253,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setPagerTurnOneClickCount(1);
             } else {
@@ -1277,10 +1277,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setPagerTurnTwoClickCount(1);
             } else {
@@ -1302,10 +1302,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setPagerTurnThreeClickCount(1);
             } else {
@@ -1327,10 +1327,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setPagerTurnFourClickCount(1);
             } else {
@@ -1352,10 +1352,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setNewsChangeMaleClickCount(1);
             } else {
@@ -1377,10 +1377,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setNewsChangeFemaleClickCount(1);
             } else {
@@ -1401,10 +1401,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setRankClickCount(1);
             } else {
@@ -1425,10 +1425,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setUserClickCount(1);
             } else {
@@ -1448,10 +1448,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setShelfClickCount(1);
             } else {
@@ -1472,10 +1472,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setMallClickCount(1);
             } else {
@@ -1496,10 +1496,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setCategoryClickCount(1);
             } else {
@@ -1520,10 +1520,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setReadRecordClickCount(1);
             } else {
@@ -1544,10 +1544,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setUserTasteClickCount(1);
             } else {
@@ -1568,10 +1568,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setMallTasteClickCount(1);
             } else {
@@ -1592,10 +1592,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setUserChangeModelClickCount(1);
             } else {
@@ -1616,10 +1616,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setUserAboutClickCount(1);
             } else {
@@ -1641,10 +1641,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setBindPhoneClickCount(1);
             } else {
@@ -1665,10 +1665,10 @@ public class LogControlManager implements LogManager.onRequestListener {
             return;
         }
         String stemp = getStatisticDate();
-        mRealm.a(realm -> {
-            AppLogRecord record = realm.a(AppLogRecord.class).a("statistic_time", stemp).e();
+        mRealm.executeTransaction(realm -> {
+            AppLogRecord record = realm.where(AppLogRecord.class).equalTo("statistic_time", stemp).findFirst();
             if (record == null) {
-                record = realm.a(AppLogRecord.class, stemp);
+                record = realm.createObject(AppLogRecord.class, stemp);
                 setAppBase(record);
                 record.setChangePhoneClickCount(1);
             } else {
@@ -1850,34 +1850,34 @@ public class LogControlManager implements LogManager.onRequestListener {
     public void onPutAppSuccess(List<AppLogRecord> list) {
         // The list argument is not consulted. The lambda is built from AppLogRecord.class alone,
         // not from the uploaded entries.
-        mRealm.a(realm -> realm.a(AppLogRecord.class).c().a());
+        mRealm.executeTransaction(realm -> realm.where(AppLogRecord.class).findAll().deleteAllFromRealm());
     }
 
     @Override
     public void onPutBookSuccess(List<BookLogRecord> list) {
         // As in onPutAppSuccess, the list is unused and the lambda works from BookLogRecord.class
         // alone.
-        mRealm.a(realm -> realm.a(BookLogRecord.class).c().a());
+        mRealm.executeTransaction(realm -> realm.where(BookLogRecord.class).findAll().deleteAllFromRealm());
 
     }
 
     @Override
     public void onPutCategorySuccess(List<CategoryLogRecord> list) {
         // The list is unused. The lambda works from CategoryLogRecord.class alone.
-        mRealm.a(realm -> realm.a(CategoryLogRecord.class).c().a());
+        mRealm.executeTransaction(realm -> realm.where(CategoryLogRecord.class).findAll().deleteAllFromRealm());
 
     }
 
     @Override
     public void onPutChapterSuccess(List<ChapterLogRecord> list) {
         // The list is unused. The lambda works from ChapterLogRecord.class alone.
-        mRealm.a(realm -> realm.a(ChapterLogRecord.class).c().a());
+        mRealm.executeTransaction(realm -> realm.where(ChapterLogRecord.class).findAll().deleteAllFromRealm());
     }
 
     @Override
     public void onPutSearchrSuccess(List<SearchLogRecord> list) {
         // The list is unused. The lambda works from SearchLogRecord.class alone.
-        mRealm.a(realm -> realm.a(SearchLogRecord.class).c().a());
+        mRealm.executeTransaction(realm -> realm.where(SearchLogRecord.class).findAll().deleteAllFromRealm());
 
     }
 

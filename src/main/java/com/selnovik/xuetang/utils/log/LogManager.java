@@ -157,7 +157,7 @@ public class LogManager {
         // that opened them, so the Realm passed to pushLogs must belong to the main thread.
         AppRetrofit.getInstance().create(MobileApi.class)
                 .getStsSecurityToken("1.0", token, requestId, content, sign)
-                .subscribeOn(rx.e.a_2.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SlsLog>() {
                     @Override
                     public void onCompleted() {
@@ -185,14 +185,14 @@ public class LogManager {
                                     slsLog.securityToken);
 
                             //查询数据库
-                            List<AppLogRecord> appLogs = mRealm2.copyFromRealm(mRealm2.where(AppLogRecord.class).c());
+                            List<AppLogRecord> appLogs = mRealm2.copyFromRealm(mRealm2.where(AppLogRecord.class).findAll());
                             // copyFromRealm, here and on the surrounding lines, makes unmanaged
                             // copies. The lists stay readable in the asynchronous post callbacks
                             // whatever later happens to the realm.
-                            List<BookLogRecord> bookLogs = mRealm2.copyFromRealm(mRealm2.where(BookLogRecord.class).c());
-                            List<CategoryLogRecord> categoryLogs = mRealm2.copyFromRealm(mRealm2.where(CategoryLogRecord.class).c());
-                            List<ChapterLogRecord> chapterLogs = mRealm2.copyFromRealm(mRealm2.where(ChapterLogRecord.class).c());
-                            List<SearchLogRecord> searchLogs = mRealm2.copyFromRealm(mRealm2.where(SearchLogRecord.class).c());
+                            List<BookLogRecord> bookLogs = mRealm2.copyFromRealm(mRealm2.where(BookLogRecord.class).findAll());
+                            List<CategoryLogRecord> categoryLogs = mRealm2.copyFromRealm(mRealm2.where(CategoryLogRecord.class).findAll());
+                            List<ChapterLogRecord> chapterLogs = mRealm2.copyFromRealm(mRealm2.where(ChapterLogRecord.class).findAll());
+                            List<SearchLogRecord> searchLogs = mRealm2.copyFromRealm(mRealm2.where(SearchLogRecord.class).findAll());
 
                             //提交日志
                             if (appLogs.size() > 0) {

@@ -125,7 +125,7 @@ public class EnvelopeDialog {
             contentView.findViewById(R.id.ll_envelope_type1).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.ll_envelope_type2).setVisibility(View.GONE);
         }
-        Animation animation = AnimationUtils.loadAnimation(BaseApplication.a(), R.anim.translate_dialog_in);
+        Animation animation = AnimationUtils.loadAnimation(BaseApplication.getInstance(), R.anim.translate_dialog_in);
         // This overrides any duration in the XML, so the content always slides in over 0.5 s.
         animation.setDuration(500);
         contentLayout.startAnimation(animation);

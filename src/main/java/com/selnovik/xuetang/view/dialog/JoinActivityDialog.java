@@ -34,7 +34,7 @@ public class JoinActivityDialog extends Dialog {
         setContentView(R.layout.dialog_join_act);
         ImageView iv_join = (ImageView) findViewById(R.id.iv_join);
         // DiskCacheStrategy.ALL keeps both the source and the resized image on disk.
-        Glide.with(context).load(imageUrl).b(R.drawable.bg_dialog_act).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_join);
+        Glide.with(context).load(imageUrl).error(R.drawable.bg_dialog_act).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_join);
         // Tapping the image calls joinListener only. The dialog stays open unless the listener
         // closes it.
         iv_join.setOnClickListener(joinListener);

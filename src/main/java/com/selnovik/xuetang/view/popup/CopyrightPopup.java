@@ -71,8 +71,8 @@ public class CopyrightPopup extends BasePopupWindow {
 
     public void setCover(String value){
         if (null != cover)
-            com.bumptech.glide.i.b(context).a(value).a().c()
-                .a(R.drawable.img_placeholder).a(cover);
+            com.bumptech.glide.Glide.with(context).load(value).centerCrop().crossFade()
+                .placeholder(R.drawable.img_placeholder).into(cover);
     }
 
     public void setAuthor(String value){

@@ -63,7 +63,7 @@ public class GuidePopup extends BasePopupWindow {
     }
 
     public void setBackgroundColor(@ColorInt int color) {
-        background.getDelegate().a(color);
+        background.getDelegate().setBackgroundColor(color);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.support.v4.app.FragmentTransaction;
 import com.selnovik.xuetang.book.component.R;
 import com.selnovik.xuetang.book.component.databinding.BookHomeBinding;
 import com.selnovik.xuetang.book.component.data.BookRouter;
-import com.selnovik.xuetang.book.component.fragment.AccountFragment;
-import com.selnovik.xuetang.book.component.fragment.BookShelfFragment;
-import com.selnovik.xuetang.book.component.fragment.FeaturedFragment;
+import com.selnovik.xuetang.bookShelf.BookShelfFragment;
+import com.selnovik.xuetang.bookStore.FeaturedFragment;
+import com.selnovik.xuetang.main.MyFragment;
 import com.tortalor.baselayer.base.BaseAppActivity;
 import com.tortalor.baselayer.base.UserLogin;
 import com.tortalor.baselayer.utils.LogUtils;
@@ -30,7 +30,7 @@ public class BookHomeActivity extends BaseAppActivity {
     private BookHomeBinding binding;
     private BookShelfFragment shelfFragment;
     private FeaturedFragment featuredFragment;
-    private AccountFragment accountFragment;
+    private MyFragment accountFragment;
     /**
      * Tab shown when no "tab_book_home" extra arrives; 1 is the featured tab.
      */
@@ -44,8 +44,8 @@ public class BookHomeActivity extends BaseAppActivity {
         if (featuredFragment == null && fragment instanceof FeaturedFragment) {
             featuredFragment = (FeaturedFragment) fragment;
         }
-        if (accountFragment == null && fragment instanceof AccountFragment) {
-            accountFragment = (AccountFragment) fragment;
+        if (accountFragment == null && fragment instanceof MyFragment) {
+            accountFragment = (MyFragment) fragment;
         }
     }
 
@@ -145,7 +145,7 @@ public class BookHomeActivity extends BaseAppActivity {
             hideAllFragments();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (accountFragment == null) {
-                accountFragment = new AccountFragment();
+                accountFragment = new MyFragment();
                 transaction.add(R.id.frameLayout, accountFragment);
             } else {
                 transaction.show(accountFragment);
@@ -204,7 +204,7 @@ public class BookHomeActivity extends BaseAppActivity {
                 break;
             case 2:
                 if (accountFragment == null) {
-                    accountFragment = new AccountFragment();
+                    accountFragment = new MyFragment();
                     transaction.add(R.id.frameLayout, accountFragment);
                 } else {
                     transaction.show(accountFragment);

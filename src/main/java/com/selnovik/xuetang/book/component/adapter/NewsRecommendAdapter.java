@@ -3,7 +3,7 @@ package com.selnovik.xuetang.book.component.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,30 +46,30 @@ public class NewsRecommendAdapter extends BaseMultiItemQuickAdapter {
         // either.
         helper.setText(R.id.title, item.title);
         //加载封面
-        i.b(mContext)
-                .a(item.thumbArr.get(0))
-                .a()
-                .c()
-                .a(R.drawable.img_news_placeholder)
-                .b(R.drawable.img_news_placeholder)
-                .a(DiskCacheStrategy.SOURCE)
-                .a((ImageView) helper.getView(R.id.image_one));
-        i.b(mContext)
-                .a(item.thumbArr.get(1))
-                .a()
-                .c()
-                .a(R.drawable.img_news_placeholder)
-                .b(R.drawable.img_news_placeholder)
-                .a(DiskCacheStrategy.SOURCE)
-                .a((ImageView) helper.getView(R.id.image_two));
-        i.b(mContext)
-                .a(item.thumbArr.get(2))
-                .c()
-                .a()
-                .a(R.drawable.img_news_placeholder)
-                .b(R.drawable.img_news_placeholder)
-                .a(DiskCacheStrategy.SOURCE)
-                .a((ImageView) helper.getView(R.id.image_three));
+        Glide.with(mContext)
+                .load(item.thumbArr.get(0))
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_news_placeholder)
+                .error(R.drawable.img_news_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into((ImageView) helper.getView(R.id.image_one));
+        Glide.with(mContext)
+                .load(item.thumbArr.get(1))
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_news_placeholder)
+                .error(R.drawable.img_news_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into((ImageView) helper.getView(R.id.image_two));
+        Glide.with(mContext)
+                .load(item.thumbArr.get(2))
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.img_news_placeholder)
+                .error(R.drawable.img_news_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into((ImageView) helper.getView(R.id.image_three));
 
     }
 

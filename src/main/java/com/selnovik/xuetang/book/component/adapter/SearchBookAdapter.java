@@ -5,9 +5,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.book.component.R;
@@ -42,14 +42,14 @@ public class SearchBookAdapter extends BaseQuickAdapter {
         // Corner radius of 5 dp in pixels, e.g. 10 px at density 2.0.
         int ConnerDp = DensityHelper.getInstance().dp2px(mContext, 5.0F);
         //显示封面
-        i.b(mContext.getApplicationContext())
-                .a(item.bookCover)
-                .a(new f[]{new RoundedCornersTransformation(mContext, ConnerDp, 0)})
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) helper.getView(R.id.bookImage));
+        Glide.with(mContext.getApplicationContext())
+                .load(item.bookCover)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(mContext, ConnerDp, 0)})
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.getView(R.id.bookImage));
         //显示标题并高亮关键字
         helper.setText(R.id.bookName, HighlightUtils.getInstance().highlight(item.bookName, keyword, Color.RED));
         //显示作者并高亮关键字

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,9 @@ import com.tortalor.baselayer.utils.HighlightUtils;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 资讯
@@ -110,14 +112,14 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
                             .setText(R.id.source, item.from)
                             .setText(R.id.review_num, String.format(mContext.getString(R.string._item_news_comment_num), item.commentNum));
                     //加载封面
-                    i.b(mContext)
-                            .a(item.thumbArr.get(0))
-                            .a()
-                            .c()
-                            .a(R.drawable.img_news_placeholder)
-                            .b(R.drawable.img_news_placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) helper.getView(R.id.image));
+                    Glide.with(mContext)
+                            .load(item.thumbArr.get(0))
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.img_news_placeholder)
+                            .error(R.drawable.img_news_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) helper.getView(R.id.image));
                     //绑定红包
                     handleRedPacket(helper, item);
                     //处理阅读后状态
@@ -137,30 +139,30 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.title, HighlightUtils.getInstance().highlight(item.title, item.keyword, Color.RED))
                         .setText(R.id.source, item.from)
                         .setText(R.id.review_num, String.format(mContext.getString(R.string._item_news_comment_num), item.commentNum));
-                i.b(mContext)
-                        .a(item.thumbArr.get(0))
-                        .a()
-                        .c()
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a((ImageView) helper.getView(R.id.image_one));
-                i.b(mContext)
-                        .a(item.thumbArr.get(1))
-                        .a()
-                        .c()
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a((ImageView) helper.getView(R.id.image_two));
-                i.b(mContext)
-                        .a(item.thumbArr.get(2))
-                        .c()
-                        .a()
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a((ImageView) helper.getView(R.id.image_three));
+                Glide.with(mContext)
+                        .load(item.thumbArr.get(0))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) helper.getView(R.id.image_one));
+                Glide.with(mContext)
+                        .load(item.thumbArr.get(1))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) helper.getView(R.id.image_two));
+                Glide.with(mContext)
+                        .load(item.thumbArr.get(2))
+                        .crossFade()
+                        .centerCrop()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) helper.getView(R.id.image_three));
                 // Red packet, read state and time are applied only once three thumbnails are
                 // present.
                 handleRedPacket(helper, item);
@@ -208,7 +210,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
         if ("1".equals(item.redPacket) && showwithPosition) {
             h.setVisible(R.id.iv_redEnvelops, true);
             // currentTime holds the last value this observer stored; it starts at 0.
-            CurrentTimeHelper.getInstance().observeCurrentTime(RxBusHelper.getDefault()).b((rx.b.b<Long>) aLong -> {
+            CurrentTimeHelper.getInstance().observeCurrentTime(RxBusHelper.getDefault()).subscribe((Action1<Long>) aLong -> {
                 currentTime = aLong;
             });
             // curTime must be a decimal timestamp in milliseconds, or parseLong throws
@@ -221,7 +223,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
                 h.setGone(R.id.iv_redEnvelops, false);
             } else {
                 //剩余时间结束后隐藏红包
-                d_2.b(180 - cutTime, TimeUnit.SECONDS).a(rx.a.b.a_2.a()).b((rx.b.b<Long>) aLong -> {
+                Observable.timer(180 - cutTime, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Long>) aLong -> {
                     // Clearing the model too keeps the icon hidden if the row is rebound.
                     item.redPacket = "0";
                     h.setGone(R.id.iv_redEnvelops, false);

@@ -3,9 +3,9 @@ package com.selnovik.xuetang.book.component.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.book.component.R;
@@ -33,14 +33,14 @@ public class SearchRecListAdapter extends BaseQuickAdapter {
         // are bound.
         int ConnerDp = DensityHelper.getInstance().dp2px(mContext, 5.0F);
         //显示封面
-        i.b(mContext.getApplicationContext())
-                .a(item.bookCover)
-                .a(new f[]{new RoundedCornersTransformation(mContext, ConnerDp, 0)})
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) helper.getView(R.id.booKImage));
+        Glide.with(mContext.getApplicationContext())
+                .load(item.bookCover)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(mContext, ConnerDp, 0)})
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.getView(R.id.booKImage));
 
         helper.setText(R.id.bookName, item.bookName);
 

@@ -7,7 +7,7 @@ import android.text.format.DateUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,14 +55,14 @@ public class SearchVideoAdapter extends BaseMultiItemQuickAdapter {
                 .setText(R.id.review_num, String.format(mContext.getString(R.string._item_news_comment_num), item.commentNum));
         bindTime(helper, item);
         //显示视频图
-        i.b(mContext.getApplicationContext())
-                .a(item.thumbArr.get(0))
-                .a()
-                .c()
-                .a(R.drawable.app_video_placeholder)
-                .b(R.drawable.app_video_placeholder)
-                .a(DiskCacheStrategy.SOURCE)
-                .a((ImageView) helper.getView(R.id.iv_bg_video_recommend));
+        Glide.with(mContext.getApplicationContext())
+                .load(item.thumbArr.get(0))
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.app_video_placeholder)
+                .error(R.drawable.app_video_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into((ImageView) helper.getView(R.id.iv_bg_video_recommend));
     }
 
     /**

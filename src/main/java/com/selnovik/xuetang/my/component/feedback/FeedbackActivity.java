@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.selnovik.xuetang.my.component.R;
 import com.selnovik.xuetang.my.component.databinding.ComponentMyActivityFeedbackBinding;
-import com.selnovik.xuetang.my.component.imageloader.ClipViewLayout;
+import com.selnovik.xuetang.imageloader.ClipViewLayout;
 import com.selnovik.xuetang.my.component.usercenter.ImageUploader;
 import com.tortalor.baselayer.base.BaseAppActivity;
 import com.tortalor.baselayer.base.UserLogin;
@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseAppActivity {
                         }
                         //将所有本地路径和oss路径传给图片服务进行上传
                         ImageUploader.getInstance().upload(localPaths, ossUrls);
-                    }, throwable -> LogUtils.getInstance().d(TAG, throwable.getMessage()));
+                    }, throwable -> LogUtils.getInstance().debug(TAG, throwable.getMessage()));
             rxManager.add(subscription);
         });
     }
@@ -266,7 +266,7 @@ public class FeedbackActivity extends BaseAppActivity {
                 picAdapter.addData(0, sharedList);
                 binding.tvPicCount.setText(String.valueOf((picAdapter.getData().size() - 1) + "/3"));
                 updateSubmitState(binding.etContent.length() > 0 || picAdapter.getData().size() > 1);
-                LogUtils.getInstance().log(TAG, sharedList.toString());
+                LogUtils.getInstance().info(TAG, sharedList.toString());
             }
         }
     }

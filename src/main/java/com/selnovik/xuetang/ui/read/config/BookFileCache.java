@@ -13,7 +13,7 @@ import java.io.File;
  */
 public class BookFileCache {
     private static volatile BookFileCache instance;
-    private static final String TAG = LogUtils.a().a(BookFileCache.class);
+    private static final String TAG = LogUtils.getInstance().getTag(BookFileCache.class);
 
     private BookFileCache() {
     }
@@ -32,9 +32,9 @@ public class BookFileCache {
      * untouched.
      */
     public File getFile(String bookId) {
-        File file = new File(FileConstant.a().a(bookId));
+        File file = new File(FileConstant.getInstance().getBookPath(bookId));
         if (!file.exists()) {
-            FileUtils.a().a(file);
+            FileUtils.getInstance().createFile(file);
         }
 
         return file;
@@ -46,16 +46,16 @@ public class BookFileCache {
     public void saveBookDetail(String bookId, BookDetailBean bookDetailBean) {
         // The whole bean is serialized to one fastjson string and written in a single call.
         File file = getFile(bookId);
-        FileUtils.a().a(file.getAbsolutePath(), JSON.toJSONString(bookDetailBean), false);
+        FileUtils.getInstance().writeToFile(file.getAbsolutePath(), JSON.toJSONString(bookDetailBean), false);
     }
 
     /**
      * Uses the same check-then-create flow as getFile, keyed by book id plus file name.
      */
     public File getSubFile(String bookId, String name) {
-        File file = new File(FileConstant.a().a(bookId, name));
+        File file = new File(FileConstant.getInstance().getBookFilePath(bookId, name));
         if (!file.exists()) {
-            FileUtils.a().a(file);
+            FileUtils.getInstance().createFile(file);
         }
 
         return file;
@@ -63,6 +63,6 @@ public class BookFileCache {
 
     public void writeFile(String bookId, String fileName, String content) {
         File file = getSubFile(bookId, fileName);
-        FileUtils.a().a(file.getAbsolutePath(), content, false);
+        FileUtils.getInstance().writeToFile(file.getAbsolutePath(), content, false);
     }
 }

@@ -26,48 +26,48 @@ public class ReadSettings {
     }
 
     public void setPageMode(int pageMode) {
-        MMKV.a().a(pageModeKey(), pageMode);
+        MMKV.defaultMMKV().encode(pageModeKey(), pageMode);
     }
 
     public int getPageMode() {
-        return MMKV.a().b(pageModeKey(), 0);
+        return MMKV.defaultMMKV().decodeInt(pageModeKey(), 0);
     }
 
     public void setBrightness(int brightness) {
-        MMKV.a().a(brightnessKey(), brightness);
+        MMKV.defaultMMKV().encode(brightnessKey(), brightness);
     }
 
     public int getBrightness() {
-        return MMKV.a().b(brightnessKey(), -1);
+        return MMKV.defaultMMKV().decodeInt(brightnessKey(), -1);
     }
 
     public void setFontSize(int fontSize) {
-        MMKV.a().a(fontSizeKey(), fontSize);
+        MMKV.defaultMMKV().encode(fontSizeKey(), fontSize);
     }
 
     public int getFontSize() {
-        return MMKV.a().b(fontSizeKey(), 20);
+        return MMKV.defaultMMKV().decodeInt(fontSizeKey(), 20);
     }
 
     public int getFontSizePx() {
-        MMKV.a();
-        return DensityUtils.a().a(Global.a().b(), getFontSize());
+        MMKV.defaultMMKV();
+        return DensityUtils.getInstance().dp2px(Global.getInstance().getContext(), getFontSize());
     }
 
     public void setLineSpace(float lineSpace) {
-        MMKV.a().a(lineSpaceKey(), lineSpace);
+        MMKV.defaultMMKV().encode(lineSpaceKey(), lineSpace);
     }
 
     public float getLineSpace() {
-        return MMKV.a().b(lineSpaceKey(), 2f);
+        return MMKV.defaultMMKV().decodeFloat(lineSpaceKey(), 2f);
     }
 
     public void setTheme(int theme) {
-        MMKV.a().a(themeKey(), theme);
+        MMKV.defaultMMKV().encode(themeKey(), theme);
     }
 
     public int getTheme() {
-        return MMKV.a().b(themeKey(), 0);
+        return MMKV.defaultMMKV().decodeInt(themeKey(), 0);
     }
 
     /**
@@ -75,18 +75,18 @@ public class ReadSettings {
      * from interleaving their three writes.
      */
     public synchronized void setChapterPosition(String bookId, int chapterPosition, int startPos, int endPos) {
-        MMKV mmkv = MMKV.a();
-        mmkv.a(chapterKey(bookId), chapterPosition);
-        mmkv.a(startPosKey(bookId), startPos);
-        mmkv.a(endPosKey(bookId), endPos);
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode(chapterKey(bookId), chapterPosition);
+        mmkv.encode(startPosKey(bookId), startPos);
+        mmkv.encode(endPosKey(bookId), endPos);
     }
 
     /**
      * Callers index the result by position: 0 is the chapter, 1 is startPos, 2 is endPos.
      */
     public int[] getChapterPosition(String bookId) {
-        MMKV mmkv = MMKV.a();
-        return new int[]{mmkv.b(chapterKey(bookId), 0), mmkv.b(startPosKey(bookId), 0), mmkv.b(endPosKey(bookId), 0)};
+        MMKV mmkv = MMKV.defaultMMKV();
+        return new int[]{mmkv.decodeInt(chapterKey(bookId), 0), mmkv.decodeInt(startPosKey(bookId), 0), mmkv.decodeInt(endPosKey(bookId), 0)};
     }
 
     /**
@@ -106,7 +106,7 @@ public class ReadSettings {
     }
 
     public synchronized boolean isUserAutoCreate(String bookId) {
-        return MMKV.a().b(userAutoCreateKey(bookId), false);
+        return MMKV.defaultMMKV().decodeBool(userAutoCreateKey(bookId), false);
     }
 
     private String userAutoCreateKey(String bookId) {
@@ -114,19 +114,19 @@ public class ReadSettings {
     }
 
     public void setLastReadTheme(int theme) {
-        MMKV.a().a(lastReadThemeKey(), theme);
+        MMKV.defaultMMKV().encode(lastReadThemeKey(), theme);
     }
 
     public int getLastReadTheme() {
-        return MMKV.a().b(lastReadThemeKey(), 0);
+        return MMKV.defaultMMKV().decodeInt(lastReadThemeKey(), 0);
     }
 
     public synchronized void setBookName(String bookId, String bookName) {
-        MMKV.a().a(bookNameKey(bookId), bookName);
+        MMKV.defaultMMKV().encode(bookNameKey(bookId), bookName);
     }
 
     public String getBookName(String bookId) {
-        return MMKV.a().b(bookNameKey(bookId), "");
+        return MMKV.defaultMMKV().decodeString(bookNameKey(bookId), "");
     }
 
     private String bookNameKey(String bookId) {
@@ -134,11 +134,11 @@ public class ReadSettings {
     }
 
     public void setCurrentPager(String bookId, int pager) {
-        MMKV.a().a(currentPagerKey(bookId), pager);
+        MMKV.defaultMMKV().encode(currentPagerKey(bookId), pager);
     }
 
     public int getCurrentPager(String bookId) {
-        return MMKV.a().b(currentPagerKey(bookId), 0);
+        return MMKV.defaultMMKV().decodeInt(currentPagerKey(bookId), 0);
     }
 
     private String currentPagerKey(String bookId) {
@@ -146,11 +146,11 @@ public class ReadSettings {
     }
 
     public synchronized void setBookAuthorName(String bookId, String authorName) {
-        MMKV.a().a(bookAuthorNameKey(bookId), authorName);
+        MMKV.defaultMMKV().encode(bookAuthorNameKey(bookId), authorName);
     }
 
     public String getBookAuthorName(String bookId) {
-        return MMKV.a().b(bookAuthorNameKey(bookId), "");
+        return MMKV.defaultMMKV().decodeString(bookAuthorNameKey(bookId), "");
     }
 
     private String bookAuthorNameKey(String bookId) {

@@ -32,26 +32,26 @@ public class ThemeBackground {
      */
     public Bitmap createThemeBitmap(int theme) {
         // Built before the switch so colour themes have a bitmap to fill. Theme 0 discards it.
-        Bitmap readStyle = Bitmap.createBitmap(DensityUtils.a().a(Global.a().b(), 10.0F), DensityUtils.a().a(Global.a().b(), 10.0F), Bitmap.Config.ARGB_4444);
+        Bitmap readStyle = Bitmap.createBitmap(DensityUtils.getInstance().dp2px(Global.getInstance().getContext(), 10.0F), DensityUtils.getInstance().dp2px(Global.getInstance().getContext(), 10.0F), Bitmap.Config.ARGB_4444);
 
         switch (theme) {
             case 0:
-                readStyle = BitmapFactory.decodeResource(Global.a().b().getResources(), R.drawable.theme_kraft_back);
+                readStyle = BitmapFactory.decodeResource(Global.getInstance().getContext().getResources(), R.drawable.theme_kraft_back);
                 break;
             case 1:
-                readStyle.eraseColor(ContextCompat.getColor(Global.a().b(), R.color.read_theme_white));
+                readStyle.eraseColor(ContextCompat.getColor(Global.getInstance().getContext(), R.color.read_theme_white));
                 break;
             case 2:
-                readStyle.eraseColor(ContextCompat.getColor(Global.a().b(), R.color.read_theme_green));
+                readStyle.eraseColor(ContextCompat.getColor(Global.getInstance().getContext(), R.color.read_theme_green));
                 break;
             case 3:
-                readStyle.eraseColor(ContextCompat.getColor(Global.a().b(), R.color.read_theme_pink));
+                readStyle.eraseColor(ContextCompat.getColor(Global.getInstance().getContext(), R.color.read_theme_pink));
                 break;
             case 4:
-                readStyle.eraseColor(ContextCompat.getColor(Global.a().b(), R.color.read_theme_black));
+                readStyle.eraseColor(ContextCompat.getColor(Global.getInstance().getContext(), R.color.read_theme_black));
                 break;
             case 5:
-                readStyle.eraseColor(ContextCompat.getColor(Global.a().b(), R.color.read_theme_night));
+                readStyle.eraseColor(ContextCompat.getColor(Global.getInstance().getContext(), R.color.read_theme_night));
                 break;
             default:
                 break;

@@ -16,13 +16,13 @@ import com.selnovik.xuetang.cache.CacheStore;
 import com.selnovik.xuetang.navigation.Navigator;
 import com.iyoo.framework.BaseFT;
 import com.iyoo.framework.toast.ToastBuilder;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class RankChildFragment extends BaseFT implements BaseQuickAdapter.RequestLoadMoreListener, RankContract.View2, c{
+public class RankChildFragment extends BaseFT implements BaseQuickAdapter.RequestLoadMoreListener, RankContract.View2, OnRefreshListener {
 
     private static RankChildFragment instance;
     private RankChildBinding binding;
@@ -58,9 +58,9 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
         presenter.setView(this);
 
         initRefresh();
-        binding.networkErrorBinding.retryButton.setOnClickListener(view -> {
-            hideViews(binding.networkErrorBinding.container);
-            showViews(binding.loadingBinding.container);
+        binding.networkErrorBinding.retryText.setOnClickListener(view -> {
+            hideViews(binding.networkErrorBinding.rootLayout);
+            showViews(binding.loadingBinding.rootLayout);
             hideViews(binding.refreshLayout);
         });
     }
@@ -104,7 +104,7 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         bookAdapter = new RankBookAdapter(null);
-        bookAdapter.a((BaseQuickAdapter.a_2) (adapter, view, position) -> {
+        bookAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
         });
 
         binding.rankChildList.setLayoutManager(manager);
@@ -119,8 +119,8 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
         }
         binding.rankChildList.setAdapter(bookAdapter);
 
-        bookAdapter.a((BaseQuickAdapter.a_2) (adapter, view, position) -> {
-            RankBookBean bookBean = (RankBookBean) bookAdapter.b(position);
+        bookAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+            RankBookBean bookBean = (RankBookBean) bookAdapter.getItem(position);
             Navigator.getInstance().openBook
                     (getActivity(), bookBean.bookId, 0, bookBean.bookCategoryId, bookBean.bookName, bookBean.bookAuthorId);
         });
@@ -128,28 +128,28 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
 
     /**设置rankChildFragment的加载等*/
     private void initRefresh() {
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.p();
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.autoRefresh();
         bookAdapter.setOnLoadMoreListener(this, binding.rankChildList);
     }
 
     @Override
     public void showRankBooks(ArrayList<RankBookBean> books) {
-        hideViews(binding.loadingBinding.container);
+        hideViews(binding.loadingBinding.rootLayout);
         if (pageIndex == 1) {
             if (books.size() == 0) {
-                showViews(binding.recordEmptyBinding.container);
+                showViews(binding.recordEmptyBinding.itemLayout);
             } else {
-                hideViews(binding.recordEmptyBinding.container);
+                hideViews(binding.recordEmptyBinding.itemLayout);
             }
-            bookAdapter.a(books);
+            bookAdapter.setNewData(books);
         } else {
-            if (bookAdapter.i().size() % pageSize == 0 && books.size()!=0) {
-                bookAdapter.g();
+            if (bookAdapter.getData().size() % pageSize == 0 && books.size()!=0) {
+                bookAdapter.loadMoreFail();
             } else {
-                bookAdapter.f();
+                bookAdapter.loadMoreEnd();
             }
-            bookAdapter.a((Collection) books);
+            bookAdapter.addData((Collection) books);
         }
         firstLoad=false;
     }
@@ -158,7 +158,7 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
     public void showError() {
         lazyLoad();
         if(firstLoad){
-            showViews(binding.networkErrorBinding.container);
+            showViews(binding.networkErrorBinding.rootLayout);
         } else {
             new ToastBuilder(context).setText(getResources().getString(R.string.no_wifi)).show();
         }
@@ -170,14 +170,14 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
     }
 
     @Override
-    public void a(h refreshlayout) {
-        if (!NetworkUtils.a()) {
+    public void onRefresh(RefreshLayout refreshlayout) {
+        if (!NetworkUtils.isConnected()) {
             if(firstLoad){
-                showViews(binding.networkErrorBinding.container);
+                showViews(binding.networkErrorBinding.rootLayout);
             }else {
                 new ToastBuilder(context).setText(getResources().getString(R.string.no_wifi)).show();
             }
-            bookAdapter.h();
+            bookAdapter.loadMoreComplete();
             lazyLoad();
             return;
         }
@@ -189,15 +189,15 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
 
     public void lazyLoad(){
         if (binding != null && binding.refreshLayout != null) {
-            binding.refreshLayout.n();
-            binding.refreshLayout.o();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onLoadMoreRequested() {
-        if (!NetworkUtils.a()) {
-            bookAdapter.h();
+        if (!NetworkUtils.isConnected()) {
+            bookAdapter.loadMoreComplete();
             new ToastBuilder(context).setText(getResources().getString(R.string.no_wifi)).show();
             return;
         }

@@ -97,7 +97,7 @@ public class RankFragment extends BaseFT {
 
         binding.rankList.setLayoutManager(manager);
         binding.rankList.setAdapter(categoryAdapter);
-        categoryAdapter.a((BaseQuickAdapter.b) (baseQuickAdapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, position) -> {
             categoryAdapter.setSelectedPosition(position);
             binding.rankPager.setCurrentItem(position,false);
             if(position == 0){

@@ -37,15 +37,15 @@ public class RankPresenter extends RxPresenter<RankContract.View2> implements Ra
         maps.put("bookCategoryIds", readtaste);
 
         String jsonData = JSON.toJSONString(maps);
-        String sign = ApiManager.getInstance().getSign("bookRankList", timestamp, jsonData);
+        String sign = ApiManager.getInstance().getSignV2("bookRankList", timestamp, jsonData);
 
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://api.book.example");
 
         addSubscription(AppRetrofit.getInstance().create(MobileApi.class).getBookRankList("2.0", timestamp, tonken, jsonData, sign)
-        . b(rx.e.a_2.c())
-        . c(new RetryDelay(3, 3000))
-        . a(rx.android.b.a_2.a())
-        . a(new Observer<Object>() {
+        . subscribeOn(rx.schedulers.Schedulers.io())
+        . retryWhen(new RetryDelay(3, 3000))
+        . observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        . subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
                 if (view != null) {

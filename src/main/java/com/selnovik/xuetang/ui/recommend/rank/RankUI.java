@@ -24,7 +24,7 @@ public class RankUI extends BaseUI{
 
     @Override
     protected void initListener() {
-        binding.toolbar.search.setOnClickListener(v -> {
+        binding.toolbar.searchIcon.setOnClickListener(v -> {
             Navigator.getInstance().openSearch(getActivity(), "");
             LogControlManager.getInstance().insertOrUpdateAppSearchClick();
         });
@@ -32,7 +32,7 @@ public class RankUI extends BaseUI{
 
     @Override
     protected void initData() {
-        setupToolbar(binding.toolbar.titleBar, true, R.string.top_rank);
+        setupToolbar(binding.toolbar.toolbar, true, R.string.top_rank);
         onPageTurnEnd();
 
         rxManager.on("TIME_OVER", o -> {

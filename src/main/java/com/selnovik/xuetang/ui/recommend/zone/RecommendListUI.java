@@ -7,15 +7,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.adapter.RecommendAdapter;
+import com.selnovik.xuetang.adapter.RecommendNormalAdapter;
 import com.selnovik.xuetang.bean.RecommendBookBean;
 import com.selnovik.xuetang.bean.RecommendHomeBean;
 import com.selnovik.xuetang.binding.RecordBinding;
 import com.selnovik.xuetang.dialog.LoginDialog;
 import com.iyoo.framework.BaseUI;
 import com.iyoo.framework.toast.ToastBuilder;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,10 +24,10 @@ import java.util.Collection;
  * Shows every book of one recommend column, paged 30 at a time. The column comes from the
  * "RECOMMEND_LIST" intent extra.
  */
-public class RecommendListUI extends BaseUI implements BaseQuickAdapter.d,
-        ZoneListContract.ZoneListViewContract, c{
+public class RecommendListUI extends BaseUI implements BaseQuickAdapter.RequestLoadMoreListener,
+        ZoneListContract.ZoneListViewContract, OnRefreshListener {
     private RecordBinding binding;
-    private RecommendAdapter adapter;
+    private RecommendNormalAdapter adapter;
     private ZoneListPresenter presenter;
     private RecommendHomeBean recommendHome;
     /**
@@ -47,7 +47,7 @@ public class RecommendListUI extends BaseUI implements BaseQuickAdapter.d,
     
     private void onPageTurnEnd() {
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.chShelf.a(R.drawable.vc_loading_gray);
+            binding.chShelf.setLoadingDrawable(R.drawable.vc_loading_gray);
         }
     }
     
@@ -55,14 +55,14 @@ public class RecommendListUI extends BaseUI implements BaseQuickAdapter.d,
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        adapter = new RecommendAdapter(null);
+        adapter = new RecommendNormalAdapter(null);
         binding.recyclerView.setAdapter(adapter);
     }
     
     private void loadData() {
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.p();
-        adapter.a(this,binding.recyclerView);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.autoRefresh();
+        adapter.setOnLoadMoreListener(this, binding.recyclerView);
     }
     
     @Override
@@ -111,17 +111,17 @@ public class RecommendListUI extends BaseUI implements BaseQuickAdapter.d,
      */
     public void finishRefresh(){
         if (binding != null && binding.refreshLayout != null) {
-            binding.refreshLayout.n();
-            binding.refreshLayout.o();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         }
     }
     
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // When offline, the screen shows a toast and ends the refresh without sending a request.
-        if (!NetworkUtils.a()) {
+        if (!NetworkUtils.isConnected()) {
             new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
-            adapter.h();
+            adapter.loadMoreComplete();
             finishRefresh();
             return;
         }
@@ -133,9 +133,9 @@ public class RecommendListUI extends BaseUI implements BaseQuickAdapter.d,
     }
     
     @Override
-    public void g_() {
-        if (!NetworkUtils.a()) {
-            adapter.h();
+    public void onLoadMoreRequested() {
+        if (!NetworkUtils.isConnected()) {
+            adapter.loadMoreComplete();
             new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             return;
         }
@@ -164,25 +164,25 @@ public class RecommendListUI extends BaseUI implements BaseQuickAdapter.d,
         // list.
         if (page == 1) {
             if (books.size() == 0) {
-                hideViews(binding.loading.loadingLayout);
-                showViews(binding.recordEmpty.emptyLayout);
+                hideViews(binding.loading.rootLayout);
+                showViews(binding.recordEmpty.itemLayout);
             } else {
-                hideViews(binding.loading.loadingLayout, binding.recordEmpty.emptyLayout);
-                adapter.a(books);
-                // adapter.f() runs when the count differs from pageSize, e.g. 12 books against 30.
+                hideViews(binding.loading.rootLayout, binding.recordEmpty.itemLayout);
+                adapter.setNewData(books);
+                // adapter.loadMoreEnd() runs when the count differs from pageSize, e.g. 12 books against 30.
                 // A full page of 30 skips it.
                 if (books.size() != pageSize) {
-                    adapter.f();
+                    adapter.loadMoreEnd();
                 }
             }
         } else {
             // On later pages the count is checked before the books are added, e.g. 30 returned
             // keeps the same path open.
             if (books.size() != pageSize) {
-                adapter.f();
+                adapter.loadMoreEnd();
                 
             }
-            adapter.a((Collection) books);
+            adapter.addData((Collection) books);
         }
     }
     

@@ -49,9 +49,9 @@ public class ZoneListPresenter extends RxPresenter<ZoneListContract.ZoneListView
         RetrofitUrlManager.getInstance().putDomain("domain_space_name_book", "https://content-api.example");
         // Callbacks are observed on the main thread, so the view methods can touch UI directly.
         addSubscription(AppRetrofit.getInstance().createService(MobileApi.class).getBookRecommendList("2.0", token, versionName, params, sign)
-                .b(Schedulers.c())
-                .c(new RetryDelay(3,3000))
-                .a(AndroidSchedulers.mainThread()).a(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryDelay(3,3000))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleBooks((ArrayList<RecommendBookBean>) o);

@@ -40,7 +40,7 @@ public class ZoneListUI extends BaseUI implements ZoneListContract.ZoneListViewC
         setupToolbar(binding.toolbar, true, columnBean.columnName);
         binding.recommendNameView.setText(columnBean.columnName);
         GlideHelper.loadImage(getActivity(), columnBean.columnImg, binding.recommendCover);
-        binding.refreshLayout.b(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.lookMoreView.setOnClickListener((view)->{
             Navigator.getInstance().openRecommendList(getActivity(),columnBean);
         });
@@ -110,11 +110,11 @@ public class ZoneListUI extends BaseUI implements ZoneListContract.ZoneListViewC
     public void showBooks(ArrayList<RecommendBookBean> books) {
         // An empty result swaps the loading layout for the empty layout.
         if (books.size() == 0) {
-            hideViews(binding.loadingBinding.loadingLayout);
-            showViews(binding.recordEmptyBinding.emptyLayout);
+            hideViews(binding.loadingBinding.rootLayout);
+            showViews(binding.recordEmptyBinding.itemLayout);
         } else {
-            hideViews(binding.recordEmptyBinding.emptyLayout, binding.loadingBinding.loadingLayout);
-            adapter.a(books);
+            hideViews(binding.recordEmptyBinding.itemLayout, binding.loadingBinding.rootLayout);
+            adapter.setNewData(books);
         }
     }
     

@@ -23,25 +23,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.CacheMemoryUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selnovik.xuetang.book.component.R;
-import com.selnovik.xuetang.book.component.activity.model.BookChapterModel;
-import com.selnovik.xuetang.book.component.activity.model.BookCommentModel;
-import com.selnovik.xuetang.book.component.activity.model.BookDetailModel;
 import com.selnovik.xuetang.book.component.activity.model.BookMonthlyRankModel;
 import com.selnovik.xuetang.book.component.activity.model.BookRecommendByCategoryModel;
-import com.selnovik.xuetang.book.component.activity.model.BookShareModel;
 import com.selnovik.xuetang.book.component.activity.model.BookShelfModel;
-import com.selnovik.xuetang.book.component.activity.model.BookWeeklyRecommendModel;
 import com.selnovik.xuetang.book.component.activity.model.HasConsumeChapterModel;
 import com.selnovik.xuetang.book.component.activity.model.UserShelfIsBookModel;
 import com.selnovik.xuetang.book.component.activity.model.WelfareCenterModel;
 import com.selnovik.xuetang.book.component.adapter.SearchRecListAdapter;
 import com.selnovik.xuetang.book.component.databinding.BookDetailBinding;
-import com.selnovik.xuetang.book.component.helper.BookCacheManager;
-import com.selnovik.xuetang.book.component.helper.BookRouter;
-import com.selnovik.xuetang.book.component.helper.BookShelfCache;
+import com.selnovik.xuetang.book.component.data.BookRouter;
+import com.selnovik.xuetang.book.component.data.BookShelfCache;
+import com.selnovik.xuetang.bookDetail.BookComment;
+import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.bookDetail.BookShare;
+import com.selnovik.xuetang.bookDetail.BookWeeklyRecommend;
+import com.selnovik.xuetang.dataStore.BookFileStore;
+import com.selnovik.xuetang.read.BookChapter;
 import com.tortalor.baselayer.base.BaseAppActivity;
 import com.tortalor.baselayer.base.BaseBean;
 import com.tortalor.baselayer.base.UserLogin;
@@ -70,8 +70,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * 书籍详情页
@@ -95,12 +96,12 @@ public class BookDetailActivity extends BaseAppActivity implements
      * Assigned only when a detail response has status 200. Until then every button that reads it
      * either returns early or passes null onward.
      */
-    private BookDetailModel bookDetail;
+    private BookDetail bookDetail;
     /**
      * Replaced by each showComments call. The reply, thumb-up and comment click handlers index it
      * by slot 0 to 2, so a slot may only be tapped while showComments has shown it.
      */
-    private List<BookCommentModel.Comment> comments;
+    private List<BookComment.Comment> comments;
 
     private Dialog actionDialog;
 
@@ -137,7 +138,7 @@ public class BookDetailActivity extends BaseAppActivity implements
      * Holds the chapter list last read from BookCacheManager. showChapters uses it to keep each
      * chapter's local read flag when the server list arrives.
      */
-    private List<BookChapterModel> chapters = new ArrayList<>();
+    private List<BookChapter> chapters = new ArrayList<>();
 
     private String chapterOrder = "1";
 
@@ -167,7 +168,7 @@ public class BookDetailActivity extends BaseAppActivity implements
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         super.onCreate(savedInstanceState);
-        // initToolbar reads binding, which only initBinding assigns, so initBinding must already
+        // initToolbar reads binding, which only initContentView assigns, so it must already
         // have run by the time super.onCreate returns.
         initToolbar(binding.toolbar, true, "");
 
@@ -180,8 +181,8 @@ public class BookDetailActivity extends BaseAppActivity implements
         // refreshShelfStatus parses the user id as an int, so it only runs for a logged-in user.
         // The subscription goes into rxManager like every other one here.
         if (UserLogin.hasLogin()) {
-            k subscription = d_2.b(1, TimeUnit.SECONDS)
-                    .b((rx.b.b<Long>) aLong -> refreshShelfStatus());
+            Subscription subscription = Observable.timer(1, TimeUnit.SECONDS)
+                    .subscribe((Action1<Long>) aLong -> refreshShelfStatus());
             rxManager.add(subscription);
         }
     }
@@ -205,7 +206,7 @@ public class BookDetailActivity extends BaseAppActivity implements
     }
 
     @Override
-    protected void initBinding() {
+    protected void initContentView() {
         binding = DataBindingUtil.setContentView(this, R.layout.component_book_activity_book_detail);
     }
 
@@ -222,13 +223,13 @@ public class BookDetailActivity extends BaseAppActivity implements
         // extra replaces it.
         if (getIntent().getIntExtra("bookId", 0) != 0) {
             bookId = getIntent().getIntExtra("bookId", 0);
-            LogUtils.getInstance().d(TAG, "bookId-->" + bookId);
+            LogUtils.getInstance().debug(TAG, "bookId-->" + bookId);
         }
         // A null name keeps the old value. showBookDetail later overwrites bookName with the
         // server's name.
         if (getIntent().getStringExtra("bookName") != null) {
             bookName = getIntent().getStringExtra("bookName");
-            LogUtils.getInstance().d(TAG, "bookName-->" + bookName);
+            LogUtils.getInstance().debug(TAG, "bookName-->" + bookName);
         }
         loadData();
 
@@ -255,11 +256,11 @@ public class BookDetailActivity extends BaseAppActivity implements
         // place.
         if (getIntent().getIntExtra("bookId", 0) != 0) {
             bookId = getIntent().getIntExtra("bookId", 0);
-            LogUtils.getInstance().d(TAG, "bookId-->" + bookId);
+            LogUtils.getInstance().debug(TAG, "bookId-->" + bookId);
         }
         if (getIntent().getStringExtra("bookName") != null) {
             bookName = getIntent().getStringExtra("bookName");
-            LogUtils.getInstance().d(TAG, "bookName-->" + bookName);
+            LogUtils.getInstance().debug(TAG, "bookName-->" + bookName);
         }
         loadData();
     }
@@ -290,14 +291,14 @@ public class BookDetailActivity extends BaseAppActivity implements
         // The cached chapter list is loaded into the chapters field before getChapters is
         // requested. That order lets showChapters merge local read flags into the server list. If
         // the request were sent first, the merge could run against an old or empty list.
-        k chapterSubscription = d_2.b((d_2.a_2<Object>) subscriber -> {
-            chapters = BookCacheManager.getInstance().getChapters(String.valueOf(bookId));
+        Subscription chapterSubscription = Observable.create((Observable.OnSubscribe<List>) subscriber -> {
+            chapters = BookFileStore.getInstance().readChapterList(String.valueOf(bookId));
             subscriber.onNext(chapters);
             subscriber.onCompleted();
-        }).a(RxBusHelper.applySchedulers())
-                .b((rx.b.b<List>) chaptersNew -> {
+        }).compose(RxBusHelper.applySchedulers())
+                .subscribe((Action1<List>) chaptersNew -> {
                     if (chaptersNew != null) {
-                        LogUtils.getInstance().i(TAG, chaptersNew.toString());
+                        LogUtils.getInstance().info(TAG, chaptersNew.toString());
                     }
                     // A guest sends an empty user id.
                     presenter.getChapters(String.valueOf(bookId), chapterOrder, !UserLogin.hasLogin() ? "" : UserLogin.getUserLogin().getUserId()
@@ -305,9 +306,9 @@ public class BookDetailActivity extends BaseAppActivity implements
                 });
         rxManager.add(chapterSubscription);
 
-        k timerSubscription = d_2.b(1, TimeUnit.SECONDS)
-                .a(RxBusHelper.applySchedulers())
-                .b((rx.b.b<Long>) aLong -> {
+        Subscription timerSubscription = Observable.timer(1, TimeUnit.SECONDS)
+                .compose(RxBusHelper.applySchedulers())
+                .subscribe((Action1<Long>) aLong -> {
                     presenter.getComments(UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "", bookId, 1, 1, 3);
                     //请求换一换每周推荐
                     presenter.getRecommendBooks(String.valueOf(bookId), String.valueOf(1), String.valueOf(3));
@@ -628,7 +629,7 @@ public class BookDetailActivity extends BaseAppActivity implements
     }
 
     @Override
-    public void showBookDetail(BookDetailModel bookDetailModel) {
+    public void showBookDetail(BookDetail bookDetailModel) {
         // The wallet is refreshed on every detail response, even one with a non-200 status, as
         // long as the user is logged in.
         if (UserLogin.hasLogin()) {
@@ -638,26 +639,26 @@ public class BookDetailActivity extends BaseAppActivity implements
             bookDetail = bookDetailModel;
             binding.contentLayout.setVisibility(View.VISIBLE);
             // The detail is saved to BookCacheManager through a subscription instead of inline.
-            k subscription = d_2.b(0, TimeUnit.SECONDS)
-                    .b((rx.b.b<Long>) aLong -> BookCacheManager.getInstance().saveBookDetail(String.valueOf(bookId), bookDetail));
+            Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
+                    .subscribe((Action1<Long>) aLong -> BookFileStore.getInstance().saveBookDetail(String.valueOf(bookId), bookDetail));
             rxManager.add(subscription);
             bookName = bookDetail.getBookName();
-            i.a(this)
-                    .a(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(binding.content.bookCover);
+            Glide.with(this)
+                    .load(bookDetail.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.content.bookCover);
             int bookFinishStatus = bookDetail.getBookFinishStatus();
             if (bookFinishStatus == 0) {
-                i.a(this)
-                        .a(R.drawable.book_serialized)
-                        .a(binding.content.bookStatus);
+                Glide.with(this)
+                        .load(R.drawable.book_serialized)
+                        .into(binding.content.bookStatus);
             } else if (bookFinishStatus == 1) {
-                i.a(this)
-                        .a(R.drawable.book_finished)
-                        .a(binding.content.bookStatus);
+                Glide.with(this)
+                        .load(R.drawable.book_finished)
+                        .into(binding.content.bookStatus);
             }
             binding.content.bookName.setText(bookName);
             binding.content.bookAuthor.setText(bookDetail.getBookAuthor());
@@ -674,20 +675,20 @@ public class BookDetailActivity extends BaseAppActivity implements
             binding.content.bookLastChapter.setText(bookDetail.getBookLastChapterName());
             // Both dialog headers show the same cover. Loading them with the application context
             // ties the request to the app, not to this activity.
-            i.b(getApplicationContext())
-                    .a(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(recommendBookImage);
-            i.b(getApplicationContext())
-                    .a(bookDetail.getBookCover())
-                    .a()
-                    .c()
-                    .a(R.drawable.img_placeholder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ticketBookImage);
+            Glide.with(getApplicationContext())
+                    .load(bookDetail.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(recommendBookImage);
+            Glide.with(getApplicationContext())
+                    .load(bookDetail.getBookCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ticketBookImage);
             if (bookDetail.isBookIsRead()) {
                 binding.startReadText.setText(R.string.continueRead);
             } else {
@@ -748,7 +749,7 @@ public class BookDetailActivity extends BaseAppActivity implements
     }
 
     @Override
-    public void showComments(final BookCommentModel bookCommentModel) {
+    public void showComments(final BookComment bookCommentModel) {
         // The layout has only three slots, and each count from 0 to 3 has its own branch. Hidden
         // slots keep whatever they showed before.
         comments = bookCommentModel.getList();
@@ -763,13 +764,13 @@ public class BookDetailActivity extends BaseAppActivity implements
             showViews(binding.content.commentsLayout, binding.content.firstComment);
             // The one- and two-comment branches load avatars with DiskCacheStrategy.NONE, while
             // the three-comment branch uses ALL.
-            i.b(getApplicationContext())
-                    .a(comments.get(0).getImage())
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.NONE)
-                    .a(new CircleTransform(this))
-                    .a(binding.content.firstCommentAvatar);
+            Glide.with(getApplicationContext())
+                    .load(comments.get(0).getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new CircleTransform(this))
+                    .into(binding.content.firstCommentAvatar);
             binding.content.firstCommentName.setText(comments.get(0).getName());       //用户名
             binding.content.firstCommentVip.setText(comments.get(0).getVipLevel());
             binding.content.firstCommentTime.setText(
@@ -783,13 +784,13 @@ public class BookDetailActivity extends BaseAppActivity implements
             //显示两条评论
             hideViews(new View[]{binding.content.writeComment});
             showViews(binding.content.commentsLayout, binding.content.firstComment, binding.content.secondComment);
-            i.b(getApplicationContext())
-                    .a(comments.get(0).getImage())
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.NONE)
-                    .a(new CircleTransform(this))
-                    .a(binding.content.firstCommentAvatar);
+            Glide.with(getApplicationContext())
+                    .load(comments.get(0).getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new CircleTransform(this))
+                    .into(binding.content.firstCommentAvatar);
             binding.content.firstCommentName.setText(comments.get(0).getName());       //用户名
             binding.content.firstCommentVip.setText(comments.get(0).getVipLevel());
             binding.content.firstCommentTime.setText(
@@ -799,13 +800,13 @@ public class BookDetailActivity extends BaseAppActivity implements
             binding.content.firstCommentThumbUp.setText(comments.get(0).getThumbUpNum());  //点赞
             binding.content.firstCommentThumbUp.setSelected(comments.get(0).isThumbUp());
 
-            i.b(getApplicationContext())
-                    .a(comments.get(1).getImage())
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.NONE)
-                    .a(new CircleTransform(this))
-                    .a(binding.content.secondCommentAvatar);
+            Glide.with(getApplicationContext())
+                    .load(comments.get(1).getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new CircleTransform(this))
+                    .into(binding.content.secondCommentAvatar);
             binding.content.secondCommentName.setText(comments.get(1).getName());       //用户名
             binding.content.secondCommentVip.setText(comments.get(1).getVipLevel());
             binding.content.secondCommentTime.setText(
@@ -818,13 +819,13 @@ public class BookDetailActivity extends BaseAppActivity implements
             //显示三条评论
             hideViews(new View[]{binding.content.writeComment});
             showViews(binding.content.commentsLayout, binding.content.firstComment, binding.content.secondComment, binding.content.thirdComment);
-            i.b(getApplicationContext())
-                    .a(comments.get(0).getImage())
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new CircleTransform(this))
-                    .a(binding.content.firstCommentAvatar);
+            Glide.with(getApplicationContext())
+                    .load(comments.get(0).getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(this))
+                    .into(binding.content.firstCommentAvatar);
             binding.content.firstCommentName.setText(comments.get(0).getName());       //用户名
             binding.content.firstCommentVip.setText(comments.get(0).getVipLevel());
             binding.content.firstCommentTime.setText(
@@ -833,13 +834,13 @@ public class BookDetailActivity extends BaseAppActivity implements
             binding.content.firstCommentReply.setText(comments.get(0).getReplyNum());    //回复
             binding.content.firstCommentThumbUp.setText(comments.get(0).getThumbUpNum());  //点赞
             binding.content.firstCommentThumbUp.setSelected(comments.get(0).isThumbUp());
-            i.b(getApplicationContext())
-                    .a(comments.get(1).getImage())
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new CircleTransform(this))
-                    .a(binding.content.secondCommentAvatar);
+            Glide.with(getApplicationContext())
+                    .load(comments.get(1).getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(this))
+                    .into(binding.content.secondCommentAvatar);
             binding.content.secondCommentName.setText(comments.get(1).getName());       //用户名
             binding.content.secondCommentVip.setText(comments.get(1).getVipLevel());
             binding.content.secondCommentTime.setText(
@@ -848,13 +849,13 @@ public class BookDetailActivity extends BaseAppActivity implements
             binding.content.secondCommentReply.setText(comments.get(1).getReplyNum());    //回复
             binding.content.secondCommentThumbUp.setText(comments.get(1).getThumbUpNum());  //点赞
             binding.content.secondCommentThumbUp.setSelected(comments.get(1).isThumbUp());
-            i.b(getApplicationContext())
-                    .a(comments.get(2).getImage())
-                    .a()
-                    .c()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new CircleTransform(this))
-                    .a(binding.content.thirdCommentAvatar);
+            Glide.with(getApplicationContext())
+                    .load(comments.get(2).getImage())
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(this))
+                    .into(binding.content.thirdCommentAvatar);
             binding.content.thirdCommentName.setText(comments.get(2).getName());       //用户名
             binding.content.thirdCommentVip.setText(comments.get(2).getVipLevel());
             binding.content.thirdCommentTime.setText(
@@ -926,7 +927,7 @@ public class BookDetailActivity extends BaseAppActivity implements
     }
 
     @Override
-    public void showShareDialog(BookShareModel bookShareModel) {
+    public void showShareDialog(BookShare bookShareModel) {
         if (200 == bookShareModel.status) {
             ShareContent shareContent = new ShareContent(this);
             shareContent.setImage(bookShareModel.image);
@@ -935,7 +936,7 @@ public class BookDetailActivity extends BaseAppActivity implements
             shareContent.setUrl(bookShareModel.shareUrl);
             shareContent.setShareListener(new ShareContent.ShareListener() {
                 @Override
-                public void onShared() {
+                public void onShareSuccess() {
                     if (UserLogin.hasLogin()) {
                         // Share task reporting only happens for a logged-in user.
                         presenter.reportShareTask(UserLogin.getUserLogin().getUserId(), "6");
@@ -943,19 +944,19 @@ public class BookDetailActivity extends BaseAppActivity implements
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onShareFail() {
                 }
             });
             shareContent.build();
-            shareDialog.setShareContent(shareContent);
-            shareDialog.share(shareChannel);
+            shareDialog.setContent(shareContent);
+            shareDialog.shareTo(shareChannel);
         } else {
             new MessageDialog(this).setMessage(bookShareModel.message).show();
         }
     }
 
     @Override
-    public void showWeeklyRecommend(BookWeeklyRecommendModel bookWeeklyRecommendModel) {
+    public void showWeeklyRecommend(BookWeeklyRecommend bookWeeklyRecommendModel) {
         if (bookWeeklyRecommendModel.status == 200) {
             showViews(recommendRanking);
             recommendRanking.setText(String.valueOf(bookWeeklyRecommendModel.getRanking()));
@@ -1001,7 +1002,7 @@ public class BookDetailActivity extends BaseAppActivity implements
         // index is the slot number passed to presenter.thumbUp: 0, 1 or 2. Any other value only
         // shows the toast.
         if (baseBean.status == 200) {
-            new MessageDialog(this).setMessageRes(R.string.thumb_sup).show();
+            new MessageDialog(this).setMessage(R.string.thumb_sup).show();
             switch (index) {
                 case 0:
                     comments.get(0).setThumbUp(true);
@@ -1049,7 +1050,7 @@ public class BookDetailActivity extends BaseAppActivity implements
      * asks for consumed chapters. An empty or null list does nothing.
      */
     @Override
-    public void showChapters(List<BookChapterModel> chaptersModels) {
+    public void showChapters(List<BookChapter> chaptersModels) {
         if (chaptersModels != null && chaptersModels.size() > 0) {
             if (chapters != null && chapters.size() > 0) {
                 // Chapters are matched by position and checked by id. A read flag is copied only
@@ -1067,8 +1068,8 @@ public class BookDetailActivity extends BaseAppActivity implements
                     }
                 }
             }
-            k subscription = d_2.b(0, TimeUnit.SECONDS)
-                    .b((rx.b.b<Long>) aLong -> BookCacheManager.getInstance().saveChapters(String.valueOf(bookId), chaptersModels));
+            Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
+                    .subscribe((Action1<Long>) aLong -> BookFileStore.getInstance().saveChapterList(String.valueOf(bookId), chaptersModels));
             rxManager.add(subscription);
             // Consumed chapters are only requested for a logged-in user, and only after the merged
             // list has been queued for saving.
@@ -1085,9 +1086,9 @@ public class BookDetailActivity extends BaseAppActivity implements
      */
     @Override
     public void markConsumedChapters(List<HasConsumeChapterModel> data) {
-        k subscription = d_2.b(0, TimeUnit.SECONDS).b((rx.b.b<Long>) aLong -> {
+        Subscription subscription = Observable.timer(0, TimeUnit.SECONDS).subscribe((Action1<Long>) aLong -> {
             if (data != null && data.size() > 0) {
-                List<BookChapterModel> chaptersModels = BookCacheManager.getInstance().getChapters(String.valueOf(bookId));
+                List<BookChapter> chaptersModels = BookFileStore.getInstance().readChapterList(String.valueOf(bookId));
                 if (chaptersModels != null && chaptersModels.size() > 0) {
                     // Every consumed entry is compared with every chapter, so the work grows with
                     // their product. Duplicate consumed ids just set the same flag again.
@@ -1101,7 +1102,7 @@ public class BookDetailActivity extends BaseAppActivity implements
                         }
                     }
                 }
-                BookCacheManager.getInstance().saveChapters(String.valueOf(bookId), chaptersModels);
+                BookFileStore.getInstance().saveChapterList(String.valueOf(bookId), chaptersModels);
             }
         });
         rxManager.add(subscription);
@@ -1444,9 +1445,9 @@ public class BookDetailActivity extends BaseAppActivity implements
             // A new ShareDialog is created on every tap and replaces the field that
             // showShareDialog uses.
             shareDialog = new ShareDialog(this);
-            shareDialog.setOnShareClickListener(new ShareDialog.ShareClickListener() {
+            shareDialog.setListener(new ShareDialog.PlatformSelectListener() {
                 @Override
-                public void onClick(String platform) {
+                public void onPlatformSelected(String platform) {
                     // "APPRENTICE" opens the invite flow and never requests share info. Every
                     // other platform string is passed to getShareInfo.
                     if ("APPRENTICE".equals(platform)) {

@@ -42,6 +42,7 @@ public class WebViewItemModel extends BaseBean {
     public String price;
     public String payChannel;
     public String taskId;
+    public String openMethod; // "2": open the url outside the app
     public boolean enlarge;
     /**
      * Values are untyped, so each read needs a cast that can fail at runtime.

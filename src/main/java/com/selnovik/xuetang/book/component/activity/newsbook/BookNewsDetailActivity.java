@@ -19,8 +19,6 @@ import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.selnovik.xuetang.book.component.R;
-import com.selnovik.xuetang.book.component.activity.model.BookChapterModel;
-import com.selnovik.xuetang.book.component.activity.model.BookDetailModel;
 import com.selnovik.xuetang.book.component.activity.model.BookFeedShareModel;
 import com.selnovik.xuetang.book.component.activity.model.NewsModel;
 import com.selnovik.xuetang.book.component.activity.model.NewsRecommendModel;
@@ -31,7 +29,9 @@ import com.selnovik.xuetang.book.component.activity.read.chapter.ChapterPresente
 import com.selnovik.xuetang.book.component.activity.read.chapter.ChapterView;
 import com.selnovik.xuetang.book.component.adapter.NewsRecommendAdapter;
 import com.selnovik.xuetang.book.component.databinding.NewsBookDetailBinding;
-import com.selnovik.xuetang.book.component.data.BookCacheManager;
+import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.dataStore.BookFileStore;
+import com.selnovik.xuetang.read.BookChapter;
 import com.selnovik.xuetang.book.component.data.BookRouter;
 import com.selnovik.xuetang.mtk.MTKController;
 import com.tortalor.baselayer.base.BaseAppActivity;
@@ -174,7 +174,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
             @Override
             public void onScaleChanged(WebView webView, float oldScale, float newSacle) {
                 super.onScaleChanged(webView, oldScale, newSacle);
-                LogUtils.getInstance().i(TAG, "" + binding.webView.getContentHeight() * newSacle);
+                LogUtils.getInstance().info(TAG, "" + binding.webView.getContentHeight() * newSacle);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
         Message message = handler.obtainMessage();
         handler.postDelayed(() -> {
             if (binding.webView != null) {
-                LogUtils.getInstance().d(TAG, "------------->" + binding.webView.getContentWidth());
+                LogUtils.getInstance().debug(TAG, "------------->" + binding.webView.getContentWidth());
                 if (isFirstLayout && lastContentWidth == binding.webView.getContentWidth()) {
                     message.what = 33;
                 } else {
@@ -398,8 +398,8 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
 
     public void startProgressTimer() {
         progressSubscription = Observable.interval(50L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .e()
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
                 .subscribe(tick -> {
                     if (!UserLogin.hasLogin()) return;
                     if (isProgressStale()) {
@@ -416,12 +416,12 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
                             stopProgressTimer();
                             showViews(tipLayout);
                             Observable.timer(3L, TimeUnit.SECONDS)
-                                    .a(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(tick2 -> hideViews(tipLayout));
                         }
                         newsPresenter.reportReadProgress(UserLogin.getUserLogin().getUserId(), DeviceIdUtils.getInstance().getDeviceId()); //35秒阅读进度结束后才通知后台
                     }
-                }, error -> LogUtils.getInstance().d(TAG, "onSubscribeCheck35Seconds: " + error.getMessage()));
+                }, error -> LogUtils.getInstance().debug(TAG, "onSubscribeCheck35Seconds: " + error.getMessage()));
     }
 
     private boolean isProgressStale() {
@@ -443,7 +443,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
 
     private void reportReadTime() {
         pauseTime = System.currentTimeMillis();
-        LogUtils.getInstance().i(TAG, "---" + resumeTime + "---" + pauseTime);
+        LogUtils.getInstance().info(TAG, "---" + resumeTime + "---" + pauseTime);
         readTimePresenter.saveReadTime(UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "",
                 newsId,
                 !UserLogin.hasLogin() ? DeviceIdUtils.getInstance().getDeviceId() : "",
@@ -467,13 +467,13 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
                 binding.readNewsNum.setText(String.format(getResources().getString(R.string.read_news_num), model.current, model.total));
                 showViews(binding.readNewsTip);
                 Subscription hideVewSubscription = Observable.timer(2, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> hideViews(binding.readNewsTip));
 
                 subscriptions.add(hideVewSubscription);
             }
         } else if (model.status == 206) {
-            LogUtils.getInstance().w(TAG, "showReadNews STATUS_206");
+            LogUtils.getInstance().error(TAG, "showReadNews STATUS_206");
             hideViews(binding.progressBar);
             ReadPrefs.getInstance().setLastReadDate(String.valueOf(System.currentTimeMillis()));
         } else {
@@ -515,19 +515,19 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
     }
 
     @Override
-    public void onBookDetailLoaded(BookDetailModel bookDetailModel) {
+    public void onBookDetailLoaded(BookDetail bookDetailModel) {
         if (bookDetailModel.status == 200) {
             Subscription cacheSubscription = Observable.timer(0L, TimeUnit.SECONDS)
-                    .subscribe(tick -> BookCacheManager.getInstance().saveBookDetail(newsId, bookDetailModel));
+                    .subscribe(tick -> BookFileStore.getInstance().saveBookDetail(newsId, bookDetailModel));
             subscriptions.add(cacheSubscription);
         }
     }
 
     @Override
-    public void onChaptersLoaded(List<BookChapterModel> chapters) {
+    public void onChaptersLoaded(List<BookChapter> chapters) {
         if (chapters.size() > 0) {
             Subscription cacheSubscription = Observable.timer(0L, TimeUnit.SECONDS)
-                    .subscribe(tick -> BookCacheManager.getInstance().saveChapters(newsId, chapters));
+                    .subscribe(tick -> BookFileStore.getInstance().saveChapterList(newsId, chapters));
             subscriptions.add(cacheSubscription);
         }
     }
@@ -538,9 +538,9 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
             ShareContent shareContent = new ShareContent(this);
             shareContent.setImage(bookFeedShareModel.image);
             shareContent.setContent(bookFeedShareModel.content);
-            shareContent.setDesc(bookFeedShareModel.desc);
-            shareContent.setShareUrl(bookFeedShareModel.shareUrl);
-            shareContent.prepare();
+            shareContent.setDescription(bookFeedShareModel.desc);
+            shareContent.setUrl(bookFeedShareModel.shareUrl);
+            shareContent.build();
 
             shareManager.share(shareContent);
             shareManager.share(shareChannel, "");
@@ -595,7 +595,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
                 //再修正底部高度
                 webLayoutParams.height = (int) (binding.webView.getContentHeight() * binding.webView.getScale());
                 binding.webView.setLayoutParams(webLayoutParams);
-                LogUtils.getInstance().w(TAG, "" + binding.webView.getContentWidth());
+                LogUtils.getInstance().error(TAG, "" + binding.webView.getContentWidth());
                 binding.contentLayout.invalidate();
             }
             return false;

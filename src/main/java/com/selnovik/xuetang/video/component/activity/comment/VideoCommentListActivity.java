@@ -40,7 +40,7 @@ public class VideoCommentListActivity extends BaseAppActivity
         SwipeRefreshLayout.OnRefreshListener,
         VideoCommentContract.CommentView {
 
-    private static final String TAG = LogUtils.getInstance().makeTag(VideoCommentListActivity.class);
+    private static final String TAG = LogUtils.getInstance().getTag(VideoCommentListActivity.class);
 
     private String from;
     private String likeState;
@@ -147,7 +147,7 @@ public class VideoCommentListActivity extends BaseAppActivity
                     showView(binding.commentInputLayout);
                     hideViews(new View[]{binding.bottomLayout});
                     binding.commentEdit.requestFocus();
-                    KeyboardUtils.getInstance().showSoftInput(this, binding.commentEdit);
+                    KeyboardUtils.getInstance().showKeyboard(this, binding.commentEdit);
                 } else {
                     // Focus is dropped so that a later tap, for example after returning from
                     // login, fires this listener again.
@@ -175,7 +175,7 @@ public class VideoCommentListActivity extends BaseAppActivity
         if (200 == bean.status) {
             new MessageDialog(this)
                     .setMessage(getResources().getString(R.string.book_review_reply_success)).show();
-            KeyboardUtils.getInstance().hideSoftInput(this, binding.commentEdit);
+            KeyboardUtils.getInstance().hideKeyboard(this, binding.commentEdit);
             hideViews(new View[]{binding.commentInputLayout});
             showView(binding.bottomLayout);
             // Reloads with the current page value rather than page 1, so onCommentList adds or
@@ -334,7 +334,7 @@ public class VideoCommentListActivity extends BaseAppActivity
 
     public void onNewsCommentShareBottom(View view) {
         shareHelper = new ShareDialog(this);
-        shareHelper.setOnShareListener(content -> {
+        shareHelper.setListener(content -> {
             if (UserLogin.hasLogin()) {
                 presenter.shareNews(UserLogin.getUserLogin().getUserId(), newsId, content, createTime);
             } else {

@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 public class EditVideoChannelActivity extends BaseAppActivity
         implements VideoChannelContract.ChannelView {
 
-    private static final String TAG = LogUtils.getInstance().makeTag(EditVideoChannelActivity.class);
+    private static final String TAG = LogUtils.getInstance().getTag(EditVideoChannelActivity.class);
 
     VideoChannelPresenter presenter;
     ComponentVideoActivityEditChannelBinding binding;
@@ -175,7 +175,7 @@ public class EditVideoChannelActivity extends BaseAppActivity
 
     public void syncChannelsToDatabase() {
         ChannelDao db = DbManager.getInstance().open(ChannelDao.getInstance());
-        Observable.create(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             List<ChannelModel> oldChannels = db.queryChannels("table_video_channel",
                     ChannelModel.StateType.CHANNEL_UNMODIFIABLE.getValue(),
                     ChannelModel.StateType.CHANNEL_SELECTED.getValue());
@@ -184,8 +184,8 @@ public class EditVideoChannelActivity extends BaseAppActivity
             List<ChannelModel> newChannels = channelAdapter.getMyChannels();
             boolean isNotChange = isSameChannelOrder(oldChannels, newChannels);
             emitter.onNext(!isNotChange);
-        }, Emitter.BackpressureMode.NONE).b(Schedulers.c())
-                .a((Action1<Boolean>) shouldChange -> {
+        }, Emitter.BackpressureMode.NONE).subscribeOn(Schedulers.io())
+                .doOnNext((Action1<Boolean>) shouldChange -> {
                     // On any difference the table is emptied and refilled with all channels in
                     // adapter order, so the stored positions follow the grid.
                     if (shouldChange) {
@@ -196,8 +196,8 @@ public class EditVideoChannelActivity extends BaseAppActivity
                         }
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a((changed) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((changed) -> {
                     // Subscribers receive true only when the table was rewritten.
                     RxBus.getInstance().post("channel_changed", changed);
                 }, e -> {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,8 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * The row type comes from VideoModel.getItemType and selects a layout registered in the
@@ -121,8 +122,8 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoModel, BaseView
             case VideoModel.TYPE_VIDEO: {
                 if (helper.getItemViewType() == VideoModel.TYPE_VIDEO) {
                     // report the exposure on the bus after a 3 second delay
-                    d_2.b(3L, TimeUnit.SECONDS)
-                            .b((rx.b.b<Long>) time -> RxBus.getInstance().post("video_list_item_exposure", video));
+                    Observable.timer(3L, TimeUnit.SECONDS)
+                            .subscribe((Action1<Long>) time -> RxBus.getInstance().post("video_list_item_exposure", video));
                 }
                 helper.setText(R.id.title, video.title)
                         .setText(R.id.duration, video.duration)
@@ -132,14 +133,14 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoModel, BaseView
                 bindTime(helper, video);
 
                 // The thumbnail comes from thumbArr.get(0) only.
-                i.b(mContext.getApplicationContext())
-                        .a(video.thumbArr.get(0))
-                        .a()
-                        .c()
-                        .a(R.drawable.app_video_placeholder)
-                        .b(R.drawable.app_video_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a((ImageView) helper.getView(R.id.iv_bg_video));
+                Glide.with(mContext.getApplicationContext())
+                        .load(video.thumbArr.get(0))
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.app_video_placeholder)
+                        .error(R.drawable.app_video_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) helper.getView(R.id.iv_bg_video));
 
                 TextView textView = helper.getView(R.id.top2);
                 textView.setVisibility("1".equals(video.fixType) ? View.VISIBLE : View.GONE);
@@ -162,13 +163,13 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<VideoModel, BaseView
                 break;
             case VideoModel.TYPE_INNER_AD: {
                 helper.setText(R.id.title, video.title);
-                i.b(mContext)
-                        .a(video.thumbArr.get(0))
-                        .c()
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext)
+                        .load(video.thumbArr.get(0))
+                        .crossFade()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) helper.getView(R.id.image));
                 // Exposure is counted on every bind, so scrolling the row back into view reports
                 // it again.
                 AdvertControlManager.getInstance().statisticsExposure(video.advertId, video.advertPositionId);

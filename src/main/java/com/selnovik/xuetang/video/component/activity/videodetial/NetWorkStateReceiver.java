@@ -25,7 +25,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             netWorkType = NetWorkType.NONE;
         else
             netWorkType = NetWorkType.OTHER;
-        LogUtils.getInstance().log("",">>>>>>>>>>>>>>>" + netWorkType);
-        EventBus.getDefault().d(netWorkType);
+        LogUtils.getInstance().info("",">>>>>>>>>>>>>>>" + netWorkType);
+        EventBus.getDefault().post(netWorkType);
     }
 }

@@ -556,10 +556,10 @@ public class StandardVideoController extends GestureVideoController implements V
         //设置封面图片
         Glide.with(getContext())
                 .load(img)
-                .a(R.drawable.app_video_placeholder)
-                .b(R.drawable.app_video_placeholder)
-                .a()
-                .c()
+                .placeholder(R.drawable.app_video_placeholder)
+                .error(R.drawable.app_video_placeholder)
+                .centerCrop()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(thumbView);
     }

@@ -19,14 +19,14 @@ import java.util.List;
  * One row per CommentModel.Comment. convert casts every item, so the list must hold only that
  * type.
  */
-public class VideoCommentAdapter extends BaseQuickAdapter {
+public class VideoCommentAdapter extends BaseQuickAdapter<CommentModel.Comment, BaseViewHolder> {
 
-    public VideoCommentAdapter(@Nullable List data) {
+    public VideoCommentAdapter(@Nullable List<CommentModel.Comment> data) {
         super(R.layout.component_video_item_news_comment_list, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object book) {
+    protected void convert(BaseViewHolder helper, CommentModel.Comment book) {
         bindComment(helper, (CommentModel.Comment) book);
     }
 
@@ -34,9 +34,9 @@ public class VideoCommentAdapter extends BaseQuickAdapter {
 
         // The avatar is cropped to a circle and never cached on disk.
         Glide.with(mContext.getApplicationContext()).load(commentItemModel.image)
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleTransform(mContext.getApplicationContext()))
                 .into((ImageView) helper.getView(R.id.imageCover));

@@ -347,7 +347,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
      */
     public void startProgressBar() {
         progressSubscription = Observable.interval(50, TimeUnit.MILLISECONDS)
-                .e()
+                .onBackpressureDrop()
                 .subscribe(aLong -> {
                     if (!UserLogin.hasLogin()) return;
                     if (binding != null && binding.videoPlayer != null) {
@@ -377,7 +377,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     public void startPlayTimeCheck() {
         checkSubscription = Observable.interval(50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e()
+                .onBackpressureDrop()
                 .subscribe(aLong -> {
                     if (!UserLogin.hasLogin()) {
                         stopPlayTimeCheck();
@@ -715,13 +715,13 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
             commentAdapter.setNewData(commentModel.list);
             commentBadge = new QBadgeView(this);
             showView(commentBadge);
-            commentBadge.a(binding.commentIcon)
-                    .a(9f, true)
-                    .b(5f, true)
-                    .b(ContextCompat.getColor(this, R.color.color_ff4f21))
-                    .a(commentModel.total)
-                    .a(-1, 1f, true)
-                    .a(false);
+            commentBadge.bindTarget(binding.commentIcon)
+                    .setBadgeTextSize(9f, true)
+                    .setBadgePadding(5f, true)
+                    .setBadgeBackgroundColor(ContextCompat.getColor(this, R.color.color_ff4f21))
+                    .setBadgeNumber(commentModel.total)
+                    .stroke(-1, 1f, true)
+                    .setShowShadow(false);
 
             // Only commentPageSize (3) comments are loaded, so a larger total shows the link to
             // the full list.
@@ -752,10 +752,10 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
             shareContent.setImage(response.image);
             shareContent.setContent(response.content);
             shareContent.setDescription(response.desc);
-            shareContent.setShareUrl(response.shareUrl);
+            shareContent.setUrl(response.shareUrl);
             shareContent.build();
-            shareManager.setShareContent(shareContent);
-            shareManager.share(shareChannel);
+            shareManager.setContent(shareContent);
+            shareManager.shareTo(shareChannel);
         } else {
             new MessageDialog(this).setMessage(response.message).show();
         }
@@ -778,7 +778,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
 
     public void onNewsCommentBottomSend(View view) {
         if (TextUtils.isEmpty(binding.commentInput.getText().toString().trim())) {
-            new MessageDialog(this).setMessageRes(R.string.submit_can_not_null).show();
+            new MessageDialog(this).setMessage(R.string.submit_can_not_null).show();
             return;
         }
         if (!isCommentLengthValid()) {
@@ -877,7 +877,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     public void onNewsCommentShareBottom(View view) {
         reportVideoBehavior(newsId, channelId, "2");
         shareManager = new ShareDialog(this);
-        shareManager.setOnShareListener(channel -> {
+        shareManager.setListener(channel -> {
             if (UserLogin.hasLogin()) {
                 presenter.shareNews(UserLogin.getUserLogin().getUserId(), newsId, channel, createTime);
             } else {
@@ -904,7 +904,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     @Override
     public void showThumbUpResult(BaseBean response) {
         if (response.status == 200) {
-            new MessageDialog(this).setMessageRes(R.string.thumb_sup).show();
+            new MessageDialog(this).setMessage(R.string.thumb_sup).show();
             // Relies on selectedComment being set by the click that sent this request. thumbUpNum
             // must be a decimal integer, or parseInt throws.
             selectedComment.setIsThumbUp(String.valueOf(true));

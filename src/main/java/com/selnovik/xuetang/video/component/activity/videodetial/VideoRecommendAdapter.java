@@ -26,11 +26,11 @@ import rx.functions.Action1;
 /**
  * Type codes: 0 is a bound ad view, 1 a video, -2 an empty ad row with no binding, 5 an inner ad.
  */
-public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter{
+public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter<VideoRecommendModel, BaseViewHolder> {
 
     private static final String TAG = LogUtils.getInstance().getTag(VideoRecommendAdapter.class);
 
-    public VideoRecommendAdapter(@Nullable List data) {
+    public VideoRecommendAdapter(@Nullable List<VideoRecommendModel> data) {
         super(data);
         addItemType(0, R.layout.component_video_item_recommend_ad); //ad
         addItemType(1, R.layout.component_video_item_recommend_video);
@@ -39,7 +39,7 @@ public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter{
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object news) {
+    protected void convert(BaseViewHolder helper, VideoRecommendModel news) {
         bindItem(helper, (VideoRecommendModel) news);
     }
 
@@ -117,12 +117,12 @@ public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter{
                         .setText(R.id.source, item.from);
 
                 Glide.with(mContext.getApplicationContext()).load(item.thumbArr.get(0))
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
-                        .c()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
+                        .crossFade()
                         .into((ImageView) helper.getView(R.id.image));
                 // 3 秒后发送曝光事件
-                Observable.b(3L, TimeUnit.SECONDS).b((Action1<Long>) it ->{
+                Observable.timer(3L, TimeUnit.SECONDS).subscribe((Action1<Long>) it ->{
                     RxBus.getInstance().post("video_detail_recommend_item_exposure", item);
                 });
 
@@ -136,9 +136,9 @@ public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter{
                 helper.setText(R.id.tv_title,item.title)
                         .setText(R.id.tv_content,item.subtitle);
                 Glide.with(mContext).load(item.thumbArr.get(0))
-                        .c()
-                        .a(R.drawable.img_news_placeholder)
-                        .b(R.drawable.img_news_placeholder)
+                        .crossFade()
+                        .placeholder(R.drawable.img_news_placeholder)
+                        .error(R.drawable.img_news_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into((ImageView) helper.getView(R.id.iv_pic));
                 // Recorded on every bind of an inner ad row, including when a row is scrolled back

@@ -18,7 +18,7 @@ import com.selnovik.xuetang.mtk.MTKController;
 import com.selnovik.xuetang.web.component.R;
 import com.selnovik.xuetang.web.component.databinding.WebActivityBinding;
 import com.selnovik.xuetang.web.component.router.AppRouter;
-import com.selnovik.xuetang.web.component.share.ShareManager;
+import com.selnovik.xuetang.util.PictureSaver;
 import com.google.zxing.WriterException;
 import com.tortalor.baselayer.base.BaseAppActivity;
 import com.tortalor.baselayer.base.UserLogin;
@@ -86,7 +86,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
         MTKController.getInstance().boostCPU();
 
         // 公众号二维码
-        qrCodeUrl = intent.getStringExtra("qr_Code_url");
+        qrCodeUrl = intent.getStringExtra("qrCodeStr");
     }
 
     @Override
@@ -282,7 +282,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
                     imageSavable = false;
 
                     // 保存图片
-                    String path = ShareManager.getInstance().saveViewToImage(binding.posterLayout);
+                    String path = PictureSaver.getInstance().saveViewAsPicture(binding.posterLayout);
                     if (path != null) {
                         MessageDialog dialog = new MessageDialog(WeChatGroupSendingActivity.this);
                         dialog.setMessage("图片已保存至" + path + "路径下");

@@ -24,13 +24,13 @@ import com.selnovik.xuetang.mtk.MTKController;
 import com.selnovik.xuetang.web.component.R;
 import com.selnovik.xuetang.web.component.activity.MoneyTaskPresenter;
 import com.selnovik.xuetang.web.component.activity.contract.MoneyTaskView;
-import com.selnovik.xuetang.web.component.activity.model.AcceptShareModel;
-import com.selnovik.xuetang.web.component.activity.model.AcceptShareModels;
-import com.selnovik.xuetang.web.component.activity.model.BindThirdModel;
-import com.selnovik.xuetang.web.component.activity.model.PackageModel;
-import com.selnovik.xuetang.web.component.activity.model.ShareAgainModel;
-import com.selnovik.xuetang.web.component.activity.model.WeChatLogin;
-import com.selnovik.xuetang.web.component.activity.model.WebViewModel;
+import com.selnovik.xuetang.taskhall.AcceptShareBean;
+import com.selnovik.xuetang.taskhall.AcceptShareBeans;
+import com.selnovik.xuetang.userCenter.UserBindThirdPlatform;
+import com.selnovik.xuetang.taskhall.NewbiePackage;
+import com.selnovik.xuetang.taskhall.AgainShare;
+import com.selnovik.xuetang.login.WechatLogin;
+import com.selnovik.xuetang.book.component.activity.model.WebViewModel;
 import com.selnovik.xuetang.web.component.activity.presenter.MakeMoneyCallback;
 import com.selnovik.xuetang.web.component.activity.presenter.MakeMoneyPresenter;
 import com.selnovik.xuetang.web.component.databinding.FragmentMakeMoneyBinding;
@@ -59,8 +59,8 @@ import com.tortalor.baselayer.widget.view.ShareTarget;
 import com.tortalor.baselayer.widget.view.dialog.LayoutDialog;
 import com.tortalor.baselayer.widget.view.dialog.TaskDialog;
 import com.tortalor.baselayer.x5.X5WebView;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -86,7 +86,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 赚钱中心
  */
 
-public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback.ShareCallback, MoneyTaskView, c {
+public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback.ShareCallback, MoneyTaskView, OnRefreshListener {
     private static final String logTag = "MakeMoneyFragment";
     private String url;
     private WebPageHelper webHelper;
@@ -96,13 +96,13 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     private FragmentMakeMoneyBinding binding;
     private String loginType = "";
     private boolean messageEnabled;
-    private WeChatLogin weChatLogin;
+    private WechatLogin weChatLogin;
     private TaskDialog taskDialog;
     // 分享平台
     private String shareChannel;
-    private AcceptShareModel acceptShareModel;// 分享文案的实体类
+    private AcceptShareBean acceptShareModel;// 分享文案的实体类
     private ShareTarget shareHelper;
-    private AcceptShareModels acceptShareModels;
+    private AcceptShareBeans acceptShareModels;
 
     @Override
     public View createContentView() {
@@ -168,15 +168,15 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         ToolbarHelper.addMiddleTitle(tv, binding.toolbar);
 
-        binding.refreshLayout.b(50f);
+        binding.refreshLayout.setHeaderHeight(50f);
 
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
 
         initWebView();
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (firstLoad && webHelper != null) {
             firstLoad = false;
             webHelper.loadUrl(binding.webView);
@@ -248,7 +248,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                binding.refreshLayout.a(0, true);
+                binding.refreshLayout.finishRefresh(0, true);
                 binding.progressBar.setProgress(0);
                 if (webHelper != null) {
                     webHelper.onPageFinished(webView, s);
@@ -278,7 +278,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
         binding.webView.requestFocus();
         binding.webView.addJavascriptInterface(new Android(webHelper.getBridgeListener()), "android");
 
-        binding.refreshLayout.h(0);
+        binding.refreshLayout.autoRefresh(0);
     }
 
 
@@ -292,12 +292,12 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     }
 
     @Override
-    public void onShareLink(ShareAgainModel model) {
+    public void onShareLink(AgainShare model) {
         if (model.status == 200) {
             copyShareLink(model);
-            Observable.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(tick ->
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick ->
                             openWeChat());
             return;
         }
@@ -306,7 +306,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     }
 
     @Override
-    public void onBindThird(BindThirdModel model) {
+    public void onBindThird(UserBindThirdPlatform model) {
         if (model.status == 200) {
             UserLogin user = UserLogin.getUserLogin();
             if ("WECHAT".equals(loginType)) {
@@ -326,17 +326,17 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     }
 
     @Override
-    public void onTaskFinished(PackageModel model) {
+    public void onTaskFinished(NewbiePackage model) {
         if (model.status == 200) {
-            Observable.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(tick ->
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick ->
                             taskDialog.setTaskName(model.taskName)
                                     .setNum(model.num)
                                     .setName(model.name).showReward());
-            Observable.b(3000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(tick ->
+            Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick ->
                             taskDialog.dismissDialog()
                     );
         } else {
@@ -434,7 +434,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                     break;
                 case "bindWechat": // 绑定微信
                     messageEnabled = false;
-                    UMShareAPI.get(context).getPlatformInfo(context, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+                    UMShareAPI.get(context).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                         @Override
                         public void onStart(SHARE_MEDIA platform) {
 
@@ -443,7 +443,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                         @Override
                         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                             loginType = "WECHAT";
-                            weChatLogin = JSON.parseObject(JSON.toJSONString(data), WeChatLogin.class);
+                            weChatLogin = JSON.parseObject(JSON.toJSONString(data), WechatLogin.class);
                             taskPresenter.bindThird(UserLogin.getUserLogin().getUserId(), weChatLogin.unionid, loginType);
                         }
 
@@ -592,7 +592,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     /**
      * 拷贝分享链接和文案
      */
-    private void copyShareLink(ShareAgainModel model) {
+    private void copyShareLink(AgainShare model) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             cmb.setPrimaryClip(ClipData.newPlainText(null, model.content + "\r\n" + model.shareUrl));
@@ -618,7 +618,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     }
 
     @Override
-    public void onShareModels(AcceptShareModels model) {
+    public void onShareModels(AcceptShareBeans model) {
         acceptShareModels = model;
     }
 

@@ -1,5 +1,6 @@
 package com.selnovik.xuetang.web.component.activity.withdraw;
 
+import com.selnovik.xuetang.withdraw.Withdraw;
 import com.tortalor.baselayer.base.BaseBean;
 
 import java.util.List;

@@ -1,0 +1,8 @@
+package com.iyoo.framework.constant;
+
+import com.selnovik.xuetang.BuildConfig;
+
+public class Config {
+
+    public static final boolean DEBUG = BuildConfig.DEBUG;
+}

@@ -1,0 +1,32 @@
+package com.selnovik.xuetang.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.bean.RecommendBookBean;
+import com.selnovik.xuetang.navigation.Navigator;
+import com.iyoo.framework.glide.GlideHelper;
+
+import java.util.List;
+
+/**
+ * Books of a grid row in the recommendation feed: cover and name. A tap opens the book page.
+ */
+public class RecommendGridAdapter extends BaseQuickAdapter<RecommendBookBean, BaseViewHolder> {
+
+    public RecommendGridAdapter(@Nullable List<RecommendBookBean> data) {
+        super(R.layout.item_recommend_type_grid, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RecommendBookBean item) {
+        ImageView cover = helper.getView(R.id.iv_book_cover);
+        GlideHelper.loadImage(mContext, R.drawable.img_placeholder, R.drawable.img_placeholder, item.bookImg, cover);
+        helper.setText(R.id.tv_book_name, item.bookName);
+        helper.itemView.setOnClickListener(v -> Navigator.getInstance()
+                .openBook(mContext, item.bookId, 0, item.bookCategoryId, item.bookName, item.bookAuthorId));
+    }
+}

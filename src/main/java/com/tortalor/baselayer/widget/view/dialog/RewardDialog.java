@@ -1,0 +1,36 @@
+package com.tortalor.baselayer.widget.view.dialog;
+
+import android.content.Context;
+
+import com.tortalor.baselayer.widget.dialog.AlertDialogBuilder;
+
+/**
+ * Red packet for a finished task. Its open button runs the open listener (which claims the
+ * reward); the screen closes it when the claim answers.
+ */
+public class RewardDialog extends AlertDialogBuilder {
+
+    public interface OnOpenListener {
+        void onOpen();
+    }
+
+    public RewardDialog(Context context) {
+        super(context);
+        setTitle("恭喜获得任务红包");
+    }
+
+    public RewardDialog setOnOpenListener(OnOpenListener listener) {
+        setPositiveButton("开", (dialog, which) -> {
+            if (listener != null) listener.onOpen();
+        });
+        return this;
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void close() {
+        dismiss();
+    }
+}

@@ -1,0 +1,830 @@
+/*
+ * Stand-in for the app's HTTP server (not the real one): a small server on 127.0.0.1 for the
+ * paths of api.ApiService (/api-mobile/api/, /talk-mobile/api/, /api-pay/pay/), the advert and log
+ * services, the device-id service (/q) and Aliyun OSS (PUT, then GET, of /<bucket>/<objectKey>).
+ * State is in memory (Store), seeded from seed.json. Requests carry version, timestamp, salt
+ * (nonce), data (JSON, or 3DES+Base64 where serviceList says so) and sign; answers are
+ * {status, message, body}, status 200 for success, as ApiRequestHelper.decryptResponse reads
+ * them. Payment stays unpaid. SMS codes are printed on the console.
+ */
+package com.selnovik.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+import com.selnovik.stubserver.Store.Book;
+import com.selnovik.stubserver.Store.Chapter;
+import com.selnovik.stubserver.Store.User;
+import com.selnovik.xuetang.api.ApiRequestHelper;
+import com.selnovik.xuetang.api.ApiService;
+import com.selnovik.xuetang.util.CryptoUtils;
+import com.selnovik.xuetang.util.TripleDes;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.function.ToIntFunction;
+import java.util.stream.Collectors;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+public final class StubServer {
+    public static final int DEFAULT_PORT = 18080;
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
+
+    interface Handler {
+        Object handle(Req q) throws Fail;
+    }
+
+    static final class Fail extends Exception {
+        final int status;
+
+        Fail(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    static final class Req {
+        final Map<String, String> p = new HashMap<>();
+        String method;
+
+        String s(String k) {
+            String v = p.get(k);
+            return v == null ? "" : v.trim();
+        }
+
+        int i(String k, int def) {
+            try {
+                return (int) Double.parseDouble(s(k));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private final Store store;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    /** "METHOD path" of each ApiService method -> whether it answers a list. */
+    private final Map<String, Boolean> listAnswers = new HashMap<>();
+
+    public static void main(String[] args) throws Exception {
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("listening on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns it running. */
+    public static HttpServer start(int port) throws Exception {
+        StubServer stub = new StubServer(Store.load());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", stub::serve);
+        server.setExecutor(Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return server;
+    }
+
+    StubServer(Store store) {
+        this.store = store;
+        for (Method m : ApiService.class.getMethods()) {
+            GET g = m.getAnnotation(GET.class);
+            Object answer = ((ParameterizedType) m.getGenericReturnType()).getActualTypeArguments()[0];
+            listAnswers.put(g != null ? "GET " + g.value() : "POST " + m.getAnnotation(POST.class).value(),
+                    answer instanceof ParameterizedType && ((ParameterizedType) answer).getRawType() == List.class);
+        }
+        startHandlers();
+        accountHandlers();
+        bookHandlers();
+        readHandlers();
+        walletHandlers();
+        newsHandlers();
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] in = ex.getRequestBody().readAllBytes();
+            if (path.equals("/q")) {
+                send(ex, 200, GSON.toJson(m("err", 0, "device_type", "0")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/(api-mobile|talk-mobile|api-pay|api-web)/.*")) {
+                String answer = api(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), new String(in, StandardCharsets.UTF_8));
+                send(ex, 200, answer.getBytes(StandardCharsets.UTF_8));
+            } else if (ex.getRequestMethod().equals("PUT")) {
+                synchronized (store) {
+                    store.files.put(path, in);
+                }
+                send(ex, 200, new byte[0]);
+            } else {
+                byte[] file;
+                synchronized (store) {
+                    file = store.files.get(path);
+                }
+                send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", bytes.length > 0 && bytes[0] == '{' ? "application/json;charset=utf-8" : "application/octet-stream");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private String api(String method, String path, String rawQuery, String form) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        Req q = new Req();
+        q.method = method;
+        for (String query : new String[]{rawQuery, form}) {
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    q.p.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+        String data = q.s("data");
+        if (!data.isEmpty() && !data.startsWith("{")) {
+            byte[] plain = TripleDes.decrypt(CryptoUtils.md5(q.s("salt") + key()), CryptoUtils.base64Decode(data.getBytes(StandardCharsets.UTF_8)));
+            data = plain == null ? "" : new String(plain, StandardCharsets.UTF_8);
+        }
+        if (data.startsWith("{")) {
+            Map<String, Object> fields = GSON.fromJson(data, new TypeToken<Map<String, Object>>() { }.getType());
+            fields.forEach((k, v) -> q.p.put(k, v == null ? "" : String.valueOf(v)));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Object body;
+        synchronized (store) {
+            try {
+                Handler h = handlers.get((path.startsWith("/talk-mobile/") ? "talk:" : "") + name);
+                body = h != null ? h.handle(q) : fallback(method + " " + path);
+                answer.put("status", 200);
+                answer.put("message", "success");
+            } catch (Fail f) {
+                body = null;
+                answer.put("status", f.status);
+                answer.put("message", f.getMessage());
+            }
+        }
+        if (body instanceof Map && store.serviceList.stream().anyMatch(s -> name.equals(s.get("service")) && Boolean.TRUE.equals(s.get("response")))) {
+            String k = CryptoUtils.randomCode();
+            answer.put("key", k);
+            answer.put("body", Base64.getEncoder().encodeToString(TripleDes.encrypt(CryptoUtils.md5(k + key()), GSON.toJson(body))));
+        } else if (body != null) {
+            answer.put("body", body);
+        }
+        return GSON.toJson(answer);
+    }
+
+    /** What no handler serves is accepted: an empty list or object, as ApiService declares it. */
+    private Object fallback(String methodAndPath) {
+        return Boolean.TRUE.equals(listAnswers.get(methodAndPath)) ? new ArrayList<>() : new LinkedHashMap<>();
+    }
+
+    /** The app's request key, the one ApiRequestHelper derives its 3DES keys from. */
+    private static String key() {
+        try {
+            Field f = ApiRequestHelper.class.getDeclaredField("KEY");
+            f.setAccessible(true);
+            return (String) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+
+    /** One page (page from 1, limit rows) of a list. */
+    static <T> List<T> page(List<T> all, Req q) {
+        int limit = Math.max(1, q.i("limit", 20));
+        int from = Math.min(all.size(), (Math.max(1, q.i("page", 1)) - 1) * limit);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    // ---------------------------------------------------------------- lookups and shapes
+
+    /** The caller by userId or selfId, else the visitor of this device (guid), made on first use. */
+    private User user(Req q) throws Fail {
+        User u = store.usersById.getOrDefault(q.s("userId"), store.usersById.get(q.s("selfId")));
+        if (u == null) {
+            u = store.usersById.values().stream().filter(v -> v.visitor() && v.guid.equals(q.s("guid"))).findFirst().orElse(null);
+        }
+        if (u == null && !q.s("guid").isEmpty()) {
+            u = store.newUser();
+            u.guid = q.s("guid");
+        }
+        if (u == null) {
+            throw new Fail(401, "请先登录");
+        }
+        return u;
+    }
+
+    /** The caller, who must have an account (not a visitor). */
+    private User member(Req q) throws Fail {
+        User u = user(q);
+        if (u.visitor()) {
+            throw new Fail(401, "请先登录");
+        }
+        return u;
+    }
+
+    private Book book(Req q) throws Fail {
+        Book b = store.book(q.i("bookId", -1));
+        if (b == null) {
+            throw new Fail(404, "书籍不存在");
+        }
+        return b;
+    }
+
+    private static Chapter chapter(Book b, Req q) throws Fail {
+        Chapter c = Store.chapter(b, q.i("chapterId", -1));
+        if (c == null) {
+            throw new Fail(404, "章节不存在");
+        }
+        return c;
+    }
+
+    private Map<String, Object> find(List<Map<String, Object>> rows, String key, String value, String missing) throws Fail {
+        for (Map<String, Object> row : rows) {
+            if (value.equals(String.valueOf(row.get(key)))) {
+                return row;
+            }
+        }
+        throw new Fail(404, missing);
+    }
+
+    private static boolean owns(User u, Chapter c) {
+        return c.chapterPrice == 0 || u.bought.contains(c.chapterId);
+    }
+
+    private static boolean boughtIn(User u, Book b) {
+        return u != null && b.chapters.stream().anyMatch(c -> u.bought.contains(c.chapterId));
+    }
+
+    private static int words(Book b) {
+        return b.chapters.stream().mapToInt(c -> c.content.length()).sum();
+    }
+
+    /** Position (from 1) of the chapter last read, 0 when none. */
+    private static int readIndex(Book b, User u) {
+        long[] read = u == null ? null : u.reads.get(b.bookId);
+        return read == null ? 0 : b.chapters.indexOf(Store.chapter(b, (int) read[0])) + 1;
+    }
+
+    private static int rank(List<Book> books, Book b, ToIntFunction<Book> score) {
+        List<Book> sorted = new ArrayList<>(books);
+        sorted.sort(Comparator.comparingInt(score).reversed());
+        return sorted.indexOf(b) + 1;
+    }
+
+    /** Books of one channel ("1" boys, "2" girls; any other value: all), most read first. */
+    private List<Book> booksOf(String sex) {
+        return store.books.stream().filter(b -> !sex.matches("[12]") || sex.equals(b.sex))
+                .sorted(Comparator.comparingInt((Book b) -> -b.bookClickNumber)).collect(Collectors.toList());
+    }
+
+    /** bookDetail.BookDetail */
+    private static Map<String, Object> detail(Book b, User u) {
+        return m("bookId", b.bookId, "bookName", b.bookName, "bookAuthor", b.bookAuthor, "bookCover", b.bookCover,
+                "bookSynopsis", b.bookSynopsis, "bookCategoryId", b.bookCategoryId, "bookCategory", b.bookCategory,
+                "bookFinishStatus", b.bookFinishStatus, "bookClickNumber", b.bookClickNumber, "bookWordNumber", words(b),
+                "bookChapterNumber", b.chapters.size(), "bookFirstChapterId", b.chapters.get(0).chapterId,
+                "bookLastChapterName", b.last().chapterTitle, "bookIsFree", b.chapters.stream().allMatch(c -> c.chapterPrice == 0),
+                "bookIsRead", readIndex(b, u) > 0, "bookPageIndex", readIndex(b, u), "bookRecommendNumber", b.recommendNumber,
+                "bookMonthlyTicketNumber", b.monthTicketNumber, "bookRewordTotal", b.rewardTotal, "bookFansNumber", 0,
+                "bookIsCoinSale", 0, "bookActivitySale", 0, "bookCopyright", "", "bookPlatform", "", "bookUpdateTime", Store.now());
+    }
+
+    /** bookShelf.BookShelf (bookShelfId stays empty: a non-empty one marks a chat book). */
+    private static Map<String, Object> shelfItem(Book b, User u) {
+        long[] read = u == null ? null : u.reads.get(b.bookId);
+        return m("bookId", String.valueOf(b.bookId), "bookName", b.bookName, "bookAuthor", b.bookAuthor, "bookCover", b.bookCover,
+                "bookCategoryId", b.bookCategoryId, "bookCategory", b.bookCategory, "bookFinishStatus", b.bookFinishStatus,
+                "bookChapterNumber", b.chapters.size(), "bookLastChapterName", b.last().chapterTitle,
+                "bookChapterId", String.valueOf(read == null ? b.chapters.get(0).chapterId : read[0]), "bookPageIndex", readIndex(b, u),
+                "bookIsBuy", boughtIn(u, b), "hasUpdate", false,
+                "categorys", List.of(m("bookCategory", b.bookCategory, "bookCategoryId", String.valueOf(b.bookCategoryId))));
+    }
+
+    /** bookCategory.BookCategory, ranking.BookRanking */
+    private static Map<String, Object> brief(Book b) {
+        return m("bookId", b.bookId, "name", b.bookName, "author", b.bookAuthor, "image", b.bookCover, "des", b.bookSynopsis,
+                "category", b.bookCategory, "platform", "", "words", words(b), "clickNum", b.bookClickNumber,
+                "progress", b.bookFinishStatus, "chaseNum", b.recommendNumber);
+    }
+
+    /** recommend.ReadPageRecommend, ReaderRecommend, BookRecommendByCategory: other books of the same channel. */
+    private List<Map<String, Object>> others(Book of) {
+        return booksOf(of.sex).stream().filter(b -> b != of)
+                .map(b -> m("bookId", String.valueOf(b.bookId), "bookName", b.bookName, "bookCover", b.bookCover)).collect(Collectors.toList());
+    }
+
+    /** login.UserLogin and visitorLogin.VisitorLogin */
+    private static Map<String, Object> login(User u) {
+        return m("userId", u.userId, "session", u.userId, "token", CryptoUtils.md5(u.userId + u.phone), "phone", u.phone,
+                "nickname", u.nickname, "sex", u.sex, "birth", u.birth, "avatar", u.avatar);
+    }
+
+    /** Pays a chapter: coins first, else read tickets; a short balance fails with 402. */
+    private static void buy(User u, Book b, Chapter c) throws Fail {
+        if (owns(u, c)) {
+            return;
+        }
+        boolean coins = u.coin >= c.chapterPrice;
+        if (!coins && u.readTicket < c.chapterPrice) {
+            throw new Fail(402, "余额不足，请先充值");
+        }
+        u.coin -= coins ? c.chapterPrice : 0;
+        u.readTicket -= coins ? 0 : c.chapterPrice;
+        u.bought.add(c.chapterId);
+        u.consumeLog.add(0, m("bookId", b.bookId, "bookName", b.bookName, "chapterId", c.chapterId, "chapterTitle", c.chapterTitle,
+                "coin", coins ? c.chapterPrice : 0, "ticket", coins ? 0 : c.chapterPrice, "time", Store.now()));
+    }
+
+    private void checkCode(Req q) throws Fail {
+        if (q.s("phone").isEmpty() || !q.s("code").equals(store.smsCodes.get(q.s("phone")))) {
+            throw new Fail(400, "验证码错误");
+        }
+        store.smsCodes.remove(q.s("phone"));
+    }
+
+    // ---------------------------------------------------------------- start and main screen
+
+    private void startHandlers() {
+        handlers.put("visitorLogin", q -> login(user(q)));
+        handlers.put("serviceList", q -> store.serviceList);
+        handlers.put("lastVersion", q -> store.lastVersion);
+        handlers.put("talk:indexImageFind", q -> store.indexImage);
+        handlers.put("newsActiv", q -> store.ads.stream().filter(ad -> List.of(q.s("activSlot").split(",")).contains(ad.get("slot")))
+                .map(ad -> m("imageUrl", ad.get("imageUrl"), "activUrl", ad.get("activUrl"))).collect(Collectors.toList()));
+        // The advert library reads control 0 as "no third-party advert": the app's own splash shows.
+        handlers.put("advertControl", q -> m("control", 0));
+        handlers.put("redPointRemind", q -> m("invite", "0", "task", "0", "message", "0"));
+        handlers.put("relationship", q -> m("type", "0"));
+        handlers.put("taskCount", q -> m("current", "0"));
+        handlers.put("userHasRemind", q -> m("hasRemind", false));
+        handlers.put("userSysMessageHasRemind", q -> m("hasRemind", false));
+        handlers.put("userSignInfo", q -> {
+            User u = user(q);
+            return m("isSign", Store.today().equals(u.lastSign) ? 1 : 0, "signDays", u.signDays, "signWeekDays", u.signDays % 7,
+                    "specialDay", false, "coin", store.signCoin, "dayTicket", store.signDayTicket, "monthTicket", 0);
+        });
+        handlers.put("userSign", q -> {
+            User u = member(q);
+            if (Store.today().equals(u.lastSign)) {
+                throw new Fail(400, "今天已经签到过了");
+            }
+            u.lastSign = Store.today();
+            u.signDays++;
+            u.coin += store.signCoin;
+            u.dayTicket += store.signDayTicket;
+            u.signLog.add(0, m("coin", store.signCoin, "dayTicket", store.signDayTicket, "monthTicket", 0, "readTicket", 0, "createAt", Store.now()));
+            return m("signDays", u.signDays, "signWeekDays", u.signDays % 7, "coin", store.signCoin, "dayTicket", store.signDayTicket,
+                    "monthTicket", 0, "currentCoin", u.coin, "currentDayTicket", u.dayTicket, "currentMonthTicket", u.monthTicket);
+        });
+        handlers.put("userSignLogList", q -> page(member(q).signLog, q));
+    }
+
+    // ---------------------------------------------------------------- account
+
+    private void accountHandlers() {
+        handlers.put("sendSmsCode", q -> {
+            if (!q.s("phone").matches("1\\d{10}")) {
+                throw new Fail(400, "手机号格式不正确");
+            }
+            store.smsCodes.put(q.s("phone"), CryptoUtils.randomCode());
+            System.out.println("SMS code for " + q.s("phone") + ": " + store.smsCodes.get(q.s("phone")));
+            return null;
+        });
+        handlers.put("userPhoneIsRegister", q -> m("isRegister", store.byPhone(q.s("phone")) != null));
+        handlers.put("login", q -> {
+            User u = store.byPhone(q.s("account"));
+            if (u == null || u.password == null || !u.password.equals(q.s("password"))) {
+                throw new Fail(400, "账号或密码错误");
+            }
+            return login(u);
+        });
+        // Logging in by SMS code registers a new number.
+        handlers.put("smsCodeLogin", q -> {
+            checkCode(q);
+            User u = store.byPhone(q.s("phone"));
+            if (u == null) {
+                u = store.newUser();
+                u.phone = q.s("phone");
+            }
+            return login(u);
+        });
+        handlers.put("userPasswordReset", q -> {
+            User u = store.byPhone(q.s("phone"));
+            if (u == null) {
+                throw new Fail(400, "该手机号未注册");
+            }
+            checkCode(q);
+            u.password = q.s("password");
+            return null;
+        });
+        handlers.put("userPasswordEdit", q -> {
+            User u = member(q);
+            if (!q.s("phone").equals(u.phone)) {
+                throw new Fail(400, "手机号与账号不符");
+            }
+            checkCode(q);
+            u.password = q.s("newPassword");
+            return null;
+        });
+        handlers.put("userBindPhone", q -> {
+            User u = member(q);
+            checkCode(q);
+            if (store.byPhone(q.s("phone")) != null) {
+                throw new Fail(400, "该手机号已绑定其他账号");
+            }
+            u.phone = q.s("phone");
+            return m("taskType", "");
+        });
+        handlers.put("userInfoEdit", q -> {
+            User u = member(q);
+            u.nickname = q.s("nickName").isEmpty() ? u.nickname : q.s("nickName");
+            u.avatar = q.s("avatar").isEmpty() ? u.avatar : q.s("avatar");
+            u.sex = q.s("sex").isEmpty() ? u.sex : q.s("sex");
+            u.birth = q.s("birth").isEmpty() ? u.birth : q.s("birth");
+            return m("taskType", "");
+        });
+        handlers.put("ossTokenGen", q -> m("requestId", store.newId(), "accessKeyId", "stub-key", "accessKeySecret", "stub-secret",
+                "securityToken", "stub-token", "expiration", "2099-12-31T00:00:00Z"));
+    }
+
+    // ---------------------------------------------------------------- books, shelf, search, reviews
+
+    private void bookHandlers() {
+        handlers.put("bookDetails", q -> {
+            Book b = book(q);
+            b.bookClickNumber++;
+            return detail(b, user(q));
+        });
+        handlers.put("bookChapterFullList", q -> {
+            Book b = book(q);
+            User u = user(q);
+            List<Map<String, Object>> list = b.chapters.stream().map(c -> m("chapterId", c.chapterId, "chapterTitle", c.chapterTitle,
+                    "isVip", c.chapterPrice > 0 ? 1 : 0, "chapterPrice", c.chapterPrice, "words", c.content.length(), "isBuy", owns(u, c),
+                    "hasConsume", owns(u, c), "isRead", readIndex(b, u) == b.chapters.indexOf(c) + 1, "isSave", false)).collect(Collectors.toList());
+            if ("2".equals(q.s("order"))) {
+                Collections.reverse(list);
+            }
+            return page(list, q);
+        });
+        handlers.put("userShelfIsBook", q -> m("isShelf", user(q).shelf.contains(book(q).bookId)));
+        handlers.put("userBookShelfAdd", q -> {
+            Book b = book(q);
+            User u = user(q);
+            u.shelf.remove((Integer) b.bookId);
+            u.shelf.add(0, b.bookId);
+            return shelfItem(b, u);
+        });
+        handlers.put("userBookShelfCancel", q -> {
+            List<String> ids = List.of(q.s("bookId").split(","));
+            user(q).shelf.removeIf(id -> ids.contains(String.valueOf(id)));
+            return m("isCancel", true);
+        });
+        handlers.put("userBookShelfList", q -> {
+            User u = user(q);
+            return page(u.shelf.stream().map(id -> shelfItem(store.book(id), u)).collect(Collectors.toList()), q);
+        });
+        handlers.put("bookInit", q -> booksOf(q.s("sex")).stream().map(b -> shelfItem(b, null)).collect(Collectors.toList()));
+        handlers.put("searchWords", q -> m("content", String.join(",", store.hotWords)));
+        handlers.put("searchRec", q -> page(booksOf("").stream()
+                .map(b -> m("bookId", String.valueOf(b.bookId), "name", b.bookName, "image", b.bookCover)).collect(Collectors.toList()), q));
+        handlers.put("searchList", q -> page(booksOf("").stream()
+                .filter(b -> !q.s("searchKey").isEmpty() && (b.bookName.contains(q.s("searchKey")) || b.bookAuthor.contains(q.s("searchKey"))))
+                .map(b -> m("bookId", String.valueOf(b.bookId), "bookName", b.bookName, "bookAuthor", b.bookAuthor, "bookCover", b.bookCover,
+                        "bookCategory", b.bookCategory, "bookSynopsis", b.bookSynopsis, "bookFinishStatus", b.bookFinishStatus,
+                        "bookClickNumber", b.bookClickNumber, "bookPopularityNumber", b.recommendNumber, "bookWordNumber", words(b),
+                        "bookCopyright", "", "bookPlatform", "")).collect(Collectors.toList()), q));
+        handlers.put("bookCategoryList", q -> page(booksOf("").stream()
+                .filter(b -> b.bookCategoryId == q.i("categoryId", b.bookCategoryId) && q.i("isProgress", b.bookFinishStatus) == b.bookFinishStatus)
+                .map(StubServer::brief).collect(Collectors.toList()), q));
+        handlers.put("rankingList", q -> store.rankTypes);
+        // Rank type 2 ranks by recommendation tickets, any other by reads.
+        handlers.put("bookRankingList", q -> page(booksOf(q.s("sex")).stream()
+                .sorted(Comparator.comparingInt((Book b) -> q.i("rankType", 1) == 2 ? -b.recommendNumber : -b.bookClickNumber))
+                .map(StubServer::brief).collect(Collectors.toList()), q));
+        handlers.put("bookRecommendByCategory", q -> page(others(book(q)), q));
+        handlers.put("readPageRecommendList", q -> others(book(q)));
+        handlers.put("readerRecommendList", q -> page(others(book(q)), q));
+        handlers.put("bookShare", q -> {
+            Book b = book(q);
+            return m("title", b.bookName, "content", b.bookSynopsis, "image", b.bookCover, "url", "https://share.reader.example/book/" + b.bookId);
+        });
+        // Reviews: a comment with parent "0" reviews the book, any other is a reply to the comment of that pid.
+        handlers.put("bookCommentList", q -> {
+            Book b = book(q);
+            List<Map<String, Object>> list = store.comments.stream().filter(c -> c.get("bookId").equals(b.bookId) && "0".equals(c.get("parent")))
+                    .map(c -> comment(c, q)).collect(Collectors.toList());
+            if ("2".equals(q.s("orderType"))) {
+                list.sort(Comparator.comparingInt(c -> -Integer.parseInt((String) c.get("thumbUpNum"))));
+            }
+            return m("total", list.size(), "list", page(list, q));
+        });
+        handlers.put("bookComment", q -> comment(find(store.comments, "pid", q.s("id"), "评论不存在"), q));
+        handlers.put("userComment", q -> {
+            User u = member(q);
+            Book b = book(q);
+            String parent = q.s("pid").isEmpty() ? "0" : q.s("pid");
+            if (q.s("content").isEmpty()) {
+                throw new Fail(400, "内容不能为空");
+            } else if (!"0".equals(parent)) {
+                find(store.comments, "pid", parent, "评论不存在");
+            }
+            store.comments.add(0, m("pid", store.newId(), "parent", parent, "bookId", b.bookId, "userId", u.userId,
+                    "content", q.s("content"), "toUser", q.s("toUser"), "time", Store.now(), "likes", new HashSet<String>()));
+            return null;
+        });
+        handlers.put("bookReplyList", q -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : store.comments) {
+                if (q.s("pid").equals(c.get("parent"))) {
+                    list.add(0, comment(c, q));
+                    list.get(0).put("toUser", c.get("toUser"));
+                }
+            }
+            return page(list, q);
+        });
+        handlers.put("bookCommentThumbsUp", q -> {
+            @SuppressWarnings("unchecked")
+            Set<String> likes = (Set<String>) find(store.comments, "pid", q.s("pid"), "评论不存在").get("likes");
+            if (!likes.remove(member(q).userId)) {
+                likes.add(member(q).userId);
+            }
+            return null;
+        });
+    }
+
+    /** bookDetail.BookComment.Comment */
+    private Map<String, Object> comment(Map<String, Object> c, Req q) {
+        User author = store.usersById.get(c.get("userId"));
+        Set<?> likes = (Set<?>) c.get("likes");
+        return m("pid", c.get("pid"), "userId", c.get("userId"), "name", author.nickname, "image", author.avatar, "vipLevel", "0",
+                "content", c.get("content"), "createTime", Store.time((Long) c.get("time")), "thumbUpNum", String.valueOf(likes.size()),
+                "replyNum", String.valueOf(store.comments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count()),
+                "thumbUp", likes.contains(q.s("userId")));
+    }
+
+    // ---------------------------------------------------------------- reading
+
+    private void readHandlers() {
+        // Loading a priced chapter is buying it (ReadActivity.onBuyClick): its price leaves the balance.
+        handlers.put("bookChapterDetail", q -> {
+            Book b = book(q);
+            Chapter c = chapter(b, q);
+            if (c.chapterPrice > 0) {
+                buy(member(q), b, c);
+            }
+            return m("bookId", b.bookId, "chapterId", c.chapterId, "chapterTitle", c.chapterTitle, "des", c.content);
+        });
+        handlers.put("chapterPrice", q -> {
+            Chapter c = chapter(book(q), q);
+            User u = user(q);
+            return m("chapterPrice", c.chapterPrice, "originalPrice", c.chapterPrice, "type", 0, "level", "0", "isConsume", owns(u, c),
+                    "isCoinSale", "0", "saleCoinPrice", "0", "userCoin", u.coin, "readTicket", u.readTicket, "words", c.content.length());
+        });
+        handlers.put("freeChapterList", q -> page(book(q).chapters.stream().filter(c -> c.chapterPrice == 0)
+                .map(c -> m("chapterId", c.chapterId)).collect(Collectors.toList()), q));
+        handlers.put("hasConsumeChapter", q -> {
+            User u = user(q);
+            return book(q).chapters.stream().filter(c -> u.bought.contains(c.chapterId))
+                    .map(c -> m("consumeChapterId", c.chapterId)).collect(Collectors.toList());
+        });
+        // Only chapters that are free or bought are handed out.
+        handlers.put("batchBookChapterDownload", q -> {
+            Book b = book(q);
+            User u = user(q);
+            List<String> ids = List.of(q.s("chapterIds").split(","));
+            return m("list", b.chapters.stream().filter(c -> ids.contains(String.valueOf(c.chapterId)) && owns(u, c))
+                    .map(c -> m("bookId", b.bookId, "chapterId", c.chapterId, "chapterTitle", c.chapterTitle, "des", c.content))
+                    .collect(Collectors.toList()));
+        });
+        // Buys the next "number" unbought chapters from chapterId on, all or none.
+        handlers.put("batchBookChapterConsume", q -> {
+            Book b = book(q);
+            User u = member(q);
+            List<Chapter> toBuy = b.chapters.subList(b.chapters.indexOf(chapter(b, q)), b.chapters.size()).stream()
+                    .filter(c -> !owns(u, c)).limit(Math.max(1, q.i("number", 1))).collect(Collectors.toList());
+            if (toBuy.stream().mapToInt(c -> c.chapterPrice).sum() > u.coin) {
+                throw new Fail(402, "余额不足，请先充值");
+            }
+            for (Chapter c : toBuy) {
+                buy(u, b, c);
+            }
+            return null;
+        });
+        handlers.put("userCoinAndSaleLimit", q -> m("coin", String.valueOf(user(q).coin), "readTicket", String.valueOf(user(q).readTicket),
+                "level", "0", "sale", "100", "isActivitySale", false, "wordsPrice", book(q).last().chapterPrice));
+        handlers.put("userAutoIsBook", q -> m("isAuto", user(q).autoBuy.contains(book(q).bookId)));
+        handlers.put("userAutoCreate", q -> {
+            member(q).autoBuy.add(book(q).bookId);
+            return m("isCreate", true);
+        });
+        handlers.put("userAutoCancel", q -> {
+            user(q).autoBuy.remove((Integer) book(q).bookId);
+            return m("isCancel", true);
+        });
+        handlers.put("userReadLog", q -> {
+            Book b = book(q);
+            User u = user(q);
+            u.reads.remove(b.bookId);
+            u.reads.put(b.bookId, new long[]{chapter(b, q).chapterId, Store.now()});
+            u.readsPerDay.merge(Store.today(), 1, Integer::sum);
+            return null;
+        });
+        handlers.put("readBook", q -> m("total", String.valueOf(store.dailyReadGoal),
+                "current", String.valueOf(Math.min(store.dailyReadGoal, user(q).readsPerDay.getOrDefault(Store.today(), 0)))));
+        handlers.put("userReadLogList", q -> {
+            User u = user(q);
+            List<Map<String, Object>> list = new ArrayList<>();
+            u.reads.forEach((bookId, read) -> {
+                Book b = store.book(bookId);
+                Chapter c = Store.chapter(b, (int) read[0]);
+                list.add(0, m("form", 1, "bookId", String.valueOf(b.bookId), "bookName", b.bookName, "cover", b.bookCover,
+                        "bookCover", b.bookCover, "category", b.bookCategory, "chapterId", String.valueOf(c.chapterId), "chapterTitle", c.chapterTitle,
+                        "lastChapter", readIndex(b, u), "totalChapter", b.chapters.size(), "updateTime", read[1], "isBuy", boughtIn(u, b)));
+            });
+            return page(list, q);
+        });
+        // Without a bookId the whole record goes.
+        handlers.put("userReadLogClean", q -> {
+            User u = user(q);
+            u.reads.keySet().removeIf(id -> q.s("bookId").isEmpty() || List.of(q.s("bookId").split(",")).contains(String.valueOf(id)));
+            return null;
+        });
+        handlers.put("reportTypeList", q -> store.reportTypes);
+        handlers.put("bookReport", q -> {
+            chapter(book(q), q);
+            System.out.println("error report on chapter " + q.s("chapterId") + ": type " + q.s("reportType"));
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- wallet, votes, gifts, records
+
+    private void walletHandlers() {
+        handlers.put("userWallet", q -> {
+            User u = user(q);
+            return m("coin", u.coin, "readTicket", u.readTicket, "dayTicket", u.dayTicket, "monthTicket", u.monthTicket,
+                    "cash", "0.00", "ingot", "0", "cashSum", "0.00");
+        });
+        handlers.put("userDayTicket", q -> vote(q, true));
+        handlers.put("userMonthTicket", q -> vote(q, false));
+        handlers.put("bookMonthTicket", q -> {
+            Book b = book(q);
+            int rank = rank(store.books, b, x -> x.monthTicketNumber);
+            int ahead = store.books.stream().mapToInt(x -> x.monthTicketNumber).filter(n -> n > b.monthTicketNumber).min().orElse(b.monthTicketNumber);
+            return m("tickNum", b.monthTicketNumber, "rank", rank, "distance", ahead - b.monthTicketNumber);
+        });
+        handlers.put("bookWeeklyRecommend", q -> m("tickNum", book(q).recommendNumber,
+                "ranking", rank(store.books, book(q), x -> x.recommendNumber), "total", store.books.size()));
+        handlers.put("bookWeeklyDonate", q -> m("rewadTotal", String.valueOf(book(q).rewardTotal),
+                "ranking", rank(store.books, book(q), x -> x.rewardTotal), "coin", book(q).rewardTotal));
+        handlers.put("lyDonateList", q -> store.donates);
+        handlers.put("userDonate", q -> {
+            User u = member(q);
+            Book b = book(q);
+            int coin = ((Number) find(store.donates, "id", q.s("donateId"), "礼物不存在").get("coin")).intValue() * Math.max(1, q.i("count", 1));
+            if (coin > u.coin) {
+                throw new Fail(402, "余额不足，请先充值");
+            }
+            u.coin -= coin;
+            b.rewardTotal += coin;
+            u.rewardLog.add(0, m("type", "1", "coin", coin, "bookName", b.bookName, "createAt", Store.time(Store.now())));
+            return null;
+        });
+        handlers.put("userRewardLogList", q -> page(member(q).rewardLog, q));
+        handlers.put("userReadTicketList", q -> page(member(q).ticketLog, q));
+        // GET: the recharge page's products; POST: the same products offered for a money gift.
+        handlers.put("payProduct", q -> "POST".equals(q.method) ? store.products : m("cash", "0.00", "recharge", store.products, "exchange", List.of()));
+        handlers.put("precreate", q -> {
+            User u = member(q);
+            Map<String, Object> product = find(store.products, "id", q.s("productId"), "商品不存在");
+            String orderId = store.newId();
+            store.orders.add(orderId);
+            u.payLog.add(0, m("orderId", orderId, "coin", Integer.parseInt((String) product.get("coin")), "readTicket", 0,
+                    "payType", q.s("payChannel"), "type", 1, "status", 0, "createTime", Store.now(), "updateTime", Store.now()));
+            return m("orderId", orderId, "appid", "stub", "partnerid", "stub", "prepayid", orderId, "noncestr", CryptoUtils.randomCode(),
+                    "timestamp", String.valueOf(Store.now() / 1000), "sign", CryptoUtils.md5(orderId), "orderStr", "orderId=" + orderId);
+        });
+        // Nothing pays here: a known order is always still unpaid.
+        handlers.put("orderQuery", q -> {
+            throw store.orders.contains(q.s("orderId")) ? new Fail(402, "订单未支付") : new Fail(404, "订单不存在");
+        });
+        handlers.put("userPayLogList", q -> page(member(q).payLog, q));
+        handlers.put("userConsumeLogList", q -> {
+            Map<Object, Map<String, Object>> byBook = new LinkedHashMap<>();
+            for (Map<String, Object> c : member(q).consumeLog) {
+                Map<String, Object> row = byBook.computeIfAbsent(c.get("bookId"), k -> m("bookId", k, "bookName", c.get("bookName"),
+                        "bookCoin", 0, "bookReadTicket", 0, "createAt", Store.time((Long) c.get("time"))));
+                row.merge("bookCoin", c.get("coin"), (a, b) -> (Integer) a + (Integer) b);
+                row.merge("bookReadTicket", c.get("ticket"), (a, b) -> (Integer) a + (Integer) b);
+            }
+            return page(new ArrayList<>(byBook.values()), q);
+        });
+        handlers.put("userConsumeLogDetail", q -> page(member(q).consumeLog.stream().filter(c -> c.get("bookId").equals(q.i("bookId", -1)))
+                .map(c -> m("id", c.get("chapterId"), "bookChapterId", c.get("chapterId"), "bookChapterName", c.get("chapterTitle"),
+                        "chapterCoin", c.get("coin"), "chapterReadTicket", c.get("ticket"), "updateTime", c.get("time"))).collect(Collectors.toList()), q));
+        handlers.put("userPurchaseBookList", q -> page(member(q).consumeLog.stream().map(c -> m("bookName", c.get("bookName") + " " + c.get("chapterTitle"),
+                "coin", String.valueOf(c.get("coin")), "createTime", Store.time((Long) c.get("time")))).collect(Collectors.toList()), q));
+    }
+
+    /** Spends recommendation (day) or monthly tickets on a book. */
+    private Object vote(Req q, boolean day) throws Fail {
+        User u = member(q);
+        Book b = book(q);
+        int num = Math.max(1, q.i("num", 1));
+        if ((day ? u.dayTicket : u.monthTicket) < num) {
+            throw new Fail(402, day ? "推荐票不足" : "月票不足");
+        } else if (day) {
+            u.dayTicket -= num;
+            b.recommendNumber += num;
+        } else {
+            u.monthTicket -= num;
+            b.monthTicketNumber += num;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- news and videos
+
+    private void newsHandlers() {
+        // State "2" channels are fixed; the others follow the user's choice once made (newsChannelUpdate).
+        handlers.put("newsChannelList", q -> {
+            Set<String> chosen = user(q).channels;
+            return store.channels.stream().map(c -> m("channelId", c.get("channelId"), "channelName", c.get("channelName"), "state",
+                    chosen == null || "2".equals(c.get("state")) ? c.get("state") : chosen.contains(c.get("channelId")) ? "1" : "0"))
+                    .collect(Collectors.toList());
+        });
+        handlers.put("newsChannelUpdate", q -> {
+            user(q).channels = new HashSet<>(List.of(q.s("channelArr").split(",")));
+            return null;
+        });
+        handlers.put("newsList", q -> feed(store.news, q));
+        handlers.put("videoList", q -> feed(store.videos, q));
+        handlers.put("newsDetails", q -> store.news.stream().filter(n -> List.of(q.s("newsIdArr").split(",")).contains(n.get("newsId")))
+                .map(n -> m("newsId", n.get("newsId"), "title", n.get("title"), "content", n.get("content"), "categoryName", n.get("from"),
+                        "createTime", Store.time(Store.now()))).collect(Collectors.toList()));
+        handlers.put("readNews", q -> {
+            User u = user(q);
+            u.readNews.add(q.s("newsId"));
+            return m("total", String.valueOf(store.dailyReadGoal), "current", String.valueOf(Math.min(store.dailyReadGoal, u.readNews.size())));
+        });
+        handlers.put("showReadNews", q -> m("current", String.valueOf(user(q).readNews.size())));
+    }
+
+    /** community.News rows of one channel (all when none is given). */
+    private static List<Map<String, Object>> feed(List<Map<String, Object>> items, Req q) {
+        String now = Store.time(Store.now());
+        return page(items.stream().filter(n -> q.s("channelId").isEmpty() || q.s("channelId").equals(n.get("channelId"))).map(n -> {
+            Map<String, Object> row = new LinkedHashMap<>(n);
+            row.remove("channelId");
+            row.putAll(m("thumbArr", List.of("https://img.reader.example/news/" + n.get("newsId") + ".png"), "createTime", now, "curTime", now,
+                    "likeNum", "0", "commentNum", "0", "collection", "0"));
+            return row;
+        }).collect(Collectors.toList()), q);
+    }
+}
