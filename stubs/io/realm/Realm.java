@@ -133,6 +133,13 @@ public class Realm implements Closeable {
 
     // ---- used by RealmQuery and RealmResults ----
 
+    void delete(Class<?> clazz, List<?> rows) {
+        checkInTransaction();
+        synchronized (STORE) {
+            table(clazz).removeIf(object -> rows.stream().anyMatch(row -> row == object));
+        }
+    }
+
     static <E extends RealmObject> List<E> snapshot(Class<E> clazz) {
         synchronized (STORE) {
             List<E> rows = new ArrayList<>();

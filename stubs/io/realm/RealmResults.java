@@ -47,6 +47,14 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
         return sorted;
     }
 
+    /** Deletes the matched records from the Realm; only inside a write transaction. */
+    public boolean deleteAllFromRealm() {
+        realm.delete(query.clazz, rows);
+        boolean deleted = !rows.isEmpty();
+        rows = new ArrayList<>();
+        return deleted;
+    }
+
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.add(listener);
         Realm.watch(this);

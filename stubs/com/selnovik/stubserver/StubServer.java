@@ -814,6 +814,10 @@ public final class StubServer {
             return m("total", String.valueOf(store.dailyReadGoal), "current", String.valueOf(Math.min(store.dailyReadGoal, u.readNews.size())));
         });
         handlers.put("showReadNews", q -> m("current", String.valueOf(user(q).readNews.size())));
+        handlers.put("commentReport", q -> {
+            System.out.println("report on comment " + q.s("pid") + " by user " + member(q).userId + ": type " + q.s("type"));
+            return null;
+        });
     }
 
     /** community.News rows of one channel (all when none is given). */

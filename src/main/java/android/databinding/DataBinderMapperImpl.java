@@ -52,6 +52,17 @@ import com.selnovik.xuetang.binding.FrameBinding;
 import com.selnovik.xuetang.binding.MainTabBinding;
 import com.selnovik.xuetang.binding.UserInfoBinding;
 import com.selnovik.xuetang.databinding.ActivitySplashBinding;
+import com.selnovik.xuetang.book.component.databinding.BookHomeBinding;
+import com.selnovik.xuetang.book.component.databinding.ComponentBookContentBookDetailBinding;
+import com.selnovik.xuetang.book.component.databinding.NewsBookDetailBinding;
+import com.selnovik.xuetang.databinding.ActivityMainNewBinding;
+import com.selnovik.xuetang.my.component.databinding.ComponentMyActivityFeedbackBinding;
+import com.selnovik.xuetang.my.component.databinding.ComponentMyItemFeedbackPicBinding;
+import com.selnovik.xuetang.video.component.databinding.ComponentVideoActivityCommentListBinding;
+import com.selnovik.xuetang.video.component.databinding.ComponentVideoActivityEditChannelBinding;
+import com.selnovik.xuetang.video.component.databinding.ComponentVideoActivityNewsVideoBinding;
+import com.selnovik.xuetang.web.component.databinding.FragmentMakeMoneyBinding;
+import com.selnovik.xuetang.web.component.databinding.WebActivityBinding;
 
 /**
  * <p>根据布局 id 和 tag 创建对应的 ViewDataBinding</p>
@@ -209,6 +220,14 @@ class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + view.getTag());
                 }
                 return new LoginOptionsBinding(bindingComponent, view);
+            case R.layout.activity_main_new:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/activity_main_new_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + view.getTag());
+                }
+                return new ActivityMainNewBinding(bindingComponent, view);
             case R.layout.activity_news_book:
                 if (view.getTag() == null) {
                     throw new RuntimeException("view must have a tag");
@@ -341,6 +360,94 @@ class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_zone_list is invalid. Received: " + view.getTag());
                 }
                 return new ShelfBinding(bindingComponent, view);
+            case R.layout.component_book_activity_book_detail:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_book_activity_book_detail_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_book_activity_book_detail is invalid. Received: " + view.getTag());
+                }
+                return new com.selnovik.xuetang.book.component.databinding.BookDetailBinding(bindingComponent, view);
+            case R.layout.component_book_activity_book_home:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_book_activity_book_home_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_book_activity_book_home is invalid. Received: " + view.getTag());
+                }
+                return new BookHomeBinding(bindingComponent, view);
+            case R.layout.component_book_activity_news_book_detail:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_book_activity_news_book_detail_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_book_activity_news_book_detail is invalid. Received: " + view.getTag());
+                }
+                return new NewsBookDetailBinding(bindingComponent, view);
+            case R.layout.component_book_content_book_detail:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_book_content_book_detail_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_book_content_book_detail is invalid. Received: " + view.getTag());
+                }
+                return new ComponentBookContentBookDetailBinding(bindingComponent, view);
+            case R.layout.component_my_activity_feedback:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_my_activity_feedback_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_my_activity_feedback is invalid. Received: " + view.getTag());
+                }
+                return new ComponentMyActivityFeedbackBinding(bindingComponent, view);
+            case R.layout.component_my_item_feedback_pic:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_my_item_feedback_pic_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_my_item_feedback_pic is invalid. Received: " + view.getTag());
+                }
+                return new ComponentMyItemFeedbackPicBinding(bindingComponent, view);
+            case R.layout.component_video_activity_comment_list:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_video_activity_comment_list_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_video_activity_comment_list is invalid. Received: " + view.getTag());
+                }
+                return new ComponentVideoActivityCommentListBinding(bindingComponent, view);
+            case R.layout.component_video_activity_edit_channel:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_video_activity_edit_channel_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_video_activity_edit_channel is invalid. Received: " + view.getTag());
+                }
+                return new ComponentVideoActivityEditChannelBinding(bindingComponent, view);
+            case R.layout.component_video_activity_news_video:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_video_activity_news_video_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_video_activity_news_video is invalid. Received: " + view.getTag());
+                }
+                return new ComponentVideoActivityNewsVideoBinding(bindingComponent, view);
+            case R.layout.component_web_activity_wechat_group_sending:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_web_activity_wechat_group_sending_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_web_activity_wechat_group_sending is invalid. Received: " + view.getTag());
+                }
+                return new WebActivityBinding(bindingComponent, view);
+            case R.layout.component_web_fragment_make_money:
+                if (view.getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+                if (!"layout/component_web_fragment_make_money_0".equals(view.getTag())) {
+                    throw new IllegalArgumentException("The tag for component_web_fragment_make_money is invalid. Received: " + view.getTag());
+                }
+                return new FragmentMakeMoneyBinding(bindingComponent, view);
             // Dialog, fragment, item and include layouts follow the same rule as activities. Their
             // root tag is also the "layout/" path with the "_0" suffix, checked after the null
             // test.
@@ -521,7 +628,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Reverse lookup from a root tag to its layout id. It must accept exactly the tags that
-     * getDataBinder checks: the two switches cover the same 49 layouts, and each tag here maps
+     * getDataBinder checks: the two switches cover the same 61 layouts, and each tag here maps
      * back to the layout whose case in getDataBinder expects that tag. When a layout is added or
      * removed, both switches and the imports change together.
      */
@@ -637,6 +744,30 @@ class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.fragment_rank_child;
             case "layout/activity_guide_one_0":
                 return R.layout.activity_guide_one;
+            case "layout/activity_main_new_0":
+                return R.layout.activity_main_new;
+            case "layout/component_book_activity_book_detail_0":
+                return R.layout.component_book_activity_book_detail;
+            case "layout/component_book_activity_book_home_0":
+                return R.layout.component_book_activity_book_home;
+            case "layout/component_book_activity_news_book_detail_0":
+                return R.layout.component_book_activity_news_book_detail;
+            case "layout/component_book_content_book_detail_0":
+                return R.layout.component_book_content_book_detail;
+            case "layout/component_my_activity_feedback_0":
+                return R.layout.component_my_activity_feedback;
+            case "layout/component_my_item_feedback_pic_0":
+                return R.layout.component_my_item_feedback_pic;
+            case "layout/component_video_activity_comment_list_0":
+                return R.layout.component_video_activity_comment_list;
+            case "layout/component_video_activity_edit_channel_0":
+                return R.layout.component_video_activity_edit_channel;
+            case "layout/component_video_activity_news_video_0":
+                return R.layout.component_video_activity_news_video;
+            case "layout/component_web_activity_wechat_group_sending_0":
+                return R.layout.component_web_activity_wechat_group_sending;
+            case "layout/component_web_fragment_make_money_0":
+                return R.layout.component_web_fragment_make_money;
             // Unknown tags give 0, the same as a null tag. Android resource ids are never 0, so 0
             // cannot be mistaken for a real layout.
             default:

@@ -4,6 +4,13 @@ public final class R {
     public R() {
     }
 
+    public static final class array {
+        public static final int mtk_type = 2131755011;
+
+        public array() {
+        }
+    }
+
     public static final class anim {
         public static final int base_slide_bottom_in = 2131034125;
         public static final int base_slide_bottom_out = 2131034126;

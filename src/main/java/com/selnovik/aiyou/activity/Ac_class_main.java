@@ -56,7 +56,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.selnovik.aiyou.bean.InfoBean;
 import com.selnovik.aiyou.bean.XueTang_Me_User;
-import com.selnovik.aiyou.bookshelf.BookReadShelf;
+import com.selnovik.xuetang.bookShelf.BookReadShelf;
 import com.selnovik.aiyou.db.DatabaseHelper;
 import com.selnovik.aiyou.event.AvatarEvent;
 import com.selnovik.aiyou.event.BindEvent;

@@ -41,7 +41,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.bean.Base;
 import com.selnovik.aiyou.bean.InfoBean;
@@ -50,8 +50,8 @@ import com.selnovik.aiyou.event.AvatarEvent;
 import com.selnovik.aiyou.event.BindEvent;
 import com.selnovik.aiyou.event.BirthEvent;
 import com.selnovik.aiyou.event.NickNameEvent;
-import com.selnovik.aiyou.imageloader.ClipImageActivity;
-import com.selnovik.aiyou.imageloader.ClipViewLayout;
+import com.selnovik.xuetang.imageloader.ClipImageActivity;
+import com.selnovik.xuetang.imageloader.ClipViewLayout;
 import com.selnovik.aiyou.util.AppContext;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.aiyou.util.ParamBuilder;
@@ -62,6 +62,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.BaseRequest;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -147,7 +149,7 @@ public class User_Account extends BaseActivity {
     private InfoBean.ResultBean.DataBean userInfo;
     private Gson gson;
     private OptionDialog sexDialog;
-    private b_2 datePicker;
+    private TimePickerView datePicker;
 
     private Platform wechatPlatform;
     private Platform qqPlatform;
@@ -805,17 +807,17 @@ public class User_Account extends BaseActivity {
     }
 
     private void showBirthPicker() {
-        datePicker = new b_2(this, b_2.b.YEAR_MONTH_DAY);
-        datePicker.d();
+        datePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
+        datePicker.show();
 
-        datePicker.a(1916, 2016);
-        datePicker.a(new Date());
-        datePicker.a(true);
-        datePicker.b(true);
+        datePicker.setRange(1916, 2016);
+        datePicker.setTime(new Date());
+        datePicker.setCyclic(true);
+        datePicker.setCancelable(true);
 
-        datePicker.a(new b_2.a_2() {
+        datePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 // birth is assigned before the request, so the success callback shows and stores
                 // the date that was picked. Picking again before a reply overwrites it.
                 birth = formatDate(date);
@@ -834,7 +836,7 @@ public class User_Account extends BaseActivity {
                                     // On success the birthday is shown, announced in a BirthEvent,
                                     // and cached under "birth". A failed reply changes none of
                                     // these.
-                                    datePicker.f();
+                                    datePicker.dismiss();
                                     tvDialog.setText(birth);
                                     showToast("修改成功: " + birth);
                                     BirthEvent birthEvent = new BirthEvent();
@@ -1036,7 +1038,7 @@ public class User_Account extends BaseActivity {
                     if (uri != null) {
                         // The local path is used for the preview bitmap and the upload file.
                         // imgString is the Base64 form that gets cached and announced.
-                        final String path = ClipViewLayout.getRealPath(User_Account.this, uri);
+                        final String path = ClipViewLayout.getRealFilePathFromUri(User_Account.this, uri);
 
                         final Bitmap bitmap = BitmapFactory.decodeFile(path);
                         final String imgString = AppContext.encodeImage(uri);
@@ -1045,10 +1047,10 @@ public class User_Account extends BaseActivity {
                         PostRequest request = (PostRequest) OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId))
                                 .params("file", new File(path));
 
-                        request.a(new com.lzy.a.c.d() {
+                        request.execute(new StringCallback() {
                             @Override
-                            public void a(com.lzy.a.h.b baseRequest) {
-                                super.a(baseRequest);
+                            public void onBefore(BaseRequest baseRequest) {
+                                super.onBefore(baseRequest);
                                 // The progress bar is shown when the upload starts and again on
                                 // every progress report. The error override hides it and shows the
                                 // failure message.
@@ -1056,20 +1058,20 @@ public class User_Account extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Call call, Response response, Exception exception) {
-                                super.a(call, response, exception);
+                            public void onError(Call call, Response response, Exception exception) {
+                                super.onError(call, response, exception);
                                 pb_loading.setVisibility(View.GONE);
                                 showToast(getResources().getString(R.string.cover_upload_error));
                             }
 
                             @Override
-                            public void b(long currentSize, long totalSize, float progress, long networkSpeed) {
-                                super.b(currentSize, totalSize, progress, networkSpeed);
+                            public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
+                                super.upProgress(currentSize, totalSize, progress, networkSpeed);
                                 pb_loading.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void a(String body, Call call, Response response) {
+                            public void onSuccess(String body, Call call, Response response) {
                                 // Only a "succ" message hides the progress bar, caches the image
                                 // under "imagepath" for loadUserInfo, and sends an AvatarEvent.
                                 Gson gson = new Gson();
@@ -1110,10 +1112,10 @@ public class User_Account extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the date picker exists and datePicker.e() is true, Back calls datePicker.f() and
+        // While the date picker exists and it is showing, Back dismisses it and
         // is consumed, so the activity stays open.
-        if (keyCode == KeyEvent.KEYCODE_BACK && datePicker != null && datePicker.e()) {
-            datePicker.f();
+        if (keyCode == KeyEvent.KEYCODE_BACK && datePicker != null && datePicker.isShowing()) {
+            datePicker.dismiss();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,9 +35,9 @@ import android.widget.TextView;
 import com.lidroid.xutils.HttpUtils;
 import com.selnovik.aiyou.activity.Ac_class_main;
 import com.selnovik.aiyou.base.BaseActivity;
-import com.selnovik.aiyou.dialog.LoadingDialog;
-import com.selnovik.aiyou.dialog.RuleDialog;
-import com.selnovik.aiyou.util.BitmapUtils;
+import com.selnovik.xuetang.util.LoadingDialog;
+import com.selnovik.xuetang.dialog.Dialog_Rule_Xuetang;
+import com.selnovik.xuetang.util.Util;
 import com.selnovik.aiyou.util.StoragePaths;
 import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
@@ -58,13 +59,13 @@ public class ClassCreatActivity extends BaseActivity {
 	private Context activityContext;
 	private EditText classNameInput, detailInput;
 	private ImageView logoImage;
-	private LoadingDialog loadingDialog; // 上传图片时显示的dialog
+	private Dialog loadingDialog; // 上传图片时显示的dialog
 	private Uri logoUri = null;
 	private LinearLayout nameStateLayout;
 	private ImageView nameStateIcon;
 	private TextView nameStateText;
 	public static CheckBox ruleCheckBox;
-	private RuleDialog ruleDialog;
+	private Dialog_Rule_Xuetang ruleDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class ClassCreatActivity extends BaseActivity {
 		nameStateIcon = (ImageView) findViewById(R.id.img_state_name);
 		nameStateText = (TextView) findViewById(R.id.tv_state_name);
 
-		ruleDialog = RuleDialog.create(this);
+		ruleDialog = Dialog_Rule_Xuetang.createDialog(this);
 		ruleDialog.show();
 		ruleDialog.setCanceledOnTouchOutside(false);
 		TextView disagreeText = (TextView) ruleDialog.findViewById(R.id.tv_rule_xuetang_cancel);
@@ -322,7 +323,7 @@ public class ClassCreatActivity extends BaseActivity {
 	// 显示上传图片的等待动画
 	private void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.create(this);
+			loadingDialog = LoadingDialog.createProgressDialog(this);
 		}
 		loadingDialog.show();
 	}
@@ -381,7 +382,7 @@ public class ClassCreatActivity extends BaseActivity {
 					logoImage.setImageBitmap(bitmap);
 					// 保存图片
 					if(bitmap != null){
-						BitmapUtils.saveBitmap(bitmap, StoragePaths.dir + "logo_pic.jpg");
+						Util.saveBitmap(bitmap, StoragePaths.dir + "logo_pic.jpg");
 					}
 				}
 				break;
@@ -396,7 +397,7 @@ public class ClassCreatActivity extends BaseActivity {
 					if(photo != null){
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
-	        			BitmapUtils.saveBitmap(photo, StoragePaths.dir + "logo_pic.jpg");
+	        			Util.saveBitmap(photo, StoragePaths.dir + "logo_pic.jpg");
 	        		}
 					logoImage.setImageBitmap(photo);
 				}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.ClassJsBridge;
+import com.selnovik.xuetang.forum.Publish_post_Activity;
 import com.selnovik.xuetang.R;
 
 public class ClassDetailActivity extends BaseActivity {

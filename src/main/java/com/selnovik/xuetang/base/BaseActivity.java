@@ -8,11 +8,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.selnovik.xuetang.util.LoadingDialog;
 import com.selnovik.xuetang.util.rx.ObservableCache;
+import com.tortalor.baselayer.rxbus.RxManager;
 
 import butterknife.ButterKnife;
 
@@ -27,6 +29,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     protected ImmersionBar immersionBar;
     /** This screen's event subscriptions (CacheStore keys) and requests, ended in onDestroy. */
     protected final ObservableCache rxBus = new ObservableCache();
+    /** RxBus registrations and subscriptions of the component screens (main.MainActivity), ended in onDestroy. */
+    protected final RxManager rxManager = new RxManager();
     private Dialog loadingDialog;
 
     @Override
@@ -86,6 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         super.onDestroy();
         hideLoading();
         rxBus.release();
+        rxManager.clear();
         if (immersionBar != null) {
             immersionBar.destroy();
         }
@@ -321,6 +326,28 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
                 ((ViewGroup) view.getParent()).removeView(view);
             }
         }
+    }
+
+    /** Set by a full-screen screen (the reader); then hideSystemUi hides the status and navigation bars. */
+    protected boolean fullScreen;
+
+    /** Hides the status and navigation bars (immersive: a swipe shows them for a moment). */
+    protected void hideSystemUi() {
+        if (!fullScreen) {
+            return;
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** Shows the status and navigation bars again over the same layout. */
+    protected void showSystemUi() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
     protected void hideSoftKeyboard() {

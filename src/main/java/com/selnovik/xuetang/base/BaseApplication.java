@@ -3,8 +3,14 @@ package com.selnovik.xuetang.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.billy.cc.core.component.CC;
 import com.selnovik.xuetang.database.NewsChannelDatabase;
+import com.selnovik.xuetang.my.component.MyComponent;
+import com.selnovik.xuetang.news.component.NewsComponent;
 import com.selnovik.xuetang.userWallet.UserWallet;
+import com.selnovik.xuetang.video.component.VideoComponent;
+import com.selnovik.xuetang.web.component.WebComponent;
+import com.tortalor.baselayer.utils.ContextHolder;
 import com.tortalor.baselayer.utils.DeviceUtils;
 
 import java.util.HashMap;
@@ -35,6 +41,12 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ContextHolder.getInstance().init(this);
+        // The components that the main screens and others call on the CC bus.
+        CC.registerComponent(new NewsComponent());
+        CC.registerComponent(new VideoComponent());
+        CC.registerComponent(new WebComponent());
+        CC.registerComponent(new MyComponent());
         appComponent = DaggerAppComponent.builder().networkModule(new NetworkModule()).build();
         commonParams.put("onlyId", DeviceUtils.getInstance().getDeviceInfo(this));
     }

@@ -24,13 +24,13 @@ public class BookDownloadBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout bottomBar;
     @NonNull
 
-    public final GridView menuGrid;
+    public final GridView gvMenu;
     @NonNull
 
-    public final View guideView;
+    public final View guideTarget;
     @NonNull
 
     public final ProgressBar downloadProgress;
@@ -60,10 +60,10 @@ public class BookDownloadBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         // The root is cast to LinearLayout, and the parent RelativeLayout is a separate view at
         // slot 1.
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.menuGrid = (GridView) bindings[4];
-        this.guideView = (View) bindings[5];
+        this.bottomBar = (LinearLayout) bindings[0];
+        this.bottomBar.setTag(null);
+        this.gvMenu = (GridView) bindings[4];
+        this.guideTarget = (View) bindings[5];
         this.downloadProgress = (ProgressBar) bindings[2];
         this.parentLayout = (RelativeLayout) bindings[1];
         this.downloadPercentText = (TextView) bindings[3];

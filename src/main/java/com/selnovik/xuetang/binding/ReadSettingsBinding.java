@@ -22,48 +22,48 @@ public class ReadSettingsBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
-    public final AppCompatRadioButton bookPageRadio;
+    public final AppCompatRadioButton rbBookPage;
     @NonNull
-    public final View bottomDivider;
+    public final View settingBackground;
     @NonNull
-    public final TextView backgroundThemeLabel;
+    public final TextView tvThemeLabel;
     @NonNull
-    public final AppCompatRadioButton horizontalPageRadio;
+    public final AppCompatRadioButton rbHorizontalPage;
     @NonNull
-    public final SeekBar lightnessSeekBar;
+    public final SeekBar seekBarBrightness;
     @NonNull
-    public final TextView flipModelLabel;
+    public final TextView tvPageModeLabel;
     @NonNull
-    public final TextView fontSizeLabel;
+    public final TextView tvFontLabel;
     @NonNull
-    public final ImageView fontSizeMinusIcon;
+    public final ImageView ivFontDecrease;
     @NonNull
-    public final ImageView fontSizePlusIcon;
+    public final ImageView ivFontIncrease;
     @NonNull
-    public final TextView fontTextSize;
+    public final TextView tvFontSize;
     private long dirtyFlags = -1;
     @NonNull
-    public final AppCompatRadioButton nullPageRadio;
+    public final AppCompatRadioButton rbNullPage;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout settingPanel;
     @NonNull
-    public final AppCompatRadioButton spaceBigRadio;
+    public final AppCompatRadioButton rbSpaceBig;
     @NonNull
-    public final AppCompatRadioButton spaceNormalRadio;
+    public final AppCompatRadioButton rbSpaceNormal;
     @NonNull
-    public final AppCompatRadioButton spaceSmallRadio;
+    public final AppCompatRadioButton rbSpaceSmall;
     @NonNull
-    public final AppCompatRadioButton themeBlackRadio;
+    public final AppCompatRadioButton rbThemeBlack;
     @NonNull
-    public final AppCompatRadioButton themeGreenRadio;
+    public final AppCompatRadioButton rbThemeGreen;
     @NonNull
-    public final AppCompatRadioButton themeKraftRadio;
+    public final AppCompatRadioButton rbThemeKraft;
     @NonNull
-    public final AppCompatRadioButton themePinkRadio;
+    public final AppCompatRadioButton rbThemePink;
     @NonNull
-    public final AppCompatRadioButton themeWhiteRadio;
+    public final AppCompatRadioButton rbThemeWhite;
     @NonNull
-    public final AppCompatRadioButton verticalPageRadio;
+    public final AppCompatRadioButton rbVerticalPage;
 
     static {
         viewsWithIds = new SparseIntArray();
@@ -100,57 +100,57 @@ public class ReadSettingsBinding extends ViewDataBinding {
     public ReadSettingsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         Object[] views = mapBindings(bindingComponent, view, 29, includes, viewsWithIds);
-        this.bookPageRadio = (AppCompatRadioButton) views[5];
-        this.bottomDivider = (View) views[28];
-        this.backgroundThemeLabel = (TextView) views[8];
-        this.horizontalPageRadio = (AppCompatRadioButton) views[7];
-        this.lightnessSeekBar = (SeekBar) views[27];
-        this.flipModelLabel = (TextView) views[2];
-        this.fontSizeLabel = (TextView) views[20];
-        this.fontSizeMinusIcon = (ImageView) views[22];
-        this.fontSizePlusIcon = (ImageView) views[25];
-        this.fontTextSize = (TextView) views[23];
-        this.nullPageRadio = (AppCompatRadioButton) views[4];
-        this.rootLayout = (LinearLayout) views[0];
-        this.rootLayout.setTag(null);
-        this.fontSizeMinusLayout = (RelativeLayout) views[21];
-        this.fontSizePlusLayout = (RelativeLayout) views[24];
-        this.noneCoverSwitch = (SwitchCompat) views[1];
-        this.themeRadioGroup = (RadioGroup) views[9];
-        this.spaceBigRadio = (AppCompatRadioButton) views[19];
-        this.spaceNormalRadio = (AppCompatRadioButton) views[18];
-        this.spaceSmallRadio = (AppCompatRadioButton) views[17];
-        this.themeBlackRadio = (AppCompatRadioButton) views[14];
-        this.themeGreenRadio = (AppCompatRadioButton) views[12];
-        this.themeKraftRadio = (AppCompatRadioButton) views[10];
-        this.themePinkRadio = (AppCompatRadioButton) views[13];
-        this.themeWhiteRadio = (AppCompatRadioButton) views[11];
-        this.verticalPageRadio = (AppCompatRadioButton) views[6];
-        this.pageModeRadioGroup = (RadioGroup) views[3];
-        this.spaceRadioGroup = (RadioGroup) views[16];
-        this.screenSizeLabel = (TextView) views[26];
-        this.wordsSpaceLabel = (TextView) views[15];
+        this.rbBookPage = (AppCompatRadioButton) views[5];
+        this.settingBackground = (View) views[28];
+        this.tvThemeLabel = (TextView) views[8];
+        this.rbHorizontalPage = (AppCompatRadioButton) views[7];
+        this.seekBarBrightness = (SeekBar) views[27];
+        this.tvPageModeLabel = (TextView) views[2];
+        this.tvFontLabel = (TextView) views[20];
+        this.ivFontDecrease = (ImageView) views[22];
+        this.ivFontIncrease = (ImageView) views[25];
+        this.tvFontSize = (TextView) views[23];
+        this.rbNullPage = (AppCompatRadioButton) views[4];
+        this.settingPanel = (LinearLayout) views[0];
+        this.settingPanel.setTag(null);
+        this.fontDecrease = (RelativeLayout) views[21];
+        this.fontIncrease = (RelativeLayout) views[24];
+        this.cbAutoCreate = (SwitchCompat) views[1];
+        this.rgTheme = (RadioGroup) views[9];
+        this.rbSpaceBig = (AppCompatRadioButton) views[19];
+        this.rbSpaceNormal = (AppCompatRadioButton) views[18];
+        this.rbSpaceSmall = (AppCompatRadioButton) views[17];
+        this.rbThemeBlack = (AppCompatRadioButton) views[14];
+        this.rbThemeGreen = (AppCompatRadioButton) views[12];
+        this.rbThemeKraft = (AppCompatRadioButton) views[10];
+        this.rbThemePink = (AppCompatRadioButton) views[13];
+        this.rbThemeWhite = (AppCompatRadioButton) views[11];
+        this.rbVerticalPage = (AppCompatRadioButton) views[6];
+        this.rgPageMode = (RadioGroup) views[3];
+        this.rgLineSpace = (RadioGroup) views[16];
+        this.tvBrightnessLabel = (TextView) views[26];
+        this.tvLineSpaceLabel = (TextView) views[15];
         setRootTag(view);
         invalidateAll();
     }
 
 
     @NonNull
-    public final RelativeLayout fontSizeMinusLayout;
+    public final RelativeLayout fontDecrease;
     @NonNull
-    public final RelativeLayout fontSizePlusLayout;
+    public final RelativeLayout fontIncrease;
     @NonNull
-    public final SwitchCompat noneCoverSwitch;
+    public final SwitchCompat cbAutoCreate;
     @NonNull
-    public final RadioGroup pageModeRadioGroup;
+    public final RadioGroup rgPageMode;
     @NonNull
-    public final TextView screenSizeLabel;
+    public final TextView tvBrightnessLabel;
     @NonNull
-    public final RadioGroup spaceRadioGroup;
+    public final RadioGroup rgLineSpace;
     @NonNull
-    public final RadioGroup themeRadioGroup;
+    public final RadioGroup rgTheme;
     @NonNull
-    public final TextView wordsSpaceLabel;
+    public final TextView tvLineSpaceLabel;
 
 
     public void invalidateAll() {

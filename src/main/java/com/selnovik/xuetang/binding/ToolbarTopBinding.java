@@ -30,28 +30,28 @@ public class ToolbarTopBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final GifImageView topDownGif;
+    public final GifImageView ivDownloading;
     @NonNull
-    public final ImageView topDownIcon;
+    public final ImageView ivDownload;
     @NonNull
-    public final ImageView topMoreIcon;
+    public final ImageView ivMore;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final View topView;
+    public final View statusBarView;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout topBar;
 
     public ToolbarTopBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         Object[] views = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
-        this.topDownGif = (GifImageView) views[4];
-        this.topDownIcon = (ImageView) views[5];
-        this.topMoreIcon = (ImageView) views[3];
-        this.rootLayout = (LinearLayout) views[0];
-        this.rootLayout.setTag(null);
+        this.ivDownloading = (GifImageView) views[4];
+        this.ivDownload = (ImageView) views[5];
+        this.ivMore = (ImageView) views[3];
+        this.topBar = (LinearLayout) views[0];
+        this.topBar.setTag(null);
         this.toolbar = (Toolbar) views[2];
-        this.topView = (View) views[1];
+        this.statusBarView = (View) views[1];
         setRootTag(view);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.DrawableUtil;
 import com.selnovik.xuetang.view.CircleTransform;
 import com.selnovik.xuetang.view.CustomLoadMoreView;
-import com.selnovik.xuetang.view.DividerDecoration;
+import com.tortalor.baselayer.widget.view.DividerDecoration;
 import com.tortalor.baselayer.base.BaseBean;
 import com.tortalor.baselayer.utils.ClassNameUtils;
 import com.tortalor.baselayer.utils.DateUtils;

@@ -6,6 +6,11 @@ public class Ads extends BaseBean {
 
     public String activUrl;
     public String imageUrl;
+    public String advertId;
+    public String advertPositionId;
+    /** "2" opens activUrl as a web page; otherwise the app routes activUrl with type as its handler. */
+    public String advertOpenMethod;
+    public String type;
 
     public enum Parameter {
         /**

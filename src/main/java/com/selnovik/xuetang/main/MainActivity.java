@@ -362,10 +362,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         if (files.size() > 0) {
             memoryUtils.put("css", FileHelper.getInstance().readText(files.get(0).toString()));
         } else {
-            String css = AssetUtils.readText(this, "news.css");
+            String css = AssetUtils.readAsset(this, "news.css");
             memoryUtils.put("css", css);
         }
-        String js = AssetUtils.readText(this, "news.js");
+        String js = AssetUtils.readAsset(this, "news.js");
         memoryUtils.put("js", js);
     }
 

@@ -39,7 +39,8 @@ public class IndicatorManager {
         try {
             // getDeclaredField only sees fields declared by the exact runtime class of tabs, not
             // its superclasses.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // The design library 28 in the build keeps the tab strip as slidingTabIndicator.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -75,9 +75,9 @@ public class MessageSystemActivity extends BaseActivity implements SwipeRefreshL
         // activity lives.
         presenter.attachView(this);
         setupToolbar(toolbar, true, getResources().getString(R.string.message_system));
+        initRecyclerView();
     }
 
-    @Override
     protected void initRecyclerView() {
         //设置下拉刷新各个状态的颜色
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, android.R.color.holo_purple),

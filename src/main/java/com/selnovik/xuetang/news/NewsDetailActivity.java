@@ -800,7 +800,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
             showViews(contentNewsGold);
             Subscription subscription = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideGoldTimer);
-            compositeSubscription.add(subscription);
+            rxBus.add(subscription);
         } else if (readNews.status == 206) {
             LogUtils.getInstance().info(logTag, "showReadNews STATUS_206");
             hideViews(progressBar);
@@ -821,7 +821,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
             showViews(contentNewsGold);
             Subscription subscription = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideGoldDelayed);
-            compositeSubscription.add(subscription);
+            rxBus.add(subscription);
         }
     }
 
@@ -1202,10 +1202,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
      * Packs sex, userId ("0" for guests), debug, session ("" for guests) and newsId into one JSON
      * object, URL-encoded as the single data parameter. For example {"newsId":"7"} becomes
      * ?data=%7B%22newsId%22%3A%227%22%7D. JSON key order follows HashMap iteration. Returns ""
-     * when isValidUrl passes or encoding fails.
+     * when baseWebUrl is empty or encoding fails.
      */
     private String buildWebUrl() {
-        if (!StringUtils2.getInstance().isValidUrl(baseWebUrl)) {
+        if (!StringUtils2.getInstance().isEmpty(baseWebUrl)) {
             Map<String, String> urlParams = new HashMap<>(16);
             urlParams.put("sex", String.valueOf(AppSettingsStore.getInstance().getUserChooseSex()));
             urlParams.put("userId", UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0");
@@ -1267,7 +1267,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
     public void onNewsCommentShareBottom() {
         shareDialog = new ShareDialog(this, true);
         shareDialog.setListener(this::setShareTarget);
-        shareDialog.showPanel();
+        shareDialog.show();
         MobclickAgent.onEvent(this, "xinwenfx");
     }
 

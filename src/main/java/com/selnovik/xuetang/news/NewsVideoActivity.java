@@ -1128,7 +1128,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                                 .SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onAdTimerTick);
-                subscriptions.add(subscription);
+                rxBus.add(subscription);
             }
         } else if (showReadNews.status ==
                 206) {
@@ -1204,7 +1204,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     public void showFailure(BaseBean readCoinsResult) {
         if (readCoinsResult.status ==
                 200) {
-            new MessageDialog(this).setMessageId(R.string.thumb_sup)
+            new MessageDialog(this).setMessage(R.string.thumb_sup)
                     .show();
             selectedComment.setIsThumbUp(String
                     .valueOf(true));
@@ -1383,7 +1383,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         if (TextUtils.isEmpty(
                 writeNewsCommentContent.getText()
                         .toString().trim())) {
-            new MessageDialog(this).setMessageId(R.string
+            new MessageDialog(this).setMessage(R.string
                     .submit_can_not_null)
                     .show();
             return;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.selnovik.xuetang.util.OSHelper;
+import com.tortalor.baselayer.utils.OSHelper;
 import com.tortalor.baselayer.utils.DeviceUtils;
 import com.tortalor.baselayer.utils.LogUtils;
 import com.xiaomi.mipush.sdk.MiPushMessage;

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.view.CoverTransformation;
 import com.tortalor.baselayer.utils.StringUtils2;
 
@@ -64,7 +64,7 @@ public class BookRankingAdapter extends BaseQuickAdapter {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookDetailActivity.launch(mContext, bookRanking.bookId);
+                BookDetailActivity.start(mContext, bookRanking.bookId);
             }
         });
     }

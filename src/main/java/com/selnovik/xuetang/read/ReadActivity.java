@@ -47,7 +47,7 @@ import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bookDetail.BookDetail;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.bookDetail.BookMonthlyRank;
 import com.selnovik.xuetang.bookDetail.BookShare;
 import com.selnovik.xuetang.bookDetail.BookWeeklyDonate;
@@ -733,7 +733,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             // timer(0) moves the detail save onto the computation scheduler.
             Subscription subscription = Observable.timer(0L, TimeUnit.SECONDS)
                     .subscribe(aLong -> saveBookDetail(aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
             ReadConfigStore.getInstance().setBookName(bookId, bookDetail.getBookName());
         }
 
@@ -755,7 +755,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             // id.
             readPresenter.loadUserReadLog(
                     UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
-                            VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId(this),
+                            VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId2(this),
                     bookId, targetChapterId);
         }
 
@@ -1263,7 +1263,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                         chapterIndex = i;
                         readPresenter.loadUserReadLog(
                                 UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
-                                        VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId(this),
+                                        VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId2(this),
                                 bookId, targetChapterId
                         );
                         break;
@@ -1276,7 +1276,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             Subscription subscription = Observable
                     .timer(0L, TimeUnit.SECONDS)
                     .subscribe(aLong -> saveChapters(chapterList, aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
             if (UserLogin.hasLogin()) {
                 readPresenter.loadConsumedChapters(bookId, UserLogin.getUserLogin().getUserId());
             }
@@ -1541,7 +1541,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             final Subscription subscription = Observable
                     .timer(0L, TimeUnit.SECONDS)
                     .subscribe(aLong -> updateBookShelfRank(bookShelf, aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
         } else {
             new MessageDialog(this).setMessage(bookShelf.message).show();
         }
@@ -1563,7 +1563,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             s.setLocalRank(1);
             BookShelfStore.getInstance().saveBookShelf(String.valueOf(s.getBookId()), s);
             // 书架前移
-            List<File> files = FileUtils.getInstance().listFiles(StoragePaths.bookShelfDir);
+            List<File> files = FileUtils.getInstance().listFilesRecursive(StoragePaths.bookShelfDir);
             if (files != null && files.size() > 0) {
                 for (int i = 0; i < files.size(); i++) {
                     File file = files.get(i);
@@ -1763,7 +1763,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             final Subscription subscription = Observable
                     .timer(0L, TimeUnit.SECONDS)
                     .subscribe(aLong -> saveChapterList(aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
         }
     }
 
@@ -1782,7 +1782,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             final Subscription subscription = Observable
                     .timer(0L, TimeUnit.SECONDS)
                     .subscribe(aLong -> markChaptersDownloaded(list, aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
         }
     }
 
@@ -1910,13 +1910,13 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                     .timer(2000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> showNewsGoldOnUi(aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
 
             Subscription subscription1 = Observable
                     .timer(4000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> hideNewsGoldOnUi(aLong));
-            subscriptions.add(subscription1);
+            rxBus.add(subscription1);
         }
     }
 
@@ -2466,7 +2466,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
 
     private void showAddShelfTip() {
         new AlertDialogBuilder(this)
-                .setTitleResource(R.string.operation_tips)
+                .setTitle(R.string.operation_tips)
                 .setMessage(getString(R.string.help_you_add_bookshelf))
                 .setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
                 .setNegativeButton(R.string.quxiao, (dialog, which) -> {
@@ -2525,7 +2525,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         Subscription subscription = Observable
                 .timer(1L, TimeUnit.SECONDS)
                 .subscribe(aLong -> preloadChapters(index, aLong));
-        subscriptions.add(subscription);
+        rxBus.add(subscription);
     }
 
     /**
@@ -2662,7 +2662,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      */
     private void showAddShelfPrompt() {
         new AlertDialogBuilder(this)
-                .setTitleResource(R.string.operation_tips)
+                .setTitle(R.string.operation_tips)
                 .setMessage("喜欢这本书就加入书架吧~")
                 .setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
                 .setNegativeButton(R.string.quxiao, (dialog, which) -> finishAfterDelay(dialog, which))
@@ -2780,7 +2780,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             final Subscription subscription = Observable
                     .timer(0L, TimeUnit.SECONDS)
                     .subscribe(aLong -> downloadChapters(aLong));
-            subscriptions.add(subscription);
+            rxBus.add(subscription);
 
             visible(new View[]{downloadNum});
             downloadNum.setText(String.format(getResources().getString(R.string.download_num), 0, downloadChapterIds.size()));

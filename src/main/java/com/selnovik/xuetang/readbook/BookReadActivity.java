@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -1780,6 +1781,22 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 			isok = false;
 		}
 		return isok;
+	}
+
+	/** Opens the reader with the extras getIntentData reads for the given source. */
+	public static void start(Context context, String from, String bookId, String bookName, String chapterId,
+			String nextCid, String lastCid, String bookWords, String progress) {
+		Intent intent = new Intent(context, BookReadActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("from", from);
+		intent.putExtra("bookId", bookId);
+		intent.putExtra("bookName", bookName);
+		intent.putExtra("chapterid", chapterId);
+		intent.putExtra("nextCid", nextCid);
+		intent.putExtra("lastCid", lastCid);
+		intent.putExtra("bookwords", bookWords);
+		intent.putExtra("progress", progress);
+		context.startActivity(intent);
 	}
 
 	private void getIntentData() {

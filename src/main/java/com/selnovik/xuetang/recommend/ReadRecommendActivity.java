@@ -26,7 +26,7 @@ import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bookDetail.BookDetail;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.bookDetail.BookMonthlyRank;
 import com.selnovik.xuetang.bookDetail.BookWeeklyRecommend;
 import com.selnovik.xuetang.bookDetail.UserDayTicket;

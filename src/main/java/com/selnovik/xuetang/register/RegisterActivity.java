@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 	public void clickGetVerificationCode() {
 		// A null or empty phone shows a dialog and starts neither the timer nor the request.
 		if (TextUtils.isEmpty(phone)) {
-			new MessageDialog(RegisterActivity.this).setMessageRes(R.string.phone_can_not_null).show();
+			new MessageDialog(RegisterActivity.this).setMessage(R.string.phone_can_not_null).show();
 			return;
 		}
 		//开始计时

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.bookShelf.SignPopDialog;
 import com.selnovik.xuetang.bookShelf.UserSign;
 import com.selnovik.xuetang.bookShelf.UserSignInfo;
@@ -306,7 +306,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // Only status 200 updates the page. Any other status shows the server's message and leaves
         // the previous values in place.
         if (info.status == 200) {
-            showContentView(layoutMain);
+            showView(layoutMain);
             txtTodaySign.setText(String.format(getResources().getString(R.string.sign_day), info.getSignDays()));
             // getIsSign() == 0 means not yet signed today. Any other value disables the button.
             if (info.getIsSign() == 0) {

@@ -211,7 +211,7 @@ public class SystemSettingActivity extends BaseActivity implements SystemSetting
     @OnClick(R.id.layout_clear_cache)
     public void clickClearCache() {
         new AlertDialogBuilder(this).setTitle(R.string.operation_tips)
-                .setMessage("确定要清理缓存吗?").setMessageGravity(Gravity.START | Gravity.CENTER_VERTICAL)
+                .setMessage("确定要清理缓存吗?").setGravity(Gravity.START | Gravity.CENTER_VERTICAL)
                 .setNegativeButton(R.string.quxiao, SystemSettingActivity::ignoreDialogClick)
                 .setPositiveButton(R.string.queding, this::clearCache).show();
     }

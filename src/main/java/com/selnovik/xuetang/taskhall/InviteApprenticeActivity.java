@@ -23,7 +23,7 @@ import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.userWallet.UserWallet;
 import com.selnovik.xuetang.util.ActivityNavigator;
-import com.selnovik.xuetang.util.ShareHelper;
+import com.selnovik.xuetang.util.ShareUtils;
 import com.selnovik.xuetang.view.dialog.WechatInviteShareDialog;
 import com.selnovik.xuetang.webView.WebUrls;
 import com.tortalor.baselayer.utils.AppVersionUtils;
@@ -118,7 +118,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
     private void shareToWechat(WechatInviteShareDialog dialog, View view) {
         shareChannel = "WECHAT";
         if (null != shareBeans && null != shareBeans.WECHAT) {
-            ShareHelper.getInstance().shareWeb(this
+            ShareUtils.getInstance().shareWeb(this
                     , shareChannel
                     , shareBeans.WECHAT.content
                     , shareBeans.WECHAT.shareUrl + buildShareParams(shareChannel));
@@ -209,7 +209,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
                 // WECHAT set for onRestart.
                 shareChannel = "WECHAT";
                 if (null != shareBeans && null != shareBeans.WECHAT) {
-                    ShareHelper.getInstance().shareWeb(this, shareChannel
+                    ShareUtils.getInstance().shareWeb(this, shareChannel
                             , shareBeans.WECHAT.content
                             , shareBeans.WECHAT.shareUrl + buildShareParams(shareChannel));
                 }
@@ -224,7 +224,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
                 MobclickAgent.onEvent(InviteApprenticeActivity.this, "pengyouq");
                 shareChannel = "WECHATTIMELINE";
                 if (null != shareBeans && null != shareBeans.WECHATTIMELINE) {
-                    ShareHelper.getInstance().shareToTimeline(this
+                    ShareUtils.getInstance().shareToTimeline(this
                             , shareBeans.WECHATTIMELINE.content
                             , shareBeans.WECHATTIMELINE.shareUrl + buildShareParams(shareChannel));
                 }
@@ -242,7 +242,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
                 MobclickAgent.onEvent(InviteApprenticeActivity.this, "QQ");
                 shareChannel = "QQ";
                 if (null != shareBeans && null != shareBeans.QQ) {
-                    ShareHelper.getInstance().shareWeb(this, shareChannel
+                    ShareUtils.getInstance().shareWeb(this, shareChannel
                             , shareBeans.QQ.content
                             , shareBeans.QQ.shareUrl + buildShareParams(shareChannel));
                 }

@@ -44,7 +44,7 @@ public class InviteQrCodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupToolbarWithTitleRes(toolbar,true, R.string.text_QrCode);
+        setupToolbar(toolbar, true, R.string.text_QrCode);
         // Each img src is parsed as an integer resource id by the ImageGetter below. A non-numeric
         // src would throw NumberFormatException.
         tvDescribeOne.setText(Html.fromHtml("1.打开 <img src='2130838218'> 或 <img src='2130838211'> ，点击右上角的 <font color='#ff4f21'>+</font>",

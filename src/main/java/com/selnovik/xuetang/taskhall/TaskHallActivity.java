@@ -39,7 +39,7 @@ import com.selnovik.xuetang.login.WechatLogin;
 import com.selnovik.xuetang.sign.SignEvent;
 import com.selnovik.xuetang.userCenter.UserBindThirdPlatform;
 import com.selnovik.xuetang.util.ActivityNavigator;
-import com.selnovik.xuetang.util.NotificationEnabledUtils;
+import com.tortalor.baselayer.utils.NotificationEnabledUtils;
 import com.selnovik.xuetang.util.ShareUtils;
 import com.selnovik.xuetang.util.ToolbarHelper;
 import com.selnovik.xuetang.view.dialog.EnvelopeDialog;
@@ -84,7 +84,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class TaskHallActivity extends BaseActivity
-        implements AccountSecurityContract.BindThirdPlatformView,
+        implements AccountSecurityContract.View2,
         AcceptShareContract.AcceptShareView,
         RouseApprenticeContract.RouseApprenticeView,
         NewbiePackageContract.NewbiePackageView {
@@ -313,7 +313,7 @@ public class TaskHallActivity extends BaseActivity
         mX5WebView.setScrollViewListener(new X5WebView.ScrollViewListener() {
             @Override
             public void onScrollChanged(WebView webView, int x, int y, int oldX, int oldY) {
-                if (X5WebView.isAtTop(mX5WebView)) {
+                if (X5WebView.isScrolledToTop(mX5WebView)) {
                     if (!Boolean.valueOf(mRefreshLayout.getTag().toString())) {
                         mRefreshLayout.setEnabled(true);
                         mRefreshLayout.setTag(Boolean.valueOf(true));
@@ -341,7 +341,7 @@ public class TaskHallActivity extends BaseActivity
 
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                    mX5WebView.resourceInterceptor.shouldInterceptRequest(view, request);
+                    mX5WebView.webViewClient.shouldInterceptRequest(view, request);
                     return super.shouldInterceptRequest(view, request);
                 }
 

@@ -219,11 +219,11 @@ public class WakeUpApprenticeActivity extends BaseActivity implements
         if (apprenticeShare.status== 200){
             EditText editText = (EditText) shareDialog.findView(R.id.et_content);
             WebShare webShare = new WebShare(this);
-            webShare.setImage(apprenticeShare.image);
+            webShare.setThumbUrl(apprenticeShare.image);
             webShare.setTitle(editText.getText().toString().trim());
             webShare.setDescription(apprenticeShare.desc);
             webShare.setUrl(apprenticeShare.shareUrl);
-            webShare.build();
+            webShare.share();
             shareHelper.setContent(webShare);
             shareHelper.shareTo(shareChannel,"");
         }

@@ -186,7 +186,7 @@ public class WeChatGroupSendingActivity extends BaseActivity {
 			public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
 				// The delegate sees every request, but its result is discarded. The default
 				// response is returned, so no request is replaced here.
-				mX5WebView.delegate.shouldInterceptRequest(webView, webResourceRequest);
+				mX5WebView.webViewClient.shouldInterceptRequest(webView, webResourceRequest);
 				return super.shouldInterceptRequest(webView, webResourceRequest);
 			}
 
@@ -290,7 +290,7 @@ public class WeChatGroupSendingActivity extends BaseActivity {
 					String savedPath = PictureSaver.getInstance().saveViewAsPicture(mLlPicture);
 					// A null path means the save failed.
 					if (savedPath != null) {
-						new MessageDialog(this).showMessage("图片已保存至" + savedPath + "路径下");
+						new MessageDialog(this).setMessage("图片已保存至" + savedPath + "路径下").show();
 						canDownload = false;
 						// After a successful save the download button is greyed and the next
 						// button highlighted as the next step.
@@ -302,7 +302,7 @@ public class WeChatGroupSendingActivity extends BaseActivity {
 								.setBackgroundColor(ContextCompat.getColor(this, R.color.color_0097fe));
 						mTvNext.setTextColor(ContextCompat.getColor(this, R.color.white));
 					} else {
-						new MessageDialog(this).showMessage("图片下载失败");
+						new MessageDialog(this).setMessage("图片下载失败").show();
 						canDownload = true;
 					}
 				}

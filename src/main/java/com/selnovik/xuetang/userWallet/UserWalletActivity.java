@@ -225,7 +225,7 @@ public class UserWalletActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A "refresh_user_wallet" event from elsewhere reloads the wallet.
-        RxBus.register("refresh_user_wallet", this::onRefreshEvent);
+        rxBus.register("refresh_user_wallet", this::onRefreshEvent);
     }
 
     private void onRefreshEvent(Object item) {

@@ -68,7 +68,7 @@ import com.selnovik.xuetang.taskhall.InviteApprenticeActivity;
 import com.selnovik.xuetang.taskhall.InviteQrCodeActivity;
 import com.selnovik.xuetang.taskhall.TaskHallActivity;
 import com.selnovik.xuetang.taskhall.WakeUpApprenticeActivity;
-import com.selnovik.xuetang.taskhall.WeChatGroupSendingActivity;
+import com.selnovik.xuetang.web.component.activity.inviteapprentice.WeChatGroupSendingActivity;
 import com.selnovik.xuetang.userCenter.GoldMedalMaster;
 import com.selnovik.xuetang.userCenter.MasterActivity;
 import com.selnovik.xuetang.userCenter.MasterListActivity;

@@ -166,7 +166,7 @@ public class WebViewActivity extends BaseActivity implements
     protected void releaseResources() {
 
         if (x5WebView != null) {
-            releaseViews(new View[]{x5WebView});
+            removeViews(new View[]{x5WebView});
             x5WebView.destroy();
             x5WebView = null;
         }

@@ -213,7 +213,7 @@ public class WebViewNoTitleActivity extends BaseActivity
 
     protected void releaseResources() {
         if (x5WebView != null) {
-            detachViews(new View[]{x5WebView});
+            removeViews(new View[]{x5WebView});
             x5WebView.clearHistory();
             x5WebView.clearCache(true);
             x5WebView.destroy();
@@ -951,7 +951,7 @@ public class WebViewNoTitleActivity extends BaseActivity
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-            x5WebView.delegate.shouldInterceptRequest(webView, webResourceRequest);
+            x5WebView.webViewClient.shouldInterceptRequest(webView, webResourceRequest);
             return super.shouldInterceptRequest(webView, webResourceRequest);
         }
 

@@ -8,8 +8,6 @@ import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivityMembersInject
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivity;
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberPresenter;
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberPresenterFactory;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
-import com.selnovik.xuetang.bookDetail.BookDetailActivityInjector;
 import com.selnovik.xuetang.bookDetail.BookDetailPresenter;
 import com.selnovik.xuetang.bookDetail.BookDetailPresenterFactory;
 import com.selnovik.xuetang.chat.chatBookShare.ChatBookSharePresenter;
@@ -65,8 +63,6 @@ public final class DaggerWelfareCenterComponent implements WelfareCenterComponen
   private Provider<BookDetailPresenter> bookDetailPresenter;
 
   private Provider<VisitorLoginPresenter> visitorLoginPresenter;
-
-  private MembersInjector<BookDetailActivity> bookDetailActivityInjector;
 
   private Provider<ReadPresenter> bookDataPresenter;
 
@@ -131,9 +127,6 @@ public final class DaggerWelfareCenterComponent implements WelfareCenterComponen
         BookDetailPresenterFactory.create(MembersInjectors.noOp(), apiService);
     this.visitorLoginPresenter =
         VisitorLoginPresenterFactory.create(MembersInjectors.noOp(), apiService);
-    this.bookDetailActivityInjector =
-        BookDetailActivityInjector.create(
-            bookDetailPresenter, visitorLoginPresenter, welfareCenterPresenter);
     this.bookDataPresenter =
         ReadPresenterFactory.create(MembersInjectors.noOp(), apiService);
     this.readActivityInjector =
@@ -171,12 +164,6 @@ public final class DaggerWelfareCenterComponent implements WelfareCenterComponen
   @Override
   public WelfareCenterActivity inject(WelfareCenterActivity activity) {
     welfareCenterActivityInjector.injectMembers(activity);
-    return activity;
-  }
-
-  @Override
-  public BookDetailActivity inject(BookDetailActivity activity) {
-    bookDetailActivityInjector.injectMembers(activity);
     return activity;
   }
 

@@ -1,7 +1,6 @@
 package com.selnovik.xuetang.welfarecenter;
 
 import com.selnovik.xuetang.base.AppComponent;
-import com.selnovik.xuetang.bookDetail.BookDetailActivity;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.read.ReadActivity;
 import com.selnovik.xuetang.webView.WebViewActivity;
@@ -16,7 +15,6 @@ import dagger.Component;
 @Component(dependencies = {AppComponent.class})
 public interface WelfareCenterComponent {
     WelfareCenterActivity inject(WelfareCenterActivity activity);
-    BookDetailActivity inject(BookDetailActivity activity);
     ReadActivity inject(ReadActivity activity);
     WebViewActivity inject(WebViewActivity activity);
     MainActivityNew inject(MainActivityNew activity);

@@ -100,7 +100,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Closes this screen whenever a "finish_withdraw" event is posted.
-        RxBus.register("finish_withdraw", this::onFinishWithdraw);
+        rxBus.register("finish_withdraw", this::onFinishWithdraw);
     }
 
     private void onFinishWithdraw(Object o) {
@@ -213,7 +213,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
             if (split.length > 0) {
                 mTvDesTitle.setText(split[0]);
                 String copywriting = StringUtils2.getInstance()
-                        .join(Arrays.asList(split).subList(1, split.length));
+                        .listToString(Arrays.asList(split).subList(1, split.length));
                 mTvDes.setText(copywriting);
             }
         }

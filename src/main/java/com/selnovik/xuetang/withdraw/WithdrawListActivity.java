@@ -51,7 +51,7 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The "finish_withdraw" event triggers a reload of the list for the current user.
-        RxBus.register("finish_withdraw", this::loadWithdraws);
+        rxBus.register("finish_withdraw", this::loadWithdraws);
     }
 
     private void loadWithdraws(Object o) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selnovik.xuetang.R;
-import com.selnovik.xuetang.util.SpanTextUtils;
+import com.selnovik.xuetang.util.SpanHelper;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -65,7 +65,7 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord, Base
             // element, and the plain taskName is shown.
             String[] strings = item.taskName.split(mContext.getString(R.string.coin_exchange));
             String temp = strings[0] + mContext.getString(R.string.coin_exchange);
-            title = strings.length > 1 ? SpanTextUtils.builder(temp).setColor(black).append(strings[1]).setColor(gray).build() : item.taskName;
+            title = strings.length > 1 ? SpanHelper.createBuilder(temp).setColor(black).append(strings[1]).setColor(gray).build() : item.taskName;
         } else {
             title = item.taskName;
         }

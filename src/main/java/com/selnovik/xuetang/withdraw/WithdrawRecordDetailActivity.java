@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
-import com.selnovik.xuetang.util.SpanTextUtils;
+import com.selnovik.xuetang.util.SpanHelper;
 import com.tortalor.baselayer.utils.LogUtils;
 
 import java.math.BigDecimal;
@@ -110,7 +110,7 @@ public class WithdrawRecordDetailActivity extends BaseActivity {
             // taskName when there is no match.
             String[] strings = record.taskName.split(getString(R.string.coin_exchange));
             String temp = strings[0] + getString(R.string.coin_exchange);
-            title = strings.length > 1 ? SpanTextUtils.builder(temp).setColor(black).append(strings[1]).setColor(gray).build() : record.taskName;
+            title = strings.length > 1 ? SpanHelper.createBuilder(temp).setColor(black).append(strings[1]).setColor(gray).build() : record.taskName;
         } else {
             title = record.taskName;
         }

@@ -79,6 +79,10 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         }
     }
 
+    protected void initTitleBar(Toolbar toolbar, boolean showBack, String title) {
+        initToolbar(toolbar, showBack, title);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
@@ -90,6 +94,10 @@ public abstract class BaseAppActivity extends AppCompatActivity {
 
     public void showViews(View... views) {
         for (View view : views) if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public void showView(View... views) {
+        showViews(views);
     }
 
     public void hideViews(View... views) {
@@ -129,6 +137,10 @@ public abstract class BaseAppActivity extends AppCompatActivity {
 
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 
     public void hideSoftKeyboard() {

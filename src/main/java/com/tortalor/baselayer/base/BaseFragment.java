@@ -92,6 +92,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Takes the web view out of its parent before it is destroyed.
+     */
+    protected void destroyWebView(View webView) {
+        if (webView.getParent() instanceof ViewGroup) ((ViewGroup) webView.getParent()).removeView(webView);
+    }
+
     @Override
     public void onDestroy() {
         rxManager.clear();

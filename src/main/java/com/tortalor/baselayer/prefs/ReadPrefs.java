@@ -56,6 +56,14 @@ public class ReadPrefs {
         return (String) get("-debugUrl", DEFAULT_API_HOST);
     }
 
+    public String getApiUrl() {
+        return getApiHost();
+    }
+
+    public String getBaseUrl() {
+        return getApiHost();
+    }
+
     public void setApiUrl(String url) {
         put("-debugUrl", url);
     }

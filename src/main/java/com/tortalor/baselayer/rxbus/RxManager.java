@@ -27,6 +27,10 @@ public class RxManager {
                 .subscribe(action, Throwable::printStackTrace));
     }
 
+    public void subscribe(String tag, Action1<Object> action) {
+        on(tag, action);
+    }
+
     public void add(Subscription subscription) {
         subscriptions.add(subscription);
     }

@@ -52,6 +52,16 @@ public class LogUtils {
         return addPrefix(clazz.getSimpleName());
     }
 
+    public void verbose(String tag, String message) {
+        if (debugEnabled && LogUtils.logLevel <= Log.VERBOSE) {
+            Log.v(tag, getCallerInfo() + message);
+        }
+    }
+
+    public void log(String tag, String message) {
+        debug(tag, message);
+    }
+
     public void debug(String tag, String message) {
         if (debugEnabled && LogUtils.logLevel <= Log.DEBUG) {
             Log.d(tag, getCallerInfo() + message);

@@ -12,6 +12,10 @@ public class OSHelper {
         return !TextUtils.isEmpty(systemProperty("ro.build.version.emui"));
     }
 
+    public static boolean isMIUI() {
+        return !TextUtils.isEmpty(systemProperty("ro.miui.ui.version.name"));
+    }
+
     public static boolean isFlyme() {
         return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
     }

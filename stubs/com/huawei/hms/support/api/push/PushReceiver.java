@@ -10,7 +10,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
     static final String ACTION_TOKEN = "com.huawei.android.push.intent.REGISTRATION";
 
     public enum Event {
-        NOTIFICATION_OPENED
+        NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.DrawableUtil;
 import com.selnovik.xuetang.view.CircleTransform;
 import com.selnovik.xuetang.view.CustomLoadMoreView;
-import com.selnovik.xuetang.view.RecyclerViewDivider;
+import com.tortalor.baselayer.widget.view.DividerDecoration;
 import com.tortalor.baselayer.base.BaseBean;
 import com.tortalor.baselayer.utils.ClassNameUtils;
 import com.tortalor.baselayer.utils.DateUtils;
@@ -153,7 +153,7 @@ public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeR
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(this, 0, R.drawable.topic_divider));
+        recyclerView.addItemDecoration(new DividerDecoration(this, 0, R.drawable.topic_divider));
 
         adapter = new ChatBookCommentReplyAdapter(null);
         adapter.setLoadMoreView(new CustomLoadMoreView());

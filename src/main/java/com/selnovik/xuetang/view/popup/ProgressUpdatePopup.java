@@ -88,7 +88,7 @@ public class ProgressUpdatePopup extends BasePopupWindow {
                 case 3:
                     float current = (Float) msg.obj;
                     LogUtils.getInstance().debug(TAG, "current = " + current + ", tvPercentWidth = " + percentWidth);
-                    int right = context.getResources().getDimensionPixelSize(R.dimen.y20);
+                    int right = baseContext.getResources().getDimensionPixelSize(R.dimen.y20);
                     float max = progressWidth - right;
                     if (current > max) {
                         current = max;
@@ -126,10 +126,10 @@ public class ProgressUpdatePopup extends BasePopupWindow {
     }
 
     @Override
-    protected void initView() {
-        progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
-        percentView = (TextView) contentView.findViewById(R.id.tv_percent);
-        speedView = (TextView) contentView.findViewById(R.id.tv_speed);
+    protected void initViews() {
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        percentView = (TextView) rootView.findViewById(R.id.tv_percent);
+        speedView = (TextView) rootView.findViewById(R.id.tv_speed);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class ProgressUpdatePopup extends BasePopupWindow {
     }
 
     @Override
-    protected void initListener() {
-        contentView.findViewById(R.id.iv_close).setOnClickListener(this);
+    protected void initEvents() {
+        rootView.findViewById(R.id.iv_close).setOnClickListener(this);
         ViewTreeObserver viewTreeObserver = progressBar.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -183,22 +183,22 @@ public class ProgressUpdatePopup extends BasePopupWindow {
                 speedView.setText(speed);
             }
         };
-        context.registerReceiver(receiver, filter);
+        baseContext.registerReceiver(receiver, filter);
 
         // 开启服务获取下载速度
-        serviceIntent = new Intent(context, NetService.class);
-        context.startService(serviceIntent);
+        serviceIntent = new Intent(baseContext, NetService.class);
+        baseContext.startService(serviceIntent);
 
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 cancelled = true;
                 if (serviceIntent != null) {
-                    context.stopService(serviceIntent);
+                    baseContext.stopService(serviceIntent);
                 }
                 percentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-                context.unregisterReceiver(receiver);
-                TaskExecutor.getInstance().cancel(downloadTask);
+                baseContext.unregisterReceiver(receiver);
+                TaskExecutor.getInstance().remove2(downloadTask);
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
@@ -300,6 +300,6 @@ public class ProgressUpdatePopup extends BasePopupWindow {
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apkFile),
                 "application/vnd.android.package-archive");
-        context.startActivity(intent);
+        baseContext.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ public class ShareIngotPopup extends BasePopupWindow {
     public <T extends View> T findView(@IdRes int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = contentView.findViewById(id);
+            view = rootView.findViewById(id);
             viewCache.put(id, view);
         }
         return (T) view;
@@ -49,17 +49,17 @@ public class ShareIngotPopup extends BasePopupWindow {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         viewCache = new SparseArray<>();
-        closeView = (ImageView) contentView.findViewById(R.id.close);
-        ingotNumView = (TextView) contentView.findViewById(R.id.ingot_num);
-        contentEdit = (EditText) contentView.findViewById(R.id.et_content);
-        wechatView = (TextView) contentView.findViewById(R.id.tv_share_wechat);
-        qqView = (TextView) contentView.findViewById(R.id.tv_share_qq);
+        closeView = (ImageView) rootView.findViewById(R.id.close);
+        ingotNumView = (TextView) rootView.findViewById(R.id.ingot_num);
+        contentEdit = (EditText) rootView.findViewById(R.id.et_content);
+        wechatView = (TextView) rootView.findViewById(R.id.tv_share_wechat);
+        qqView = (TextView) rootView.findViewById(R.id.tv_share_qq);
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
         closeView.setOnClickListener(this);
         wechatView.setOnClickListener(this);
         qqView.setOnClickListener(this);

@@ -30,13 +30,13 @@ public class WakeUpRulePopup extends BasePopupWindow {
     }
 
     @Override
-    protected void initView() {
-        titleView = (TextView) contentView.findViewById(R.id.title);
-        wakeUpView = (TextView) contentView.findViewById(R.id.wake_up);
+    protected void initViews() {
+        titleView = (TextView) rootView.findViewById(R.id.title);
+        wakeUpView = (TextView) rootView.findViewById(R.id.wake_up);
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
         wakeUpView.setOnClickListener(this);
     }
 

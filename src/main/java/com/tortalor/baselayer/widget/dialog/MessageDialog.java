@@ -41,4 +41,8 @@ public class MessageDialog {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
+
+    public void showDialog() {
+        show();
+    }
 }

@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
         //监听图片上传完成返回的结果
         rxManager.on("hide_upload_loading", result -> {
-            hideLoading();
+            dismissLoading();
             if (((Boolean) result)) {
                 //提交成功
                 new MessageDialog(FeedbackActivity.this).setMessage(getString(R.string.component_my_commit_success)).show();
@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseAppActivity {
 
     @Override
     protected void initData() {
-        initTitleBar(binding.titleBar, true, getString(R.string.suggestion_and_feedback));
+        initToolbar(binding.titleBar, true, getString(R.string.suggestion_and_feedback));
         initPicList();
         initListeners();
         binding.tvTextCount.setText(String.valueOf("0/100"));
@@ -203,7 +203,7 @@ public class FeedbackActivity extends BaseAppActivity {
             long timeStamp = System.currentTimeMillis();
             // The remote folder is "dev" only when the stored API URL equals the Test entry's URL
             // in DebugEnum. Any other value, including a custom one, gives "pro".
-            String type = "https://apimt.app.example".equals(ReadPrefs.getInstance().getApiUrl()) ? "dev" : "pro";
+            String type = "https://apimt.app.example".equals(ReadPrefs.getInstance().getApiHost()) ? "dev" : "pro";
             String date = TimeUtils2.getInstance().format(timeStamp, TimeUtils2.DATE_PATTERN);
             String uid = UserLogin.getUserLogin().getUserId();
             String fileDic = AppPaths.getInstance().getFileDir();

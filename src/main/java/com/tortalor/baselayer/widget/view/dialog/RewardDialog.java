@@ -30,6 +30,33 @@ public class RewardDialog extends AlertDialogBuilder {
         show();
     }
 
+    private String taskName, num, name;
+
+    public RewardDialog setTaskName(String taskName) {
+        this.taskName = taskName;
+        return this;
+    }
+
+    public RewardDialog setNum(String num) {
+        this.num = num;
+        return this;
+    }
+
+    public RewardDialog setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    /**
+     * The claimed reward: the task's name, then the amount and its unit; the button now only closes.
+     */
+    public void showReward() {
+        setTitle(taskName);
+        setMessage("+" + num + name);
+        setPositiveButton("确定", null);
+        show();
+    }
+
     public void close() {
         dismiss();
     }

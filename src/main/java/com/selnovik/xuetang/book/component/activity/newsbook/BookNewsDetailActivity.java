@@ -470,7 +470,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> hideViews(binding.readNewsTip));
 
-                subscriptions.add(hideVewSubscription);
+                rxManager.add(hideVewSubscription);
             }
         } else if (model.status == 206) {
             LogUtils.getInstance().error(TAG, "showReadNews STATUS_206");
@@ -519,7 +519,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
         if (bookDetailModel.status == 200) {
             Subscription cacheSubscription = Observable.timer(0L, TimeUnit.SECONDS)
                     .subscribe(tick -> BookFileStore.getInstance().saveBookDetail(newsId, bookDetailModel));
-            subscriptions.add(cacheSubscription);
+            rxManager.add(cacheSubscription);
         }
     }
 
@@ -528,7 +528,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
         if (chapters.size() > 0) {
             Subscription cacheSubscription = Observable.timer(0L, TimeUnit.SECONDS)
                     .subscribe(tick -> BookFileStore.getInstance().saveChapterList(newsId, chapters));
-            subscriptions.add(cacheSubscription);
+            rxManager.add(cacheSubscription);
         }
     }
 

@@ -144,7 +144,7 @@ public class VideoCommentListActivity extends BaseAppActivity
         binding.commentEntry.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (UserLogin.hasLogin()) {
-                    showView(binding.commentInputLayout);
+                    showViews(binding.commentInputLayout);
                     hideViews(new View[]{binding.bottomLayout});
                     binding.commentEdit.requestFocus();
                     KeyboardUtils.getInstance().showKeyboard(this, binding.commentEdit);
@@ -177,7 +177,7 @@ public class VideoCommentListActivity extends BaseAppActivity
                     .setMessage(getResources().getString(R.string.book_review_reply_success)).show();
             KeyboardUtils.getInstance().hideKeyboard(this, binding.commentEdit);
             hideViews(new View[]{binding.commentInputLayout});
-            showView(binding.bottomLayout);
+            showViews(binding.bottomLayout);
             // Reloads with the current page value rather than page 1, so onCommentList adds or
             // replaces according to that value.
             presenter.getCommentList(UserLogin.getUserLogin().getUserId(), newsId, commentType, String.valueOf(page), String.valueOf(pageSize));
@@ -350,10 +350,10 @@ public class VideoCommentListActivity extends BaseAppActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back with the input panel open only closes the panel and restores the bottom bar, and
         // the event is consumed.
-        if (keyCode == KeyEvent.KEYCODE_BACK && isViewVisible(binding.commentInputLayout)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isVisible(binding.commentInputLayout)) {
             binding.commentInputLayout.clearFocus();
             hideViews(new View[]{binding.commentInputLayout});
-            showView(binding.bottomLayout);
+            showViews(binding.bottomLayout);
             return true;
         } else {
             // Any other key press posts "thumb_up" before default handling.

@@ -310,7 +310,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
         }
 
         if (UserLogin.hasLogin()) {
-            showView(binding.readProgressBar);
+            showViews(binding.readProgressBar);
             // Starts a check only when none is running, so repeated calls from touches and the
             // polling timer don't stack timers. Progress resumes from the value stopPlayTimeCheck
             // cached, or 0 if none.
@@ -436,7 +436,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
         // control is 1. onVideoClose reads adShown to find the first video.
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
         if (PermissionRequester.getInstance().hasPermissions(this, perms)) {
-            AdvertModel advertModel = ReadPrefs.getInstance().getRecommendAdvert();
+            AdvertModel advertModel = ReadPrefs.getInstance().getAdvertModel();
             if (advertModel == null || advertModel.getBody() == null) return;
             if (1 == advertModel.getBody().getControl()) {
                 AdvertLoader.getInstance(this).loadAdverts(1, this,
@@ -490,7 +490,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
         binding.commentHint.setOnFocusChangeListener((v, hasFocus) -> {
             if (!v.hasFocus()) return;
             if (UserLogin.hasLogin()) {
-                showView(binding.commentInputLayout);
+                showViews(binding.commentInputLayout);
                 hideViews(new View[]{binding.bottomLayout});
                 binding.commentInput.requestFocus();
                 binding.commentHint.clearFocus();
@@ -613,7 +613,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     // ==================== Callbacks from presenter ====================
     @Override
     public void showEntryView() {
-        showView(binding.entryLayout);
+        showViews(binding.entryLayout);
     }
 
     @Override
@@ -626,7 +626,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
             }
             binding.readNewsText.setText(String.format(getResources().getString(R.string.read_news_num),
                     model.current, model.total));
-            showView(binding.readNewsLayout);
+            showViews(binding.readNewsLayout);
             Subscription timerTask = Observable.timer(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sub -> hideViews(new View[]{binding.readNewsLayout}));
@@ -665,7 +665,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
             }
             recommendAdapter.addData(videos);
             recommendList = recommendAdapter.getData();
-            showView(binding.recommendRecycler);
+            showViews(binding.recommendRecycler);
             showAdvertIfEnabled();
         }
     }
@@ -677,7 +677,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
                     .setMessage(getResources().getString(R.string.book_review_reply_success)).show();
             SoftInputUtils.getInstance().hideSoftInput(this, binding.commentInput);
             hideViews(new View[]{binding.commentInputLayout});
-            showView(binding.bottomLayout);
+            showViews(binding.bottomLayout);
             presenter.getComments(UserLogin.getUserLogin().getUserId(), newsId,
                     orderType, String.valueOf(pageNum), String.valueOf(commentPageSize));
         } else {
@@ -711,10 +711,10 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     @Override
     public void showComments(CommentModel commentModel) {
         if (commentModel.total > 0) {
-            showView(binding.commentLayout);
+            showViews(binding.commentLayout);
             commentAdapter.setNewData(commentModel.list);
             commentBadge = new QBadgeView(this);
-            showView(commentBadge);
+            showViews(commentBadge);
             commentBadge.bindTarget(binding.commentIcon)
                     .setBadgeTextSize(9f, true)
                     .setBadgePadding(5f, true)
@@ -726,7 +726,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
             // Only commentPageSize (3) comments are loaded, so a larger total shows the link to
             // the full list.
             if (commentModel.total > 3) {
-                showView(binding.moreCommentLayout);
+                showViews(binding.moreCommentLayout);
             } else {
                 hideViews(new View[]{binding.moreCommentLayout});
             }
@@ -862,8 +862,8 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
      * then reports with only the type, leaving news_id and category empty.
      */
     private synchronized void reportVideoBehavior(String newsId, String channelId, String type) {
-        if (SlsLogManager.getInstance().hasLog("video_behavior_log")) {
-            slsLog = SlsLogManager.getInstance().getLog("video_behavior_log");
+        if (SlsLogManager.getInstance().hasToken("video_behavior_log")) {
+            slsLog = SlsLogManager.getInstance().getToken("video_behavior_log");
             if (slsLog == null) {
                 statsLogger.requestSlsLog(type);
                 return;
@@ -916,11 +916,11 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back while the comment input is open closes it and consumes the key.
-        if (keyCode == KeyEvent.KEYCODE_BACK && isViewVisible(binding.commentInputLayout)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isVisible(binding.commentInputLayout)) {
             binding.commentInput.clearFocus();
             SoftInputUtils.getInstance().hideSoftInput(this, binding.commentInput);
             hideViews(new View[]{binding.commentInputLayout});
-            showView(binding.bottomLayout);
+            showViews(binding.bottomLayout);
             return true;
         }
         // Opened from a notification: back also opens main page 1 and finishes this page. The key

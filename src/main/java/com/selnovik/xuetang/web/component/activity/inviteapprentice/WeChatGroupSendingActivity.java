@@ -92,7 +92,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
     @Override
     protected void initView() {
         // 设置标题栏
-        initTitleBar(binding.titleBar, true, getString(R.string.wechat_groupsending));
+        initToolbar(binding.titleBar, true, getString(R.string.wechat_groupsending));
 
         // 调整顶部 banner 到合适位置
         adjustCoverMargins();
@@ -219,7 +219,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
                 if (!TextUtils.isEmpty(s)) {
-                    initTitleBar(binding.titleBar, true, s);
+                    initToolbar(binding.titleBar, true, s);
                 }
             }
         });
@@ -321,7 +321,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
     public void onDownLoadNext(View view) {
         if (!imageSavable) {
             hideViews(new View[]{binding.downloadLayout});
-            showView(binding.webView);
+            showViews(binding.webView);
         }
     }
 

@@ -126,7 +126,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
         url = buildWebUrl();
         webHelper = new WebPageHelper(url);
 
-        rxManager.subscribe("login_event", event -> {
+        rxManager.on("login_event", event -> {
             if ("login".equals(event)) {
                 url = AppSettings.getMakeMoneyUrl();
                 url = buildWebUrl();
@@ -135,7 +135,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
             }
         });
 
-        rxManager.subscribe("sign_success", event -> {
+        rxManager.on("sign_success", event -> {
             if ("login".equals(event)) {
                 url = AppSettings.getMakeMoneyUrl();
                 url = buildWebUrl();
@@ -194,7 +194,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
 
             String userId = UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() : "0";
             map.put("userId", userId);
-            map.put("debug", String.valueOf(ReadPrefs.getInstance().getBaseUrl().equals("https://api.example")));
+            map.put("debug", String.valueOf(ReadPrefs.getInstance().getApiHost().equals("https://api.example")));
             String session = UserLogin.hasLogin() ? UserLogin.getUserLogin().getSession() : "";
             map.put("session", session);
             // 返回当前的渠道值
@@ -286,7 +286,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
     public void onEnableMessage(BaseBean model) {
 
         if (model.status == 200) {
-            new MessageDialog(context).setMessage(getString(R.string.enable_success)).showDialog();
+            new MessageDialog(context).setMessage(getString(R.string.enable_success)).show();
             binding.webView.reload();
         }
     }
@@ -302,7 +302,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
             return;
         }
 
-        new MessageDialog(context).setMessage(model.message).showDialog();
+        new MessageDialog(context).setMessage(model.message).show();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                 ).showDialog();
             }
         } else if (model.status == 405) {
-            new MessageDialog(context).setMessage(model.message).showDialog();
+            new MessageDialog(context).setMessage(model.message).show();
         }
     }
 
@@ -341,7 +341,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                     );
         } else {
             taskDialog.dismissDialog();
-            new MessageDialog(context).setMessage(model.message).showDialog();
+            new MessageDialog(context).setMessage(model.message).show();
         }
     }
 
@@ -399,7 +399,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
 
                         @Override
                         public void onDenied(List<String> denied) {
-                            new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_write)).showDialog();
+                            new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_write)).show();
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
@@ -428,7 +428,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
 
                         @Override
                         public void onDenied(List<String> denied) {
-                            new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_write)).showDialog();
+                            new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_write)).show();
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
@@ -529,7 +529,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
 
                         @Override
                         public void onDenied(List<String> denied) {
-                            new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_write)).showDialog();
+                            new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_write)).show();
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
@@ -566,7 +566,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
 
                             @Override
                             public void onDenied(List<String> denied) {
-                                new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_phone_state)).showDialog();
+                                new MessageDialog(activity).setMessage(activity.getString(R.string.component_my_get_permission_phone_state)).show();
                                 LogUtils.getInstance().debug(logTag, "requestPermission onDenied");
                             }
                         }, Manifest.permission.READ_PHONE_STATE);
@@ -599,7 +599,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
         }
         new MessageDialog(context)
                 .setMessage("已成功复制分享链接到剪切板")
-                .showDialog();
+                .show();
     }
 
     private void openWeChat() {
@@ -612,7 +612,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
             startActivity(intent);
         } catch (
                 ActivityNotFoundException e) {
-            new MessageDialog(context).setMessage(getString(R.string.check_your_phone_does_not_nstall_weChat)).showDialog();
+            new MessageDialog(context).setMessage(getString(R.string.check_your_phone_does_not_nstall_weChat)).show();
             LogUtils.getInstance().error(logTag, "intentToWeChat: " + e.getMessage());
         }
     }

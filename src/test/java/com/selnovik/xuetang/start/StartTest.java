@@ -1,0 +1,34 @@
+package com.selnovik.xuetang.start;
+
+import android.content.Intent;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.visitorLogin.VisitorLogin;
+import com.selnovik.xuetang.main.MainActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1-3: the splash screen signs the device in as a visitor and leads to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashSignsInVisitorAndOpensMainScreen() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent[] next = new Intent[1];
+        AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 20000);
+
+        assertNotNull("the splash screen opened nothing", next[0]);
+        assertEquals(MainActivityNew.class.getName(), next[0].getComponent().getClassName());
+        assertTrue("no visitor session from the server", VisitorLogin.hasLogin());
+    }
+}
