@@ -43,8 +43,12 @@ class Store {
     }
 
     static class User {
-        String userId, phone, password, nickname, sex, birth, avatar, guid;
+        String userId, phone, password, nickname, sex, birth, avatar, guid, openId;
         int coin, readTicket, dayTicket, monthTicket, signDays;
+        /** Cash income in yuan, which withdraws take from. */
+        double cash;
+        /** Welfare task types whose reward was taken. */
+        final Set<String> claimed = new HashSet<>();
         String lastSign;
         final Set<Integer> bought = new HashSet<>();
         final Set<Integer> autoBuy = new HashSet<>();
@@ -63,7 +67,7 @@ class Store {
     }
 
     /** The seed file's shape; the lists of maps are answered as they stand. */
-    List<Map<String, Object>> serviceList, ads, categories, rankTypes, reportTypes, donates, products, channels, news, videos;
+    List<Map<String, Object>> signMonthRule, withdraws, welfareTasks, serviceList, ads, categories, rankTypes, specials, reportTypes, donates, products, channels, news, videos, talks, postMarks, classMarks, notices;
     Map<String, Object> lastVersion, indexImage;
     List<String> hotWords;
     int dailyReadGoal, signCoin, signDayTicket;
@@ -74,6 +78,7 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> orders = new HashSet<>();
     final List<Map<String, Object>> comments = new ArrayList<>();
+    final List<Map<String, Object>> talkComments = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 20000;
 

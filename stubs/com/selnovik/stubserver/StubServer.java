@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's HTTP server (not the real one): a small server on 127.0.0.1 for the
  * paths of api.ApiService (/api-mobile/api/, /talk-mobile/api/, /api-pay/pay/), the advert and log
- * services, the device-id service (/q) and Aliyun OSS (PUT, then GET, of /<bucket>/<objectKey>).
+ * services, the device-id service (/q) and Aliyun OSS (PUT, then GET, of /<objectKey>).
  * State is in memory (Store), seeded from seed.json. Requests carry version, timestamp, salt
  * (nonce), data (JSON, or 3DES+Base64 where serviceList says so) and sign; answers are
  * {status, message, body}, status 200 for success, as ApiRequestHelper.decryptResponse reads
@@ -121,7 +121,9 @@ public final class StubServer {
         bookHandlers();
         readHandlers();
         walletHandlers();
+        incomeHandlers();
         newsHandlers();
+        talkHandlers();
     }
 
     // ---------------------------------------------------------------- transport
@@ -135,6 +137,13 @@ public final class StubServer {
             } else if (path.matches("/(api-mobile|talk-mobile|api-pay|api-web)/.*")) {
                 String answer = api(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), new String(in, StandardCharsets.UTF_8));
                 send(ex, 200, answer.getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/index.php/Community/(Postmark|Classmark)")) {
+                // The forum's tab marks (hot posts / hot classes), as {"result": [...]}.
+                List<Map<String, Object>> marks;
+                synchronized (store) {
+                    marks = new ArrayList<>(path.endsWith("Postmark") ? store.postMarks : store.classMarks);
+                }
+                send(ex, 200, GSON.toJson(m("result", marks)).getBytes(StandardCharsets.UTF_8));
             } else if (ex.getRequestMethod().equals("PUT")) {
                 synchronized (store) {
                     store.files.put(path, in);
@@ -362,7 +371,7 @@ public final class StubServer {
     /** login.UserLogin and visitorLogin.VisitorLogin */
     private static Map<String, Object> login(User u) {
         return m("userId", u.userId, "session", u.userId, "token", CryptoUtils.md5(u.userId + u.phone), "phone", u.phone,
-                "nickname", u.nickname, "sex", u.sex, "birth", u.birth, "avatar", u.avatar);
+                "nickname", u.nickname, "sex", u.sex, "birth", u.birth, "avatar", u.avatar == null ? "" : u.avatar);
     }
 
     /** Pays a chapter: coins first, else read tickets; a short balance fails with 402. */
@@ -404,6 +413,7 @@ public final class StubServer {
         handlers.put("taskCount", q -> m("current", "0"));
         handlers.put("userHasRemind", q -> m("hasRemind", false));
         handlers.put("userSysMessageHasRemind", q -> m("hasRemind", false));
+        handlers.put("talk:userSystemRemindList", q -> page(store.notices, q));
         handlers.put("userSignInfo", q -> {
             User u = user(q);
             return m("isSign", Store.today().equals(u.lastSign) ? 1 : 0, "signDays", u.signDays, "signWeekDays", u.signDays % 7,
@@ -417,11 +427,18 @@ public final class StubServer {
             u.lastSign = Store.today();
             u.signDays++;
             u.coin += store.signCoin;
+            // Reaching a month-rule day count adds its bonus.
+            for (Map<String, Object> rule : store.signMonthRule) {
+                if (String.valueOf(u.signDays).equals(rule.get("fewDays"))) {
+                    u.coin += Integer.parseInt((String) rule.get("coin"));
+                }
+            }
             u.dayTicket += store.signDayTicket;
             u.signLog.add(0, m("coin", store.signCoin, "dayTicket", store.signDayTicket, "monthTicket", 0, "readTicket", 0, "createAt", Store.now()));
             return m("signDays", u.signDays, "signWeekDays", u.signDays % 7, "coin", store.signCoin, "dayTicket", store.signDayTicket,
                     "monthTicket", 0, "currentCoin", u.coin, "currentDayTicket", u.dayTicket, "currentMonthTicket", u.monthTicket);
         });
+        handlers.put("userSignRule", q -> m("monthRule", store.signMonthRule, "weekRule", List.of()));
         handlers.put("userSignLogList", q -> page(member(q).signLog, q));
     }
 
@@ -451,6 +468,18 @@ public final class StubServer {
             if (u == null) {
                 u = store.newUser();
                 u.phone = q.s("phone");
+            }
+            return login(u);
+        });
+        // Third-party sign-in: the account of that platform's openId, made on first use.
+        handlers.put("tLogin", q -> {
+            String openId = q.s("thirdPlatform") + ":" + q.s("openId");
+            User u = store.usersById.values().stream().filter(v -> openId.equals(v.openId)).findFirst().orElse(null);
+            if (u == null) {
+                u = store.newUser();
+                u.openId = openId;
+                u.nickname = q.s("nickName");
+                u.sex = q.s("sex");
             }
             return login(u);
         });
@@ -540,8 +569,10 @@ public final class StubServer {
                         "bookClickNumber", b.bookClickNumber, "bookPopularityNumber", b.recommendNumber, "bookWordNumber", words(b),
                         "bookCopyright", "", "bookPlatform", "")).collect(Collectors.toList()), q));
         handlers.put("bookCategoryList", q -> page(booksOf("").stream()
-                .filter(b -> b.bookCategoryId == q.i("categoryId", b.bookCategoryId) && q.i("isProgress", b.bookFinishStatus) == b.bookFinishStatus)
+                .filter(b -> b.bookCategoryId == q.i("categoryId", b.bookCategoryId) && (q.i("isProgress", -1) < 0 || q.i("isProgress", -1) == b.bookFinishStatus))
                 .map(StubServer::brief).collect(Collectors.toList()), q));
+        handlers.put("bookSpecialDetail", q -> page(((List<?>) find(store.specials, "sid", q.s("sid"), "专题不存在").get("bookIds")).stream()
+                .map(id -> brief(store.book(((Number) id).intValue()))).collect(Collectors.toList()), q));
         handlers.put("rankingList", q -> store.rankTypes);
         // Rank type 2 ranks by recommendation tickets, any other by reads.
         handlers.put("bookRankingList", q -> page(booksOf(q.s("sex")).stream()
@@ -603,7 +634,7 @@ public final class StubServer {
         User author = store.usersById.get(c.get("userId"));
         Set<?> likes = (Set<?>) c.get("likes");
         return m("pid", c.get("pid"), "userId", c.get("userId"), "name", author.nickname, "image", author.avatar, "vipLevel", "0",
-                "content", c.get("content"), "createTime", Store.time((Long) c.get("time")), "thumbUpNum", String.valueOf(likes.size()),
+                "content", c.get("content"), "createTime", String.valueOf(c.get("time")), "thumbUpNum", String.valueOf(likes.size()),
                 "replyNum", String.valueOf(store.comments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count()),
                 "thumbUp", likes.contains(q.s("userId")));
     }
@@ -709,7 +740,7 @@ public final class StubServer {
         handlers.put("userWallet", q -> {
             User u = user(q);
             return m("coin", u.coin, "readTicket", u.readTicket, "dayTicket", u.dayTicket, "monthTicket", u.monthTicket,
-                    "cash", "0.00", "ingot", "0", "cashSum", "0.00");
+                    "cash", yuan(u.cash), "ingot", "0", "cashSum", yuan(u.cash));
         });
         handlers.put("userDayTicket", q -> vote(q, true));
         handlers.put("userMonthTicket", q -> vote(q, false));
@@ -739,7 +770,7 @@ public final class StubServer {
         handlers.put("userRewardLogList", q -> page(member(q).rewardLog, q));
         handlers.put("userReadTicketList", q -> page(member(q).ticketLog, q));
         // GET: the recharge page's products; POST: the same products offered for a money gift.
-        handlers.put("payProduct", q -> "POST".equals(q.method) ? store.products : m("cash", "0.00", "recharge", store.products, "exchange", List.of()));
+        handlers.put("payProduct", q -> "POST".equals(q.method) ? store.products : m("cash", yuan(user(q).cash), "recharge", store.products, "exchange", List.of()));
         handlers.put("precreate", q -> {
             User u = member(q);
             Map<String, Object> product = find(store.products, "id", q.s("productId"), "商品不存在");
@@ -770,6 +801,69 @@ public final class StubServer {
                         "chapterCoin", c.get("coin"), "chapterReadTicket", c.get("ticket"), "updateTime", c.get("time"))).collect(Collectors.toList()), q));
         handlers.put("userPurchaseBookList", q -> page(member(q).consumeLog.stream().map(c -> m("bookName", c.get("bookName") + " " + c.get("chapterTitle"),
                 "coin", String.valueOf(c.get("coin")), "createTime", Store.time((Long) c.get("time")))).collect(Collectors.toList()), q));
+    }
+
+    private static String yuan(double cash) {
+        return String.format("%.2f", cash);
+    }
+
+    /** Cash withdraws, welfare tasks and the invite share links. */
+    private void incomeHandlers() {
+        handlers.put("withdrawList", q -> store.withdraws);
+        handlers.put("withdrawDetails", q -> find(store.withdraws, "taskId", q.s("taskId"), "任务不存在"));
+        // type "2": the cash covers the item, "0": it does not.
+        handlers.put("withdrawBalance", q -> {
+            User u = member(q);
+            double price = Double.parseDouble((String) find(store.withdraws, "taskId", q.s("taskId"), "任务不存在").get("cashOld"));
+            return m("type", u.cash >= price ? "2" : "0", "balance", yuan(u.cash));
+        });
+        handlers.put("cashWithdrawCreate", q -> {
+            User u = member(q);
+            double cash = Double.parseDouble(q.s("cash"));
+            if (cash <= 0 || cash > u.cash) {
+                throw new Fail(402, "余额不足");
+            }
+            u.cash -= cash;
+            return null;
+        });
+        // State 400: reward taken; 100: done, reward waiting; 200: not done yet.
+        handlers.put("bonusTicketFullList", q -> {
+            User u = user(q);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : store.welfareTasks) {
+                Map<String, Object> row = new LinkedHashMap<>(t);
+                row.put("state", welfareState(u, (String) t.get("taskType")));
+                list.add(row);
+            }
+            return list;
+        });
+        handlers.put("bonusTicketList", q -> {
+            User u = member(q);
+            String type = q.s("taskType");
+            Map<String, Object> task = find(store.welfareTasks, "taskType", type, "任务不存在");
+            int state = welfareState(u, type);
+            if (state == 100) {
+                u.claimed.add(type);
+                int tickets = ((Number) task.get("readTicket")).intValue();
+                u.readTicket += tickets;
+                u.ticketLog.add(0, m("readTicket", String.valueOf(tickets), "total", String.valueOf(tickets), "from", type,
+                        "endTime", Store.now() + 30L * 24 * 3600 * 1000));
+            }
+            return m("taskType", type, "title", task.get("title"), "readTicket", task.get("readTicket"), "state", state);
+        });
+        handlers.put("acceptShare", q -> {
+            String url = "https://share.reader.example/invite?inviter=" + member(q).userId;
+            Map<String, Object> links = new LinkedHashMap<>();
+            for (String platform : new String[]{"QQ", "WECHAT", "SMS", "WECHATTIMELINE"}) {
+                links.put(platform, GSON.toJson(m("type", platform, "content", "一起来读小说，领书币", "shareUrl", url)));
+            }
+            return links;
+        });
+    }
+
+    private static int welfareState(User u, String taskType) {
+        boolean done = "1".equals(taskType) ? Store.today().equals(u.lastSign) : "3".equals(taskType) && u.phone != null;
+        return u.claimed.contains(taskType) || "1".equals(taskType) && done ? 400 : done ? 100 : 200;
     }
 
     /** Spends recommendation (day) or monthly tickets on a book. */
@@ -816,6 +910,53 @@ public final class StubServer {
         handlers.put("showReadNews", q -> m("current", String.valueOf(user(q).readNews.size())));
         handlers.put("commentReport", q -> {
             System.out.println("report on comment " + q.s("pid") + " by user " + member(q).userId + ": type " + q.s("type"));
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- chat novels ("talk")
+
+    private Map<String, Object> talk(Req q) throws Fail {
+        return find(store.talks, "id", q.s("bookId"), "书籍不存在");
+    }
+
+    private void talkHandlers() {
+        handlers.put("talk:bookCover", q -> talk(q));
+        handlers.put("talk:bookDetails", q -> {
+            Map<String, Object> t = talk(q);
+            return m("bookImage", t.get("cover"), "bookName", t.get("name"), "author", t.get("allonym"), "summary", t.get("summary"),
+                    "categoryId", new ArrayList<>());
+        });
+        // chat.myCreation.AuthorList rows: the caller's own works.
+        handlers.put("talk:authorList", q -> {
+            String me = member(q).userId;
+            return page(store.talks.stream().filter(t -> me.equals(t.get("authorId")))
+                    .map(t -> m("bookId", t.get("id"), "name", t.get("name"), "cover", t.get("cover"),
+                            "chapterNum", t.get("chapterNum"), "words", t.get("words"), "canDelete", true)).collect(Collectors.toList()), q);
+        });
+        // chat.chatBookComment.TalkBookComment rows of one chat novel, newest first.
+        handlers.put("talk:bookCommentList", q -> {
+            String bookId = String.valueOf(talk(q).get("id"));
+            List<Map<String, Object>> rows = store.talkComments.stream().filter(c -> bookId.equals(c.get("talkBookId"))).collect(Collectors.toList());
+            Collections.reverse(rows);
+            return page(rows, q);
+        });
+        handlers.put("talk:bookCommentAdd", q -> {
+            User u = member(q);
+            Map<String, Object> t = talk(q);
+            if (q.s("content").isEmpty()) {
+                throw new Fail(400, "评论内容不能为空");
+            }
+            store.talkComments.add(m("talkBookId", t.get("id"), "pid", store.newId(), "name", u.nickname, "userId", Integer.parseInt(u.userId),
+                    "content", q.s("content"), "createTime", Store.time(Store.now()), "replyNum", 0, "thumbUpNum", 0, "isThumbUp", false));
+            return null;
+        });
+        handlers.put("talk:bookDelete", q -> {
+            Map<String, Object> t = talk(q);
+            if (!member(q).userId.equals(t.get("authorId"))) {
+                throw new Fail(403, "只能删除自己的作品");
+            }
+            store.talks.remove(t);
             return null;
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS SDK (cloud storage, not rebuilt): PUTs and GETs <endpoint>/<bucket>/<objectKey> through OkHttp,
+// Stand-in for the Aliyun OSS SDK (cloud storage, not rebuilt): PUTs and GETs <bucket>.<endpoint>/<objectKey> through OkHttp,
 // unsigned; callbacks arrive on OkHttp's threads, as the SDK's arrive off the main thread.
 package com.alibaba.sdk.android.oss;
 
@@ -56,8 +56,9 @@ public class OSSClient implements OSS {
         return client;
     }
 
+    /** The object's address as OSS gives it: the bucket's own host, then the key (the app builds its public URLs so). */
     private String url(String bucket, String key) {
-        return endpoint + "/" + bucket + "/" + key;
+        return endpoint.replaceFirst("://", "://" + bucket + ".") + "/" + key;
     }
 
     @Override

@@ -299,6 +299,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
                 }
             }
             buildFragments(temp);
+            this.channels = temp;
             // The pager and the guide are set up only for the first non-empty list. Later lists
             // only refresh the adapter.
             if (firstLoad) {
@@ -307,8 +308,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
                 showGuide();
             }
         }
-        // The adapter receives every channel, while fragments and channelNames hold only the
-        // filtered ones.
+        // The adapter receives the shown channels, in step with fragments and channelNames.
         pagerAdapter.updateData(this.channels, fragments, channelNames);
 
     }

@@ -184,9 +184,9 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         setRefreshing(true);
-        // Data loads only for a logged-in user on Wi-Fi. In every other case the spinner is left
-        // on until showContent or showEmpty turns it off.
-        if (UserLogin.hasLogin() && NetworkUtils2.getInstance().isWifi(this)) {
+        // Data loads only for a logged-in user with a connection. In every other case the spinner
+        // is left on until showContent or showEmpty turns it off.
+        if (UserLogin.hasLogin() && NetworkUtils2.getInstance().isNetworkConnected(this)) {
             presenter.loadSignInfo(UserLogin.getUserLogin().getUserId());
             presenter.loadSignRule();
             // The recommendation list is keyed on the user's chosen sex setting, passed as a

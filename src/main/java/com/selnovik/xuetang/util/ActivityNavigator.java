@@ -138,6 +138,7 @@ public class ActivityNavigator {
 		// other map throws ClassCastException here, before anything is launched. A null map passes
 		// the cast. The same holds for every "(Serializable) parameter" below.
 		intent.putExtra("Parameter",(Serializable) parameter);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
@@ -211,6 +212,7 @@ public class ActivityNavigator {
 		Intent intent = new Intent(context, MultipleLoginActivity.class);
 		intent.putExtra("className", className);
 		intent.putExtra("parameter", (Serializable) parameter);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 

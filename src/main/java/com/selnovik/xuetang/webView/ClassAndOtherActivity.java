@@ -100,6 +100,12 @@ public class ClassAndOtherActivity extends SwipeBackActivity {
 			public Fragment getItem(int arg0) {
 				return list_fragment.get(arg0);
 			}
+
+			// The tab bar takes its tabs' names from here whenever the pages change.
+			@Override
+			public CharSequence getPageTitle(int position) {
+				return Mode == TYPE_POST_HOT ? list.get(position).getPost_name() : list.get(position).getClass_name();
+			}
 		};
 
 		if (Mode == TYPE_CLASS_HOT) {

@@ -1,6 +1,9 @@
 package com.selnovik.xuetang.api.converter;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.selnovik.xuetang.api.ApiRequestHelper;
 
 import java.lang.annotation.Annotation;
@@ -16,7 +19,18 @@ import retrofit2.Retrofit;
  */
 public class ResponseConverterFactory extends Converter.Factory {
 
-    private final Gson gson = new Gson();
+    /** Beans keep the ad views shown beside them (community.News.mADView); no answer carries one. */
+    private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return android.view.View.class.isAssignableFrom(f.getDeclaredClass());
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     public static ResponseConverterFactory create() {
         return new ResponseConverterFactory();

@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.tortalor.baselayer.R;
 
 /**
- * Plays the GIF named by the gif attribute; setPaused stops it on the current frame.
+ * Plays the GIF named by the gif attribute; setPaused stops it on the current frame. Layouts shared
+ * with the ui screens hold it where they bind a GifImageView, so it is one.
  */
-public class GifView extends View {
+public class GifView extends pl.droidsonroids.gif.GifImageView {
 
     private Movie movie;
     private long movieStart;
@@ -64,7 +64,10 @@ public class GifView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (movie == null) return;
+        if (movie == null) {
+            super.onDraw(canvas);
+            return;
+        }
         if (!paused) {
             long now = SystemClock.uptimeMillis();
             if (movieStart == 0) movieStart = now;
