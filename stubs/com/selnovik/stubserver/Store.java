@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -60,6 +61,8 @@ class Store {
                 rewardLog = new ArrayList<>(), signLog = new ArrayList<>(), ticketLog = new ArrayList<>();
         Set<String> channels;
         final Set<String> readNews = new HashSet<>();
+        /** Collected news ids, latest last. */
+        final Set<String> collected = new LinkedHashSet<>();
 
         boolean visitor() {
             return guid != null && phone == null;

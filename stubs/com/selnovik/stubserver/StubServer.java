@@ -826,13 +826,14 @@ public final class StubServer {
             u.cash -= cash;
             return null;
         });
-        // State 400: reward taken; 100: done, reward waiting; 200: not done yet.
+        // State 400: reward taken; 200: not taken yet. Signing takes its reward at once.
         handlers.put("bonusTicketFullList", q -> {
             User u = user(q);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> t : store.welfareTasks) {
                 Map<String, Object> row = new LinkedHashMap<>(t);
-                row.put("state", welfareState(u, (String) t.get("taskType")));
+                String type = (String) t.get("taskType");
+                row.put("state", u.claimed.contains(type) || "1".equals(type) && welfareDone(u, type) ? 400 : 200);
                 list.add(row);
             }
             return list;
@@ -841,7 +842,8 @@ public final class StubServer {
             User u = member(q);
             String type = q.s("taskType");
             Map<String, Object> task = find(store.welfareTasks, "taskType", type, "任务不存在");
-            int state = welfareState(u, type);
+            // 100: the reward is taken now; 400: taken before; 200: the task is not done.
+            int state = u.claimed.contains(type) ? 400 : welfareDone(u, type) ? 100 : 200;
             if (state == 100) {
                 u.claimed.add(type);
                 int tickets = ((Number) task.get("readTicket")).intValue();
@@ -861,9 +863,8 @@ public final class StubServer {
         });
     }
 
-    private static int welfareState(User u, String taskType) {
-        boolean done = "1".equals(taskType) ? Store.today().equals(u.lastSign) : "3".equals(taskType) && u.phone != null;
-        return u.claimed.contains(taskType) || "1".equals(taskType) && done ? 400 : done ? 100 : 200;
+    private static boolean welfareDone(User u, String taskType) {
+        return "1".equals(taskType) ? Store.today().equals(u.lastSign) : "3".equals(taskType) && u.phone != null;
     }
 
     /** Spends recommendation (day) or monthly tickets on a book. */
@@ -908,6 +909,22 @@ public final class StubServer {
             return m("total", String.valueOf(store.dailyReadGoal), "current", String.valueOf(Math.min(store.dailyReadGoal, u.readNews.size())));
         });
         handlers.put("showReadNews", q -> m("current", String.valueOf(user(q).readNews.size())));
+        // collection "2" collects, "1" removes (news.NewsDetailActivity); collected rows answer "2".
+        handlers.put("newsCollection", q -> {
+            User u = member(q);
+            if ("2".equals(q.s("collection"))) {
+                u.collected.add(q.s("newsId"));
+            } else {
+                u.collected.remove(q.s("newsId"));
+            }
+            return null;
+        });
+        handlers.put("newsCollectionList", q -> {
+            Set<String> ids = member(q).collected;
+            List<Map<String, Object>> rows = feed(store.news.stream().filter(n -> ids.contains(n.get("newsId"))).collect(Collectors.toList()), q);
+            rows.forEach(r -> r.put("collection", "2"));
+            return rows;
+        });
         handlers.put("commentReport", q -> {
             System.out.println("report on comment " + q.s("pid") + " by user " + member(q).userId + ": type " + q.s("type"));
             return null;
@@ -968,7 +985,7 @@ public final class StubServer {
             Map<String, Object> row = new LinkedHashMap<>(n);
             row.remove("channelId");
             row.putAll(m("thumbArr", List.of("https://img.reader.example/news/" + n.get("newsId") + ".png"), "createTime", now, "curTime", now,
-                    "likeNum", "0", "commentNum", "0", "collection", "0"));
+                    "likeNum", "0", "commentNum", "0", "collection", "1"));
             return row;
         }).collect(Collectors.toList()), q);
     }

@@ -23,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against the server stand-in: used by the start command and the tests. */
 public final class AppDriver {
     private static HttpServer server;
+    private static final java.io.ByteArrayOutputStream console = new java.io.ByteArrayOutputStream();
+    private static final java.util.Set<String> smsCodesRead = new java.util.HashSet<>();
 
     private AppDriver() {
     }
@@ -30,9 +32,48 @@ public final class AppDriver {
     /** Starts the server stand-in on 127.0.0.1 and points the app's server setting at it. */
     public static void startServer() throws Exception {
         if (server == null) {
+            System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+                private final java.io.PrintStream out = System.out;
+
+                @Override
+                public void write(int b) {
+                    console.write(b);
+                    out.write(b);
+                }
+            }, true));
             server = StubServer.start(0);
         }
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        // ButterKnife ignores taps until the main looper runs again after one: a test that ends right
+        // after a tap must not leave the next test's taps ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Waits for a new SMS code that the server stand-in sends to the phone (it prints each on its console). */
+    public static String awaitSmsCode(String phone) {
+        String[] code = new String[1];
+        await(() -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(console.toString());
+            while (m.find()) {
+                code[0] = smsCodesRead.add(m.group()) ? m.group(1) : code[0];
+            }
+            return code[0] != null;
+        }, 10000);
+        return code[0];
+    }
+
+    /** Signs the user in through the app's own login call and keeps the session as the login screen does. */
+    public static com.selnovik.xuetang.login.UserLogin login(String phone, String password) {
+        com.selnovik.xuetang.api.ApiRequestHelper h = com.selnovik.xuetang.api.ApiRequestHelper.getInstance();
+        com.selnovik.xuetang.login.UserLogin user = com.selnovik.xuetang.base.BaseApplication.getInstance().getAppComponent().getApiService()
+                .fetchUserLogin("1.0", h.currentTimestamp(), h.nonce, "{\"account\":\"" + phone + "\",\"password\":\"" + password + "\"}", "")
+                .toBlocking().first();
+        if (user.status == 200) {
+            user.saveUserLogin(user);
+        }
+        return user;
     }
 
     /** The user allows every permission the app asks for. */

@@ -86,7 +86,7 @@ import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
-import com.lzy.a.c.d;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -518,7 +518,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 		// tb_bookrecord unchanged.
 		super.onDestroy();
 		saveRecord();
-		OkGo.getInstance().a(this);
+		OkGo.getInstance().cancelTag(this);
 	}
 
 	/**
@@ -547,19 +547,19 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			encodedData = CryptoUtil.encryptBySegment(payParams, 100);
 		}
 		OkGo.post("https://open.bookapp.example/client/user/bookpay?app_key=YOUR_APP_KEY&company=1")
-				.a(this)
+				.tag(this)
 				.params("data",encodedData)
-				.a(new d(){
+				.execute(new StringCallback(){
 					@Override
-					public void a(Call call, Response response, Exception ex) {
-						super.a(call, response, ex);
+					public void onError(Call call, Response response, Exception ex) {
+						super.onError(call, response, ex);
 
 						ex.printStackTrace();
 
 					}
 
 					@Override
-					public void a(String t, Call call, Response response) {
+					public void onSuccess(String t, Call call, Response response) {
 						try {
 							String decryption = DecryptUtil.decrypt(t);
 							Logger.d(decryption);
@@ -3472,18 +3472,18 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 							encodedParams = CryptoUtil.encryptBySegment(encryption,100);
 						}
 						OkGo.post("https://open.bookapp.example/client/user/bookpay?app_key=YOUR_APP_KEY&company=1")
-								.a(this)
+								.tag(this)
 								.params("data",encodedParams)
-								.a(new d(){
+								.execute(new StringCallback(){
 									@Override
-									public void a(Call call, Response response, Exception ex) {
-										super.a(call, response, ex);
+									public void onError(Call call, Response response, Exception ex) {
+										super.onError(call, response, ex);
 										ex.printStackTrace();
 
 									}
 
 									@Override
-									public void a(String t, Call call, Response response) {
+									public void onSuccess(String t, Call call, Response response) {
 										try {
 											String decryption = DecryptUtil.decrypt(t);
 											JSONObject result = new JSONObject(decryption).getJSONObject("result");

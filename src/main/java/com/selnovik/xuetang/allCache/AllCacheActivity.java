@@ -514,7 +514,7 @@ public class AllCacheActivity extends BaseActivity implements
             }
             String chapterIds = stringBuffer.toString();
             org.greenrobot.eventbus.EventBus.getDefault().post(AddBookShelf.SUCCEED);
-            org.greenrobot.eventbus.EventBus.getDefault().post(new CacheKey(chapterIds));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CacheKey(chapterIds));
             if (bookDetail != null) {
                 ActivityNavigator.getInstance().openReader(this, null, bookDetail, bookDetail.getBookPageIndex() == 0 ? 0 : bookDetail.getBookPageIndex()-1, "AllCacheActivity");
             }

@@ -3,7 +3,7 @@ package com.selnovik.xuetang.book.component.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,14 +30,14 @@ public class RecentlyReadAdapter extends BaseQuickAdapter {
      * 绑定书架　书籍　数据
      */
     protected void bindBookShelfItem(BaseViewHolder helper, RecentlyReadBookShelfModel item) {
-        i.b(mContext.getApplicationContext())
-                .a(item.cover)
-                .c()
-                .a()
-                .a(R.drawable.img_placeholder)
-                .b(R.drawable.img_placeholder)
-                .a(DiskCacheStrategy.ALL)
-                .a((ImageView) helper.getView(R.id.bookCover));
+        Glide.with(mContext.getApplicationContext())
+                .load(item.cover)
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.getView(R.id.bookCover));
         helper.setText(R.id.bookName, item.bookName);
         // Each format string takes one placeholder: the latest chapter title here, and the last
         // chapter read on the next line.

@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
+import rx.Observable;
 
 public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallback.ShareCallback, MoneyTaskContract.WelfareCenterView, AndroidJSInterface.WebJsCallback {
 
@@ -319,8 +319,8 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
                 handleBackPress();
             }
         });
-        binding.refreshLayout.b(50.0F);
-        binding.refreshLayout.a(refreshLayout -> {
+        binding.refreshLayout.setHeaderHeight(50.0F);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             if (firstReload && webHelper != null) {
                 firstReload = false;
                 webHelper.load(binding.webView);
@@ -431,8 +431,8 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
                         LogUtils.getInstance().debug(logTag, title);
                     }
                     if (binding != null) {
-                        binding.refreshLayout.a(0, true);
-                        binding.refreshLayout.d(refreshEnabled);
+                        binding.refreshLayout.finishRefresh(0, true);
+                        binding.refreshLayout.setEnableRefresh(refreshEnabled);
                         if (binding.progressBar != null) {
                             binding.progressBar.setProgress(0);
                         }
@@ -476,7 +476,7 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
             }
             binding.webView.requestFocus();
             binding.webView.addJavascriptInterface(new AndroidJSInterface(webHelper.getCache(), this, this), "android");
-            binding.refreshLayout.h(0);
+            binding.refreshLayout.autoRefresh(0);
         }
     }
 
@@ -565,7 +565,7 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
     public void onShareAgainResult(ShareAgainModel model) {
         if (model.status == 200) {
             copyShareLink(model);
-            d_2.b(1000, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(tick -> openWeChat());
+            Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> openWeChat());
         } else {
             new MessageDialog(this).setMessage(model.message).show();
         }
@@ -604,8 +604,8 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
     @Override
     public void onPackageResult(PackageModel model) {
         if (model.status == 200) {
-            d_2.b(1000, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(tick -> taskDialog.setTaskName(model.taskName).setNum(model.num).setName(model.name).showReward());
-            d_2.b(3000, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(tick -> taskDialog.dismiss());
+            Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> taskDialog.setTaskName(model.taskName).setNum(model.num).setName(model.name).showReward());
+            Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> taskDialog.dismiss());
         } else {
             taskDialog.dismiss();
             new MessageDialog(this).setMessage(model.message).show();

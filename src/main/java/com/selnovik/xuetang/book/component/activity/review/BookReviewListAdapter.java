@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,14 +33,14 @@ public class BookReviewListAdapter extends BaseQuickAdapter<BookCommentModel.Com
 
     protected void bindComment(BaseViewHolder helper, BookCommentModel.Comment comment) {
         //根据URL加载图片头像
-        i.b(mContext.getApplicationContext())
-                .a(comment.getImage())
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
-                .a(new CircleTransform(mContext))
-                .a(DiskCacheStrategy.NONE)
-                .a(((ImageView) helper.getView(R.id.imageCover)));
+        Glide.with(mContext.getApplicationContext())
+                .load(comment.getImage())
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
+                .transform(new CircleTransform(mContext))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(((ImageView) helper.getView(R.id.imageCover)));
 
         // getName must not return null, since trim is called on it.
         helper.setText(R.id.author, comment.getName().trim());

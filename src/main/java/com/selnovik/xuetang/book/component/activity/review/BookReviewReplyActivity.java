@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.book.component.R;
 import com.selnovik.xuetang.book.component.activity.model.BookCommentModel;
@@ -208,7 +208,7 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
             binding.inputEdit.setHint("写回复...");
         });
 
-        i.b(getApplicationContext()).a(image).a().c().a(R.drawable.img_default_head_pic).a(DiskCacheStrategy.ALL).a(new d[]{new CircleTransform(this)}).a(coverImage);
+        Glide.with(getApplicationContext()).load(image).centerCrop().crossFade().placeholder(R.drawable.img_default_head_pic).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(coverImage);
         authorView.setText(userName);
         // comment is only set from the bookComment extra, so the VIP text is left for showComment
         // otherwise.
@@ -308,7 +308,7 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
     @Override
     public void showComment(BookCommentModel.Comment comment) {
         if (null != comment){
-            i.b(getApplicationContext()).a(comment.getImage()).a().c().a(R.drawable.img_default_head_pic).a(DiskCacheStrategy.ALL).a(new d[]{new CircleTransform(this)}).a(coverImage);
+            Glide.with(getApplicationContext()).load(comment.getImage()).centerCrop().crossFade().placeholder(R.drawable.img_default_head_pic).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(coverImage);
             authorView.setText(comment.getName());
             vipView.setText(comment.getVipLevel());
             timeView.setText(TimeUtils2.getInstance().formatTime(comment.getCreateTime(), TimeUtils2.DEFAULT_FORMAT));

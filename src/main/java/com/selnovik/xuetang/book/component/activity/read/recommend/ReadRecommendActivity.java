@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.CacheMemoryUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selnovik.xuetang.book.component.R;
 import com.selnovik.xuetang.book.component.activity.model.BookDetailModel;
@@ -124,16 +124,16 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
         if (bookShelf != null) {
             bookId = Integer.parseInt(bookShelf.getBookId());
             if (bookShelf.getBookFinishStatus() == 0) {
-                i.a(this).a(R.drawable.img_book_read_recommend_serialized).a(binding.bookStatusImage);
+                Glide.with(this).load(R.drawable.img_book_read_recommend_serialized).into(binding.bookStatusImage);
             } else {
-                i.a(this).a(R.drawable.img_book_read_recommend_finished).a(binding.bookStatusImage);
+                Glide.with(this).load(R.drawable.img_book_read_recommend_finished).into(binding.bookStatusImage);
             }
         } else if (bookDetail != null) {
             bookId = bookDetail.getBookId();
             if (bookDetail.getBookFinishStatus() == 0) {
-                i.a(this).a(R.drawable.img_book_read_recommend_serialized).a(binding.bookStatusImage);
+                Glide.with(this).load(R.drawable.img_book_read_recommend_serialized).into(binding.bookStatusImage);
             } else {
-                i.a(this).a(R.drawable.img_book_read_recommend_finished).a(binding.bookStatusImage);
+                Glide.with(this).load(R.drawable.img_book_read_recommend_finished).into(binding.bookStatusImage);
             }
         }
 
@@ -374,8 +374,8 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readPageRecommendLayout2.setClickable(false);
                     binding.readPageRecommendLayout3.setClickable(false);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readPageRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readPageRecommendCover1);
                     binding.readPageRecommendName1.setText(data.get(0).bookName);
                 } else if (data.size() == 2) {
                     setVisible(binding.readPageRecommendLayout1, binding.readPageRecommendLayout2);
@@ -384,12 +384,12 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readPageRecommendLayout2.setClickable(true);
                     binding.readPageRecommendLayout3.setClickable(false);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readPageRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readPageRecommendCover1);
                     binding.readPageRecommendName1.setText(data.get(0).bookName);
 
-                    i.a(this).a(data.get(1).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readPageRecommendCover2);
+                    Glide.with(this).load(data.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readPageRecommendCover2);
                     binding.readPageRecommendName2.setText(data.get(1).bookName);
                 } else if (data.size() == 3) {
                     setVisible(binding.readPageRecommendLayout1, binding.readPageRecommendLayout2, binding.readPageRecommendLayout3);
@@ -397,16 +397,16 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readPageRecommendLayout2.setClickable(true);
                     binding.readPageRecommendLayout3.setClickable(true);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readPageRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readPageRecommendCover1);
                     binding.readPageRecommendName1.setText(data.get(0).bookName);
 
-                    i.a(this).a(data.get(1).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readPageRecommendCover2);
+                    Glide.with(this).load(data.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readPageRecommendCover2);
                     binding.readPageRecommendName2.setText(data.get(1).bookName);
 
-                    i.a(this).a(data.get(2).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readPageRecommendCover3);
+                    Glide.with(this).load(data.get(2).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readPageRecommendCover3);
                     binding.readPageRecommendName3.setText(data.get(2).bookName);
                 }
             } catch (Exception e) {
@@ -431,8 +431,8 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readerRecommendLayout2.setClickable(false);
                     binding.readerRecommendLayout3.setClickable(false);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover1);
                     binding.readerRecommendName1.setText(data.get(0).bookName);
                 } else if (data.size() == 2) {
                     setVisible(binding.readerRecommendLayout1, binding.readerRecommendLayout2);
@@ -441,12 +441,12 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readerRecommendLayout2.setClickable(true);
                     binding.readerRecommendLayout3.setClickable(false);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover1);
                     binding.readerRecommendName1.setText(data.get(0).bookName);
 
-                    i.a(this).a(data.get(1).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover2);
+                    Glide.with(this).load(data.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover2);
                     binding.readerRecommendName2.setText(data.get(1).bookName);
                 } else if (data.size() == 3) {
                     setVisible(binding.readerRecommendLayout1, binding.readerRecommendLayout2, binding.readerRecommendLayout3);
@@ -454,16 +454,16 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readerRecommendLayout2.setClickable(true);
                     binding.readerRecommendLayout3.setClickable(true);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover1);
                     binding.readerRecommendName1.setText(data.get(0).bookName);
 
-                    i.a(this).a(data.get(1).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover2);
+                    Glide.with(this).load(data.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover2);
                     binding.readerRecommendName2.setText(data.get(1).bookName);
 
-                    i.a(this).a(data.get(2).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover3);
+                    Glide.with(this).load(data.get(2).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover3);
                     binding.readerRecommendName3.setText(data.get(2).bookName);
                 }
             } catch (Exception e) {
@@ -489,8 +489,8 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readerRecommendLayout1.setClickable(true);
                     binding.readerRecommendLayout2.setClickable(false);
                     binding.readerRecommendLayout3.setClickable(false);
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover1);
                     binding.readerRecommendName1.setText(data.get(0).bookName);
                 } else if (data.size() == 2) {
                     setVisible(binding.readerRecommendLayout1, binding.readerRecommendLayout2);
@@ -499,26 +499,26 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                     binding.readerRecommendLayout2.setClickable(true);
                     binding.readerRecommendLayout3.setClickable(false);
 
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover1);
                     binding.readerRecommendName1.setText(data.get(0).bookName);
 
-                    i.a(this).a(data.get(1).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover2);
+                    Glide.with(this).load(data.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover2);
                     binding.readerRecommendName2.setText(data.get(1).bookName);
                 } else if (data.size() == 3) {
                     setVisible(binding.readerRecommendLayout1, binding.readerRecommendLayout2, binding.readerRecommendLayout3);
                     binding.readerRecommendLayout1.setClickable(true);
                     binding.readerRecommendLayout2.setClickable(true);
                     binding.readerRecommendLayout3.setClickable(true);
-                    i.a(this).a(data.get(0).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover1);
+                    Glide.with(this).load(data.get(0).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover1);
                     binding.readerRecommendName1.setText(data.get(0).bookName);
-                    i.a(this).a(data.get(1).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover2);
+                    Glide.with(this).load(data.get(1).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover2);
                     binding.readerRecommendName2.setText(data.get(1).bookName);
-                    i.a(this).a(data.get(2).bookCover)
-                            .a(R.drawable.img_placeholder).a().c().a(DiskCacheStrategy.ALL).a(binding.readerRecommendCover3);
+                    Glide.with(this).load(data.get(2).bookCover)
+                            .placeholder(R.drawable.img_placeholder).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.readerRecommendCover3);
                     binding.readerRecommendName3.setText(data.get(2).bookName);
                 }
             } catch (Exception e) {
@@ -572,10 +572,10 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
 
         // If both models are present, the bookShelf cover request is issued last.
         if (bookDetail != null) {
-            i.a(this).a(bookDetail.getBookCover()).a().c().a(R.drawable.img_placeholder).a(this.recommendBookCover);
+            Glide.with(this).load(bookDetail.getBookCover()).centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(this.recommendBookCover);
         }
         if (bookShelf != null) {
-            i.a(this).a(bookShelf.getBookCover()).a().c().a(R.drawable.img_placeholder).a(this.recommendBookCover);
+            Glide.with(this).load(bookShelf.getBookCover()).centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(this.recommendBookCover);
         }
 
         // Casting requires login. Otherwise login opens with both book models as extras. The
@@ -652,10 +652,10 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
         ticketFewNumLayout = (LinearLayout) ticketDialog.findViewById(R.id.ticketFewNumLayout);
         // If both models are present, the bookShelf cover request is issued last.
         if (bookDetail != null) {
-            i.a(this).a(bookDetail.getBookCover()).a().c().a(R.drawable.img_placeholder).a(this.ticketBookCover);
+            Glide.with(this).load(bookDetail.getBookCover()).centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(this.ticketBookCover);
         }
         if (bookShelf != null) {
-            i.a(this).a(bookShelf.getBookCover()).a().c().a(R.drawable.img_placeholder).a(this.ticketBookCover);
+            Glide.with(this).load(bookShelf.getBookCover()).centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(this.ticketBookCover);
         }
         layoutTicketDistance = (LinearLayout) ticketDialog.findViewById(R.id.layoutTicketDistance);                //距离上一名相差月票布局
 

@@ -1,0 +1,48 @@
+package com.selnovik.xuetang.allCache;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.dataStore.BookFileStore;
+import com.selnovik.xuetang.read.ReadActivity;
+import com.selnovik.xuetang.util.ActivityNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 18: batch-buying the rest of a book pays its chapters and the reader downloads them. */
+@RunWith(RobolectricTestRunner.class)
+public class AllCacheTest {
+
+    @Test
+    public void batchBuyPaysAndDownloadsChapters() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), "202");
+        org.robolectric.android.controller.ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
+        AppDriver.await(() -> BookFileStore.getInstance().readChapterList("202").size() == 3, 15000);
+        reader.pause().stop();
+
+        BookDetail book = new BookDetail();
+        book.setBookId(202);
+        book.setBookName("凤栖梧桐");
+        ActivityNavigator.getInstance().openAllCache(Robolectric.buildActivity(Activity.class).get(), null, book);
+        AllCacheActivity cache = Robolectric.buildActivity(AllCacheActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> ((android.widget.TextView) cache.findViewById(R.id.userCoin)).getText().toString().matches(".*\\d+.*"), 15000));
+        cache.findViewById(R.id.rightNowCache).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 15000));
+        assertEquals(ReadActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Robolectric.buildActivity(ReadActivity.class, next[0]).setup();
+        assertTrue(AppDriver.await(() -> BookFileStore.getInstance().getCustomFile("202", "20203").length() > 0, 15000));
+    }
+}

@@ -1,0 +1,66 @@
+package com.selnovik.xuetang.book.component;
+
+import android.content.Intent;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
+import com.selnovik.xuetang.dataStore.AppSettingsStore;
+import com.selnovik.xuetang.login.MultipleLoginActivity;
+import com.selnovik.xuetang.login.UserLogin;
+import com.selnovik.xuetang.main.MainActivityNew;
+import com.selnovik.xuetang.read.ReadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: the book detail shows the book, adds it to the shelf and starts reading. */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailTest {
+
+    @Test
+    public void detailAddsToShelfAndStartsReading() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        UserLogin login = new UserLogin();
+        login.setUserId("10001");
+        AppSettingsStore.getInstance().saveUserLogin(login);
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), 101);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("星河剑主"), 15000));
+        assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains("青山客"));
+
+        String goShelf = activity.getString(R.string.go_bookshelf);
+        activity.findViewById(R.id.shelfButton).performClick();
+        assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(goShelf), 10000));
+
+        while (AppDriver.nextStartedActivity() != null) { }
+        activity.findViewById(R.id.shelfButton).performClick();
+        assertEquals(MainActivityNew.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.startReadButton).performClick();
+        Intent read = AppDriver.nextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+    }
+
+    @Test
+    public void visitorIsSentToLoginToShelveBook() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), 102);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("都市神医"), 15000));
+        while (AppDriver.nextStartedActivity() != null) { }
+
+        activity.findViewById(R.id.shelfButton).performClick();
+        Intent login = AppDriver.nextStartedActivity();
+        assertEquals(MultipleLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(BookDetailActivity.class.getName(), login.getStringExtra("className"));
+    }
+}

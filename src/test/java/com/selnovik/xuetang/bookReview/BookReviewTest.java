@@ -1,0 +1,40 @@
+package com.selnovik.xuetang.bookReview;
+
+import android.widget.EditText;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.util.ActivityNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import android.app.Activity;
+import org.robolectric.fakes.RoboMenuItem;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 22: a review written for a book shows in the book's review list. */
+@RunWith(RobolectricTestRunner.class)
+public class BookReviewTest {
+
+    @Test
+    public void writtenReviewIsListed() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        BookDetail book = new BookDetail();
+        book.setBookId(203);
+        book.setBookName("重生嫡女");
+        ActivityNavigator.getInstance().openBookReviewWrite(Robolectric.buildActivity(Activity.class).get(), book);
+        BookReviewWriteActivity write = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        assertTrue(AppDriver.await(write::isFinishing, 10000));
+
+        ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
+        BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
+    }
+}

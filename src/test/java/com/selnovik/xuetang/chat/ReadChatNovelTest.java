@@ -1,0 +1,63 @@
+package com.selnovik.xuetang.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentListActivity;
+import com.selnovik.xuetang.chat.chatBookCover.ChatBookCoverActivity;
+import com.selnovik.xuetang.dataStore.AppSettingsStore;
+import com.selnovik.xuetang.login.UserLogin;
+import com.selnovik.xuetang.util.ActivityNavigator;
+import com.selnovik.xuetang.webView.WebViewNoTitleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 33: the chat novel's cover shows the book from the server; "start reading" opens the H5 reader on it; readers comment on it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadChatNovelTest {
+
+    @Test
+    public void coverShowsBookAndOpensReader() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openChatBookCover(Robolectric.buildActivity(Activity.class).setup().get(), "301");
+        ChatBookCoverActivity cover = Robolectric.buildActivity(ChatBookCoverActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.visibleTexts(cover).toString(),
+                AppDriver.await(() -> AppDriver.visibleTexts(cover).contains("消息未读"), 10000));
+        assertTrue(AppDriver.visibleTexts(cover).contains("书友甲"));
+
+        cover.findViewById(R.id.startRead).performClick();
+
+        Intent reader = AppDriver.nextStartedActivity();
+        assertEquals(WebViewNoTitleActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("301", reader.getStringExtra("BookId"));
+        assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void commentIsPostedButBlankIsNot() throws Exception {
+        AppDriver.startServer();
+        UserLogin login = new UserLogin();
+        login.setUserId("10001");
+        AppSettingsStore.getInstance().saveUserLogin(login);
+        ActivityNavigator.getInstance().openChatBookCommentList(Robolectric.buildActivity(Activity.class).setup().get(), "302", "", "");
+        ChatBookCommentListActivity comments = Robolectric.buildActivity(ChatBookCommentListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        EditText box = comments.findViewById(R.id.bookReview);
+
+        box.setText("  ");
+        comments.findViewById(R.id.submit).performClick();
+        assertEquals("  ", box.getText().toString());
+        box.setText("结局没想到");
+        comments.findViewById(R.id.submit).performClick();
+
+        assertTrue(AppDriver.visibleTexts(comments).toString(), AppDriver.await(() -> AppDriver.visibleTexts(comments).contains("结局没想到"), 10000));
+    }
+}

@@ -1,0 +1,63 @@
+package com.selnovik.xuetang.community;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.main.MainActivityNew;
+import com.selnovik.xuetang.news.NewsDetailActivity;
+import com.selnovik.xuetang.x5.X5WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 30: the news tab shows the server's channels and list, and a tapped item opens its article. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    @Test
+    public void newsTabListsChannelNewsAndOpensArticle() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 3);
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        String title = "读书日：城市书房延长开放时间";
+        assertTrue(AppDriver.visibleTexts(activity).toString(),
+                AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(title), 15000));
+        while (AppDriver.nextStartedActivity() != null) { }
+
+        View row = findText(activity.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent[] next = new Intent[1];
+        AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 3000);
+        assertEquals(NewsDetailActivity.class.getName(), next[0].getComponent().getClassName());
+
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, next[0]).setup().get();
+        X5WebView page = detail.findViewById(R.id.x5WebView);
+        assertTrue(AppDriver.await(() -> page.getUrl() != null, 5000));
+        assertTrue(page.getUrl(), page.getUrl().contains("%22newsId%22%3A%22501%22"));
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.selnovik.xuetang.donate;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.base.BaseApplication;
+import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.util.ActivityNavigator;
+import com.selnovik.xuetang.webView.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import android.app.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 23: a gift of coins to a book leaves the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class DonateTest {
+
+    private static DonateActivity openCoinGifts() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        BookDetail book = new BookDetail();
+        book.setBookId(101);
+        ActivityNavigator.getInstance().openDonate(Robolectric.buildActivity(Activity.class).get(), book, null);
+        DonateActivity donate = Robolectric.buildActivity(DonateActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((ViewPager) donate.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView gifts = donate.findViewById(R.id.coinDonateRecyclerView);
+        assertTrue(AppDriver.await(() -> BaseApplication.getInstance().getUserWallet() != null
+                && gifts != null && gifts.getChildCount() == 2, 15000));
+        return donate;
+    }
+
+    @Test
+    public void giftTakesCoinsFromBalance() throws Exception {
+        DonateActivity donate = openCoinGifts();
+        int before = BaseApplication.getInstance().getUserWallet().coin;
+        donate.findViewById(R.id.boost_boost).performClick();
+        assertTrue(AppDriver.await(() -> BaseApplication.getInstance().getUserWallet().coin == before - 100, 15000));
+    }
+
+    @Test
+    public void giftAboveBalanceLeadsToRecharge() throws Exception {
+        DonateActivity donate = openCoinGifts();
+        int before = BaseApplication.getInstance().getUserWallet().coin;
+        ((RecyclerView) donate.findViewById(R.id.coinDonateRecyclerView)).getChildAt(1).performClick();
+        AppDriver.nextStartedActivity();
+        donate.findViewById(R.id.boost_boost).performClick();
+        assertEquals(WebViewActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
+        AppDriver.await(() -> false, 2000);
+        assertEquals(before, BaseApplication.getInstance().getUserWallet().coin);
+    }
+}
