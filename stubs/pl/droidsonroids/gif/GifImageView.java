@@ -1,0 +1,22 @@
+// Stand-in for android-gif-drawable's GifImageView: the served library decodes through a native library
+// that can't load on the JVM. An ImageView; the app's GifView plays its GIF with the platform Movie.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
