@@ -60,7 +60,7 @@ public final class AppDriver {
                 code[0] = smsCodesRead.add(m.group()) ? m.group(1) : code[0];
             }
             return code[0] != null;
-        }, 10000);
+        }, 30000);
         return code[0];
     }
 

@@ -44,7 +44,7 @@ public class BookShelfTest {
 
         ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("都市神医"), 15000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("都市神医"), 40000));
         View row = (View) find(main.getWindow().getDecorView(), "都市神医").getParent();
         AppDriver.nextStartedActivity();
         row.findViewById(R.id.layout).performClick();

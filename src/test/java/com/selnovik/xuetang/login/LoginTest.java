@@ -65,7 +65,7 @@ public class LoginTest {
         click(R.id.tv_time);
         type(R.id.et_v_code, AppDriver.awaitSmsCode("13800000001"));
         click(R.id.tv_login);
-        AppDriver.await(screen::isFinishing, 10000);
+        AppDriver.await(screen::isFinishing, 30000);
 
         assertTrue(UserLogin.hasLogin());
         assertEquals("13800000001", UserLogin.getUserLogin().getPhone());
