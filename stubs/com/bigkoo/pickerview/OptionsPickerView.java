@@ -15,7 +15,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         void onOptionsSelect(int options1, int option2, int options3);
     }
 
-    private final NumberPicker wheel;
+    protected final NumberPicker wheel;
     private OnOptionsSelectListener listener;
 
     public OptionsPickerView(Context context) {
@@ -24,12 +24,17 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> options) {
-        String[] labels = new String[options.size()];
-        for (int i = 0; i < labels.length; i++) {
-            T o = options.get(i);
+        if (!options.isEmpty()) fill(wheel, options);
+    }
+
+    /** Shows the options' names on a wheel and selects the first; an empty list shows one blank row. */
+    protected static void fill(NumberPicker wheel, List<?> options) {
+        String[] labels = new String[Math.max(1, options.size())];
+        labels[0] = "";
+        for (int i = 0; i < options.size(); i++) {
+            Object o = options.get(i);
             labels[i] = o instanceof IPickerViewData ? ((IPickerViewData) o).getPickerViewText() : String.valueOf(o);
         }
-        if (labels.length == 0) return;
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);
         wheel.setMaxValue(labels.length - 1);

@@ -17,13 +17,14 @@ public class BookCatalog extends Activity {
 	private ListView listview;
 	private String first_capaterbook ;
 	private String book_id ;
-	private SaveToCatalog saveCatalog= new SaveToCatalog(this);
+	private SaveToCatalog saveCatalog;
 
 	private List<BookChapter> list;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		saveCatalog = new SaveToCatalog(this);
 		id_getIntent();
 		setContentView(R.layout.activity_book_catalog);
 		

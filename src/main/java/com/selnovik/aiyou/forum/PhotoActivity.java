@@ -12,8 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.selnovik.aiyou.webview.NewsPaperActivity;
 import com.selnovik.xuetang.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,11 +62,11 @@ public class PhotoActivity extends Activity {
 			bitmaps.add(PublishState.bitmaps.get(i));
 		}
 
-		for (int i = 0; i < PublishState.paths.size(); i++) {
-			paths.add(PublishState.paths.get(i));
+		for (int i = 0; i < PublishState.imagePaths.size(); i++) {
+			paths.add(PublishState.imagePaths.get(i));
 		}
 
-		photoCount = PublishState.photoCount;
+		photoCount = PublishState.loadedCount;
 
 		// ---------返回按钮-----------
 		Button exitButton = (Button) findViewById(R.id.photo_bt_exit);
@@ -81,10 +83,10 @@ public class PhotoActivity extends Activity {
 			public void onClick(View v) {
 				if (pageViews.size() == 1) {
 					PublishState.bitmaps.clear();
-					PublishState.paths.clear();
-					PublishState.photoCount = 0;
+					PublishState.imagePaths.clear();
+					PublishState.loadedCount = 0;
 					// 删除SD卡所有内容
-					PhotoStore.clearAll();
+					PhotoStore.clearImages(); PhotoStore.clearFolder();
 					finish();
 					overridePendingTransition(android.R.anim.slide_in_left,
 							R.anim.base_slide_right_out);
@@ -115,14 +117,14 @@ public class PhotoActivity extends Activity {
 			public void onClick(View v) {
 				// 将删除相片后的几个List集合保存到静态集合中进行管理
 				PublishState.bitmaps = bitmaps;
-				PublishState.paths = paths;
-				PublishState.photoCount = photoCount;
+				PublishState.imagePaths = paths;
+				PublishState.loadedCount = photoCount;
 				// 确定后删除被删除相片的文件
 				for (int i = 0; i < deletedNames.size(); i++) {
-					PhotoStore.deleteFile(deletedNames.get(i) + ".JPEG");
+					new File(PhotoStore.savePath + deletedNames.get(i) + ".JPEG").delete();
 				}
 				// 通知发帖界面刷新图片
-				Publish_post_Activity.refreshPhotoGrid();
+				NewsPaperActivity.refreshImageList();
 				finish();
 				overridePendingTransition(android.R.anim.slide_in_left,
 						R.anim.base_slide_right_out);

@@ -119,7 +119,7 @@ public class FeaturedFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * 在 WebView 滑动监控 中调用
      */
-    private void onScrollChanged(WebView view, int l, int t, int oldl, int oldt) {
+    void onScrollChanged(WebView view, int l, int t, int oldl, int oldt) {
         if (X5WebView.isScrolledToTop(x5WebView)) {
             if (!Boolean.valueOf(refreshLayout.getTag().toString())) {
                 refreshLayout.setEnabled(true);

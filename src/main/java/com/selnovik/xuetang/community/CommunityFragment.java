@@ -559,7 +559,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
      * Behaviour depends on news.type: "1" opens news detail, "2" opens book detail, "3" opens a
      * web view with news.from, and "4" opens the video player. Other types do nothing.
      */
-    private void onItemClick(BaseQuickAdapter adapter, View view, int
+    void onItemClick(BaseQuickAdapter adapter, View view, int
             position) {
         News news = (News) this.adapter.getData().get(position);
         if ("1".equals(news.type)) {

@@ -116,7 +116,7 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
         channelAdapter.setListener(EditChannelActivity::onItemViewClicked);
     }
 
-    private static void onItemViewClicked(View view, int position) {
+    static void onItemViewClicked(View view, int position) {
     }
 
     @Override
@@ -248,7 +248,7 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
 
     }
 
-    private void emitChannelChanged(NewsChannelDatabase dbWrapper, Emitter newsEmitter){
+    void emitChannelChanged(NewsChannelDatabase dbWrapper, Emitter newsEmitter){
         List<NewsChannelList> dbNewsChannels = dbWrapper.queryChannelsByState(
                 NewsChannelList.StateType.CHANNEL_UNMODIFIABLE.getValue(),
                 NewsChannelList.StateType.CHANNEL_SELECTED.getValue());
@@ -263,7 +263,7 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
         }
     }
 
-    private void submitChannelChanges(NewsChannelDatabase dbWrapper, Boolean isChannelChanged){
+    void submitChannelChanges(NewsChannelDatabase dbWrapper, Boolean isChannelChanged){
         if(isChannelChanged){
             // On change, the whole table is rewritten from getAllChannels(), unselected channels
             // included, so stored states follow the adapter.
@@ -276,7 +276,7 @@ public class EditChannelActivity extends BaseActivity implements CommunityContra
         }
     }
 
-    private static void postChannelChanged(Boolean isChannelChanged){
+    static void postChannelChanged(Boolean isChannelChanged){
         CacheStore.getInstance()
                 .put("channel_changed", isChannelChanged);
 

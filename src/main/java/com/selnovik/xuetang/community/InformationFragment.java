@@ -213,14 +213,14 @@ public class InformationFragment extends BaseFragment implements CommunityContra
      * A reload happens only when the payload is true. The payload must be a Boolean, or the cast
      * throws.
      */
-    private void onChannelChanged(Object object) {
+    void onChannelChanged(Object object) {
         boolean b = (boolean) object;
         if (b) {
             loadChannels();
         }
     }
 
-    private void onLoginChanged(Object object) {
+    void onLoginChanged(Object object) {
         boolean b = (boolean) object;
         if (b) {
             loadChannels();
@@ -341,7 +341,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
         exampleDialog.show4();
     }
 
-    private void onNewsRuleConfirm(DialogInterface v, int i) {
+    void onNewsRuleConfirm(DialogInterface v, int i) {
         ActivityNavigator.getInstance().openWebView(getActivity(), getString(R.string.moeny_lesson), WebUrls.getMoneyLessonUrl(), null);
     }
 
@@ -404,7 +404,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
     /**
      * 隐藏新功能导航
      */
-    private void hideGuide(View v) {
+    void hideGuide(View v) {
         hideViews(flGuide);
         SharedPreferencesUtils.getInstance().put(getActivity(), "first_enter_news", false);
     }
@@ -478,7 +478,7 @@ public class InformationFragment extends BaseFragment implements CommunityContra
     /**
      * adsList is a raw List, so its first item is cast to Ads.
      */
-    private void onAdDialogClick(List adsList, View v) {
+    void onAdDialogClick(List adsList, View v) {
         adDialog.dismiss();
         ActivityNavigator.getInstance().openWebView(getActivity(), "", ((Ads) adsList.get(0)).activUrl, null);
     }

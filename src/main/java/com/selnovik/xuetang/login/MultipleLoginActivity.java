@@ -205,7 +205,7 @@ public class MultipleLoginActivity extends BaseActivity
                         MultipleLoginActivity::logIntervalError);
     }
 
-    private void showCountdown(Long aLong) {
+    void showCountdown(Long aLong) {
         LogUtils.getInstance().info(TAG, "aLong = " + aLong);
         // The interval emits 0 right away and then once a second, so tick 60 arrives about 60
         // seconds after the code was sent. It ends the countdown and turns the button back into a
@@ -222,7 +222,7 @@ public class MultipleLoginActivity extends BaseActivity
         }
     }
 
-    private static void logIntervalError(Throwable throwable) {
+    static void logIntervalError(Throwable throwable) {
         LogUtils.getInstance().error(TAG, "interval: " + throwable.getMessage());
     }
 

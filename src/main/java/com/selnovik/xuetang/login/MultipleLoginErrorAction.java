@@ -1,8 +1,8 @@
 package com.selnovik.xuetang.login;
 
-import rx.b.b;
+import rx.functions.Action1;
 
-final class MultipleLoginErrorAction implements b {
+final class MultipleLoginErrorAction implements Action1 {
 	/**
 	 * The action has no state, so one shared instance serves every caller.
 	 */
@@ -11,7 +11,7 @@ final class MultipleLoginErrorAction implements b {
 	private MultipleLoginErrorAction() {
 	}
 
-	public static b create() {
+	public static Action1 create() {
 		return INSTANCE;
 	}
 

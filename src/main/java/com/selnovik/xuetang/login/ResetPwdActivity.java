@@ -176,7 +176,7 @@ public class ResetPwdActivity extends BaseActivity implements VerificationLoginC
     /**
      * 每一秒更新的动作
      */
-    private void updateCountdown(Long aLong) {
+    void updateCountdown(Long aLong) {
         LogUtils.getInstance().info(TAG, "aLong = " + aLong);
         // Tick 0 shows "60s" and tick 59 shows "1s". Tick 60 stops the countdown and restores the
         // resend text, so a new code can be requested after one minute.
@@ -195,7 +195,7 @@ public class ResetPwdActivity extends BaseActivity implements VerificationLoginC
     /**
      * 发生错误的动作
      */
-    private static void logError(Throwable throwable) {
+    static void logError(Throwable throwable) {
         LogUtils.getInstance().error(TAG, "interval: " + throwable.getMessage());
     }
 

@@ -1,8 +1,8 @@
 package com.selnovik.xuetang.login;
 
-import rx.b.b;
+import rx.functions.Action1;
 
-final class ResetPwdErrorAction implements b {
+final class ResetPwdErrorAction implements Action1 {
 	/**
 	 * The action has no state, so one shared instance is enough.
 	 */
@@ -11,7 +11,7 @@ final class ResetPwdErrorAction implements b {
 	private ResetPwdErrorAction() {
 	}
 
-	public static b create() {
+	public static Action1 create() {
 		return INSTANCE;
 	}
 

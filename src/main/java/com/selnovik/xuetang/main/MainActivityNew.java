@@ -264,7 +264,7 @@ public class MainActivityNew extends BaseActivity
     ActivityStack.remove(this);
   }
 
-  private void onOnlyIdReady(Object o) {
+  void onOnlyIdReady(Object o) {
     requestShuMengDevice();
   }
 
@@ -299,7 +299,7 @@ public class MainActivityNew extends BaseActivity
    * deviceType is written into the common params map only when err is 0. The response is logged
    * either way.
    */
-  private static void saveShuMengParameter(Map map, ShuMengParameter shuMengParameter) {
+  static void saveShuMengParameter(Map map, ShuMengParameter shuMengParameter) {
     if (shuMengParameter.getErr() == 0) {
       map.put("deviceType", shuMengParameter.getDeviceType());
     }
@@ -307,7 +307,7 @@ public class MainActivityNew extends BaseActivity
     LogUtils.getInstance().info(logTag, "shumeng: " + shuMengParameter.toString());
   }
 
-  private static void logShuMengError(Throwable t) {
+  static void logShuMengError(Throwable t) {
     LogUtils.getInstance().error(logTag, "shumeng: " + t.getMessage());
   }
   // end of shu meng
@@ -470,7 +470,7 @@ public class MainActivityNew extends BaseActivity
    * Confirm and dismiss both clear the first-read-ticket flag. Users who are not logged in go
    * through login first, with UserWalletActivity as the target and the "promotion" argument.
    */
-  private void onPromotionConfirm(DialogInterface dialog, int which) {
+  void onPromotionConfirm(DialogInterface dialog, int which) {
     AppSettingsStore.getInstance().setFirstReadTicketDialog(false);
     if (UserLogin.hasLogin()) {
       ActivityNavigator.getInstance().openUserWallet(this, "promotion");
@@ -483,7 +483,7 @@ public class MainActivityNew extends BaseActivity
     }
   }
 
-  private static void onPromotionCancel(DialogInterface dialog, int which) {
+  static void onPromotionCancel(DialogInterface dialog, int which) {
     AppSettingsStore.getInstance().setFirstReadTicketDialog(false);
   }
 
@@ -513,7 +513,7 @@ public class MainActivityNew extends BaseActivity
     rxBus.add(subscription);
   }
 
-  private void onStartupDelayed(Long aLong) {
+  void onStartupDelayed(Long aLong) {
     showEnvelope();
   }
 
@@ -717,7 +717,7 @@ public class MainActivityNew extends BaseActivity
     }
   }
 
-  private void resetBookStoreClick(Long aLong) {
+  void resetBookStoreClick(Long aLong) {
     bookStoreClickEnabled = true;
   }
 
@@ -771,7 +771,7 @@ public class MainActivityNew extends BaseActivity
     }
   }
 
-  private void resetCommunityClick(Long aLong) {
+  void resetCommunityClick(Long aLong) {
     communityClickEnabled = true;
   }
 
@@ -900,7 +900,7 @@ public class MainActivityNew extends BaseActivity
     }
   }
 
-  private void dismissEnvelope(EnvelopeDialog dialog) {
+  void dismissEnvelope(EnvelopeDialog dialog) {
     ActivityNavigator.getInstance().openNotRegisteredSendEnvelope(this);
     dialog.dismiss();
   }

@@ -232,7 +232,7 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
     /**
      * The refreshLayout argument is not used. While logged out a pull reloads nothing.
      */
-    private void refreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    void refreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (UserLogin.hasLogin()) {
             walletPresenter.loadUserWallet(UserLogin.getUserLogin().getUserId());
             adsPresenter.loadTaskCount(UserLogin.getUserLogin().getUserId());
@@ -595,11 +595,11 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
         }
     }
 
-    private void showAchieveTaskOnUi(AchieveTask achieveTask, Long delay) {
+    void showAchieveTaskOnUi(AchieveTask achieveTask, Long delay) {
         getActivity().runOnUiThread(() -> showAchieveTaskDialog(achieveTask));
     }
 
-    private void showAchieveTaskDialog(AchieveTask achieveTask) {
+    void showAchieveTaskDialog(AchieveTask achieveTask) {
         // An empty cashNum means a single reward, shown with the default layout. Otherwise cash
         // and the second reward are shown side by side.
         if (TextUtils.isEmpty(achieveTask.cashNum)) {
@@ -617,7 +617,7 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
         }
     }
 
-    private void postRefreshAfterAchieve(Long delay) {
+    void postRefreshAfterAchieve(Long delay) {
         getActivity().runOnUiThread(() -> refreshAfterAchieve());
     }
 
@@ -1011,7 +1011,7 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
         }
     }
 
-    private void openAdsPopupUrl(List list, View view) {
+    void openAdsPopupUrl(List list, View view) {
         adsPopupDialog.dismiss();
         ActivityNavigator.getInstance().openWebView(getActivity(), "", ((Ads) list.get(0)).activUrl,null);
     }

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.main;
 
-final class MyFragmentAchieveConsumer implements rx.b.b {
+final class MyFragmentAchieveConsumer implements rx.functions.Action1 {
   private final MyFragment fragment;
 
   private final AchieveTask task;
@@ -10,7 +10,7 @@ final class MyFragmentAchieveConsumer implements rx.b.b {
     this.task = task;
   }
 
-  public static rx.b.b create(MyFragment fragment, AchieveTask task) {
+  public static rx.functions.Action1 create(MyFragment fragment, AchieveTask task) {
     return new MyFragmentAchieveConsumer(fragment, task);
   }
 

@@ -1,13 +1,13 @@
 package com.selnovik.xuetang.main;
 
-final class MyFragmentLongConsumer implements rx.b.b {
+final class MyFragmentLongConsumer implements rx.functions.Action1 {
   private final MyFragment fragment;
 
   private MyFragmentLongConsumer(MyFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.b create(MyFragment fragment) {
+  public static rx.functions.Action1 create(MyFragment fragment) {
     return new MyFragmentLongConsumer(fragment);
   }
 

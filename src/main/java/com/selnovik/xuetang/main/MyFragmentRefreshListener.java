@@ -1,22 +1,22 @@
 package com.selnovik.xuetang.main;
 
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Forwards each a_ call to fragment.refreshData, passing the same refreshLayout through unchanged.
+ * Forwards each onRefresh call to fragment.refreshData, passing the same refreshLayout through unchanged.
  */
-final class MyFragmentRefreshListener implements c {
+final class MyFragmentRefreshListener implements OnRefreshListener {
   private final MyFragment fragment;
 
   private MyFragmentRefreshListener(MyFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c create(MyFragment fragment) {
+  public static OnRefreshListener create(MyFragment fragment) {
     return new MyFragmentRefreshListener(fragment);
   }
 
-  @Override public void a_(com.scwang.smartrefresh.layout.api.d refreshLayout) {
+  @Override public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     fragment.refreshData(refreshLayout);
   }
 }

@@ -661,7 +661,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
      * Each tick credits 100 ms. When the ring reaches its max, progress wraps to 0 and the read is
      * reported; the answer arrives in showReadProgress.
      */
-    private void onProgressTick(Long aLong) {
+    void onProgressTick(Long aLong) {
         if (!UserLogin.hasLogin()) {
             return;
         } else if (isReadTimeout()) {
@@ -731,7 +731,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         bindWriteCommentFocus();
     }
 
-    private void scrollToTop(View v) {
+    void scrollToTop(View v) {
         scrollView.smoothScrollTo(0, 0);
     }
 
@@ -750,7 +750,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
      * Every touch event, moves included, re-checks read progress. ACTION_UP starts idle polling.
      * Returning false leaves scrolling to the scroll view.
      */
-    private boolean onScrollTouch(View v, MotionEvent event) {
+    boolean onScrollTouch(View v, MotionEvent event) {
         checkReadProgress();
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
@@ -810,7 +810,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         }
     }
 
-    private void hideGoldTimer(Long aLong) {
+    void hideGoldTimer(Long aLong) {
         hideViews(contentNewsGold);
     }
 
@@ -825,7 +825,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         }
     }
 
-    private void hideGoldDelayed(Long aLong) {
+    void hideGoldDelayed(Long aLong) {
         hideViews(contentNewsGold);
     }
 
@@ -838,7 +838,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
      * Clearing the placeholder's focus lets the next tap fire this listener again. Guests are sent
      * to login instead.
      */
-    private void onWriteCommentFocus(View v, boolean hasFocus) {
+    void onWriteCommentFocus(View v, boolean hasFocus) {
         if (v.hasFocus()) {
             if (UserLogin.hasLogin()) {
                 showViews(bottomToolbarWriteComment);
@@ -869,7 +869,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
     }
 
-    private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
+    void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.bookPraiseNum:
                 // Kept so that showNetworkError can apply the thumbs-up to this comment locally.
@@ -900,7 +900,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         recommendAdapter.setOnItemClickListener(this::onRecommendItemClick);
     }
 
-    private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
+    void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
         NewsRecommend currentRecommend = (NewsRecommend) recommendAdapter.getData().get(position);
         // The ad view is cleared before the item goes to the next screen, so no view of this
         // activity travels with it.
@@ -1271,7 +1271,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         MobclickAgent.onEvent(this, "xinwenfx");
     }
 
-    private void setShareTarget(String shareTarget) {
+    void setShareTarget(String shareTarget) {
         if (UserLogin.hasLogin()) {
             presenter.shareNews(UserLogin.getUserLogin().getUserId(), newsId, shareTarget);
         } else {

@@ -390,7 +390,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * This restarts the progress timer after a stall stopped it, once the video is playing again.
      * It does nothing for users who are not logged in.
      */
-    private void onTimerTick(Long time) {
+    void onTimerTick(Long time) {
         if (!UserLogin.hasLogin()) {
             return;
         }
@@ -430,7 +430,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * fill the ring. playProgress then resets to 0 and loadReadNews is reported once for that
      * cycle.
      */
-    private void onProgressTick(Long time) {
+    void onProgressTick(Long time) {
         if (isPlaybackStalled()) {
             stopProgressTimer();
             return;
@@ -845,7 +845,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     /**
      * The first video frame hides the cover and controller and starts read-time counting.
      */
-    private void onVideoInfo(int what, int extra) {
+    void onVideoInfo(int what, int extra) {
         // 3: video rendering started, 10002: audio rendering started
         if (what == 3) {
             gone(mCoverImage, mCoverStopPlay);
@@ -934,7 +934,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * bar and is cleared here, so a later tap fires the listener again. Guests go to login
      * instead.
      */
-    private void onCommentFocusChanged(View view,
+    void onCommentFocusChanged(View view,
                                        boolean hasFocus) {
         if (view.hasFocus()) {
             if (UserLogin.hasLogin()) {
@@ -977,7 +977,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * The tapped comment is kept in selectedComment so showThumbUp can update it when the response
      * arrives.
      */
-    private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
+    void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.bookPraiseNum:
                 selectedComment =
@@ -1032,7 +1032,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * Clicks at 0 ms and 1500 ms open nothing and leave the guard reset. The ad view is cleared on
      * the item before it is handed to the next screen.
      */
-    private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
+    void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (clickGuard) {
             clickGuard = false;
             lastClickTime = System.currentTimeMillis();
@@ -1078,7 +1078,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
      * Every touch re-runs refreshProgress. It returns false so the scroll view still handles the
      * touch.
      */
-    private boolean onScrollTouch(View view, MotionEvent event) {
+    boolean onScrollTouch(View view, MotionEvent event) {
         refreshProgress();
         return false;
     }
@@ -1148,7 +1148,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         }
     }
 
-    private void onAdTimerTick(Long time) {
+    void onAdTimerTick(Long time) {
         gone(contentNewsGold);
     }
 

@@ -307,7 +307,7 @@ public class BookDirectoryActivity extends BaseActivity implements BaseQuickAdap
         }
     }
 
-    private void setRefreshing(boolean isRefreshing) {
+    void setRefreshing(boolean isRefreshing) {
         refreshLayout.setRefreshing(isRefreshing);
     }
 

@@ -984,7 +984,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         ActivityNavigator.getInstance().openActivity(this, ClassNameUtils.getInstance().getClassName(BookDetailActivity.class), null);
     }
 
-    private void voteRecommendOne(View view) {
+    void voteRecommendOne(View view) {
         if (UserLogin.hasLogin()) {
             readPresenter.loadUserDayTicket(UserLogin.getUserLogin().getUserId(), bookId, "1");
             recommendDialog.dismiss();
@@ -994,7 +994,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    private void voteRecommendTwo(View view) {
+    void voteRecommendTwo(View view) {
         if (UserLogin.hasLogin()) {
             readPresenter.loadUserDayTicket(UserLogin.getUserLogin().getUserId(), bookId, "2");
             recommendDialog.dismiss();
@@ -1004,7 +1004,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    private void voteRecommendFive(View view) {
+    void voteRecommendFive(View view) {
         if (UserLogin.hasLogin()) {
             readPresenter.loadUserDayTicket(UserLogin.getUserLogin().getUserId(), bookId, "5");
             recommendDialog.dismiss();
@@ -1014,7 +1014,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    private void voteRecommendAll(View view) {
+    void voteRecommendAll(View view) {
         if (UserLogin.hasLogin()) {
             readPresenter.loadUserDayTicket(UserLogin.getUserLogin().getUserId(), bookId, String.valueOf(BaseApplication.getInstance().getUserWallet().dayTicket));
             recommendDialog.dismiss();
@@ -1024,7 +1024,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    private void openRecommendRules(View view) {
+    void openRecommendRules(View view) {
         ActivityNavigator.getInstance().openWebPage(this, "我要推荐票", WebUrls.getRecommendUrl(), null);
     }
 
@@ -1190,7 +1190,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * Logged in, this asks the server to flip auto-buy based on the stored flag. Logged out, it
      * opens the navigator with the param map.
      */
-    private void toggleNoneCover(View v) {
+    void toggleNoneCover(View v) {
         if (UserLogin.hasLogin()) {
             if (ReadConfigStore.getInstance().isUserAutoCreate(bookId)) {
                 //取消自动购买
@@ -1289,7 +1289,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         refreshChapterUi();
     }
 
-    private void saveChapters(List list, Long t) {
+    void saveChapters(List list, Long t) {
         BookFileStore.getInstance().saveChapterList(bookId, list);
     }
 
@@ -1552,7 +1552,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * local rank. A new book takes rank 1 and every other shelf file with content moves down one,
      * so books ranked 1 and 2 become 2 and 3.
      */
-    private void updateBookShelfRank(BookShelf s, Long t) {
+    void updateBookShelfRank(BookShelf s, Long t) {
         String json = FileUtils.getInstance().readFileToString(BookShelfStore.getInstance()
                 .getBookShelfFile(String.valueOf(s.getBookId())));
         BookShelf shelf = JSON.parseObject(json, BookShelf.class);
@@ -1767,7 +1767,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    private void saveChapterList(Long t) {
+    void saveChapterList(Long t) {
         BookFileStore.getInstance().saveChapterList(bookId, chapters);
     }
 
@@ -1791,7 +1791,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * The UI update goes through the handler because these views may only be touched on the main
      * thread.
      */
-    private void markChaptersDownloaded(List list, Long s) {
+    void markChaptersDownloaded(List list, Long s) {
         for (int i = 0; i < list.size(); i++) {
             ((BatchBookChapterDownload.BookChapter) list.get(i)).setBookId(Integer.parseInt(bookId));
             BookFileStore.getInstance().saveCustomFile(bookId, ((BatchBookChapterDownload.BookChapter) list.get(i)).getChapterId() + "", ((BatchBookChapterDownload.BookChapter) list.get(i)).getDes());
@@ -2464,7 +2464,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    private void showAddShelfTip() {
+    void showAddShelfTip() {
         new AlertDialogBuilder(this)
                 .setTitle(R.string.operation_tips)
                 .setMessage(getString(R.string.help_you_add_bookshelf))
@@ -2675,7 +2675,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         handler.postDelayed(() -> finishWithDismiss(dialog), 300L);
     }
 
-    private void finishWithDismiss(DialogInterface dialog) {
+    void finishWithDismiss(DialogInterface dialog) {
         dialog.dismiss();
         finish();
     }

@@ -107,7 +107,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
     /**
      * The view parameter is unused. It exists so the method fits the dialog's listener lambda.
      */
-    private static void dismissShareDialog(WechatInviteShareDialog dialog, View view) {
+    static void dismissShareDialog(WechatInviteShareDialog dialog, View view) {
         dialog.dismissDialog();
     }
 
@@ -115,7 +115,7 @@ public class InviteApprenticeActivity extends BaseActivity implements AcceptShar
      * Repeats the WeChat share from the follow-up dialog. The dialog is dismissed even when no
      * payload has loaded.
      */
-    private void shareToWechat(WechatInviteShareDialog dialog, View view) {
+    void shareToWechat(WechatInviteShareDialog dialog, View view) {
         shareChannel = "WECHAT";
         if (null != shareBeans && null != shareBeans.WECHAT) {
             ShareUtils.getInstance().shareWeb(this

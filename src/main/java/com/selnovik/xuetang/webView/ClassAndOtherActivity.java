@@ -7,7 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.EdgeEffectCompat;
+import android.widget.EdgeEffect;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +47,8 @@ public class ClassAndOtherActivity extends SwipeBackActivity {
 	public final int TYPE_POST_HOT = 1;// 热门板报
 	public final int TYPE_CLASS_HOT = 2;// 热门班级
 
-	private EdgeEffectCompat leftEdge;
-	private EdgeEffectCompat rightEdge;
+	private EdgeEffect leftEdge;
+	private EdgeEffect rightEdge;
 	private int Mode;
 
 	@Override
@@ -119,8 +119,8 @@ public class ClassAndOtherActivity extends SwipeBackActivity {
 				if (fieldleft != null && fieldright != null) {
 					fieldleft.setAccessible(true);
 					fieldright.setAccessible(true);
-					leftEdge = (EdgeEffectCompat) fieldleft.get(vp_classAndOther);
-					rightEdge = (EdgeEffectCompat) fieldright.get(vp_classAndOther);
+					leftEdge = (EdgeEffect) fieldleft.get(vp_classAndOther);
+					rightEdge = (EdgeEffect) fieldright.get(vp_classAndOther);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -218,7 +218,7 @@ public class WebViewActivity extends BaseActivity implements
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
 
-    private void onNavigationClick(View v) {
+    void onNavigationClick(View v) {
 
         if (hasWebHistory()) {
             x5WebView.goBack();
@@ -255,7 +255,7 @@ public class WebViewActivity extends BaseActivity implements
         x5WebView.reload();
     }
 
-    private void onScrollChanged(WebView webView, int l, int t, int oldl, int oldt) {
+    void onScrollChanged(WebView webView, int l, int t, int oldl, int oldt) {
 
         if (X5WebView.isScrolledToTop(x5WebView)) {
             if (!Boolean.valueOf(refreshLayout.getTag().toString())) {
@@ -567,7 +567,7 @@ public class WebViewActivity extends BaseActivity implements
 
     }
 
-    private void handleWeChatPayState(PayWeChatState payWeChatState) {
+    void handleWeChatPayState(PayWeChatState payWeChatState) {
 
         if ((weChatParameter != null) && (payChannel != null)) {
             if (payWeChatState == PayWeChatState.SUCCEED) {
@@ -585,7 +585,7 @@ public class WebViewActivity extends BaseActivity implements
         new Handler().postDelayed(() -> handleQQWalletPayState(payQQWalletSate), 1000L);
     }
 
-    private void handleQQWalletPayState(PayQQWalletState payQQWalletState) {
+    void handleQQWalletPayState(PayQQWalletState payQQWalletState) {
 
         if ((qqWalletParameter != null) && (payChannel != null)) {
             if (payQQWalletState == PayQQWalletState.SUCCEED) {
@@ -603,7 +603,7 @@ public class WebViewActivity extends BaseActivity implements
         new Handler().postDelayed(() -> handleAliPayState(payAliState), 1000L);
     }
 
-    private void handleAliPayState(PayAliState payAliState) {
+    void handleAliPayState(PayAliState payAliState) {
 
         if ((aliParameter != null) && (payChannel != null)) {
             if (payAliState == PayAliState.SUCCEED) {

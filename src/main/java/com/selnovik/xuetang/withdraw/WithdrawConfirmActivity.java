@@ -66,7 +66,7 @@ public class WithdrawConfirmActivity extends BaseActivity implements WithdrawCon
   /**
    * The event payload is ignored; any post on that key finishes the screen.
    */
-  private void finishOnEvent(Object action) {
+  void finishOnEvent(Object action) {
     finish();
   }
 
@@ -127,7 +127,7 @@ public class WithdrawConfirmActivity extends BaseActivity implements WithdrawCon
     mEtName.addTextChangedListener(textWatcher);
   }
 
-  private void setVerifyCode(String code) {
+  void setVerifyCode(String code) {
     verifyCode = code;
     // Completing the code can enable submit once a name exists, but never disables it.
     if(!TextUtils.isEmpty(inputName)){

@@ -103,7 +103,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
         rxBus.register("finish_withdraw", this::onFinishWithdraw);
     }
 
-    private void onFinishWithdraw(Object o) {
+    void onFinishWithdraw(Object o) {
         finish();
     }
 
@@ -342,7 +342,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
      * An exchange asks for confirmation in a dialog before calling the presenter. A withdrawal
      * opens the confirm screen with cashOld.
      */
-    private void onExchangeClick(View view) {
+    void onExchangeClick(View view) {
         if (isExchange) {
             exchangeDialog = new ExchangeCoinDialog(this, withdraw.cash, withdraw.coin,
                     new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
         rxBus.register("finish_withdraw", this::loadWithdraws);
     }
 
-    private void loadWithdraws(Object o) {
+    void loadWithdraws(Object o) {
         String userId = UserLogin.getUserLogin().getUserId();
         presenter.loadWithdrawList(userId);
     }
@@ -109,7 +109,7 @@ public class WithdrawListActivity extends BaseActivity implements WithdrawContra
         withdrawAdapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, which replaceData swaps out on each load.
         Withdraw withdraw = withdrawAdapter.getData().get(position);
         ActivityNavigator.getInstance().openWithdrawDetail(this, withdraw);

@@ -33,10 +33,10 @@ public class BookInitAdapter extends BaseQuickAdapter {
             //封面
             Glide.with(mContext.getApplicationContext())
                     .load(entity.getBookCover())
-                    .c()
-                    .a()
-                    .a(R.drawable.img_placeholder)
-                    .b(R.drawable.img_placeholder)
+                    .crossFade()
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) holder.getView(R.id.bookCover));
 

@@ -50,9 +50,9 @@ import java.util.List;
         // covers. Loading with the application context ties the request to the app lifecycle.
         Glide.with(mContext.getApplicationContext())
                 .load(bookReplyModel.getImage())
-                .a()
-                .c()
-                .a(R.drawable.img_default_head_pic)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.img_default_head_pic)
                 .transform(new CircleTransform(mContext.getApplicationContext()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into((ImageView) holder.getView(R.id.imageCover));

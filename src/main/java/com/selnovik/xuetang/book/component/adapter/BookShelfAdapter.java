@@ -47,10 +47,10 @@ import java.util.List;
             //封面
             Glide.with(mContext.getApplicationContext())
                     .load(entity.getBookCover())
-                    .c()
-                    .a()
-                    .a(R.drawable.img_placeholder)
-                    .b(R.drawable.img_placeholder)
+                    .crossFade()
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) holder.getView(R.id.bookCover));
 

@@ -39,10 +39,10 @@ import java.util.List;
         //封面
         Glide.with(mContext.getApplicationContext())
                 .load(entity.getImage())
-                .a(new Transformation[]{new RoundedCornersTransformation(mContext, radius, 0)})
-                .a(R.drawable.img_placeholder)
-                .a()
-                .c()
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(mContext, radius, 0)})
+                .placeholder(R.drawable.img_placeholder)
+                .centerCrop()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) holder.getView(R.id.bookImage));
 

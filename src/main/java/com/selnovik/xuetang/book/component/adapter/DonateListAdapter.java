@@ -35,7 +35,7 @@ public class DonateListAdapter extends BaseQuickAdapter {
         // The avatar is circle-cropped.
         Glide.with(mContext.getApplicationContext())
                 .load(entity.getAvatar())
-                .a(R.drawable.img_default_head_pic)
+                .placeholder(R.drawable.img_default_head_pic)
                 .transform(new CircleTransform(mContext))
                 .into((ImageView) holder.getView(R.id.imageCover));
 

@@ -1,6 +1,6 @@
 package com.selnovik.xuetang.book.component.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter {
      * 绑定数据到item
      */
     protected void bindHistory(BaseViewHolder helper, String item) {
-        ComponentBookItemSearchHistoryBinding dataBinding = f.a(helper.itemView);
+        ComponentBookItemSearchHistoryBinding dataBinding = DataBindingUtil.bind(helper.itemView);
         // Without a binding the row stays unbound and its delete button reports no click.
         if (dataBinding != null) {
             dataBinding.setHistory(item);

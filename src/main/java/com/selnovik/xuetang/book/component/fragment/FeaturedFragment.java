@@ -1,7 +1,7 @@
 package com.selnovik.xuetang.book.component.fragment;
 
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -85,15 +85,15 @@ public class FeaturedFragment extends BaseFragment {
     @Override
     public View onCreateView() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.component_book_fragment_featured, null);
-        binding = (FeaturedBinding) f.a(rootView);
+        binding = (FeaturedBinding) DataBindingUtil.bind(rootView);
         return rootView;
     }
 
     @Override
     protected void initListeners() {
         handler.sendEmptyMessageDelayed(1, 0);
-        binding.refreshLayout.b(50.0F);
-        binding.refreshLayout.a(refreshLayout -> {
+        binding.refreshLayout.setHeaderHeight(50.0F);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // The first refresh loads the page through the helper, later ones just reload
             if (firstLoad && bridge != null) {
                 firstLoad = false;
@@ -155,7 +155,7 @@ public class FeaturedFragment extends BaseFragment {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (binding.refreshLayout != null) {
-                    binding.refreshLayout.a(0, true);
+                    binding.refreshLayout.finishRefresh(0, true);
                 }
                 if (binding.progressBar != null) {
                     binding.progressBar.setProgress(0);
@@ -197,7 +197,7 @@ public class FeaturedFragment extends BaseFragment {
         } else {
             new Handler().postDelayed(() ->
                     hideView(binding.layoutNoNetwork.noNetworkView), 500);
-            binding.refreshLayout.h(0);
+            binding.refreshLayout.autoRefresh(0);
         }
     }
 

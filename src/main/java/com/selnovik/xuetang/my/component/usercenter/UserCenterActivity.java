@@ -169,7 +169,7 @@ public class UserCenterActivity
     this.userInfoPresenter.loadUserInfo(UserLogin.getUserLogin().getUserId());
     // Spaces are stripped from the avatar URL before loading. The disk cache is off, so each
     // refresh loads the image again instead of showing a cached copy of an earlier avatar.
-    Glide.with(getApplicationContext()).load(UserLogin.getUserLogin().getAvatar().replace(" ", "")).a(R.drawable.img_default_head_pic).b(R.drawable.img_default_head_pic).transform(new BitmapTransformation[] { new CircleTransform(getApplicationContext()) }).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.binding.avatarImg);
+    Glide.with(getApplicationContext()).load(UserLogin.getUserLogin().getAvatar().replace(" ", "")).placeholder(R.drawable.img_default_head_pic).error(R.drawable.img_default_head_pic).transform(new BitmapTransformation[] { new CircleTransform(getApplicationContext()) }).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.binding.avatarImg);
     if (UserLogin.hasNickname()) {
       this.binding.nicknameText.setText(UserLogin.getUserLogin().getNickname());
     } else {
@@ -279,8 +279,8 @@ public class UserCenterActivity
       this.pendingBirth = String.valueOf(date.getTime());
       this.userInfoPresenter.editUserInfo(UserLogin.getUserLogin().getUserId(), null, null, this.pendingBirth, null, null);
       this.profileChanged = true;
-    }).setType(new boolean[] { true, true, true, false, false, false }).e(20).a("生日选择").b(true).f(18).h(ContextCompat.getColor(this, R.color.color_ff262626)).i(ContextCompat.getColor(this, R.color.color_a9a9a9)).g(ContextCompat.getColor(this, R.color.color666666)).setDividerType(WheelView.DividerType.FILL).a(true).d(ContextCompat.getColor(this, R.color.color_ff262626)).a(ContextCompat.getColor(this, R.color.blue_0098fe)).b(ContextCompat.getColor(this, R.color.gray_999)).c(ContextCompat.getColor(this, R.color.white)).setDate(selectedDate).setRangDate(startDate, endDate).c(false).a();
-    this.birthdayPicker.d();
+    }).setType(new boolean[] { true, true, true, false, false, false }).setTitleSize(20).setTitleText("生日选择").setOutSideCancelable(true).setContentTextSize(18).setTextColorCenter(ContextCompat.getColor(this, R.color.color_ff262626)).setTextColorOut(ContextCompat.getColor(this, R.color.color_a9a9a9)).setDividerColor(ContextCompat.getColor(this, R.color.color666666)).setDividerType(WheelView.DividerType.FILL).isDialog(true).setTitleColor(ContextCompat.getColor(this, R.color.color_ff262626)).setSubmitColor(ContextCompat.getColor(this, R.color.blue_0098fe)).setCancelColor(ContextCompat.getColor(this, R.color.gray_999)).setTitleBgColor(ContextCompat.getColor(this, R.color.white)).setDate(selectedDate).setRangDate(startDate, endDate).isCyclic(false).build();
+    this.birthdayPicker.show();
   }
   
   public void onSelectArea(View view)
@@ -335,9 +335,9 @@ public class UserCenterActivity
       this.pendingAddress = this.provinces.get(provinceIndex).getPickerViewText() + this.cities.get(provinceIndex).get(cityIndex) + this.areas.get(provinceIndex).get(cityIndex).get(areaIndex);
       this.userInfoPresenter.editUserInfo(UserLogin.getUserLogin().getUserId(), null, null, null, null, this.pendingAddress);
       this.profileChanged = true;
-    }).a("城市选择").e(20).a(true).f(18).h(ContextCompat.getColor(this, R.color.color_ff262626)).i(ContextCompat.getColor(this, R.color.color_a9a9a9)).g(ContextCompat.getColor(this, R.color.color666666)).setDividerType(WheelView.DividerType.FILL).d(ContextCompat.getColor(this, R.color.color_ff262626)).a(ContextCompat.getColor(this, R.color.blue_0098fe)).b(ContextCompat.getColor(this, R.color.gray_999)).c(ContextCompat.getColor(this, R.color.white)).b(true).a();
-    cityPicker.a(this.provinces, this.cities, this.areas);
-    cityPicker.d();
+    }).setTitleText("城市选择").setTitleSize(20).isDialog(true).setContentTextSize(18).setTextColorCenter(ContextCompat.getColor(this, R.color.color_ff262626)).setTextColorOut(ContextCompat.getColor(this, R.color.color_a9a9a9)).setDividerColor(ContextCompat.getColor(this, R.color.color666666)).setDividerType(WheelView.DividerType.FILL).setTitleColor(ContextCompat.getColor(this, R.color.color_ff262626)).setSubmitColor(ContextCompat.getColor(this, R.color.blue_0098fe)).setCancelColor(ContextCompat.getColor(this, R.color.gray_999)).setTitleBgColor(ContextCompat.getColor(this, R.color.white)).setOutSideCancelable(true).build();
+    cityPicker.setPicker(this.provinces, this.cities, this.areas);
+    cityPicker.show();
   }
   
   /**
@@ -423,7 +423,7 @@ public class UserCenterActivity
     // stays visible for about 2 seconds. Closing also posts reload_task_hall.
     if (newbiePackage.status == 200)
     {
-      Subscription showSubscription = Observable.b(1000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new Action1<Long>()
+      Subscription showSubscription = Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>()
       {
         @Override
         public void call(Long tick)
@@ -439,7 +439,7 @@ public class UserCenterActivity
         }
       });
       this.rxManager.add(showSubscription);
-      Subscription dismissSubscription = Observable.b(3000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new Action1<Long>()
+      Subscription dismissSubscription = Observable.timer(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>()
       {
         @Override
         public void call(Long tick)
@@ -503,7 +503,7 @@ public class UserCenterActivity
       public void onGranted(List<String> granted)
       {
         // Request code 1008 must match the gallery branch in onActivityResult.
-        Matisse.from(UserCenterActivity.this).choose(MimeType.of(MimeType.PNG, MimeType.JPEG)).a(true).b(true).captureStrategy(new CaptureStrategy(true, "com.selnovik.xuetang.fileprovider")).a(1).b(-1).thumbnailScale(0.85F).imageEngine(new GlideEngine()).c(1008);
+        Matisse.from(UserCenterActivity.this).choose(MimeType.of(MimeType.PNG, MimeType.JPEG)).countable(true).capture(true).captureStrategy(new CaptureStrategy(true, "com.selnovik.xuetang.fileprovider")).maxSelectable(1).restrictOrientation(-1).thumbnailScale(0.85F).imageEngine(new GlideEngine()).forResult(1008);
       }
       
       @Override
@@ -558,7 +558,7 @@ public class UserCenterActivity
     {
       if ((requestCode == 1008) && (resultCode == -1))
       {
-        List<Uri> selected = Matisse.a(data);
+        List<Uri> selected = Matisse.obtainResult(data);
         if ((selected != null) && (selected.size() > 0))
         {
           // Only the first selected image is used.

@@ -340,10 +340,10 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
             return;
         }
         progressSubscription = Observable
-                .a(50, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .e()
-                .a(aLong -> {
+                .interval(50, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .subscribe(aLong -> {
                     if (!UserLogin.hasLogin()) {
                         return;
                     }
@@ -393,9 +393,9 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
                 binding.readNewsNumText.setText(String.format(getResources().getString(R.string.read_news_num), readNews.current, readNews.total));
                 showViews(binding.readNewsTip);
                 Subscription subscription = Observable
-                        .b(2, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(aLong -> {
+                        .timer(2, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> {
                             hideViews(new View[]{binding.readNewsTip});
                         });
                 rxManager.add(subscription);
@@ -412,7 +412,7 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -420,9 +420,9 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
         if (200 == test.status) {
             showViews(binding.rewardTip);
             Subscription subscription = Observable
-                    .b(2, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(aLong -> {
+                    .timer(2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         hideViews(new View[]{binding.rewardTip});
                     });
             rxManager.add(subscription);
@@ -636,7 +636,7 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
         if (newsComment.total > 0) {
             showViews(binding.commentLayout);
             commentAdapter.setNewData(newsComment.list);
-            new QBadgeView(this).a(binding.commentCountView).a(9, true).b(5, true).b(ContextCompat.getColor(this, R.color.color_ff4f21)).a(newsComment.total).a(-1, 1, true).a(false);
+            new QBadgeView(this).bindTarget(binding.commentCountView).setBadgeTextSize(9, true).setBadgePadding(5, true).setBadgeBackgroundColor(ContextCompat.getColor(this, R.color.color_ff4f21)).setBadgeNumber(newsComment.total).stroke(-1, 1, true).setShowShadow(false);
             if (newsComment.total > 3) {
                 showViews(binding.moreCommentButton);
             } else {

@@ -241,9 +241,9 @@ public class BookDirectoryActivity extends BaseAppActivity implements SwipeRefre
     private void showChapters() {
         if (chapters.size() > 0) {
             Subscription subscription = Observable.from(chapters)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b((BookChapterModel chapter) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map((BookChapterModel chapter) -> {
                         // A chapter counts as cached when its file is over 50 bytes. This sets the
                         // flag the adapter uses for the "已缓存" label.
                         if (BookCacheManager.getInstance().getChapterFile(bookId, "" + chapter.getChapterId()).length() > 50) {

@@ -93,7 +93,7 @@ public class BookSpecialDetailActivity extends BaseAppActivity implements SwipeR
         // run before the two lines below use them.
         initRecyclerView();
         contentText.setText(description);
-        Glide.with(getApplicationContext()).load(imageUrl).a(R.drawable.one_banner).diskCacheStrategy(DiskCacheStrategy.ALL).into(headerImage);
+        Glide.with(getApplicationContext()).load(imageUrl).placeholder(R.drawable.one_banner).diskCacheStrategy(DiskCacheStrategy.ALL).into(headerImage);
 
     }
 

@@ -36,17 +36,17 @@ public class WelfareCenterAdapter extends BaseQuickAdapter<WelfareCenterModel, B
         if ("3".equals(taskType) || "8".equals(taskType) || "9".equals(taskType) || "10".equals(taskType)) {
             Glide.with(mContext.getApplicationContext())
                     .load(R.drawable.ic_new_user)
-                    .a().c()
+                    .centerCrop().crossFade()
                     .into((ImageView) helper.getView(R.id.image));
         } else if ("5".equals(taskType) || "6".equals(taskType)) {
             Glide.with(mContext.getApplicationContext())
                     .load(R.drawable.ic_daily)
-                    .a().c()
+                    .centerCrop().crossFade()
                     .into((ImageView) helper.getView(R.id.image));
         } else if ("7".equals(taskType)) {
             Glide.with(mContext.getApplicationContext())
                     .load(R.drawable.ic_activity)
-                    .a().c()
+                    .centerCrop().crossFade()
                     .into((ImageView) helper.getView(R.id.image));
         }
 

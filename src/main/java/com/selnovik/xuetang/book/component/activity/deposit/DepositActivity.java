@@ -337,7 +337,7 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
         if (bean.status == 200) {
             new MessageDialog(this).setMessage("支付成功").show();
             reportPayment();
-            EventBus.getDefault().c(new PayVerifyState());
+            EventBus.getDefault().postSticky(new PayVerifyState());
             presenter.completeWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
@@ -359,7 +359,7 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
         if (bean.status == 200) {
             new MessageDialog(this).setMessage("支付成功").show();
             reportPayment();
-            EventBus.getDefault().c(new PayVerifyState());
+            EventBus.getDefault().postSticky(new PayVerifyState());
             presenter.completeWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
@@ -381,7 +381,7 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
         if (bean.status == 200) {
             new MessageDialog(this).setMessage("支付成功").show();
             reportPayment();
-            EventBus.getDefault().c(new PayVerifyState());
+            EventBus.getDefault().postSticky(new PayVerifyState());
             presenter.completeWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
         } else {
             new MessageDialog(this).setMessage(bean.message).show();

@@ -296,19 +296,19 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // is written.
         if (!chapterPricePopup.isShowing()) {
             Subscription subscription = getChapterFile()
-                    .c(file -> {
+                    .flatMap(file -> {
                         // Files of 50 bytes or less are treated as empty, the same threshold used
                         // for chapter files. They emit an empty string, which skips the shelf
                         // save.
                         if (file.length() > 50) {
                             return readChapterText(file);
                         }
-                        return Observable.b((Observable.OnSubscribe<String>) emitter -> {
+                        return Observable.create((Observable.OnSubscribe<String>) emitter -> {
                             emitter.onNext("");
                             emitter.onCompleted();
                         });
                     })
-                    .a(RxBusHelper.applySchedulers())
+                    .compose(RxBusHelper.applySchedulers())
                     .subscribe(content -> {
 
                         if (!TextUtils.isEmpty(content)) {
@@ -325,7 +325,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                                 bookShelf.setCurrentTitle(chapters.get(bookShelf.getBookPageIndex()).getChapterTitle());
                             }
                             bookShelf.setSystemTime(System.currentTimeMillis());
-                            Subscription subscription2 = Observable.b(0, TimeUnit.SECONDS)
+                            Subscription subscription2 = Observable.timer(0, TimeUnit.SECONDS)
                                     .subscribe(tick -> BookShelfCache.getInstance().saveBookShelf(bookId, bookShelf));
                             rxManager.add(subscription2);
                         }
@@ -379,7 +379,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // The shelf file is looked up when this method is called, not when the result is
         // subscribed to.
         File file = BookShelfCache.getInstance().getBookFile(bookId);
-        return Observable.b(emitter -> {
+        return Observable.create(emitter -> {
             emitter.onNext(file);
             emitter.onCompleted();
         });
@@ -391,7 +391,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // the string already read.
         String content = FileUtils.getInstance().readString(file);
 
-        return Observable.b(emitter -> {
+        return Observable.create(emitter -> {
             emitter.onNext(content);
             emitter.onCompleted();
         });
@@ -582,11 +582,11 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
 
         // The cached chapter list is shown first. When online, loadChapterList follows, and
         // onChapterList rebuilds the widget and settings with the server list.
-        Subscription subscription = Observable.b((Observable.OnSubscribe<List<BookChapterModel>>) emitter -> {
+        Subscription subscription = Observable.create((Observable.OnSubscribe<List<BookChapterModel>>) emitter -> {
             List<BookChapterModel> cachedChapters = BookCacheManager.getInstance().getChapterList(bookId);
             emitter.onNext(cachedChapters);
             emitter.onCompleted();
-        }).a(RxBusHelper.applySchedulers())
+        }).compose(RxBusHelper.applySchedulers())
                 .subscribe(cachedChapters -> {
                     this.chapters = cachedChapters;
                     // initPageWidget must run before initSettingsViews, because the latter calls
@@ -657,7 +657,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             bookCover = bookDetail.getBookCover();
 
             //将详情保存到缓存中
-            Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+            Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                     .subscribe(tick -> BookCacheManager.getInstance().saveBookDetail(bookId, bookDetail));
             rxManager.add(subscription);
 
@@ -778,12 +778,12 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         ticketFewNumLayout = (LinearLayout) ticketDialog.findViewById(R.id.ticketFewNumLayout);
         if (bookDetail != null) {
             Glide.with(getApplicationContext()).load(bookDetail.getBookCover())
-                    .a().c().a(R.drawable.img_placeholder).into(ticketBookImage);
+                    .centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(ticketBookImage);
         }
         // When both models exist, the shelf cover request is issued last into the same view.
         if (bookShelf != null) {
             Glide.with(getApplicationContext()).load(bookShelf.getBookCover())
-                    .a().c().a(R.drawable.img_placeholder).into(ticketBookImage);
+                    .centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(ticketBookImage);
         }
         ticketOne.setText(String.format(getResources().getString(R.string.book_detail_consume_recommend_num), 1));
         ticketTwo.setText(String.format(getResources().getString(R.string.book_detail_consume_recommend_num), 2));
@@ -887,11 +887,11 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // When both models exist, the shelf cover request is issued last and decides the image.
         if (bookDetail != null) {
             Glide.with(getApplicationContext()).load(bookDetail.getBookCover())
-                    .a().c().a(R.drawable.img_placeholder).into(recommendBookImage);
+                    .centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(recommendBookImage);
         }
         if (bookShelf != null) {
             Glide.with(getApplicationContext()).load(bookShelf.getBookCover())
-                    .a().c().a(R.drawable.img_placeholder).into(recommendBookImage);
+                    .centerCrop().crossFade().placeholder(R.drawable.img_placeholder).into(recommendBookImage);
         }
 
         recommendOne.setOnClickListener(v1 -> {
@@ -979,12 +979,12 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             return;
         }
 
-        Subscription subscription = Observable.b((Observable.OnSubscribe<File>) emitter -> {
+        Subscription subscription = Observable.create((Observable.OnSubscribe<File>) emitter -> {
             File chapterPath = BookCacheManager.getInstance().getChapterFile(bookId, "" + chapters.get(currentChapterIndex).getChapterId());
             emitter.onNext(chapterPath);
             emitter.onCompleted();
         }).map(file -> file.length() > 50)
-                .a(RxBusHelper.applySchedulers())
+                .compose(RxBusHelper.applySchedulers())
                 .subscribe(isCached -> {
                     if (isCached) {
                         // A reader coming from the directory goes through onVipChapterChanged, so
@@ -1126,7 +1126,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                 }
             }
 
-            Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+            Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                     .subscribe(tick -> BookCacheManager.getInstance().saveChapterList(bookId, chapterList));
             rxManager.add(subscription);
 
@@ -1585,7 +1585,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                 }
             }
             //更新章节列表数据
-            Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+            Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                     .subscribe(tick -> BookCacheManager.getInstance().saveChapterList(bookId, chapters));
             rxManager.add(subscription);
         }
@@ -1596,7 +1596,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         if (batchBookChapterDownloadModel.getList().size() > 0) {
             List<BatchBookChapterDownloadModel.BookChapter> list = batchBookChapterDownloadModel.getList();
             // 保存章节
-            Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+            Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                     .subscribe(tick -> {
                         for (int i = 0; i < list.size(); i++) {
                             // bookId must be numeric here.
@@ -1618,7 +1618,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
     }
 
     protected void saveBookDetail(BookDetailModel bookDetail) {
-        Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+        Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                 .subscribe(tick -> {
                     BookCacheManager.getInstance().saveBookDetail(bookId, bookDetail);
                 });
@@ -1687,26 +1687,26 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // be numeric strings.
         if (readBookModel.status == 200 && Integer.parseInt(readBookModel.current) <= Integer.parseInt(readBookModel.total)) {
             binding.readNewsText.setText(String.format(getResources().getString(R.string.read_news_num), readBookModel.current, readBookModel.total));
-            Subscription subscription = Observable.b(2000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            Subscription subscription = Observable.timer(2000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t1 -> showViews(new View[]{binding.readNewsLayout}));
 
             rxManager.add(subscription);
-            Subscription subscription2 = Observable.b(4000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            Subscription subscription2 = Observable.timer(4000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t1 -> hideViews(new View[]{binding.readNewsLayout}));
             rxManager.add(subscription2);
         }
     }
 
     public void refreshPage() {
-        Subscription subscription = Observable.b((Observable.OnSubscribe<File>) emitter -> {
+        Subscription subscription = Observable.create((Observable.OnSubscribe<File>) emitter -> {
             // An index past the end yields no file. It is treated as not cached and sent to
             // onVipChapterChanged, which finishes the activity.
             File chapterPath = currentChapterIndex < chapters.size() ? BookCacheManager.getInstance().getChapterFile(bookId, String.valueOf(chapters.get(currentChapterIndex).getChapterId())) : null;
             emitter.onNext(chapterPath);
             emitter.onCompleted();
-        }).map(file -> file != null && file.length() > 50).a(RxBusHelper.applySchedulers())
+        }).map(file -> file != null && file.length() > 50).compose(RxBusHelper.applySchedulers())
                 .subscribe(isCached -> {
                     if (isCached) {
                         // A cached chapter opened from the directory still goes through
@@ -1731,13 +1731,13 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // The index must be within chapters, and every caller checks this before calling.
         chapters.get(this.currentChapterIndex).setRead(true);
         //更新章节列表
-        Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+        Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                 .subscribe(tick -> BookCacheManager.getInstance().saveChapterList(bookId, chapters));
         rxManager.add(subscription);
 
         if (null != pageWidget) {
-            Subscription subscription2 = Observable.b(1100, TimeUnit.MILLISECONDS)
-                    .a(RxBusHelper.applySchedulers())
+            Subscription subscription2 = Observable.timer(1100, TimeUnit.MILLISECONDS)
+                    .compose(RxBusHelper.applySchedulers())
                     .subscribe(tick -> pageWidget.jumpToChapter(currentChapterIndex));
             rxManager.add(subscription2);
         }
@@ -1749,16 +1749,16 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         setLoading(false);
 
         if (bookChapterDetailModel.status == 200) {
-            Subscription subscription1 = Observable.b((Observable.OnSubscribe<Long>) emitter -> {
+            Subscription subscription1 = Observable.create((Observable.OnSubscribe<Long>) emitter -> {
                 emitter.onNext(BookCacheManager.getInstance().getChapterFile(bookId, "" + chapters.get(index).getChapterId()).length());
                 emitter.onCompleted();
-            }).a(RxBusHelper.applySchedulers())
+            }).compose(RxBusHelper.applySchedulers())
             .subscribe(length -> {
                 // Content is written only when the cached file is empty, so a chapter file that
                 // already has content is kept.
                 if (length == 0) {
                     //将章节内容保存到缓存中
-                    Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+                    Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                             .subscribe(tick1 -> {
                                 BookCacheManager.getInstance().saveChapterContent(bookId, "" + bookChapterDetailModel.getChapterId(), bookChapterDetailModel.getDes());
                             });
@@ -1782,8 +1782,8 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                     new MessageDialog(this)
                             .setMessage("下载完毕").showDialog();
                     //延时
-                    Subscription subscription2 = Observable.b(1100, TimeUnit.MILLISECONDS)
-                            .a(RxBusHelper.applySchedulers())
+                    Subscription subscription2 = Observable.timer(1100, TimeUnit.MILLISECONDS)
+                            .compose(RxBusHelper.applySchedulers())
                             .subscribe(tick -> cacheDialog.dismissDialog());
                     rxManager.add(subscription2);
                 }
@@ -1882,11 +1882,11 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
     private void onShelfDetailClick() {
         // Both caches are checked independently, and each non-null model opens the info page with
         // that model.
-        Subscription subscription = Observable.b((Observable.OnSubscribe<BookDetailModel>) emitter -> {
+        Subscription subscription = Observable.create((Observable.OnSubscribe<BookDetailModel>) emitter -> {
             BookDetailModel bookDetailModel = BookCacheManager.getInstance().getBookDetail(bookId);
             emitter.onNext(bookDetailModel);
             emitter.onCompleted();
-        }).a(RxBusHelper.applySchedulers())
+        }).compose(RxBusHelper.applySchedulers())
         .subscribe(bookDetailModel -> {
             if (bookDetailModel != null) {
                 BookRouter.getInstance().openBookInfo(this, bookDetailModel, null);
@@ -1894,11 +1894,11 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             }
         });
         rxManager.add(subscription);
-        Subscription subscription2 = Observable.b((Observable.OnSubscribe<BookShelfModel>) emitter -> {
+        Subscription subscription2 = Observable.create((Observable.OnSubscribe<BookShelfModel>) emitter -> {
             BookShelfModel bookShelfModel = BookShelfCache.getInstance().getBookShelf(bookId);
             emitter.onNext(bookShelfModel);
             emitter.onCompleted();
-        }).a(RxBusHelper.applySchedulers())
+        }).compose(RxBusHelper.applySchedulers())
         .subscribe(bookShelfModel -> {
             if (bookShelfModel != null) {
                 BookRouter.getInstance().openBookInfo(this, null, bookShelfModel);
@@ -1923,7 +1923,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             // Positions follow themeNames: 0 catalog, 1 settings, 2 donate and 3 comments.
             switch (position) {
                 case 0: {
-                    Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+                    Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                     .subscribe(tick -> {
                         // The directory is opened with the cached detail if present, otherwise
                         // with the cached shelf record.
@@ -1969,7 +1969,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                     }
                     break;
                 case 3: {
-                    final Subscription subscription2 = Observable.b(0, TimeUnit.SECONDS)
+                    final Subscription subscription2 = Observable.timer(0, TimeUnit.SECONDS)
                     .subscribe(tick -> {
                         if (BookCacheManager.getInstance().getBookDetail(bookId) != null) {
                             BookRouter.getInstance().openCommentsByDetail(ReadActivity.this, BookCacheManager.getInstance().getBookDetail(bookId));
@@ -2309,8 +2309,8 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                 presenter.addToShelf(UserLogin.getUserLogin().getUserId(), bookId);
                 // The dialog only informs the user. Both buttons do nothing, because the add
                 // request has already been sent.
-                Subscription subscription = Observable.b(2, TimeUnit.SECONDS)
-                        .a(RxBusHelper.applySchedulers())
+                Subscription subscription = Observable.timer(2, TimeUnit.SECONDS)
+                        .compose(RxBusHelper.applySchedulers())
                         .subscribe(tick -> new CommonDialog(this)
                                 .setTitleRes(R.string.operation_tips)
                                 .setMessage(getString(R.string.help_you_add_bookshelf))
@@ -2330,9 +2330,9 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
 
         // Chapters are prefetched around the new position. Only those with isVip == 0 are
         // downloaded, and logged-in users also get a read record.
-        Subscription subscription = Observable.b(1, TimeUnit.SECONDS)
-        .c(tick -> prefetchChapters(chapterIndex))
-        .a(RxBusHelper.applySchedulers())
+        Subscription subscription = Observable.timer(1, TimeUnit.SECONDS)
+        .flatMap(tick -> prefetchChapters(chapterIndex))
+        .compose(RxBusHelper.applySchedulers())
         .subscribe(index -> {
             if (chapters.get(index).getIsVip() == 0) {
                 setLoading(true);
@@ -2363,7 +2363,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
     private Observable<Integer> prefetchChapters(final int chapterIndex) {
         final int prefetchChaptersNum = 3;
 
-        return Observable.b(emitter -> {
+        return Observable.create(emitter -> {
             // The window runs from one chapter before to three after and skips the current one.
             // For example, index 10 checks 9, 11, 12 and 13. On chapter 0 the i > -1 test drops
             // index -1, and i < size stops at the end.
@@ -2393,7 +2393,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         resetReadState();
         chapters.get(currentChapterIndex).setRead(true);
         //更新章节列表
-        Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+        Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                 .subscribe(tick -> BookCacheManager.getInstance().saveChapterList(bookId, chapters));
         rxManager.add(subscription);
     }
@@ -2431,10 +2431,10 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                 BookRouter.getInstance().openLogin(this, 8, buildRouterParams());
             }
         } else {
-            Subscription subscription = Observable.b((Observable.OnSubscribe<File>) emitter -> {
+            Subscription subscription = Observable.create((Observable.OnSubscribe<File>) emitter -> {
                 emitter.onNext(BookCacheManager.getInstance().getChapterFile(bookId, "" + chapters.get(this.currentChapterIndex).getChapterId()));
                 emitter.onCompleted();
-            }).map(file -> file.length() > 50).a(RxBusHelper.applySchedulers())
+            }).map(file -> file.length() > 50).compose(RxBusHelper.applySchedulers())
             .subscribe(isCached -> {
                 // Files over 50 bytes count as cached content. A shorter or absent file is fetched
                 // again, and onChapterDetail opens it when the response arrives.
@@ -2470,21 +2470,21 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         hideMenus();
         // Each model that is present opens the book end page with its cached copy.
         if (bookShelf != null) {
-            Subscription subscription = Observable.b((Observable.OnSubscribe<BookShelfModel>) emitter -> {
+            Subscription subscription = Observable.create((Observable.OnSubscribe<BookShelfModel>) emitter -> {
                 BookShelfModel bookShelfModel = BookShelfCache.getInstance().getBookShelf(bookId);
                 emitter.onNext(bookShelfModel);
                 emitter.onCompleted();
-            }).a(RxBusHelper.applySchedulers())
+            }).compose(RxBusHelper.applySchedulers())
             .subscribe(bookShelfModel -> BookRouter.getInstance().openBookEnd(ReadActivity.this, bookShelfModel, null));
             rxManager.add(subscription);
         }
 
         if (bookDetail != null) {
-            Subscription subscription2 = Observable.b((Observable.OnSubscribe<BookDetailModel>) emitter -> {
+            Subscription subscription2 = Observable.create((Observable.OnSubscribe<BookDetailModel>) emitter -> {
                 BookDetailModel bookDetailModel = BookCacheManager.getInstance().getBookDetail(bookId);
                 emitter.onNext(bookDetailModel);
                 emitter.onCompleted();
-            }).a(RxBusHelper.applySchedulers())
+            }).compose(RxBusHelper.applySchedulers())
             .subscribe(bookDetailModel -> BookRouter.getInstance().openBookEnd(ReadActivity.this, null, bookDetailModel));
             rxManager.add(subscription2);
         }
@@ -2779,7 +2779,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         // "0/3" label.
         downloadChapterIds = Arrays.asList(event.getChapterIds().split(","));
 
-        Subscription subscription = Observable.b(0, TimeUnit.SECONDS)
+        Subscription subscription = Observable.timer(0, TimeUnit.SECONDS)
                 .subscribe(tick -> {
                     for (int i = 0; i < downloadChapterIds.size(); i++) {
                         presenter.downloadChapterBatch(UserLogin.getUserLogin().getUserId(), bookId, downloadChapterIds.get(i));
@@ -2790,7 +2790,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         showViews(new View[]{binding.readBottom.downloadProgress});
         binding.readBottom.downloadProgress.setText(String.format(getResources().getString(R.string.download_num), 0, downloadChapterIds.size()));
 
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private void updateDownloadProgress() {

@@ -333,8 +333,8 @@ public class AccountSecurityActivity extends BaseAppActivity implements AccountS
         // Uses the bindDialog created in onBindThirdResult.
         if (packageModel.status == 200) {
             //1s后执行
-            Subscription tickSubscription = Observable.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            Subscription tickSubscription = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> runOnUiThread(() -> {
                         bindDialog.setTaskName(packageModel.taskName).setNum(packageModel.num)
                                 .setName(packageModel.name).showReward();
@@ -343,8 +343,8 @@ public class AccountSecurityActivity extends BaseAppActivity implements AccountS
 
             // The close uses a 3000 ms delay against 1000 ms for the reveal, so the reward stays
             // visible for about 2 s.
-            Subscription tickSubscription2 = Observable.b(3000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            Subscription tickSubscription2 = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> runOnUiThread(() -> {
                         bindDialog.close();
                     }));

@@ -236,22 +236,22 @@ public class BindPhoneNumberActivity extends BaseAppActivity implements BindPhon
     public void onPackageResult(PackageModel packageModel) {
         if (packageModel.status == 200) {
             //1s后执行
-            Subscription tickSubscription = Observable.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            Subscription tickSubscription = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> runOnUiThread(() -> {
                         loadingDialog.setTaskName(packageModel.taskName).setNum(packageModel.num)
                                 .setName(packageModel.name).showReward();
                     }));
             rxManager.add(tickSubscription);
             //3s后执行
-            Subscription tickSubscription2 = Observable.b(3000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            Subscription tickSubscription2 = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> runOnUiThread(() -> {
                         loadingDialog.close();
                         // The screen finishes only on this success path, 3000 ms after the package
                         // result. On failure it stays open with the message shown.
                         finish();
-                        EventBus.getDefault().d(new PackageModel());
+                        EventBus.getDefault().post(new PackageModel());
                     }));
             rxManager.add(tickSubscription2);
         } else {

@@ -76,8 +76,8 @@ public class WithdrawRecordListActivity extends BaseAppActivity implements BaseQ
     private void initList() {
         adapter = new WithdrawRecordAdapter(null);
 
-        listBinding.refreshLayout.a(this);
-        listBinding.refreshLayout.h(1000);
+        listBinding.refreshLayout.setOnRefreshListener(this);
+        listBinding.refreshLayout.autoRefresh(1000);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listBinding.recyclerView.setLayoutManager(layoutManager);
@@ -144,8 +144,8 @@ public class WithdrawRecordListActivity extends BaseAppActivity implements BaseQ
      */
     public void hideLoading(boolean fail) {
         if (!fail) {
-            listBinding.refreshLayout.p();
-            listBinding.refreshLayout.q();
+            listBinding.refreshLayout.finishRefresh();
+            listBinding.refreshLayout.finishLoadMore();
         }
     }
 
