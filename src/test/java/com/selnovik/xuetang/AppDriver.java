@@ -44,17 +44,6 @@ public final class AppDriver {
             server = StubServer.start(0);
         }
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + server.getAddress().getPort());
-        // Each test starts the app afresh: screens that earlier tests left open must not get its events.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // The app sets its storage folders once per process, but each test has its own application and
-        // folders: a test must not read the shelf files that an earlier one left.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        com.selnovik.xuetang.dataStore.StoragePaths.rootDir = com.tortalor.baselayer.utils.FileUtils.getInstance()
-                .getStoragePath(app) + java.io.File.separator + app.getPackageName();
-        com.selnovik.xuetang.dataStore.StoragePaths.bookShelfDir = com.selnovik.xuetang.dataStore.StoragePaths.rootDir
-                + java.io.File.separator + "bookShelf";
         // ButterKnife ignores taps until the main looper runs again after one: a test that ends right
         // after a tap must not leave the next test's taps ignored.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
