@@ -44,6 +44,11 @@ public final class AppDriver {
             server = StubServer.start(0);
         }
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        // SMS codes that earlier tests had sent (a screen that sends one as it opens) are not this test's.
+        java.util.regex.Matcher sent = java.util.regex.Pattern.compile("SMS code for \\d+: \\d+").matcher(console.toString());
+        while (sent.find()) {
+            smsCodesRead.add(sent.group());
+        }
         // ButterKnife ignores taps until the main looper runs again after one: a test that ends right
         // after a tap must not leave the next test's taps ignored.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

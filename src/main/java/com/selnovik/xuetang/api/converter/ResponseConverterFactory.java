@@ -4,6 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.selnovik.xuetang.api.ApiRequestHelper;
 
 import java.lang.annotation.Annotation;
@@ -38,12 +39,33 @@ public class ResponseConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+        // A bean may declare a field of its base class again (RedPointRemind.message): its own one is read.
+        final Class<?> raw = TypeToken.get(type).getRawType();
+        final Gson reader = gson.newBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                for (Class<?> c = raw; f.getDeclaringClass().isAssignableFrom(raw) && c != f.getDeclaringClass(); c = c.getSuperclass()) {
+                    try {
+                        c.getDeclaredField(f.getName());
+                        return true;
+                    } catch (NoSuchFieldException e) {
+                        // not declared here: look one class up
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).create();
         return new Converter<ResponseBody, Object>() {
             @Override
             public Object convert(ResponseBody value) throws java.io.IOException {
                 try {
                     String json = ApiRequestHelper.getInstance().decryptResponse(value.string());
-                    return json == null ? null : gson.fromJson(json, type);
+                    return json == null ? null : reader.fromJson(json, type);
                 } finally {
                     value.close();
                 }
