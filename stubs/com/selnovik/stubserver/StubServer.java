@@ -217,6 +217,7 @@ public final class StubServer {
 
     /** What no handler serves is accepted: an empty list or object, as ApiService declares it. */
     private Object fallback(String methodAndPath) {
+        System.out.println("stub server: no handler for " + methodAndPath);
         return Boolean.TRUE.equals(listAnswers.get(methodAndPath)) ? new ArrayList<>() : new LinkedHashMap<>();
     }
 

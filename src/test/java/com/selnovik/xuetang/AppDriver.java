@@ -29,7 +29,7 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the server stand-in on 127.0.0.1 and points the app's server setting at it. */
+    /** Starts the server stand-in afresh from its seed on 127.0.0.1 and points the app's server setting at it. */
     public static void startServer() throws Exception {
         if (server == null) {
             System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
@@ -41,8 +41,11 @@ public final class AppDriver {
                     out.write(b);
                 }
             }, true));
-            server = StubServer.start(0);
+        } else {
+            server.stop(0);
         }
+        // Each test starts from the seed's state, whatever ran before it.
+        server = StubServer.start(0);
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + server.getAddress().getPort());
         // SMS codes that earlier tests had sent (a screen that sends one as it opens) are not this test's.
         java.util.regex.Matcher sent = java.util.regex.Pattern.compile("SMS code for \\d+: \\d+").matcher(console.toString());

@@ -46,7 +46,7 @@ public class DepositTest {
     private String balance() {
         wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         TextView coin = wallet.findViewById(R.id.coin);
-        AppDriver.await(() -> coin.isShown(), 10000);
+        AppDriver.await(() -> coin.isShown() && coin.getText().length() > 0, 10000);
         return coin.getText().toString();
     }
 }
