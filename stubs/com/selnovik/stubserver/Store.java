@@ -44,7 +44,11 @@ class Store {
     }
 
     static class User {
-        String userId, phone, password, nickname, sex, birth, avatar, guid, openId;
+        String userId, phone, password, nickname, sex, birth, avatar, guid;
+        /** Third-party accounts signed in with or bound, as "PLATFORM:openId". */
+        final Set<String> openIds = new HashSet<>();
+        /** Push quiet hours ("1" on, "0" off), as jpushQuiet last set them. */
+        String pushQuiet = "0";
         int coin, readTicket, dayTicket, monthTicket, signDays;
         /** Cash income in yuan, which withdraws take from. */
         double cash;
@@ -139,6 +143,8 @@ class Store {
         User u = new User();
         u.userId = newId();
         u.nickname = "书友" + u.userId;
+        // As the seed's accounts, a new one answers a sex: UNKNOWN until the user picks one.
+        u.sex = "UNKNOWN";
         usersById.put(u.userId, u);
         return u;
     }

@@ -256,15 +256,24 @@ public final class StubServer {
     /** The caller by userId or selfId, else the visitor of this device (guid), made on first use. */
     private User user(Req q) throws Fail {
         User u = store.usersById.getOrDefault(q.s("userId"), store.usersById.get(q.s("selfId")));
-        if (u == null) {
-            u = store.usersById.values().stream().filter(v -> v.visitor() && v.guid.equals(q.s("guid"))).findFirst().orElse(null);
-        }
         if (u == null && !q.s("guid").isEmpty()) {
-            u = store.newUser();
-            u.guid = q.s("guid");
+            u = visitor(q);
         }
         if (u == null) {
             throw new Fail(401, "请先登录");
+        }
+        return u;
+    }
+
+    /** The visitor of this device (guid), made on first use, whoever is signed in on it. */
+    private User visitor(Req q) throws Fail {
+        if (q.s("guid").isEmpty()) {
+            throw new Fail(400, "设备号为空");
+        }
+        User u = store.usersById.values().stream().filter(v -> v.visitor() && v.guid.equals(q.s("guid"))).findFirst().orElse(null);
+        if (u == null) {
+            u = store.newUser();
+            u.guid = q.s("guid");
         }
         return u;
     }
@@ -401,7 +410,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- start and main screen
 
     private void startHandlers() {
-        handlers.put("visitorLogin", q -> login(user(q)));
+        handlers.put("visitorLogin", q -> login(visitor(q)));
         handlers.put("serviceList", q -> store.serviceList);
         handlers.put("lastVersion", q -> store.lastVersion);
         handlers.put("talk:indexImageFind", q -> store.indexImage);
@@ -475,12 +484,12 @@ public final class StubServer {
         // Third-party sign-in: the account of that platform's openId, made on first use.
         handlers.put("tLogin", q -> {
             String openId = q.s("thirdPlatform") + ":" + q.s("openId");
-            User u = store.usersById.values().stream().filter(v -> openId.equals(v.openId)).findFirst().orElse(null);
+            User u = store.usersById.values().stream().filter(v -> v.openIds.contains(openId)).findFirst().orElse(null);
             if (u == null) {
                 u = store.newUser();
-                u.openId = openId;
+                u.openIds.add(openId);
                 u.nickname = q.s("nickName");
-                u.sex = q.s("sex");
+                u.sex = q.s("sex").isEmpty() ? u.sex : q.s("sex");
             }
             return login(u);
         });
@@ -510,6 +519,27 @@ public final class StubServer {
             }
             u.phone = q.s("phone");
             return m("taskType", "");
+        });
+        // Binds a third-party account to the caller; one bound to another account is refused (405).
+        handlers.put("userBindThirdPlatform", q -> {
+            User u = member(q);
+            if (q.s("thirdPlatform").isEmpty() || q.s("openId").isEmpty()) {
+                throw new Fail(400, "授权信息不完整");
+            }
+            String openId = q.s("thirdPlatform") + ":" + q.s("openId");
+            if (store.usersById.values().stream().anyMatch(v -> v != u && v.openIds.contains(openId))) {
+                throw new Fail(405, "该第三方账号已绑定其他用户");
+            }
+            u.openIds.add(openId);
+            return m("taskType", "");
+        });
+        handlers.put("jpushQuiet", q -> {
+            User u = user(q);
+            if (!q.s("quiet").matches("[01]")) {
+                throw new Fail(400, "推送设置有误");
+            }
+            u.pushQuiet = q.s("quiet");
+            return null;
         });
         handlers.put("userInfoEdit", q -> {
             User u = member(q);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start command (not a test): under Robolectric, the app's host here, starts the server stand-in,
@@ -42,8 +43,19 @@ public class AppStart {
             throw new AssertionError("the app did not leave its start screen");
         }
         System.out.println("StartActivity opened " + next[0].getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivityNew.class, next[0]).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, next[0]).setup();
+        Activity main = controller.get();
         AppDriver.await(() -> false, 5000);
+        // A later start of the main screen (the splash's 3-second fallback) reaches the running one, as its
+        // launch mode (singleTask) has it on a device.
+        for (Intent again; (again = AppDriver.nextStartedActivity()) != null; ) {
+            System.out.println("the app opened " + again.getComponent().getClassName() + " again");
+            if (again.getComponent().getClassName().equals(MainActivityNew.class.getName()) && main.getPackageManager()
+                    .getActivityInfo(again.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                controller.newIntent(again);
+                AppDriver.await(() -> false, 1000);
+            }
+        }
         System.out.println("MainActivityNew shows:");
         for (String text : AppDriver.visibleTexts(main)) {
             System.out.println("  " + text);

@@ -36,7 +36,7 @@ public class BindThirdPlatformPresenter extends BasePresenter<AccountSecurityCon
         params.put("userId", userId);
         params.put("openId", openId);
         // HashMap.put replaces any common parameter that has the same key name.
-        params.put("mThirdPlatform", mThirdPlatform);
+        params.put("thirdPlatform", mThirdPlatform);
 
         Gson gson = new Gson();
         String content = gson.toJson(params);

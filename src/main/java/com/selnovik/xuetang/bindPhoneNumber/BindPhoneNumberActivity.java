@@ -204,7 +204,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
             // between the request and this response.
             userLogin.setPhone(mEdtPhoneNumber.getText().toString().trim());
             userLogin.saveUserLogin(userLogin);
-            EventBus.getDefault().post(UserState.LOGIN);
+            EventBus.getDefault().postSticky(UserState.LOGIN);
             dialog = new EnvelopeDialog(this);
             // The reward is claimed only when the user opens the envelope. The task type from the
             // bind response selects the package.

@@ -133,7 +133,7 @@ public class RenameActivity extends BaseActivity implements UserCenterContract.V
             new MessageDialog(this).setMessage("修改成功").show();
             // UPDATE is posted after saveUserLogin, so the stored nickname has already changed by
             // then.
-            EventBus.getDefault().post(UserInfoStatus.UPDATE);
+            EventBus.getDefault().postSticky(UserInfoStatus.UPDATE);
             finish();
 
         }

@@ -36,6 +36,7 @@ public class BindPhoneTest {
         security = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
         assertEquals("去绑定", ((TextView) security.get().findViewById(R.id.phone_bind)).getText().toString());
         security.get().findViewById(R.id.account_layout_phone).performClick();
+        security.pause();
 
         BindPhoneNumberActivity screen = Robolectric.buildActivity(BindPhoneNumberActivity.class, AppDriver.nextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.edt_phoneNumber)).setText(phone);
@@ -51,7 +52,7 @@ public class BindPhoneTest {
         AppDriver.await(UserLogin::bindPhone, 10000);
 
         assertTrue(UserLogin.bindPhone());
-        security.pause().resume();
+        security.resume();
         assertTrue(((TextView) security.get().findViewById(R.id.phone_bind)).getText().toString().endsWith("0008"));
     }
 

@@ -59,16 +59,18 @@ public class LoginTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A number the server doesn't know yet: the code registers it, and the new account is signed in. */
     @Test
-    public void smsCodeLogin() {
-        type(R.id.et_phone_num, "13800000001");
+    public void smsCodeLoginOfNewNumber() {
+        type(R.id.et_phone_num, "13911112222");
         click(R.id.tv_time);
-        type(R.id.et_v_code, AppDriver.awaitSmsCode("13800000001"));
+        type(R.id.et_v_code, AppDriver.awaitSmsCode("13911112222"));
         click(R.id.tv_login);
         AppDriver.await(screen::isFinishing, 30000);
 
         assertTrue(UserLogin.hasLogin());
-        assertEquals("13800000001", UserLogin.getUserLogin().getPhone());
+        assertEquals("13911112222", UserLogin.getUserLogin().getPhone());
+        assertEquals(MainActivityNew.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
     }
 
     @Test

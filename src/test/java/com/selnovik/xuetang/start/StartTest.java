@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,5 +31,18 @@ public class StartTest {
         assertNotNull("the splash screen opened nothing", next[0]);
         assertEquals(MainActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertTrue("no visitor session from the server", VisitorLogin.hasLogin());
+    }
+
+    /** Started again while a member is signed in: the device's visitor stays its own account. */
+    @Test
+    public void relaunchWhileSignedInKeepsTheVisitorApart() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        String member = AppDriver.login("13800000001", "123456").getUserId();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppDriver.await(() -> VisitorLogin.hasLogin() && AppDriver.nextStartedActivity() != null, 20000);
+
+        assertTrue("no visitor session from the server", VisitorLogin.hasLogin());
+        assertNotEquals(member, VisitorLogin.getVisitorLogin().getUserId());
     }
 }

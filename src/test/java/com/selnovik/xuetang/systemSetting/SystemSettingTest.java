@@ -55,4 +55,22 @@ public class SystemSettingTest {
         assertEquals("请先打开推送通知开关", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppSettingsStore.getInstance().isJPushQuite());
     }
+
+    @Test
+    public void quietModeTurnsOnAndOffWithPushOn() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        if (!AppSettingsStore.getInstance().isJPushStatus()) {
+            settings.findViewById(R.id.layout_notice_setting).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settings.findViewById(R.id.layout_disturb_setting).performClick();
+        AppDriver.await(() -> AppSettingsStore.getInstance().isJPushQuite(), 10000);
+        assertTrue(settings.switchDisturb.isChecked());
+
+        settings.findViewById(R.id.layout_disturb_setting).performClick();
+        AppDriver.await(() -> !AppSettingsStore.getInstance().isJPushQuite(), 10000);
+        assertFalse(settings.switchDisturb.isChecked());
+    }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,13 +37,16 @@ public class EditProfileTest {
         AppDriver.startServer();
         AppDriver.login("13800000004", "123456");
         ActivityNavigator.getInstance().openUserCenter(Robolectric.setupActivity(Activity.class), null);
-        UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<UserCenterActivity> profile = Robolectric.buildActivity(UserCenterActivity.class, AppDriver.nextStartedActivity()).setup();
+        UserCenterActivity screen = profile.get();
 
         screen.findViewById(R.id.layout_nickname).performClick();
+        profile.pause();
         RenameActivity rename = Robolectric.buildActivity(RenameActivity.class, AppDriver.nextStartedActivity()).setup().get();
         ((EditText) rename.findViewById(R.id.edt_rename)).setText("新书友");
         rename.findViewById(R.id.rename_save).performClick();
         AppDriver.await(rename::isFinishing, 10000);
+        profile.resume();
         AppDriver.await(() -> "新书友".equals(((TextView) screen.findViewById(R.id.txt_nickname)).getText().toString()), 3000);
         assertEquals("新书友", ((TextView) screen.findViewById(R.id.txt_nickname)).getText().toString());
 
