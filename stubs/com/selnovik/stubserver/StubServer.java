@@ -518,7 +518,8 @@ public final class StubServer {
                 throw new Fail(400, "该手机号已绑定其他账号");
             }
             u.phone = q.s("phone");
-            return m("taskType", "");
+            // The bind completes the bind-phone task ("3"), whose package the app then asks for.
+            return m("taskType", "3");
         });
         // Binds a third-party account to the caller; one bound to another account is refused (405).
         handlers.put("userBindThirdPlatform", q -> {
@@ -543,11 +544,13 @@ public final class StubServer {
         });
         handlers.put("userInfoEdit", q -> {
             User u = member(q);
+            // A first birthday completes the profile task ("9").
+            String taskType = u.birth == null && !q.s("birth").isEmpty() ? "9" : "";
             u.nickname = q.s("nickName").isEmpty() ? u.nickname : q.s("nickName");
             u.avatar = q.s("avatar").isEmpty() ? u.avatar : q.s("avatar");
             u.sex = q.s("sex").isEmpty() ? u.sex : q.s("sex");
             u.birth = q.s("birth").isEmpty() ? u.birth : q.s("birth");
-            return m("taskType", "");
+            return m("taskType", taskType);
         });
         handlers.put("ossTokenGen", q -> m("requestId", store.newId(), "accessKeyId", "stub-key", "accessKeySecret", "stub-secret",
                 "securityToken", "stub-token", "expiration", "2099-12-31T00:00:00Z"));

@@ -68,6 +68,7 @@ public class DebugActivity extends BaseActivity {
                 SharedPreferencesUtils.getInstance().remove(DebugActivity.this, AppSettingsStore.getInstance().userLoginKey());
                 File file = new File(StoragePaths.bookShelfDir);
                 FileUtils.getInstance().deleteRecursively(file);
+                EventBus.getDefault().removeStickyEvent(UserState.class);
                 EventBus.getDefault().post(UserState.EXIST);
                 finish();
             }
@@ -108,6 +109,7 @@ public class DebugActivity extends BaseActivity {
         SharedPreferencesUtils.getInstance().remove(this, AppSettingsStore.getInstance().userLoginKey());
         File file = new File(StoragePaths.bookShelfDir);
         FileUtils.getInstance().deleteRecursively(file);
+        EventBus.getDefault().removeStickyEvent(UserState.class);
         EventBus.getDefault().post(UserState.EXIST);
         finish();
     }

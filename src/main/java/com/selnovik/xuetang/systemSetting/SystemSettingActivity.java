@@ -258,6 +258,8 @@ public class SystemSettingActivity extends BaseActivity implements SystemSetting
             BookFileStore.getInstance().clearBaseDir();
             MobclickAgent.onProfileSignOff();
             new MessageDialog(this).setMessage("退出成功").show();
+            // A sticky LOGIN (bind phone posts one) must not reach screens opened after the logout.
+            EventBus.getDefault().removeStickyEvent(UserState.class);
             EventBus.getDefault().post(UserState.EXIST);
             CacheStore.getInstance().put("login_or_logout", true);
             finish();
