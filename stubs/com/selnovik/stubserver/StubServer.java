@@ -393,11 +393,16 @@ public final class StubServer {
         if (!coins && u.readTicket < c.chapterPrice) {
             throw new Fail(402, "余额不足，请先充值");
         }
-        u.coin -= coins ? c.chapterPrice : 0;
-        u.readTicket -= coins ? 0 : c.chapterPrice;
+        pay(u, b, c, coins ? c.chapterPrice : 0, coins ? 0 : c.chapterPrice);
+    }
+
+    /** Takes a chapter's coins and read tickets from the balance, marks it bought and logs it. */
+    private static void pay(User u, Book b, Chapter c, int coin, int ticket) {
+        u.coin -= coin;
+        u.readTicket -= ticket;
         u.bought.add(c.chapterId);
         u.consumeLog.add(0, m("bookId", b.bookId, "bookName", b.bookName, "chapterId", c.chapterId, "chapterTitle", c.chapterTitle,
-                "coin", coins ? c.chapterPrice : 0, "ticket", coins ? 0 : c.chapterPrice, "time", Store.now()));
+                "coin", coin, "ticket", ticket, "time", Store.now()));
     }
 
     private void checkCode(Req q) throws Fail {
@@ -602,8 +607,17 @@ public final class StubServer {
                         "bookCategory", b.bookCategory, "bookSynopsis", b.bookSynopsis, "bookFinishStatus", b.bookFinishStatus,
                         "bookClickNumber", b.bookClickNumber, "bookPopularityNumber", b.recommendNumber, "bookWordNumber", words(b),
                         "bookCopyright", "", "bookPlatform", "")).collect(Collectors.toList()), q));
+        // orderType 3 puts the longest books first, 5 the most chased, 6 the newest, any other the
+        // most read; isVip 0 keeps the free books, 1 those with priced chapters.
         handlers.put("bookCategoryList", q -> page(booksOf("").stream()
                 .filter(b -> b.bookCategoryId == q.i("categoryId", b.bookCategoryId) && (q.i("isProgress", -1) < 0 || q.i("isProgress", -1) == b.bookFinishStatus))
+                .filter(b -> q.i("isVip", -1) < 0 || q.i("isVip", -1) == (b.chapters.stream().anyMatch(c -> c.chapterPrice > 0) ? 1 : 0))
+                .sorted(Comparator.comparingInt((Book b) -> -(switch (q.i("orderType", 1)) {
+                    case 3 -> words(b);
+                    case 5 -> b.recommendNumber;
+                    case 6 -> b.bookId;
+                    default -> b.bookClickNumber;
+                })))
                 .map(StubServer::brief).collect(Collectors.toList()), q));
         handlers.put("bookSpecialDetail", q -> page(((List<?>) find(store.specials, "sid", q.s("sid"), "专题不存在").get("bookIds")).stream()
                 .map(id -> brief(store.book(((Number) id).intValue()))).collect(Collectors.toList()), q));
@@ -707,17 +721,35 @@ public final class StubServer {
                     .map(c -> m("bookId", b.bookId, "chapterId", c.chapterId, "chapterTitle", c.chapterTitle, "des", c.content))
                     .collect(Collectors.toList()));
         });
-        // Buys the next "number" unbought chapters from chapterId on, all or none.
+        // Buys the unbought of the "number" chapters from chapterId on, all or none, priced as
+        // AllCacheActivity prices them: read tickets pay, in order, each chapter they cover whole;
+        // the others cost coins by their words, wordsPrice (of userCoinAndSaleLimit) a thousand,
+        // rounded up.
         handlers.put("batchBookChapterConsume", q -> {
             Book b = book(q);
             User u = member(q);
-            List<Chapter> toBuy = b.chapters.subList(b.chapters.indexOf(chapter(b, q)), b.chapters.size()).stream()
-                    .filter(c -> !owns(u, c)).limit(Math.max(1, q.i("number", 1))).collect(Collectors.toList());
-            if (toBuy.stream().mapToInt(c -> c.chapterPrice).sum() > u.coin) {
+            int from = b.chapters.indexOf(chapter(b, q));
+            List<Chapter> toBuy = b.chapters.subList(from, Math.min(b.chapters.size(), from + Math.max(1, q.i("number", 1)))).stream()
+                    .filter(c -> !owns(u, c)).collect(Collectors.toList());
+            int tickets = u.readTicket;
+            int coinSum = 0;
+            int[] coins = new int[toBuy.size()];
+            int[] ticketsOf = new int[toBuy.size()];
+            for (int i = 0; i < toBuy.size(); i++) {
+                Chapter c = toBuy.get(i);
+                if (tickets >= c.chapterPrice) {
+                    ticketsOf[i] = c.chapterPrice;
+                    tickets -= c.chapterPrice;
+                } else {
+                    coins[i] = (c.content.length() * b.last().chapterPrice + 999) / 1000;
+                    coinSum += coins[i];
+                }
+            }
+            if (coinSum > u.coin) {
                 throw new Fail(402, "余额不足，请先充值");
             }
-            for (Chapter c : toBuy) {
-                buy(u, b, c);
+            for (int i = 0; i < toBuy.size(); i++) {
+                pay(u, b, toBuy.get(i), coins[i], ticketsOf[i]);
             }
             return null;
         });

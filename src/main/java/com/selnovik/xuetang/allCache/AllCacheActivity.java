@@ -361,13 +361,13 @@ public class AllCacheActivity extends BaseActivity implements
 
         // coin arrives as a numeric string and is parsed on every update.
         if (totalCoinCost > Integer.parseInt(userCoinLimit.coin)) {
-            hideViews(mGoRecharge);
-            showViews(mRightNowCache);
+            showViews(mGoRecharge);
+            hideViews(mRightNowCache);
             mConsumeGoldNum.setText(getResources().getString(R.string.go_recharge));
 
         } else {
-            showViews(mGoRecharge);
-            hideViews(mRightNowCache);
+            hideViews(mGoRecharge);
+            showViews(mRightNowCache);
             if (totalChapterPrice != 0) {
                 //全都书币
                 if (ticket == Integer.parseInt(userCoinLimit.readTicket)) {

@@ -159,6 +159,11 @@ public class AppSettingsStore {
         return pinkLevels;
     }
 
+    public void saveBookRankTypes(List<RankType> rankTypes) {
+        Gson gson = new Gson();
+        SharedPreferencesUtils.getInstance().put(BaseApplication.getInstance(), bookRankTypeKey(), gson.toJson(rankTypes));
+    }
+
     public List<RankType> getBookRankTypes() {
         String bookRankType = (String) SharedPreferencesUtils.getInstance().get(BaseApplication.getInstance(), bookRankTypeKey(), "");
         Type type = new TypeToken<List<RankType>>() {

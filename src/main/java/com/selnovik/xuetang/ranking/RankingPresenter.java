@@ -3,6 +3,7 @@ package com.selnovik.xuetang.ranking;
 import com.selnovik.xuetang.api.ApiRequestHelper;
 import com.selnovik.xuetang.api.XuetangApi;
 import com.selnovik.xuetang.base.BasePresenter;
+import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -121,6 +122,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingView>
 
                   public void onRankTypesLoaded(List<RankType> rankTypes) {
                       if(rankTypes != null && view != null) {
+                          AppSettingsStore.getInstance().saveBookRankTypes(rankTypes);
                           view.showRankTypes(rankTypes);
                       }
                   }

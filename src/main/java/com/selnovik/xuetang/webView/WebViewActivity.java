@@ -23,10 +23,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.api.ApiRequestHelper;
 import com.selnovik.xuetang.base.AppComponent;
 import com.selnovik.xuetang.base.BaseActivity;
 import com.selnovik.xuetang.base.BaseApplication;
-import com.selnovik.xuetang.bookShelf.BookCategoryTag;
 import com.selnovik.xuetang.bookShelf.UserSignInfo;
 import com.selnovik.xuetang.bookSpecial.BookSpecialDetailActivity;
 import com.selnovik.xuetang.dataStore.AppSettingsStore;
@@ -79,6 +79,9 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -425,6 +428,26 @@ public class WebViewActivity extends BaseActivity implements
 
     final class Android {
 
+        /**
+         * The rank types are saved once loaded (RankingPresenter saves them too); until then they
+         * are loaded here and the message is handled again.
+         */
+        private void loadRankTypes(String msg) {
+            String timestamp = ApiRequestHelper.getInstance().currentTimestamp();
+            String paramstr = ApiRequestHelper.getInstance().encryptIfNeeded("rankingList", new Gson().toJson(ApiRequestHelper.getInstance().buildCommonParams()));
+            String signature = ApiRequestHelper.getInstance().signVersion1("rankingList", timestamp, paramstr);
+            BaseApplication.getInstance().getAppComponent().getApiService()
+                    .fetchRankTypes("1.0", timestamp, ApiRequestHelper.getInstance().nonce, paramstr, signature)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rankTypes -> {
+                        if (rankTypes != null) {
+                            AppSettingsStore.getInstance().saveBookRankTypes(rankTypes);
+                            postMessage(msg);
+                        }
+                    }, Throwable::printStackTrace);
+        }
+
         @JavascriptInterface
         public void postMessage(String msg) {
 
@@ -447,6 +470,10 @@ public class WebViewActivity extends BaseActivity implements
                 case "bookRanking":
                     //进入排行榜
                     if (!StringUtils2.getInstance().isEmpty(data.rankType)) {
+                        if (AppSettingsStore.getInstance().getBookRankTypes() == null) {
+                            loadRankTypes(msg);
+                            break;
+                        }
                         List<RankType> list = AppSettingsStore.getInstance().getBookRankTypes();
                         for (int i = 0; i < list.size(); i++) {
                             if (data.rankType.equals("" + list.get(i).getType())) {
@@ -465,8 +492,7 @@ public class WebViewActivity extends BaseActivity implements
                 case "bookCategory":
                     //进入分类页面
                     if (!StringUtils2.getInstance().isEmpty(data.categoryId)) {
-                        List<BookCategoryTag> categoryList = AppSettingsStore.getInstance().getCategoryList(AppSettingsStore.getInstance().getUserChooseSex());
-                        ActivityNavigator.getInstance().openBookCategoryList(WebViewActivity.this, categoryList.get(0).getId());
+                        ActivityNavigator.getInstance().openBookCategoryList(WebViewActivity.this, data.categoryId);
                     }
                     break;
                 case "bookDetail":

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 18: batch-buying the rest of a book pays its chapters and the reader downloads them. */
@@ -37,6 +38,8 @@ public class AllCacheTest {
         ActivityNavigator.getInstance().openAllCache(Robolectric.buildActivity(Activity.class).get(), null, book);
         AllCacheActivity cache = Robolectric.buildActivity(AllCacheActivity.class, AppDriver.nextStartedActivity()).setup().get();
         assertTrue(AppDriver.await(() -> ((android.widget.TextView) cache.findViewById(R.id.userCoin)).getText().toString().matches(".*\\d+.*"), 15000));
+        assertTrue(AppDriver.await(() -> cache.findViewById(R.id.rightNowCache).isShown(), 5000));
+        assertFalse(cache.findViewById(R.id.goRecharge).isShown());
         cache.findViewById(R.id.rightNowCache).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 15000));

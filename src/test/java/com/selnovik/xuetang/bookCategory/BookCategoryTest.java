@@ -36,6 +36,24 @@ public class BookCategoryTest {
         assertFalse(AppDriver.visibleTexts(activity).contains("星河剑主"));
     }
 
+    /** The new-books tab lists the category's free books only; the chase tab puts the most chased first. */
+    @Test
+    public void newAndChaseTabsOrderAndFilter() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openBookCategoryList(RuntimeEnvironment.getApplication(), "4");
+        BookCategoryListActivity activity = Robolectric.buildActivity(BookCategoryListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("凤栖梧桐"), 15000);
+
+        activity.findViewById(R.id.superCategoryNewBook).performClick();
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(activity).contains("凤栖梧桐"), 15000));
+        assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains("江南小札"));
+
+        activity.findViewById(R.id.superCategoryChaseBook).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("凤栖梧桐"), 15000));
+        java.util.List<String> texts = AppDriver.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.indexOf("江南小札") < texts.indexOf("凤栖梧桐"));
+    }
+
     /** The filter panel with "finished" unticked keeps only the books still being written. */
     @Test
     public void filterKeepsSerializedBooks() throws Exception {

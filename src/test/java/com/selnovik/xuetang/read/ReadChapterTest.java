@@ -2,6 +2,9 @@ package com.selnovik.xuetang.read;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -69,6 +72,33 @@ public class ReadChapterTest {
         reader = open("101", 2);
         assertTrue(AppDriver.await(() -> BaseApplication.getInstance().getUserWallet() != null
                 && BaseApplication.getInstance().getUserWallet().coin == before - 20, 15000));
+        reader.pause().stop();
+    }
+
+    /** Two taps on A+ and one on the wider line space in the settings panel are kept when the reader reopens. */
+    @Test
+    public void fontSizeAndLineSpaceAreKept() throws Exception {
+        AppDriver.startServer();
+        ActivityController<ReadActivity> reader = open("203", 0);
+        assertTrue(AppDriver.await(() -> shows("203", 20301, "海棠"), 15000));
+        ReadActivity activity = reader.get();
+        TextView size = activity.findViewById(R.id.font_text_size);
+        int before = Integer.parseInt(size.getText().toString());
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        GridView menu = activity.findViewById(R.id.bottomMenu);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        assertTrue(size.isShown());
+        activity.findViewById(R.id.fontSizePlus).performClick();
+        AppDriver.await(() -> false, 300);
+        activity.findViewById(R.id.fontSizePlus).performClick();
+        AppDriver.await(() -> false, 300);
+        activity.findViewById(R.id.spaceSizePlus).performClick();
+        assertEquals(String.valueOf(before + 2), size.getText().toString());
+        reader.pause().stop().destroy();
+
+        reader = open("203", 0);
+        assertEquals(String.valueOf(before + 2), ((TextView) reader.get().findViewById(R.id.font_text_size)).getText().toString());
+        assertEquals(1.25f, ReadConfigStore.getInstance().getLineSpace(), 0.001f);
         reader.pause().stop();
     }
 

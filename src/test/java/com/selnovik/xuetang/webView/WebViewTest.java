@@ -1,9 +1,13 @@
 package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.bookCategory.BookCategoryListActivity;
+import com.selnovik.xuetang.ranking.BookRankingActivity;
 import com.selnovik.xuetang.x5.X5WebView;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
@@ -13,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 41: the in-app browser loads the page it is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +38,28 @@ public class WebViewTest {
 
         assertTrue(web.getUrl(), web.getUrl().startsWith("http://127.0.0.1/help"));
         assertTrue(AppDriver.visibleTexts(activity).contains("帮助"));
+    }
+
+    /** Jobs 12 and 13 from a store page: its bridge opens the category and the ranking tab it names, before any rank types were saved. */
+    @Test
+    public void storeBridgeOpensCategoryAndRanking() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openWebView(RuntimeEnvironment.getApplication(), "书城", "http://127.0.0.1/store", null);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        Object bridge = shadowOf((WebView) ((X5WebView) activity.findViewById(R.id.webView)).getView()).getJavascriptInterface("android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+
+        post.invoke(bridge, "{\"fun\":\"bookCategory\",\"data\":{\"categoryId\":\"3\"}}");
+        BookCategoryListActivity category = Robolectric.buildActivity(BookCategoryListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(category).contains("总裁的契约恋人"), 15000));
+        assertFalse(AppDriver.visibleTexts(category).contains("凤栖梧桐"));
+
+        post.invoke(bridge, "{\"fun\":\"bookRanking\",\"data\":{\"rankType\":\"2\"}}");
+        Intent[] next = new Intent[1];
+        assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 15000));
+        BookRankingActivity ranking = Robolectric.buildActivity(BookRankingActivity.class, next[0]).setup().get();
+        ViewPager tabs = ranking.findViewById(R.id.viewPager);
+        assertTrue(AppDriver.await(() -> tabs.getAdapter() != null && "推荐榜".equals(tabs.getAdapter().getPageTitle(tabs.getCurrentItem())), 15000));
     }
 }

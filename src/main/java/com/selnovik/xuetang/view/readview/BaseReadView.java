@@ -142,11 +142,13 @@ public abstract class BaseReadView extends View {
     }
 
     public void setFontSize(int px) {
+        ReadConfigStore.getInstance().setReadFontSize(px);
         textPaint.setTextSize(px);
         reflow();
     }
 
     public void setLineSpace(float space) {
+        ReadConfigStore.getInstance().setLineSpace(space);
         lineSpace = space;
         reflow();
     }

@@ -1,10 +1,12 @@
 package com.selnovik.xuetang.book.component;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
+import com.selnovik.xuetang.bookReview.BookReviewWriteActivity;
 import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.login.MultipleLoginActivity;
 import com.selnovik.xuetang.login.UserLogin;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +50,24 @@ public class BookDetailTest {
         activity.findViewById(R.id.startReadButton).performClick();
         Intent read = AppDriver.nextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+    }
+
+    /** A review written from the detail screen shows in its review preview when the user comes back. */
+    @Test
+    public void writtenReviewShowsInPreview() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        AppDriver.login("13800000001", "123456");
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), 204);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("江南小札"), 15000));
+        while (AppDriver.nextStartedActivity() != null) { }
+
+        activity.findViewById(R.id.writeComment).performClick();
+        BookReviewWriteActivity write = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.bookReview)).setText("杏花春雨，读来安静");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("杏花春雨，读来安静"), 15000));
     }
 
     @Test

@@ -36,6 +36,8 @@ import com.selnovik.xuetang.book.component.adapter.SearchRecListAdapter;
 import com.selnovik.xuetang.book.component.databinding.BookDetailBinding;
 import com.selnovik.xuetang.book.component.data.BookRouter;
 import com.selnovik.xuetang.book.component.data.BookShelfCache;
+import com.selnovik.xuetang.bookReview.BookReview;
+import com.selnovik.xuetang.bookReview.BookReviewReply;
 import com.selnovik.xuetang.bookDetail.BookComment;
 import com.selnovik.xuetang.bookDetail.BookDetail;
 import com.selnovik.xuetang.bookDetail.BookShare;
@@ -69,6 +71,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -200,6 +206,7 @@ public class BookDetailActivity extends BaseAppActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }
@@ -1508,6 +1515,18 @@ public class BookDetailActivity extends BaseAppActivity implements
         rxManager.on("login_event", o -> onLoginEvent());
         rxManager.on("donate", o -> onDonate());
         rxManager.on("book_add_book_success", o -> onAddBookSuccess());//rx主事件注册
+        // The program's review screens post their own events on EventBus.
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBookReview(BookReview bookReview) {
+        onReviewChanged();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBookReviewReply(BookReviewReply bookReviewReply) {
+        onReviewChanged();
     }
 
     public void onReviewChanged() {
