@@ -49,11 +49,18 @@ class Store {
         final Set<String> openIds = new HashSet<>();
         /** Push quiet hours ("1" on, "0" off), as jpushQuiet last set them. */
         String pushQuiet = "0";
+        /** The user whose invite brought this one in (its master), or null. */
+        String masterId;
         int coin, readTicket, dayTicket, monthTicket, signDays;
+        /** Ingots (金币) earned by tasks; of them, those since the last tribute drawn from the master. */
+        int ingot, tributeIngot;
         /** Cash income in yuan, which withdraws take from. */
         double cash;
-        /** Welfare task types whose reward was taken. */
-        final Set<String> claimed = new HashSet<>();
+        /** Welfare task types whose reward was taken; newbie task types whose package was taken. */
+        final Set<String> claimed = new HashSet<>(), packages = new HashSet<>();
+        long registered;
+        /** Cash and ingot income, cash withdrawn or exchanged, red envelopes not yet opened (apprentices' tasks). */
+        List<Map<String, Object>> cashLog = new ArrayList<>(), ingotLog = new ArrayList<>(), withdrawLog = new ArrayList<>(), envelopes = new ArrayList<>();
         String lastSign;
         final Set<Integer> bought = new HashSet<>();
         final Set<Integer> autoBuy = new HashSet<>();
@@ -74,7 +81,7 @@ class Store {
     }
 
     /** The seed file's shape; the lists of maps are answered as they stand. */
-    List<Map<String, Object>> signMonthRule, withdraws, welfareTasks, serviceList, ads, categories, rankTypes, specials, reportTypes, donates, products, channels, news, videos, talks, postMarks, classMarks, notices;
+    List<Map<String, Object>> newbieTasks, signMonthRule, withdraws, welfareTasks, serviceList, ads, categories, rankTypes, specials, reportTypes, donates, products, channels, news, videos, talks, postMarks, classMarks, notices;
     Map<String, Object> lastVersion, indexImage;
     List<String> hotWords;
     int dailyReadGoal, signCoin, signDayTicket;
@@ -115,6 +122,8 @@ class Store {
     private void index() {
         for (User u : users) {
             usersById.put(u.userId, u);
+            u.registered = now() - 7L * 24 * 3600 * 1000;
+            u.cashLog.forEach(c -> c.put("createTime", u.registered));
             if (u.readTicket > 0) {
                 u.ticketLog.add(StubServer.m("readTicket", String.valueOf(u.readTicket), "total", String.valueOf(u.readTicket),
                         "from", "4", "endTime", now() + 30L * 24 * 3600 * 1000));
@@ -145,6 +154,7 @@ class Store {
         u.nickname = "书友" + u.userId;
         // As the seed's accounts, a new one answers a sex: UNKNOWN until the user picks one.
         u.sex = "UNKNOWN";
+        u.registered = now();
         usersById.put(u.userId, u);
         return u;
     }

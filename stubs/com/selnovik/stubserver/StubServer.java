@@ -124,6 +124,7 @@ public final class StubServer {
         incomeHandlers();
         newsHandlers();
         talkHandlers();
+        taskHandlers();
     }
 
     // ---------------------------------------------------------------- transport
@@ -806,7 +807,8 @@ public final class StubServer {
         handlers.put("userWallet", q -> {
             User u = user(q);
             return m("coin", u.coin, "readTicket", u.readTicket, "dayTicket", u.dayTicket, "monthTicket", u.monthTicket,
-                    "cash", yuan(u.cash), "ingot", "0", "cashSum", yuan(u.cash));
+                    "cash", yuan(u.cash), "ingot", String.valueOf(u.ingot),
+                    "cashSum", yuan(u.cashLog.stream().mapToDouble(c -> Double.parseDouble((String) c.get("cash"))).sum()));
         });
         handlers.put("userDayTicket", q -> vote(q, true));
         handlers.put("userMonthTicket", q -> vote(q, false));
@@ -929,8 +931,21 @@ public final class StubServer {
         });
     }
 
+    /** Whether the task of that type is done: "1" signed today, "3" phone bound, "9" profile completed (birthday given). */
     private static boolean welfareDone(User u, String taskType) {
-        return "1".equals(taskType) ? Store.today().equals(u.lastSign) : "3".equals(taskType) && u.phone != null;
+        return "1".equals(taskType) ? Store.today().equals(u.lastSign) : "3".equals(taskType) ? u.phone != null : "9".equals(taskType) && u.birth != null;
+    }
+
+    /** Income from a task: cash when its unit is 元, else ingots, which also count towards the tribute the master pays. */
+    private static void earn(User u, String taskName, String num, String unit, String from) {
+        if ("元".equals(unit)) {
+            u.cash += Double.parseDouble(num);
+            u.cashLog.add(0, m("taskName", taskName, "cash", yuan(Double.parseDouble(num)), "from", from, "createTime", Store.now()));
+        } else {
+            u.ingot += Integer.parseInt(num);
+            u.tributeIngot += Integer.parseInt(num);
+            u.ingotLog.add(0, m("taskName", taskName, "ingot", num, "createTime", Store.now()));
+        }
     }
 
     /** Spends recommendation (day) or monthly tickets on a book. */
@@ -948,6 +963,28 @@ public final class StubServer {
             b.monthTicketNumber += num;
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- tasks, welfare, master and apprentices
+
+    private void taskHandlers() {
+        // A newbie task's red envelope (taskhall.NewbiePackage), once, when the task is done; the master gets an envelope to open.
+        handlers.put("newbiePackage", q -> {
+            User u = member(q);
+            Map<String, Object> task = find(store.newbieTasks, "taskType", q.s("taskType"), "任务不存在");
+            if (u.packages.contains(q.s("taskType"))) {
+                throw new Fail(400, "红包已领取");
+            } else if (!welfareDone(u, q.s("taskType"))) {
+                throw new Fail(400, "任务还未完成");
+            }
+            u.packages.add(q.s("taskType"));
+            earn(u, (String) task.get("taskName"), (String) task.get("num"), (String) task.get("name"), "");
+            User master = store.usersById.get(u.masterId);
+            if (master != null) {
+                master.envelopes.add(m("taskName", "徒弟" + u.nickname + "完成" + task.get("taskName"), "from", u.userId));
+            }
+            return task;
+        });
     }
 
     // ---------------------------------------------------------------- news and videos

@@ -177,6 +177,9 @@ public class EnvelopeDialog {
         if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        // A failed claim closes the dialog without showEnvelope: the spin started in
+        // setOpenListener stops here.
+        contentView.findViewById(R.id.open_red_envelope).clearAnimation();
     }
 
     public interface OpenListener{
