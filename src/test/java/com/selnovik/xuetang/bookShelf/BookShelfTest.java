@@ -33,12 +33,16 @@ public class BookShelfTest {
         ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), "102");
         org.robolectric.android.controller.ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
         ReadActivity reader = controller.get();
-        AppDriver.await(() -> false, 3000);
-        for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() == null; i++) {
+        // Back hides the reader's panels first, then asks whether to add the book to the shelf.
+        assertTrue("no add-to-shelf prompt", AppDriver.await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.simple_sure) != null) {
+                return true;
+            }
             reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        }
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.simple_sure).performClick();
+            return false;
+        }, 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.simple_sure).performClick();
         assertTrue("not added", AppDriver.await(reader::isFinishing, 10000));
         controller.pause().stop();
 

@@ -30,7 +30,7 @@ public class StartTest {
 
         assertNotNull("the splash screen opened nothing", next[0]);
         assertEquals(MainActivityNew.class.getName(), next[0].getComponent().getClassName());
-        assertTrue("no visitor session from the server", VisitorLogin.hasLogin());
+        assertTrue("no visitor session from the server", AppDriver.await(VisitorLogin::hasLogin, 20000));
     }
 
     /** Started again while a member is signed in: the device's visitor stays its own account. */
@@ -42,7 +42,7 @@ public class StartTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         AppDriver.await(() -> VisitorLogin.hasLogin() && AppDriver.nextStartedActivity() != null, 20000);
 
-        assertTrue("no visitor session from the server", VisitorLogin.hasLogin());
+        assertTrue("no visitor session from the server", AppDriver.await(VisitorLogin::hasLogin, 20000));
         assertNotEquals(member, VisitorLogin.getVisitorLogin().getUserId());
     }
 }

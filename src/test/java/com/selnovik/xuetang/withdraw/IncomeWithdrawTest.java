@@ -8,6 +8,7 @@ import com.selnovik.xuetang.userWallet.UserWalletActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,9 @@ public class IncomeWithdrawTest {
     private static boolean canWithdraw(RecyclerView items, int position) {
         items.getChildAt(position).performClick();
         WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        AppDriver.await(() -> detail.findViewById(R.id.ll_bottom).isShown(), 10000);
-        return detail.findViewById(R.id.tv_state).isEnabled();
+        TextView state = detail.findViewById(R.id.tv_state);
+        // The button's text and state come with the server's balance answer.
+        AppDriver.await(() -> state.getText().length() > 0, 10000);
+        return state.isEnabled();
     }
 }
