@@ -585,8 +585,10 @@ public final class StubServer {
         handlers.put("userBookShelfAdd", q -> {
             Book b = book(q);
             User u = user(q);
+            // The shelf lists its books in the order they were added: BookShelfFragment's sync
+            // puts each book new to the device on top, so the book added last shows first.
             u.shelf.remove((Integer) b.bookId);
-            u.shelf.add(0, b.bookId);
+            u.shelf.add(b.bookId);
             return shelfItem(b, u);
         });
         handlers.put("userBookShelfCancel", q -> {
