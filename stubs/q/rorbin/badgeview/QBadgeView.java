@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 
 /**
  * Draws a rounded badge with a number (99+ above 99; nothing for 0) over the view it is bound
- * to. Binding puts the target and the badge together in a frame where the target stood.
+ * to. Binding puts the target and the badge together in a frame that takes the target's place
+ * and size.
  */
 public class QBadgeView extends View implements Badge {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,8 +38,9 @@ public class QBadgeView extends View implements Badge {
 
     @Override
     public Badge bindTarget(View target) {
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         ViewGroup parent = (ViewGroup) target.getParent();
+        if (parent != null && parent == getParent()) return this;
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         if (parent != null) {
             FrameLayout frame = new FrameLayout(getContext());
             int index = parent.indexOfChild(target);
@@ -98,6 +100,13 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge setShowShadow(boolean showShadow) {
         return this;
+    }
+
+    /** The badge takes no room of its own: its frame is as large as the target, and it draws over that. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0,
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
     }
 
     @Override

@@ -306,6 +306,9 @@ public class InformationFragment extends BaseFragment implements CommunityContra
                 firstLoad = false;
                 setupViewPager();
                 showGuide();
+                // The new adapter already holds these lists: updating it again would replace
+                // the pages it has just built.
+                return;
             }
         }
         // The adapter receives the shown channels, in step with fragments and channelNames.

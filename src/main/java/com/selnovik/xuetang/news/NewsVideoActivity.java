@@ -1452,7 +1452,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     public void onNewsCommentShareBottom() {
         shareDialog = new ShareDialog(this);
         shareDialog.setListener(this::shareNews);
-        shareDialog.dismiss();
+        shareDialog.show();
     }
 
     /**

@@ -56,10 +56,6 @@ public class ShareDialog {
         this.dialog.show();
     }
 
-    public void dismiss() {
-        this.dialog.dismiss();
-    }
-
     class PlatformClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {

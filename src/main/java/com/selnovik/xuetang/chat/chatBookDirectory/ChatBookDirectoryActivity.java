@@ -298,6 +298,6 @@ public class ChatBookDirectoryActivity extends BaseActivity implements
                 comment = platform;
             }
         });
-        shareDialog.dismiss();
+        shareDialog.show();
     }
 }
