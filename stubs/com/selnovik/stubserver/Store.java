@@ -74,6 +74,10 @@ class Store {
         final Set<String> readNews = new HashSet<>();
         /** Collected news ids, latest last. */
         final Set<String> collected = new LinkedHashSet<>();
+        /** newsId -> this user's vote on that news or video: "1" likes it, "2" dislikes it. */
+        final Map<String, String> newsLikes = new HashMap<>();
+        /** Reminds (a reply to or a like of this user's comment) already read. */
+        final Set<String> readReminds = new HashSet<>();
 
         boolean visitor() {
             return guid != null && phone == null;
@@ -93,6 +97,10 @@ class Store {
     final Set<String> orders = new HashSet<>();
     final List<Map<String, Object>> comments = new ArrayList<>();
     final List<Map<String, Object>> talkComments = new ArrayList<>();
+    /** Comments on news and videos (video true), oldest first. */
+    final List<Map<String, Object>> newsComments = new ArrayList<>();
+    /** Categories a chat novel is filed under. */
+    List<Map<String, Object>> talkCategories;
     final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 20000;
 

@@ -125,6 +125,7 @@ public final class StubServer {
         newsHandlers();
         talkHandlers();
         taskHandlers();
+        messageHandlers();
     }
 
     // ---------------------------------------------------------------- transport
@@ -427,7 +428,6 @@ public final class StubServer {
         handlers.put("redPointRemind", q -> m("invite", "0", "task", "0", "message", "0"));
         handlers.put("relationship", q -> m("type", "0"));
         handlers.put("taskCount", q -> m("current", "0"));
-        handlers.put("userHasRemind", q -> m("hasRemind", false));
         handlers.put("userSysMessageHasRemind", q -> m("hasRemind", false));
         handlers.put("talk:userSystemRemindList", q -> page(store.notices, q));
         handlers.put("userSignInfo", q -> {
@@ -1005,6 +1005,23 @@ public final class StubServer {
         });
         handlers.put("newsList", q -> feed(store.news, q));
         handlers.put("videoList", q -> feed(store.videos, q));
+        // like "1" likes the news, "2" dislikes it; the same vote twice is refused.
+        handlers.put("newsLikeThumb", q -> {
+            User u = user(q);
+            newsItem(q);
+            if (!q.s("like").matches("[12]") || q.s("like").equals(u.newsLikes.put(q.s("newsId"), q.s("like")))) {
+                throw new Fail(400, "1".equals(q.s("like")) ? "您已经点过赞了" : "您已经表过态了");
+            }
+            return null;
+        });
+        handlers.put("newsCommentList", q -> newsComments(q, false));
+        handlers.put("videoCommentList", q -> newsComments(q, true));
+        handlers.put("newsUserComment", q -> addNewsComment(q, false));
+        handlers.put("videoUserComment", q -> addNewsComment(q, true));
+        handlers.put("newsCommentThumbsUp", this::thumbUpNewsComment);
+        handlers.put("videoCommentThumbsUp", this::thumbUpNewsComment);
+        handlers.put("newsShare", this::newsShare);
+        handlers.put("videoShare", this::newsShare);
         handlers.put("newsDetails", q -> store.news.stream().filter(n -> List.of(q.s("newsIdArr").split(",")).contains(n.get("newsId")))
                 .map(n -> m("newsId", n.get("newsId"), "title", n.get("title"), "content", n.get("content"), "categoryName", n.get("from"),
                         "createTime", Store.time(Store.now()))).collect(Collectors.toList()));
@@ -1014,21 +1031,23 @@ public final class StubServer {
             return m("total", String.valueOf(store.dailyReadGoal), "current", String.valueOf(Math.min(store.dailyReadGoal, u.readNews.size())));
         });
         handlers.put("showReadNews", q -> m("current", String.valueOf(user(q).readNews.size())));
-        // collection "2" collects, "1" removes (news.NewsDetailActivity); collected rows answer "2".
-        handlers.put("newsCollection", q -> {
-            User u = member(q);
-            if ("2".equals(q.s("collection"))) {
-                u.collected.add(q.s("newsId"));
-            } else {
-                u.collected.remove(q.s("newsId"));
-            }
-            return null;
-        });
+        // collection "2" collects, "1" removes (news.NewsDetailActivity, NewsVideoActivity); collected rows answer "2".
+        handlers.put("newsCollection", this::collect);
+        handlers.put("videoCollection", this::collect);
+        // Latest first; a video is listed as type "4" (news.NewsCollectionListActivity).
         handlers.put("newsCollectionList", q -> {
-            Set<String> ids = member(q).collected;
-            List<Map<String, Object>> rows = feed(store.news.stream().filter(n -> ids.contains(n.get("newsId"))).collect(Collectors.toList()), q);
-            rows.forEach(r -> r.put("collection", "2"));
-            return rows;
+            List<String> ids = new ArrayList<>(member(q).collected);
+            Collections.reverse(ids);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String id : ids) {
+                store.news.stream().filter(n -> id.equals(n.get("newsId"))).forEach(items::add);
+                store.videos.stream().filter(n -> id.equals(n.get("newsId"))).map(n -> new LinkedHashMap<>(n)).forEach(v -> {
+                    v.put("type", "4");
+                    items.add(v);
+                });
+            }
+            q.p.remove("channelId");
+            return feed(items, q);
         });
         handlers.put("commentReport", q -> {
             System.out.println("report on comment " + q.s("pid") + " by user " + member(q).userId + ": type " + q.s("type"));
@@ -1047,51 +1066,287 @@ public final class StubServer {
         handlers.put("talk:bookDetails", q -> {
             Map<String, Object> t = talk(q);
             return m("bookImage", t.get("cover"), "bookName", t.get("name"), "author", t.get("allonym"), "summary", t.get("summary"),
-                    "categoryId", new ArrayList<>());
+                    "categoryId", t.get("categoryId") == null ? List.of() : List.of(t.get("categoryId")));
         });
         // chat.myCreation.AuthorList rows: the caller's own works.
         handlers.put("talk:authorList", q -> {
             String me = member(q).userId;
             return page(store.talks.stream().filter(t -> me.equals(t.get("authorId")))
                     .map(t -> m("bookId", t.get("id"), "name", t.get("name"), "cover", t.get("cover"),
-                            "chapterNum", t.get("chapterNum"), "words", t.get("words"), "canDelete", true)).collect(Collectors.toList()), q);
+                            "chapterNum", chapters(t).size(), "words", t.get("words"), "canDelete", true)).collect(Collectors.toList()), q);
         });
-        // chat.chatBookComment.TalkBookComment rows of one chat novel, newest first.
+        // chat.chatBookDirectory.ChatBookDirectoryBean: the work and its committed chapters (rate: this reader's progress, kept by the H5 reader).
+        handlers.put("talk:readerBookDetail", q -> {
+            Map<String, Object> t = talk(q);
+            User author = store.usersById.get(t.get("authorId"));
+            String bookId = String.valueOf(t.get("id"));
+            return m("bookName", t.get("name"), "bookCover", t.get("cover"), "allonym", t.get("allonym"), "allonymCover", author == null ? "" : author.avatar,
+                    "thumbupNumbers", "0", "commentNumbers", String.valueOf(store.talkComments.stream().filter(c -> bookId.equals(c.get("talkBookId"))).count()),
+                    "donateNumbers", "0", "chapterList", chapters(t).stream().filter(c -> !Boolean.FALSE.equals(c.get("commit")))
+                            .map(c -> m("id", c.get("id"), "title", c.get("title"), "rate", "0")).collect(Collectors.toList()));
+        });
+        handlers.put("talk:categoryList", q -> store.talkCategories);
+        handlers.put("talk:categoryChooseList", q -> store.talkCategories.stream().map(c -> m("id", c.get("id"), "name", c.get("name"))).collect(Collectors.toList()));
+        handlers.put("talk:bookDetailEdit", q -> {
+            Map<String, Object> t = ownTalk(q);
+            if (q.s("name").isEmpty() || q.s("summary").isEmpty()) {
+                throw new Fail(400, "作品名和简介不能为空");
+            }
+            find(store.talkCategories, "id", q.s("categoryId"), "请选择分类");
+            t.putAll(m("name", q.s("name"), "summary", q.s("summary"), "categoryId", q.s("categoryId")));
+            if (!q.s("cover").isEmpty() && !"null".equals(q.s("cover"))) {
+                t.put("cover", q.s("cover"));
+            }
+            return null;
+        });
+        // roleStr: a JSON list of chat.roleManage.BookRole. Without a bookId a new work is made, with its first chapter.
+        handlers.put("talk:bookRoleEdit", q -> {
+            User u = member(q);
+            List<Map<String, Object>> roles = GSON.fromJson(q.s("roleStr"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+            if (roles == null || roles.size() < 2 || roles.stream().anyMatch(r -> String.valueOf(r.get("name")).trim().isEmpty())) {
+                throw new Fail(400, "至少需要两个有名字的角色");
+            }
+            Map<String, Object> t;
+            if (q.s("bookId").isEmpty() || "null".equals(q.s("bookId"))) {
+                String id = store.newId();
+                t = m("id", id, "name", "未命名作品", "allonym", u.nickname, "authorId", u.userId, "cover", "", "clickNum", "0", "words", 0, "summary", "",
+                        "chapters", new ArrayList<>(List.of(m("id", store.newId(), "title", "第一话", "commit", false))));
+                store.talks.add(0, t);
+            } else {
+                t = ownTalk(q);
+            }
+            roles.forEach(r -> r.putIfAbsent("id", store.newId()));
+            t.put("roles", roles);
+            t.put("background", "null".equals(q.s("background")) ? t.getOrDefault("background", "") : q.s("background"));
+            return m("bookId", t.get("id"), "chapterId", chapters(t).get(0).get("id"));
+        });
+        handlers.put("talk:bookRoleList", q -> talk(q).getOrDefault("roles", List.of()));
+        handlers.put("talk:bookBackground", q -> m("background", talk(q).getOrDefault("background", "")));
+        // A committed chapter is published: readers see it in the directory.
+        handlers.put("talk:bookChapterCommit", q -> {
+            find(chapters(ownTalk(q)), "id", q.s("chapterId"), "章节不存在").put("commit", true);
+            return null;
+        });
+        handlers.put("talk:bookShare", q -> {
+            Map<String, Object> t = talk(q);
+            return m("image", t.get("cover"), "roleCover", t.get("cover"), "content", t.get("name"), "desc", t.get("summary"),
+                    "shareUrl", "https://share.reader.example/talk/" + t.get("id") + (q.s("chapterId").isEmpty() ? "" : "?chapterId=" + q.s("chapterId")));
+        });
+        // chat.chatBookComment.TalkBookComment rows of one chat novel (replies aside), newest first.
         handlers.put("talk:bookCommentList", q -> {
             String bookId = String.valueOf(talk(q).get("id"));
-            List<Map<String, Object>> rows = store.talkComments.stream().filter(c -> bookId.equals(c.get("talkBookId"))).collect(Collectors.toList());
-            Collections.reverse(rows);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : store.talkComments) {
+                if (bookId.equals(c.get("talkBookId")) && "0".equals(c.get("parent"))) {
+                    User author = store.usersById.get(c.get("userId"));
+                    rows.add(0, m("name", author.nickname, "image", author.avatar, "userId", Integer.parseInt(author.userId), "pid", c.get("pid"),
+                            "createTime", Store.time((Long) c.get("time")), "content", c.get("content"), "vipLevel", "0",
+                            "replyNum", store.talkComments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count(),
+                            "thumbUpNum", ((Set<?>) c.get("likes")).size(), "isThumbUp", ((Set<?>) c.get("likes")).contains(q.s("userId"))));
+                }
+            }
             return page(rows, q);
         });
+        // toCommentId names the comment a reply is under, toUserId whom it answers (empty: that comment's author).
         handlers.put("talk:bookCommentAdd", q -> {
             User u = member(q);
             Map<String, Object> t = talk(q);
+            String parent = q.s("toCommentId").isEmpty() ? "0" : String.valueOf(find(store.talkComments, "pid", q.s("toCommentId"), "评论不存在").get("pid"));
             if (q.s("content").isEmpty()) {
                 throw new Fail(400, "评论内容不能为空");
             }
-            store.talkComments.add(m("talkBookId", t.get("id"), "pid", store.newId(), "name", u.nickname, "userId", Integer.parseInt(u.userId),
-                    "content", q.s("content"), "createTime", Store.time(Store.now()), "replyNum", 0, "thumbUpNum", 0, "isThumbUp", false));
+            store.talkComments.add(m("talkBookId", t.get("id"), "chapterId", q.s("chapterId"), "pid", store.newId(), "parent", parent,
+                    "toUser", q.s("toUserId"), "userId", u.userId, "content", q.s("content"), "time", Store.now(), "likes", new HashSet<String>()));
+            return null;
+        });
+        handlers.put("talk:bookComment", q -> {
+            Map<String, Object> c = find(store.talkComments, "pid", q.s("id"), "评论不存在");
+            User author = store.usersById.get(c.get("userId"));
+            return m("id", c.get("pid"), "pid", c.get("pid"), "talkId", "", "chapterId", c.get("chapterId"), "bookId", c.get("talkBookId"), "name", author.nickname,
+                    "image", author.avatar, "content", c.get("content"), "vipLevel", "0", "userId", Integer.parseInt(author.userId), "createTime", c.get("time"),
+                    "replyNum", store.talkComments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count(), "thumbUpNum", ((Set<?>) c.get("likes")).size());
+        });
+        handlers.put("talk:bookReplyList", q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : store.talkComments) {
+                if (q.s("pid").equals(c.get("parent"))) {
+                    User author = store.usersById.get(c.get("userId"));
+                    User to = store.usersById.get(c.get("toUser"));
+                    rows.add(m("name", author.nickname, "image", author.avatar, "userId", author.userId, "createTime", Store.time((Long) c.get("time")),
+                            "content", c.get("content"), "vipLevel", "0", "toUser", to == null ? "" : to.nickname));
+                }
+            }
+            return page(rows, q);
+        });
+        handlers.put("talk:bookCommentThumbsup", q -> {
+            @SuppressWarnings("unchecked")
+            Set<String> likes = (Set<String>) find(store.talkComments, "pid", q.s("commentId"), "评论不存在").get("likes");
+            if (!likes.add(member(q).userId)) {
+                throw new Fail(400, "您已经点过赞了");
+            }
             return null;
         });
         handlers.put("talk:bookDelete", q -> {
-            Map<String, Object> t = talk(q);
-            if (!member(q).userId.equals(t.get("authorId"))) {
-                throw new Fail(403, "只能删除自己的作品");
-            }
-            store.talks.remove(t);
+            store.talks.remove(ownTalk(q));
             return null;
         });
     }
 
-    /** community.News rows of one channel (all when none is given). */
-    private static List<Map<String, Object>> feed(List<Map<String, Object>> items, Req q) {
+    /** The chat novel of bookId, which must be the caller's own work. */
+    private Map<String, Object> ownTalk(Req q) throws Fail {
+        Map<String, Object> t = talk(q);
+        if (!member(q).userId.equals(t.get("authorId"))) {
+            throw new Fail(403, "只能修改自己的作品");
+        }
+        return t;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> chapters(Map<String, Object> talk) {
+        return (List<Map<String, Object>>) talk.get("chapters");
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /**
+     * message.MessageCommentBackPraiseBean rows for the caller, newest first: type COMMENT, the replies
+     * to their book reviews (or chat-novel comments); THUMBUP, the likes of them. read "0" keeps the
+     * unread ones, "1" the read ones.
+     */
+    private List<Map<String, Object>> reminds(User u, String type, String read, boolean chat) {
+        List<Map<String, Object>> comments = chat ? store.talkComments : store.comments, rows = new ArrayList<>();
+        for (Map<String, Object> c : comments) {
+            Map<String, Object> parent = comments.stream().filter(p -> p.get("pid").equals(c.get("parent"))).findFirst().orElse(null);
+            String to = parent == null ? null : String.valueOf(c.get("toUser")).isEmpty() ? (String) parent.get("userId") : String.valueOf(c.get("toUser"));
+            if ("COMMENT".equals(type) && u.userId.equals(to) && !u.userId.equals(c.get("userId"))) {
+                rows.add(remind("COMMENT:" + c.get("pid"), parent, (String) c.get("userId"), c.get("content"), (Long) c.get("time"), chat));
+            }
+            for (Object liker : "THUMBUP".equals(type) && u.userId.equals(c.get("userId")) ? (Set<?>) c.get("likes") : Set.of()) {
+                if (!u.userId.equals(liker)) {
+                    rows.add(remind("THUMBUP:" + c.get("pid") + ":" + liker, c, (String) liker, null, (Long) c.get("time"), chat));
+                }
+            }
+        }
+        rows.removeIf(r -> !read.isEmpty() && u.readReminds.contains(r.get("remindKey")) != "1".equals(read));
+        rows.sort(Comparator.comparingLong(r -> -(Long) r.get("createTime")));
+        return rows;
+    }
+
+    /** A reply (its text given) from user "from" to the comment "about", or that user's like of it (text null). */
+    private Map<String, Object> remind(String key, Map<String, Object> about, String from, Object text, long time, boolean chat) {
+        User sender = store.usersById.get(from);
+        Object bookId = chat ? about.get("talkBookId") : about.get("bookId");
+        Object bookName = chat ? store.talks.stream().filter(t -> bookId.equals(t.get("id"))).map(t -> t.get("name")).findFirst().orElse("")
+                : store.book((Integer) bookId).bookName;
+        String thread = String.valueOf("0".equals(about.get("parent")) ? about.get("pid") : about.get("parent"));
+        String label = text == null ? "赞了你的评论" : "回复了你的评论";
+        // The praise list shows a book remind's mainContent over its content, a chat remind's content over its subContent.
+        return m("remindKey", key, "pid", thread, "bookId", String.valueOf(bookId), "bookName", bookName, "chapterId", chat ? about.get("chapterId") : "",
+                "chapterName", "", "contentId", chat ? thread : "", "replyId", thread, "createTime", time, "image", sender.avatar, "name", sender.nickname,
+                "content", text != null ? text : chat ? label : about.get("content"), "mainContent", label, "subContent", about.get("content"));
+    }
+
+    private void messageHandlers() {
+        for (boolean chat : new boolean[]{false, true}) {
+            String prefix = chat ? "talk:" : "";
+            handlers.put(prefix + "userRemindList", q -> page(reminds(member(q), q.s("type"), q.s(chat ? "status" : "isRead"), chat), q));
+            handlers.put(prefix + "userHasRemind", q -> {
+                User u = store.usersById.get(q.s("userId"));
+                return m("hasRemind", u != null && !reminds(u, q.s("type"), "0", chat).isEmpty());
+            });
+            // Marks every remind of remindType read.
+            handlers.put(prefix + "userRemindClean", q -> {
+                User u = member(q);
+                reminds(u, q.s("remindType"), "", chat).forEach(r -> u.readReminds.add((String) r.get("remindKey")));
+                return null;
+            });
+        }
+    }
+
+    /** community.News rows of one channel (all when none is given), with the caller's vote and collection. */
+    private List<Map<String, Object>> feed(List<Map<String, Object>> items, Req q) {
         String now = Store.time(Store.now());
+        User u = store.usersById.get(q.s("userId"));
         return page(items.stream().filter(n -> q.s("channelId").isEmpty() || q.s("channelId").equals(n.get("channelId"))).map(n -> {
             Map<String, Object> row = new LinkedHashMap<>(n);
             row.remove("channelId");
-            row.putAll(m("thumbArr", List.of("https://img.reader.example/news/" + n.get("newsId") + ".png"), "createTime", now, "curTime", now,
-                    "likeNum", "0", "commentNum", "0", "collection", "1"));
+            Object id = n.get("newsId");
+            row.putAll(m("thumbArr", List.of("https://img.reader.example/news/" + id + ".png"), "createTime", now, "curTime", now,
+                    "like", u == null ? "0" : u.newsLikes.getOrDefault(id, "0"),
+                    "likeNum", String.valueOf(store.usersById.values().stream().filter(v -> "1".equals(v.newsLikes.get(id))).count()),
+                    "commentNum", String.valueOf(store.newsComments.stream().filter(c -> id.equals(c.get("newsId"))).count()),
+                    "collection", u != null && u.collected.contains(id) ? "2" : "1"));
             return row;
         }).collect(Collectors.toList()), q);
+    }
+
+    /** The news or video of newsId. */
+    private Map<String, Object> newsItem(Req q) throws Fail {
+        for (List<Map<String, Object>> items : List.of(store.news, store.videos)) {
+            for (Map<String, Object> n : items) {
+                if (q.s("newsId").equals(n.get("newsId"))) {
+                    return n;
+                }
+            }
+        }
+        throw new Fail(404, "资讯不存在");
+    }
+
+    private Object collect(Req q) throws Fail {
+        User u = member(q);
+        newsItem(q);
+        if ("2".equals(q.s("collection"))) {
+            u.collected.add(q.s("newsId"));
+        } else {
+            u.collected.remove(q.s("newsId"));
+        }
+        return null;
+    }
+
+    /** news.NewsComment: the comments on one news or video; orderType "2" puts the most liked first, else the newest. */
+    private Map<String, Object> newsComments(Req q, boolean video) throws Fail {
+        newsItem(q);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : store.newsComments) {
+            if (q.s("newsId").equals(c.get("newsId")) && video == (Boolean) c.get("video")) {
+                User author = store.usersById.get(c.get("userId"));
+                Set<?> likes = (Set<?>) c.get("likes");
+                rows.add(0, m("pid", c.get("pid"), "userId", c.get("userId"), "name", author.nickname, "image", author.avatar, "vipLevel", "0",
+                        "content", c.get("content"), "createTime", String.valueOf(c.get("time")), "thumbUpNum", String.valueOf(likes.size()),
+                        "replyNum", "0", "isThumbUp", String.valueOf(likes.contains(q.s("userId")))));
+            }
+        }
+        if ("2".equals(q.s("orderType"))) {
+            rows.sort(Comparator.comparingInt(c -> -Integer.parseInt((String) c.get("thumbUpNum"))));
+        }
+        return m("total", rows.size(), "list", page(rows, q));
+    }
+
+    private Object addNewsComment(Req q, boolean video) throws Fail {
+        User u = member(q);
+        newsItem(q);
+        if (q.s("content").isEmpty()) {
+            throw new Fail(400, "评论内容不能为空");
+        }
+        store.newsComments.add(m("pid", store.newId(), "newsId", q.s("newsId"), "video", video, "userId", u.userId,
+                "content", q.s("content"), "time", Store.now(), "likes", new HashSet<String>()));
+        return null;
+    }
+
+    /** A comment is liked once by each user. */
+    private Object thumbUpNewsComment(Req q) throws Fail {
+        @SuppressWarnings("unchecked")
+        Set<String> likes = (Set<String>) find(store.newsComments, "pid", q.s("pid"), "评论不存在").get("likes");
+        if (!likes.add(member(q).userId)) {
+            throw new Fail(400, "您已经点过赞了");
+        }
+        return null;
+    }
+
+    /** news.NewsShare of a news or video. */
+    private Map<String, Object> newsShare(Req q) throws Fail {
+        Map<String, Object> n = newsItem(q);
+        return m("content", n.get("title"), "desc", n.get("content") != null ? n.get("content") : n.get("from"),
+                "image", "https://img.reader.example/news/" + n.get("newsId") + ".png", "shareUrl", "https://share.reader.example/news/" + n.get("newsId"));
     }
 }

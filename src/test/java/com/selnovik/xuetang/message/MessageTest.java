@@ -1,21 +1,31 @@
 package com.selnovik.xuetang.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.bookReview.BookReviewListActivity;
+import com.selnovik.xuetang.bookReview.BookReviewReplyActivity;
+import com.selnovik.xuetang.bookReview.BookReviewWriteActivity;
+import com.selnovik.xuetang.util.ActivityNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the message centre opens the system notices, which come from the server. */
+/** Job 35: the message centre opens the system notices, which come from the server, and the replies to and likes of the user's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -32,5 +42,42 @@ public class MessageTest {
         MessageSystemActivity notices = Robolectric.buildActivity(MessageSystemActivity.class, next).setup().get();
         assertTrue(AppDriver.visibleTexts(notices).toString(),
                 AppDriver.await(() -> AppDriver.visibleTexts(notices).contains("欢迎来到书城，每日签到可领阅读券。"), 10000));
+    }
+
+    @Test
+    public void replyAndLikeReachTheReviewer() throws Exception {
+        AppDriver.startServer();
+        BookDetail book = new BookDetail();
+        book.setBookId(203);
+        book.setBookName("重生嫡女");
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openBookReviewWrite(Robolectric.buildActivity(Activity.class).get(), book);
+        BookReviewWriteActivity write = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        assertTrue(AppDriver.await(write::isFinishing, 10000));
+
+        // Another reader replies to the review, and likes it.
+        AppDriver.login("13800000002", "123456");
+        ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
+        BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
+        View row = ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0);
+        row.findViewById(R.id.bookPraiseNum).performClick();
+        row.performClick();
+        BookReviewReplyActivity reply = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) reply.findViewById(R.id.bookReview)).setText("说得好，我也在追");
+        reply.findViewById(R.id.submit).performClick();
+
+        AppDriver.login("13800000001", "123456");
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertTrue(AppDriver.await(() -> centre.findViewById(R.id.point_comment_back).isShown() && centre.findViewById(R.id.point_praise).isShown(), 10000));
+        centre.findViewById(R.id.layout_comment_back).performClick();
+        MessageCommentBackActivity replies = Robolectric.buildActivity(MessageCommentBackActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.visibleTexts(replies).toString(), AppDriver.await(() -> AppDriver.visibleTexts(replies).contains("说得好，我也在追"), 10000));
+        centre.findViewById(R.id.layout_praise).performClick();
+        MessagePraiseActivity likes = Robolectric.buildActivity(MessagePraiseActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.visibleTexts(likes).toString(), AppDriver.await(() -> AppDriver.visibleTexts(likes).contains("书友乙"), 10000));
+        assertTrue(AppDriver.visibleTexts(likes).contains("前世今生，步步惊心"));
     }
 }
