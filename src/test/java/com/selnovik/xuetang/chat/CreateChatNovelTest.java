@@ -1,26 +1,38 @@
 package com.selnovik.xuetang.chat;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.chat.chatBookDetailEdit.ChatBookDetailEditActivity;
 import com.selnovik.xuetang.chat.myCreation.MyCreationActivity;
 import com.selnovik.xuetang.chat.productDetail.ProductDetailActivity;
 import com.selnovik.xuetang.chat.roleManage.RoleManageActivity;
 import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.util.ActivityNavigator;
+import com.selnovik.xuetang.webView.WebViewNoTitleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: the author's works list shows their chat novels; deleting one removes it; a work opens with its details; "create" opens role setup. */
+/** Job 34: the author's works list shows their chat novels; deleting one removes it; a work opens with its details; "create" opens role setup, where two roles make a new work that opens in the editor; a work's info is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatNovelTest {
 
@@ -45,5 +57,61 @@ public class CreateChatNovelTest {
         list.getChildAt(0).performClick();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 10000));
+    }
+
+    @Test
+    public void twoRolesMakeANewWork() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.getInstance().openRoleManage(host, "");
+        RoleManageActivity roles = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) roles.findViewById(R.id.et_right_role_nickname)).setText("小明");
+        ((EditText) roles.findViewById(R.id.edit_left_role_nickname)).setText("小红");
+        File picture = new File(roles.getCacheDir(), "face.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        for (int head : new int[]{R.id.img_right_head, R.id.img_left_head}) {
+            roles.findViewById(head).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+            // The picked picture, then its crop.
+            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            AppDriver.await(() -> roles.findViewById(head == R.id.img_right_head ? R.id.txt_right_upload_hint : R.id.txt_left_upload_hint).getVisibility() != android.view.View.VISIBLE, 10000);
+        }
+        while (AppDriver.nextStartedActivity() != null) { }
+        roles.findViewById(R.id.txt_right_next).performClick();
+        Intent[] editor = new Intent[1];
+        assertTrue(AppDriver.await(() -> (editor[0] = AppDriver.nextStartedActivity()) != null, 10000));
+        assertEquals(WebViewNoTitleActivity.class.getName(), editor[0].getComponent().getClassName());
+        Object bookId = ((Map<?, ?>) editor[0].getSerializableExtra("Parameter")).get("bookId");
+        assertTrue(String.valueOf(bookId).matches("\\d+"));
+
+        ActivityNavigator.getInstance().openMyCreation(host);
+        MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.visibleTexts(works).toString(), AppDriver.await(() -> AppDriver.visibleTexts(works).contains("未命名作品"), 10000));
+    }
+
+    @Test
+    public void workInfoIsSaved() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.getInstance().openMyCreation(host);
+        MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息未读"), 10000));
+        ((RecyclerView) works.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 10000));
+        detail.findViewById(R.id.btn_edit_info).performClick();
+        ChatBookDetailEditActivity edit = Robolectric.buildActivity(ChatBookDetailEditActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        // The work's category shows once the categories have loaded; the save checks it.
+        assertTrue(AppDriver.visibleTexts(edit).toString(), AppDriver.await(() -> AppDriver.visibleTexts(edit).contains("悬疑"), 10000));
+        ((EditText) edit.findViewById(R.id.editProductName)).setText("消息已读");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(AppDriver.await(edit::isFinishing, 10000));
+
+        ActivityNavigator.getInstance().openMyCreation(host);
+        MyCreationActivity again = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("消息已读"), 10000));
     }
 }

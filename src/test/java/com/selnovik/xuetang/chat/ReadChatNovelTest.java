@@ -8,6 +8,7 @@ import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentListActivity;
 import com.selnovik.xuetang.chat.chatBookCover.ChatBookCoverActivity;
+import com.selnovik.xuetang.chat.chatBookDirectory.ChatBookDirectoryActivity;
 import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.util.ActivityNavigator;
@@ -17,11 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the chat novel's cover shows the book from the server; "start reading" opens the H5 reader on it; readers comment on it. */
+/** Job 33: the chat novel's cover shows the book from the server; "start reading" opens the H5 reader on it; readers comment on it; its directory lists its chapters and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadChatNovelTest {
 
@@ -59,5 +61,16 @@ public class ReadChatNovelTest {
         comments.findViewById(R.id.submit).performClick();
 
         assertTrue(AppDriver.visibleTexts(comments).toString(), AppDriver.await(() -> AppDriver.visibleTexts(comments).contains("结局没想到"), 10000));
+    }
+
+    @Test
+    public void directoryListsChaptersAndShares() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openChatBookDirectory(Robolectric.buildActivity(Activity.class).setup().get(), "301");
+        ChatBookDirectoryActivity directory = Robolectric.buildActivity(ChatBookDirectoryActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.visibleTexts(directory).toString(), AppDriver.await(() -> AppDriver.visibleTexts(directory).contains("第二话 已撤回"), 10000));
+        assertTrue(AppDriver.visibleTexts(directory).contains("共2话"));
+        directory.findViewById(R.id.share).performClick();
+        assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
     }
 }
