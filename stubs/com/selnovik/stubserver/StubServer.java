@@ -634,7 +634,7 @@ public final class StubServer {
         handlers.put("readerRecommendList", q -> page(others(book(q)), q));
         handlers.put("bookShare", q -> {
             Book b = book(q);
-            return m("title", b.bookName, "content", b.bookSynopsis, "image", b.bookCover, "url", "https://share.reader.example/book/" + b.bookId);
+            return m("content", b.bookName, "desc", b.bookSynopsis, "image", b.bookCover, "shareUrl", "https://share.reader.example/book/" + b.bookId);
         });
         // Reviews: a comment with parent "0" reviews the book, any other is a reply to the comment of that pid.
         handlers.put("bookCommentList", q -> {
