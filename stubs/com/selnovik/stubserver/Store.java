@@ -85,8 +85,9 @@ class Store {
     }
 
     /** The seed file's shape; the lists of maps are answered as they stand. */
-    List<Map<String, Object>> newbieTasks, signMonthRule, withdraws, welfareTasks, serviceList, ads, categories, rankTypes, specials, reportTypes, donates, products, channels, news, videos, talks, postMarks, classMarks, notices;
-    Map<String, Object> lastVersion, indexImage;
+    List<Map<String, Object>> newbieTasks, exchanges, pinkLevels, vipLevels, signMonthRule, withdraws, welfareTasks, serviceList, ads, categories, rankTypes, specials, reportTypes, donates, products, channels, news, videos, talks, postMarks, classMarks, notices;
+    /** Invite rewards: gold master goal, tribute threshold and cash, envelope and share rewards. */
+    Map<String, Object> lastVersion, indexImage, master;
     List<String> hotWords;
     int dailyReadGoal, signCoin, signDayTicket;
     List<User> users;
@@ -96,6 +97,8 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> orders = new HashSet<>();
     final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Gifts to books, newest first. */
+    final List<Map<String, Object>> donations = new ArrayList<>();
     final List<Map<String, Object>> talkComments = new ArrayList<>();
     /** Comments on news and videos (video true), oldest first. */
     final List<Map<String, Object>> newsComments = new ArrayList<>();

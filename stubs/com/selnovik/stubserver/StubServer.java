@@ -426,8 +426,10 @@ public final class StubServer {
         // The advert library reads control 0 as "no third-party advert": the app's own splash shows.
         handlers.put("advertControl", q -> m("control", 0));
         handlers.put("redPointRemind", q -> m("invite", "0", "task", "0", "message", "0"));
-        handlers.put("relationship", q -> m("type", "0"));
-        handlers.put("taskCount", q -> m("current", "0"));
+        // "2": the user has a master (the "my master" entry); "1": none yet (the invite-code entry).
+        handlers.put("relationship", q -> m("type", user(q).masterId != null ? "2" : "1"));
+        // Red envelopes waiting on the "my" tab (achieveTask opens them).
+        handlers.put("taskCount", q -> m("current", String.valueOf(user(q).envelopes.size())));
         handlers.put("userSysMessageHasRemind", q -> m("hasRemind", false));
         handlers.put("talk:userSystemRemindList", q -> page(store.notices, q));
         handlers.put("userSignInfo", q -> {
@@ -825,22 +827,63 @@ public final class StubServer {
         handlers.put("bookWeeklyDonate", q -> m("rewadTotal", String.valueOf(book(q).rewardTotal),
                 "ranking", rank(store.books, book(q), x -> x.rewardTotal), "coin", book(q).rewardTotal));
         handlers.put("lyDonateList", q -> store.donates);
+        // Status 301 carries a refusal the gift screen shows; a gift's tickets go to the book's monthly tickets.
         handlers.put("userDonate", q -> {
             User u = member(q);
             Book b = book(q);
-            int coin = ((Number) find(store.donates, "id", q.s("donateId"), "礼物不存在").get("coin")).intValue() * Math.max(1, q.i("count", 1));
+            Map<String, Object> gift = find(store.donates, "id", q.s("donateId"), "礼物不存在");
+            int count = Math.max(1, q.i("count", 1));
+            int coin = ((Number) gift.get("coin")).intValue() * count;
             if (coin > u.coin) {
-                throw new Fail(402, "余额不足，请先充值");
+                throw new Fail(301, "余额不足，请先充值");
             }
             u.coin -= coin;
             b.rewardTotal += coin;
-            u.rewardLog.add(0, m("type", "1", "coin", coin, "bookName", b.bookName, "createAt", Store.time(Store.now())));
+            b.monthTicketNumber += ((Number) gift.get("tickNum")).intValue() * count;
+            u.rewardLog.add(0, m("type", 0, "coin", String.valueOf(coin), "bookName", b.bookName, "createAt", String.valueOf(Store.now())));
+            store.donations.add(0, m("bookId", b.bookId, "userId", u.userId, "gift", gift, "num", count, "coin", coin,
+                    "words", q.s("words"), "time", Store.now()));
             return null;
+        });
+        // Donors of a book, newest first (fans.BookDonateList).
+        handlers.put("bookDonateList", q -> {
+            Book b = book(q);
+            List<Map<String, Object>> rows = store.donations.stream().filter(d -> d.get("bookId").equals(b.bookId)).map(d -> {
+                User u = store.usersById.get(d.get("userId"));
+                Map<?, ?> gift = (Map<?, ?>) d.get("gift");
+                return m("userId", u.userId, "userName", u.nickname, "avatar", u.avatar, "userLevel", vipLevel(u).get("name"),
+                        "des", d.get("words"), "num", String.valueOf(d.get("num")), "donateImg", gift.get("mimg"), "type", gift.get("name"),
+                        "donateCoin", String.valueOf(d.get("coin")), "createTime", d.get("time"));
+            }).collect(Collectors.toList());
+            return m("total", rows.size(), "list", page(rows, q));
+        });
+        // Fans of a book: its donors, by the coins each gave it (fans.BookPinkList).
+        handlers.put("bookPinkList", q -> {
+            List<Map<String, Object>> rows = fans(book(q)).entrySet().stream().map(f -> {
+                User u = store.usersById.get(f.getKey());
+                return m("userId", Integer.parseInt(u.userId), "userName", u.nickname, "avatar", u.avatar, "coin", f.getValue(),
+                        "levelName", pinkLevel(f.getValue(), 0).get("name"));
+            }).collect(Collectors.toList());
+            return m("total", rows.size(), "list", page(rows, q));
+        });
+        handlers.put("bookPinkLevel", q -> store.pinkLevels);
+        // The caller's place among a book's fans (fans.BookPinkTop): rank 0 when not one of them.
+        handlers.put("bookPinkTop", q -> {
+            User u = member(q);
+            List<String> fans = new ArrayList<>(fans(book(q)).keySet());
+            int coin = fans(book(q)).getOrDefault(u.userId, 0);
+            Map<String, Object> level = pinkLevel(coin, 0), next = pinkLevel(coin, 1);
+            return m("level_name", level.get("name"), "image", level.get("mCover"), "MyCoin", coin, "rank", fans.indexOf(u.userId) + 1,
+                    "nextLevel", next.get("name"), "point", Math.max(0, ((Number) next.get("point")).intValue() - coin));
+        });
+        handlers.put("userLevel", q -> {
+            Map<String, Object> level = vipLevel(member(q));
+            return m("id", level.get("id"), "name", level.get("name"));
         });
         handlers.put("userRewardLogList", q -> page(member(q).rewardLog, q));
         handlers.put("userReadTicketList", q -> page(member(q).ticketLog, q));
         // GET: the recharge page's products; POST: the same products offered for a money gift.
-        handlers.put("payProduct", q -> "POST".equals(q.method) ? store.products : m("cash", yuan(user(q).cash), "recharge", store.products, "exchange", List.of()));
+        handlers.put("payProduct", q -> "POST".equals(q.method) ? store.products : m("cash", yuan(user(q).cash), "recharge", store.products, "exchange", store.exchanges));
         handlers.put("precreate", q -> {
             User u = member(q);
             Map<String, Object> product = find(store.products, "id", q.s("productId"), "商品不存在");
@@ -860,7 +903,7 @@ public final class StubServer {
             Map<Object, Map<String, Object>> byBook = new LinkedHashMap<>();
             for (Map<String, Object> c : member(q).consumeLog) {
                 Map<String, Object> row = byBook.computeIfAbsent(c.get("bookId"), k -> m("bookId", k, "bookName", c.get("bookName"),
-                        "bookCoin", 0, "bookReadTicket", 0, "createAt", Store.time((Long) c.get("time"))));
+                        "bookCoin", 0, "bookReadTicket", 0, "createAt", String.valueOf(c.get("time"))));
                 row.merge("bookCoin", c.get("coin"), (a, b) -> (Integer) a + (Integer) b);
                 row.merge("bookReadTicket", c.get("ticket"), (a, b) -> (Integer) a + (Integer) b);
             }
@@ -870,7 +913,32 @@ public final class StubServer {
                 .map(c -> m("id", c.get("chapterId"), "bookChapterId", c.get("chapterId"), "bookChapterName", c.get("chapterTitle"),
                         "chapterCoin", c.get("coin"), "chapterReadTicket", c.get("ticket"), "updateTime", c.get("time"))).collect(Collectors.toList()), q));
         handlers.put("userPurchaseBookList", q -> page(member(q).consumeLog.stream().map(c -> m("bookName", c.get("bookName") + " " + c.get("chapterTitle"),
-                "coin", String.valueOf(c.get("coin")), "createTime", Store.time((Long) c.get("time")))).collect(Collectors.toList()), q));
+                "coin", String.valueOf(c.get("coin")), "createTime", String.valueOf(c.get("time")))).collect(Collectors.toList()), q));
+    }
+
+    /** Coins each user gave the book, most first. */
+    private Map<String, Integer> fans(Book b) {
+        Map<String, Integer> coins = new HashMap<>();
+        store.donations.stream().filter(d -> d.get("bookId").equals(b.bookId))
+                .forEach(d -> coins.merge((String) d.get("userId"), (Integer) d.get("coin"), Integer::sum));
+        return coins.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (a, b2) -> a, LinkedHashMap::new));
+    }
+
+    /** The fan level that many coins reach, or the one after it (ahead 1; the top level has none after it). */
+    private Map<String, Object> pinkLevel(int coin, int ahead) {
+        int i = 0;
+        while (i + 1 < store.pinkLevels.size() && ((Number) store.pinkLevels.get(i + 1).get("point")).intValue() <= coin) {
+            i++;
+        }
+        return store.pinkLevels.get(Math.min(i + ahead, store.pinkLevels.size() - 1));
+    }
+
+    /** The member level the coins a user has spent on chapters and gifts reach. */
+    private Map<String, Object> vipLevel(User u) {
+        int spent = u.consumeLog.stream().mapToInt(c -> (Integer) c.get("coin")).sum()
+                + u.rewardLog.stream().mapToInt(r -> Integer.parseInt((String) r.get("coin"))).sum();
+        return store.vipLevels.stream().filter(l -> ((Number) l.get("spent")).intValue() <= spent).reduce((a, b) -> b).orElseThrow();
     }
 
     private static String yuan(double cash) {
@@ -882,20 +950,52 @@ public final class StubServer {
         handlers.put("withdrawList", q -> store.withdraws);
         handlers.put("withdrawDetails", q -> find(store.withdraws, "taskId", q.s("taskId"), "任务不存在"));
         // type "2": the cash covers the item, "0": it does not.
+        // type "2": the cash covers the item, "0": it does not, "1": a newbie item (type "1") already withdrawn once.
         handlers.put("withdrawBalance", q -> {
             User u = member(q);
-            double price = Double.parseDouble((String) find(store.withdraws, "taskId", q.s("taskId"), "任务不存在").get("cashOld"));
-            return m("type", u.cash >= price ? "2" : "0", "balance", yuan(u.cash));
+            Map<String, Object> task = find(store.withdraws, "taskId", q.s("taskId"), "任务不存在");
+            double price = Double.parseDouble((String) task.get("cashOld"));
+            return m("type", withdrawn(u, task) ? "1" : u.cash >= price ? "2" : "0", "balance", yuan(u.cash));
         });
+        // The confirm screen sends the item's amount only: the item is the one of that amount.
         handlers.put("cashWithdrawCreate", q -> {
             User u = member(q);
             double cash = Double.parseDouble(q.s("cash"));
-            if (cash <= 0 || cash > u.cash) {
+            if (cash > u.cash) {
+                throw new Fail(402, "余额不足");
+            }
+            Map<String, Object> task = store.withdraws.stream().filter(w -> Double.parseDouble((String) w.get("cashOld")) == cash)
+                    .findFirst().orElseThrow(() -> new Fail(404, "提现金额不存在"));
+            if (withdrawn(u, task)) {
+                throw new Fail(400, "一个账号限提一次");
+            }
+            u.cash -= cash;
+            // orderStatus "0": being handled (nothing pays out here).
+            u.withdrawLog.add(0, m("taskId", task.get("taskId"), "cash", yuan(cash), "type", "1", "taskName", task.get("taskName"),
+                    "orderStatus", "0", "tradeNo", store.newId(), "coin", "0", "date", Store.time(Store.now()), "time", Store.now()));
+            return null;
+        });
+        // Cash to coins, at the item's rate (the recharge screen's exchange grid).
+        handlers.put("exchangeCoinCreate", q -> {
+            User u = member(q);
+            Map<String, Object> item = find(store.exchanges, "taskId", q.s("taskId"), "兑换项不存在");
+            double cash = Double.parseDouble((String) item.get("amount"));
+            int coin = Integer.parseInt((String) item.get("coin")) + Integer.parseInt((String) item.get("giveCoin"));
+            if (cash > u.cash) {
                 throw new Fail(402, "余额不足");
             }
             u.cash -= cash;
+            u.coin += coin;
+            u.withdrawLog.add(0, m("taskId", item.get("taskId"), "cash", yuan(cash), "type", "2", "taskName", item.get("description"),
+                    "orderStatus", "1", "tradeNo", store.newId(), "coin", String.valueOf(coin), "date", Store.time(Store.now()), "time", Store.now()));
             return null;
         });
+        handlers.put("withdrawRecordList", q -> page(member(q).withdrawLog, q));
+        // Income tabs: cash and ingots earned; the cash-out list: cash withdrawn or exchanged.
+        handlers.put("cashDetail", q -> page(member(q).cashLog, q));
+        handlers.put("ingotDetail", q -> page(member(q).ingotLog, q));
+        handlers.put("cashOut", q -> page(member(q).withdrawLog.stream().map(w -> m("cash", w.get("cash"), "taskName", w.get("taskName"),
+                "createTime", w.get("time"))).collect(Collectors.toList()), q));
         // State 400: reward taken; 200: not taken yet. Signing takes its reward at once.
         handlers.put("bonusTicketFullList", q -> {
             User u = user(q);
@@ -924,13 +1024,18 @@ public final class StubServer {
             return m("taskType", type, "title", task.get("title"), "readTicket", task.get("readTicket"), "state", state);
         });
         handlers.put("acceptShare", q -> {
-            String url = "https://share.reader.example/invite?inviter=" + member(q).userId;
+            String url = inviteUrl(member(q));
             Map<String, Object> links = new LinkedHashMap<>();
             for (String platform : new String[]{"QQ", "WECHAT", "SMS", "WECHATTIMELINE"}) {
                 links.put(platform, GSON.toJson(m("type", platform, "content", "一起来读小说，领书币", "shareUrl", url)));
             }
             return links;
         });
+    }
+
+    /** Whether a newbie withdraw item (type "1", once an account) was withdrawn by the user. */
+    private static boolean withdrawn(User u, Map<String, Object> task) {
+        return "1".equals(task.get("type")) && u.withdrawLog.stream().anyMatch(w -> task.get("taskId").equals(w.get("taskId")));
     }
 
     /** Whether the task of that type is done: "1" signed today, "3" phone bound, "9" profile completed (birthday given). */
@@ -987,6 +1092,109 @@ public final class StubServer {
             }
             return task;
         });
+        // The oldest envelope waiting on the "my" tab: an apprentice's task brings the master cash and ingots (main.AchieveTask).
+        handlers.put("achieveTask", q -> {
+            User u = member(q);
+            if (u.envelopes.isEmpty()) {
+                throw new Fail(400, "暂无可领取的红包");
+            }
+            Map<String, Object> e = u.envelopes.remove(0);
+            String taskName = (String) e.get("taskName");
+            earn(u, taskName, (String) store.master.get("envelopeCash"), "元", (String) e.get("from"));
+            earn(u, taskName, (String) store.master.get("envelopeIngot"), "金币", "");
+            return m("taskName", taskName, "cashNum", store.master.get("envelopeCash"), "cashName", "元",
+                    "num", store.master.get("envelopeIngot"), "name", "金币", "residue", String.valueOf(u.envelopes.size()));
+        });
+        handlers.put("againShare", q -> m("shareUrl", inviteUrl(member(q)), "content", "一起来读小说，领书币"));
+        // Sharing to friends earns ingots once a day.
+        handlers.put("friendShareAwards", q -> {
+            User u = member(q);
+            if (!u.packages.add("share:" + Store.today())) {
+                throw new Fail(400, "今天的分享奖励已领取");
+            }
+            earn(u, "好友分享奖励", (String) store.master.get("shareIngot"), "金币", "");
+            return null;
+        });
+        // Notifications turned on (the task page's openMessage): ingots, once.
+        handlers.put("alarmTask", q -> {
+            User u = member(q);
+            if (!u.packages.add("alarm")) {
+                throw new Fail(400, "奖励已领取");
+            }
+            earn(u, "开启消息提醒", (String) store.master.get("alarmIngot"), "金币", "");
+            return null;
+        });
+        // userCenter.GoldMedalMaster: apprentices (accept) and theirs (disciple), the cash each group brought, the way to gold.
+        handlers.put("goldMedalMaster", q -> {
+            User u = member(q);
+            List<User> accepted = apprentices(List.of(u)), disciples = apprentices(accepted);
+            int goal = ((Number) store.master.get("goldGoal")).intValue();
+            double acceptCash = contribution(u, accepted), discipleCash = contribution(u, disciples);
+            return m("accept", String.valueOf(accepted.size()), "acceptNum", yuan(acceptCash), "disciple", String.valueOf(disciples.size()),
+                    "discipleNum", yuan(discipleCash), "income", yuan(acceptCash + discipleCash), "condition", String.valueOf(goal),
+                    "residue", String.valueOf(Math.max(0, goal - accepted.size())), "tribute", String.valueOf(1 + Math.min(3, accepted.size() * 3 / goal)));
+        });
+        // Type "1": the user's apprentices; "2": their apprentices (userCenter.AcceptList). Active: read today.
+        handlers.put("acceptList", q -> {
+            User u = member(q);
+            List<User> list = apprentices(List.of(u));
+            return page(("2".equals(q.s("type")) ? apprentices(list) : list).stream().map(a -> m("nickname", a.nickname, "img", a.avatar,
+                    "isActive", active(a) ? "1" : "0", "cash", yuan(contribution(u, List.of(a))), "time", String.valueOf(a.registered)))
+                    .collect(Collectors.toList()), q);
+        });
+        // Apprentices to wake up: those not active today.
+        handlers.put("rousePrenticeList", q -> page(apprentices(List.of(member(q))).stream().filter(a -> !active(a))
+                .map(a -> m("phone", a.phone == null ? "" : a.phone, "nickName", a.nickname)).collect(Collectors.toList()), q));
+        handlers.put("rousePrenticeTitle", q -> {
+            long asleep = apprentices(List.of(member(q))).stream().filter(a -> !active(a)).count();
+            return m("user", "师傅", "prentice", "徒弟", "num", String.valueOf(asleep), "content", "好久不见，快回来一起读书领现金吧！");
+        });
+        handlers.put("rousePrenticeShare", q -> m("desc", "师傅喊你回来读书领现金", "content", "好久不见，快回来一起读书领现金吧！",
+                "shareUrl", inviteUrl(member(q)) + "&wake=1", "image", "https://img.reader.example/share/wake.png"));
+        // userCenter.UserMaster: the master, and the ingots earned towards the tribute drawn from them.
+        handlers.put("userMaster", q -> {
+            User u = member(q);
+            User master = store.usersById.get(u.masterId);
+            if (master == null) {
+                throw new Fail(404, "还没有师傅");
+            }
+            int threshold = ((Number) store.master.get("ingotThreshold")).intValue();
+            return m("id", u.userId, "masterId", master.userId, "nickname", master.nickname, "avatar", master.avatar,
+                    "apprenticeCount", String.valueOf(apprentices(List.of(master)).size()), "expectedIncome", store.master.get("tributeCash"),
+                    "ingotThreshold", String.valueOf(threshold), "ingotCount", String.valueOf(Math.min(threshold, u.tributeIngot)),
+                    "everyDayIngotThreshold", String.valueOf(store.master.get("everyDayIngot")));
+        });
+        handlers.put("tributeDraw", q -> {
+            User u = member(q);
+            if (store.usersById.get(u.masterId) == null) {
+                throw new Fail(404, "还没有师傅");
+            } else if (u.tributeIngot < ((Number) store.master.get("ingotThreshold")).intValue()) {
+                throw new Fail(400, "金币还未达到领取条件");
+            }
+            u.tributeIngot = 0;
+            earn(u, "师傅俸禄", (String) store.master.get("tributeCash"), "元", "");
+            return m("taskName", "师傅俸禄", "num", store.master.get("tributeCash"), "name", "元");
+        });
+    }
+
+    private static String inviteUrl(User u) {
+        return "https://share.reader.example/invite?inviter=" + u.userId;
+    }
+
+    /** The users whose master is one of these. */
+    private List<User> apprentices(List<User> masters) {
+        Set<String> ids = masters.stream().map(v -> v.userId).collect(Collectors.toSet());
+        return store.usersById.values().stream().filter(v -> ids.contains(v.masterId)).collect(Collectors.toList());
+    }
+
+    /** Cash the user got from these users. */
+    private static double contribution(User u, List<User> from) {
+        Set<String> ids = from.stream().map(v -> v.userId).collect(Collectors.toSet());
+        return u.cashLog.stream().filter(c -> ids.contains(c.get("from"))).mapToDouble(c -> Double.parseDouble((String) c.get("cash"))).sum();
+    }
+
+    private static boolean active(User u) {
+        return u.readsPerDay.containsKey(Store.today());
     }
 
     // ---------------------------------------------------------------- news and videos
