@@ -7,6 +7,7 @@ import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bookDetail.BookDetail;
+import com.selnovik.xuetang.fans.DonateListActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.webView.WebViewActivity;
 
@@ -19,7 +20,7 @@ import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a gift of coins to a book leaves the balance. */
+/** Job 23: a gift of coins to a book leaves the balance and shows in the book's donor list. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
 
@@ -43,6 +44,10 @@ public class DonateTest {
         int before = BaseApplication.getInstance().getUserWallet().coin;
         donate.findViewById(R.id.boost_boost).performClick();
         assertTrue(AppDriver.await(() -> BaseApplication.getInstance().getUserWallet().coin == before - 100, 15000));
+        // The donor list shows the gift.
+        ActivityNavigator.getInstance().openDonateList(donate, "101");
+        DonateListActivity donors = Robolectric.buildActivity(DonateListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.visibleTexts(donors).toString(), AppDriver.await(() -> AppDriver.visibleTexts(donors).contains("书友甲"), 10000));
     }
 
     @Test

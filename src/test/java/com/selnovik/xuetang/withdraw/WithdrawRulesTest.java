@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The withdraw request: more than the cash held is refused by the server; a covered one goes on to the records. */
+/** The withdraw request: more than the cash held is refused by the server; a covered one goes on to the records, a newbie one only once. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRulesTest {
 
@@ -35,6 +35,9 @@ public class WithdrawRulesTest {
         submit("1");
         assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 10000));
         assertEquals(WithdrawRecordListActivity.class.getName(), next[0].getComponent().getClassName());
+        // The 1-yuan newbie item goes once an account.
+        submit("1");
+        assertTrue(AppDriver.await(() -> "一个账号限提一次".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** Fills in the confirm screen for the amount and submits it. */
