@@ -29,7 +29,8 @@ public class AllCacheTest {
         AppDriver.login("13800000001", "123456");
         ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), "202");
         org.robolectric.android.controller.ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
-        AppDriver.await(() -> BookFileStore.getInstance().readChapterList("202").size() == 3, 15000);
+        // The reader saves the directory once it has loaded.
+        AppDriver.await(() -> BookFileStore.getInstance().readChapterList("202") != null && BookFileStore.getInstance().readChapterList("202").size() == 3, 15000);
         reader.pause().stop();
 
         BookDetail book = new BookDetail();
