@@ -26,9 +26,10 @@ public class RankingTest {
         Intent intent = AppDriver.nextStartedActivity();
         BookRankingActivity activity = Robolectric.buildActivity(BookRankingActivity.class, intent).setup().get();
 
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("星河剑主"), 15000));
+        // The recommendation tab's page loads beside the first one: wait for the first tab's books.
+        AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("总裁的契约恋人"), 15000);
         List<String> texts = AppDriver.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("人气榜") && texts.contains("推荐榜"));
-        assertTrue(texts.toString(), texts.indexOf("星河剑主") < texts.indexOf("总裁的契约恋人"));
+        assertTrue(texts.toString(), texts.contains("星河剑主") && texts.indexOf("星河剑主") < texts.indexOf("总裁的契约恋人"));
     }
 }
