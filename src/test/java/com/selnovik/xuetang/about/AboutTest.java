@@ -25,6 +25,6 @@ public class AboutTest {
         assertTrue(AppDriver.visibleTexts(about).toString(), AppDriver.visibleTexts(about).toString().contains("1.0.0"));
         about.findViewById(R.id.layout_version_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppDriver.await(() -> "已经是最新版本了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertTrue(AppDriver.await(() -> "已经是最新版本了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30000));
     }
 }

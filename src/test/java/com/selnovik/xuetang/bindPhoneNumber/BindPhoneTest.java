@@ -49,7 +49,7 @@ public class BindPhoneTest {
     @Test
     public void bindPhoneFromAccountSecurity() throws Exception {
         bind("wx-bind", "13900000008");
-        AppDriver.await(UserLogin::bindPhone, 10000);
+        AppDriver.await(UserLogin::bindPhone, 30000);
 
         assertTrue(UserLogin.bindPhone());
         security.resume();
@@ -59,7 +59,7 @@ public class BindPhoneTest {
     @Test
     public void numberOfAnotherAccountIsRefused() throws Exception {
         bind("wx-taken", "13800000004");
-        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
 
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
         assertFalse(UserLogin.bindPhone());

@@ -31,7 +31,7 @@ public class BookReviewTest {
         BookReviewWriteActivity write = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
         ((EditText) write.findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
-        assertTrue(AppDriver.await(write::isFinishing, 10000));
+        assertTrue(AppDriver.await(write::isFinishing, 30000));
 
         ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
         BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();

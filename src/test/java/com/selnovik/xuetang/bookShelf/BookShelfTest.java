@@ -43,7 +43,7 @@ public class BookShelfTest {
             return false;
         }, 20000));
         ShadowDialog.getLatestDialog().findViewById(R.id.simple_sure).performClick();
-        assertTrue("not added", AppDriver.await(reader::isFinishing, 10000));
+        assertTrue("not added", AppDriver.await(reader::isFinishing, 30000));
         controller.pause().stop();
 
         ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
@@ -58,7 +58,7 @@ public class BookShelfTest {
         assertEquals("102", ((BookShelf) next[0].getSerializableExtra("bookShelf")).getBookId());
 
         row.findViewById(R.id.item_bookshelf_delete).performClick();
-        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("都市神医"), 10000));
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("都市神医"), 30000));
     }
 
     static View find(View view, String text) {

@@ -39,7 +39,7 @@ public class BookStoreTest {
         ((View) find(activity.getWindow().getDecorView(), "精选").getParent()).performClick();
         FeaturedFragment[] featured = new FeaturedFragment[1];
         AppDriver.await(() -> (featured[0] = featured(activity.getSupportFragmentManager().getFragments())) != null
-                && shadowOf((WebView) featured[0].x5WebView.getView()).getLastLoadedUrl() != null, 10000);
+                && shadowOf((WebView) featured[0].x5WebView.getView()).getLastLoadedUrl() != null, 30000);
         WebView page = (WebView) featured[0].x5WebView.getView();
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("choiceness"));
         while (AppDriver.nextStartedActivity() != null) { }

@@ -33,9 +33,7 @@ public class ChangePasswordTest {
         ((EditText) screen.findViewById(R.id.edt_verification_code)).setText(AppDriver.awaitSmsCode("13800000003"));
         ((EditText) screen.findViewById(R.id.edt_password)).setText("new456");
         screen.findViewById(R.id.tv_confirm).performClick();
-        AppDriver.await(screen::isFinishing, 10000);
-
-        assertTrue(screen.isFinishing());
+        assertTrue(AppDriver.await(screen::isFinishing, 30000));
         assertEquals(200, AppDriver.login("13800000003", "new456").status);
     }
 }

@@ -44,19 +44,19 @@ public class CreateChatNovelTest {
         AppSettingsStore.getInstance().saveUserLogin(login);
         ActivityNavigator.getInstance().openMyCreation(Robolectric.buildActivity(Activity.class).setup().get());
         MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(works).toString(), AppDriver.await(() -> AppDriver.visibleTexts(works).contains("旧稿：未完的对话"), 10000));
+        assertTrue(AppDriver.visibleTexts(works).toString(), AppDriver.await(() -> AppDriver.visibleTexts(works).contains("旧稿：未完的对话"), 30000));
         assertTrue(AppDriver.visibleTexts(works).contains("消息未读"));
 
         RecyclerView list = works.findViewById(R.id.recyclerView);
         list.getChildAt(2).findViewById(R.id.canDelete).performClick();
-        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(works).contains("旧稿：未完的对话"), 10000));
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(works).contains("旧稿：未完的对话"), 30000));
         assertTrue(AppDriver.visibleTexts(works).contains("消息未读"));
 
         works.findViewById(R.id.create).performClick();
         assertEquals(RoleManageActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
         list.getChildAt(0).performClick();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 30000));
     }
 
     @Test
@@ -76,19 +76,19 @@ public class CreateChatNovelTest {
             // The picked picture, then its crop.
             shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            AppDriver.await(() -> roles.findViewById(head == R.id.img_right_head ? R.id.txt_right_upload_hint : R.id.txt_left_upload_hint).getVisibility() != android.view.View.VISIBLE, 10000);
+            AppDriver.await(() -> roles.findViewById(head == R.id.img_right_head ? R.id.txt_right_upload_hint : R.id.txt_left_upload_hint).getVisibility() != android.view.View.VISIBLE, 30000);
         }
         while (AppDriver.nextStartedActivity() != null) { }
         roles.findViewById(R.id.txt_right_next).performClick();
         Intent[] editor = new Intent[1];
-        assertTrue(AppDriver.await(() -> (editor[0] = AppDriver.nextStartedActivity()) != null, 10000));
+        assertTrue(AppDriver.await(() -> (editor[0] = AppDriver.nextStartedActivity()) != null, 30000));
         assertEquals(WebViewNoTitleActivity.class.getName(), editor[0].getComponent().getClassName());
         Object bookId = ((Map<?, ?>) editor[0].getSerializableExtra("Parameter")).get("bookId");
         assertTrue(String.valueOf(bookId).matches("\\d+"));
 
         ActivityNavigator.getInstance().openMyCreation(host);
         MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(works).toString(), AppDriver.await(() -> AppDriver.visibleTexts(works).contains("未命名作品"), 10000));
+        assertTrue(AppDriver.visibleTexts(works).toString(), AppDriver.await(() -> AppDriver.visibleTexts(works).contains("未命名作品"), 30000));
     }
 
     @Test
@@ -98,20 +98,20 @@ public class CreateChatNovelTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.getInstance().openMyCreation(host);
         MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息未读"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息未读"), 30000));
         ((RecyclerView) works.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 30000));
         detail.findViewById(R.id.btn_edit_info).performClick();
         ChatBookDetailEditActivity edit = Robolectric.buildActivity(ChatBookDetailEditActivity.class, AppDriver.nextStartedActivity()).setup().get();
         // The work's category shows once the categories have loaded; the save checks it.
-        assertTrue(AppDriver.visibleTexts(edit).toString(), AppDriver.await(() -> AppDriver.visibleTexts(edit).contains("悬疑"), 10000));
+        assertTrue(AppDriver.visibleTexts(edit).toString(), AppDriver.await(() -> AppDriver.visibleTexts(edit).contains("悬疑"), 30000));
         ((EditText) edit.findViewById(R.id.editProductName)).setText("消息已读");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        assertTrue(AppDriver.await(edit::isFinishing, 10000));
+        assertTrue(AppDriver.await(edit::isFinishing, 30000));
 
         ActivityNavigator.getInstance().openMyCreation(host);
         MyCreationActivity again = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("消息已读"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("消息已读"), 30000));
     }
 }

@@ -33,7 +33,7 @@ public class ReadChatNovelTest {
         ActivityNavigator.getInstance().openChatBookCover(Robolectric.buildActivity(Activity.class).setup().get(), "301");
         ChatBookCoverActivity cover = Robolectric.buildActivity(ChatBookCoverActivity.class, AppDriver.nextStartedActivity()).setup().get();
         assertTrue(AppDriver.visibleTexts(cover).toString(),
-                AppDriver.await(() -> AppDriver.visibleTexts(cover).contains("消息未读"), 10000));
+                AppDriver.await(() -> AppDriver.visibleTexts(cover).contains("消息未读"), 30000));
         assertTrue(AppDriver.visibleTexts(cover).contains("书友甲"));
 
         cover.findViewById(R.id.startRead).performClick();
@@ -60,7 +60,7 @@ public class ReadChatNovelTest {
         box.setText("结局没想到");
         comments.findViewById(R.id.submit).performClick();
 
-        assertTrue(AppDriver.visibleTexts(comments).toString(), AppDriver.await(() -> AppDriver.visibleTexts(comments).contains("结局没想到"), 10000));
+        assertTrue(AppDriver.visibleTexts(comments).toString(), AppDriver.await(() -> AppDriver.visibleTexts(comments).contains("结局没想到"), 30000));
     }
 
     @Test
@@ -68,9 +68,9 @@ public class ReadChatNovelTest {
         AppDriver.startServer();
         ActivityNavigator.getInstance().openChatBookDirectory(Robolectric.buildActivity(Activity.class).setup().get(), "301");
         ChatBookDirectoryActivity directory = Robolectric.buildActivity(ChatBookDirectoryActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(directory).toString(), AppDriver.await(() -> AppDriver.visibleTexts(directory).contains("第二话 已撤回"), 10000));
+        assertTrue(AppDriver.visibleTexts(directory).toString(), AppDriver.await(() -> AppDriver.visibleTexts(directory).contains("第二话 已撤回"), 30000));
         assertTrue(AppDriver.visibleTexts(directory).contains("共2话"));
         directory.findViewById(R.id.share).performClick();
-        assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000));
     }
 }

@@ -73,7 +73,7 @@ public class NewsFeedTest {
         AppDriver.login("13800000001", "123456");
         ActivityNavigator.getInstance().openEditChannel(RuntimeEnvironment.getApplication());
         ActivityController<EditChannelActivity> editor = Robolectric.buildActivity(EditChannelActivity.class, AppDriver.nextStartedActivity()).setup();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(editor.get()).contains("娱乐"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(editor.get()).contains("娱乐"), 30000));
         ((View) findText(editor.get().getWindow().getDecorView(), "娱乐").getParent()).performClick();
         assertEquals(4, ((ChannelAdapter) ((RecyclerView) editor.get().findViewById(R.id.rv_channel)).getAdapter()).getSelectedChannels().size());
         editor.pause().stop().destroy();

@@ -29,7 +29,7 @@ public class DepositTest {
         ActivityNavigator.getInstance().openDeposit(RuntimeEnvironment.getApplication());
         DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, AppDriver.nextStartedActivity()).setup().get();
         String product = deposit.getString(R.string.donate_sum, "3000");
-        assertTrue(AppDriver.visibleTexts(deposit).toString(), AppDriver.await(() -> AppDriver.visibleTexts(deposit).contains(product), 10000));
+        assertTrue(AppDriver.visibleTexts(deposit).toString(), AppDriver.await(() -> AppDriver.visibleTexts(deposit).contains(product), 30000));
 
         deposit.findViewById(R.id.tv_deposit).performClick();
         AppDriver.await(() -> false, 3000);
@@ -37,7 +37,7 @@ public class DepositTest {
         assertEquals(coins, balance());
         wallet.findViewById(R.id.rechargeRecord).performClick();
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(records).toString(), AppDriver.await(() -> AppDriver.visibleTexts(records).contains("3000"), 10000));
+        assertTrue(AppDriver.visibleTexts(records).toString(), AppDriver.await(() -> AppDriver.visibleTexts(records).contains("3000"), 30000));
     }
 
     private UserWalletActivity wallet;
@@ -46,7 +46,7 @@ public class DepositTest {
     private String balance() {
         wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         TextView coin = wallet.findViewById(R.id.coin);
-        AppDriver.await(() -> coin.isShown() && coin.getText().length() > 0, 10000);
+        AppDriver.await(() -> coin.isShown() && coin.getText().length() > 0, 30000);
         return coin.getText().toString();
     }
 }

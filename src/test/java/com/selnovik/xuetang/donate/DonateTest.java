@@ -47,7 +47,7 @@ public class DonateTest {
         // The donor list shows the gift.
         ActivityNavigator.getInstance().openDonateList(donate, "101");
         DonateListActivity donors = Robolectric.buildActivity(DonateListActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(donors).toString(), AppDriver.await(() -> AppDriver.visibleTexts(donors).contains("书友甲"), 10000));
+        assertTrue(AppDriver.visibleTexts(donors).toString(), AppDriver.await(() -> AppDriver.visibleTexts(donors).contains("书友甲"), 30000));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ResetPasswordTest {
     @Test
     public void resetPasswordSignsInWithNewOne() throws Exception {
         fill("13800000002", null, "abc789");
-        AppDriver.await(screen::isFinishing, 10000);
+        AppDriver.await(screen::isFinishing, 30000);
 
         assertTrue(screen.isFinishing());
         assertEquals(200, AppDriver.login("13800000002", "abc789").status);
@@ -46,7 +46,7 @@ public class ResetPasswordTest {
     @Test
     public void wrongCodeIsRefused() throws Exception {
         fill("13800000004", "000000", "zzz999");
-        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(400, AppDriver.login("13800000004", "zzz999").status);

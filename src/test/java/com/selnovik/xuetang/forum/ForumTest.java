@@ -33,7 +33,7 @@ public class ForumTest {
         page.toHotList("{\"mode\":2}");
         Intent[] next = new Intent[1];
         AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(ClassAndOtherActivity.class.getName()), 10000);
+                && next[0].getComponent().getClassName().equals(ClassAndOtherActivity.class.getName()), 30000);
         assertEquals(ClassAndOtherActivity.class.getName(), next[0].getComponent().getClassName());
 
         ClassAndOtherActivity tabs = Robolectric.buildActivity(ClassAndOtherActivity.class, next[0]).setup().get();

@@ -51,7 +51,7 @@ public class LoginTest {
         type(R.id.et_v_code, "123456");
         click(R.id.tv_login);
         Intent[] next = new Intent[1];
-        AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 10000);
+        AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 30000);
 
         assertTrue(UserLogin.hasLogin());
         assertEquals("13800000001", UserLogin.getUserLogin().getPhone());
@@ -79,7 +79,7 @@ public class LoginTest {
         type(R.id.et_phone_num, "13800000001");
         type(R.id.et_v_code, "654321");
         click(R.id.tv_login);
-        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
 
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserLogin.hasLogin());

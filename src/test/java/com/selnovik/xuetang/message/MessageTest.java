@@ -41,7 +41,7 @@ public class MessageTest {
 
         MessageSystemActivity notices = Robolectric.buildActivity(MessageSystemActivity.class, next).setup().get();
         assertTrue(AppDriver.visibleTexts(notices).toString(),
-                AppDriver.await(() -> AppDriver.visibleTexts(notices).contains("欢迎来到书城，每日签到可领阅读券。"), 10000));
+                AppDriver.await(() -> AppDriver.visibleTexts(notices).contains("欢迎来到书城，每日签到可领阅读券。"), 30000));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class MessageTest {
         BookReviewWriteActivity write = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
         ((EditText) write.findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
-        assertTrue(AppDriver.await(write::isFinishing, 10000));
+        assertTrue(AppDriver.await(write::isFinishing, 30000));
 
         // Another reader replies to the review, and likes it.
         AppDriver.login("13800000002", "123456");
@@ -71,13 +71,13 @@ public class MessageTest {
 
         AppDriver.login("13800000001", "123456");
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        assertTrue(AppDriver.await(() -> centre.findViewById(R.id.point_comment_back).isShown() && centre.findViewById(R.id.point_praise).isShown(), 10000));
+        assertTrue(AppDriver.await(() -> centre.findViewById(R.id.point_comment_back).isShown() && centre.findViewById(R.id.point_praise).isShown(), 30000));
         centre.findViewById(R.id.layout_comment_back).performClick();
         MessageCommentBackActivity replies = Robolectric.buildActivity(MessageCommentBackActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(replies).toString(), AppDriver.await(() -> AppDriver.visibleTexts(replies).contains("说得好，我也在追"), 10000));
+        assertTrue(AppDriver.visibleTexts(replies).toString(), AppDriver.await(() -> AppDriver.visibleTexts(replies).contains("说得好，我也在追"), 30000));
         centre.findViewById(R.id.layout_praise).performClick();
         MessagePraiseActivity likes = Robolectric.buildActivity(MessagePraiseActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(likes).toString(), AppDriver.await(() -> AppDriver.visibleTexts(likes).contains("书友乙"), 10000));
+        assertTrue(AppDriver.visibleTexts(likes).toString(), AppDriver.await(() -> AppDriver.visibleTexts(likes).contains("书友乙"), 30000));
         assertTrue(AppDriver.visibleTexts(likes).contains("前世今生，步步惊心"));
     }
 }

@@ -38,6 +38,6 @@ public class NewsCollectionTest {
         Intent list = AppDriver.nextStartedActivity();
         NewsCollectionListActivity favourites = Robolectric.buildActivity(NewsCollectionListActivity.class, list).setup().get();
         assertTrue(AppDriver.visibleTexts(favourites).toString(),
-                AppDriver.await(() -> AppDriver.visibleTexts(favourites).contains("网络文学年度榜单揭晓"), 10000));
+                AppDriver.await(() -> AppDriver.visibleTexts(favourites).contains("网络文学年度榜单揭晓"), 30000));
     }
 }

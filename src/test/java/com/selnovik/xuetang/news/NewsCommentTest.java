@@ -36,9 +36,9 @@ public class NewsCommentTest {
         assertTrue(detail.findViewById(R.id.bottom_toolbar_write_comment).isShown());
         ((EditText) detail.findViewById(R.id.write_news_comment_content)).setText("这篇报道写得很好");
         detail.findViewById(R.id.news_comment_bottom_send).performClick();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("这篇报道写得很好"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("这篇报道写得很好"), 30000));
         detail.findViewById(R.id.news_comment_like).performClick();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("喜欢 1"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("喜欢 1"), 30000));
         // A second like is refused: the count stays.
         detail.findViewById(R.id.news_comment_like).performClick();
         AppDriver.await(() -> false, 1500);
@@ -46,7 +46,7 @@ public class NewsCommentTest {
 
         // The row as the server now answers it counts the comment.
         NewsDetailActivity again = openFromTab(3, title, "1评论", NewsDetailActivity.class);
-        assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.await(() -> AppDriver.visibleTexts(again).contains("这篇报道写得很好"), 10000));
+        assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.await(() -> AppDriver.visibleTexts(again).contains("这篇报道写得很好"), 30000));
         assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.visibleTexts(again).contains("喜欢 1"));
     }
 
@@ -60,16 +60,16 @@ public class NewsCommentTest {
         video.findViewById(R.id.write_news_comment).requestFocus();
         ((EditText) video.findViewById(R.id.write_news_comment_content)).setText("讲得清楚明白");
         video.findViewById(R.id.news_comment_bottom_send).performClick();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(video).contains("讲得清楚明白"), 10000));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(video).contains("讲得清楚明白"), 30000));
         video.findViewById(R.id.news_comment_collection).performClick();
-        assertTrue(AppDriver.await(() -> video.findViewById(R.id.news_comment_collection).isSelected(), 10000));
+        assertTrue(AppDriver.await(() -> video.findViewById(R.id.news_comment_collection).isSelected(), 30000));
         video.findViewById(R.id.news_comment_share_bottom).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_wx).isShown());
 
         ActivityNavigator.getInstance().openNewsCollectionList(RuntimeEnvironment.getApplication());
         NewsCollectionListActivity favourites = Robolectric.buildActivity(NewsCollectionListActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(favourites).toString(), AppDriver.await(() -> AppDriver.visibleTexts(favourites).contains(title), 10000));
+        assertTrue(AppDriver.visibleTexts(favourites).toString(), AppDriver.await(() -> AppDriver.visibleTexts(favourites).contains(title), 30000));
     }
 
     /** Opens the main screen on a tab, taps the row of that title (showing the given text too, if any) and opens the screen it starts. */

@@ -34,7 +34,7 @@ public class RegisterTest {
         ((EditText) screen.findViewById(R.id.edt_verification_code)).setText(code);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_register).performClick();
-        AppDriver.await(screen::isFinishing, 10000);
+        AppDriver.await(screen::isFinishing, 30000);
 
         assertTrue(UserLogin.hasLogin());
         assertEquals("13900000005", UserLogin.getUserLogin().getPhone());

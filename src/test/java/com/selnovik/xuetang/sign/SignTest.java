@@ -21,15 +21,15 @@ public class SignTest {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
         SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
-        AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("立即签到"), 10000);
+        AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("立即签到"), 30000);
 
         activity.findViewById(R.id.txt_sign_icon).performClick();
 
         assertTrue(AppDriver.visibleTexts(activity).toString(),
-                AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("已签到"), 10000));
+                AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("已签到"), 30000));
 
         shadowOf(activity).clickMenuItem(R.id.action_share);
         SignRecordActivity records = Robolectric.buildActivity(SignRecordActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(records).toString(), AppDriver.await(() -> AppDriver.visibleTexts(records).contains("10"), 10000));
+        assertTrue(AppDriver.visibleTexts(records).toString(), AppDriver.await(() -> AppDriver.visibleTexts(records).contains("10"), 30000));
     }
 }

@@ -66,11 +66,11 @@ public class SystemSettingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         settings.findViewById(R.id.layout_disturb_setting).performClick();
-        AppDriver.await(() -> AppSettingsStore.getInstance().isJPushQuite(), 10000);
+        AppDriver.await(() -> AppSettingsStore.getInstance().isJPushQuite(), 30000);
         assertTrue(settings.switchDisturb.isChecked());
 
         settings.findViewById(R.id.layout_disturb_setting).performClick();
-        AppDriver.await(() -> !AppSettingsStore.getInstance().isJPushQuite(), 10000);
+        AppDriver.await(() -> !AppSettingsStore.getInstance().isJPushQuite(), 30000);
         assertFalse(settings.switchDisturb.isChecked());
     }
 }

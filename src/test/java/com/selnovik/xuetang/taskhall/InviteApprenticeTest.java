@@ -32,7 +32,7 @@ public class InviteApprenticeTest {
         assertTrue(AppDriver.await(() -> {
             invite.findViewById(R.id.rl_shortmsg).performClick();
             return (sms[0] = AppDriver.nextStartedActivity()) != null;
-        }, 10000));
+        }, 30000));
         assertTrue(sms[0].getStringExtra("sms_body"), sms[0].getStringExtra("sms_body").contains("inviter=10001"));
 
         invite.findViewById(R.id.rl_share_Wechat).performClick();

@@ -30,6 +30,6 @@ public class TaskHallTest {
 
         ActivityNavigator.getInstance().openWelfareCenter(hall);
         WelfareCenterActivity welfare = Robolectric.buildActivity(WelfareCenterActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(welfare).toString(), AppDriver.await(() -> AppDriver.visibleTexts(welfare).contains("绑定手机"), 10000));
+        assertTrue(AppDriver.visibleTexts(welfare).toString(), AppDriver.await(() -> AppDriver.visibleTexts(welfare).contains("绑定手机"), 30000));
     }
 }

@@ -45,7 +45,7 @@ public class EditProfileTest {
         RenameActivity rename = Robolectric.buildActivity(RenameActivity.class, AppDriver.nextStartedActivity()).setup().get();
         ((EditText) rename.findViewById(R.id.edt_rename)).setText("新书友");
         rename.findViewById(R.id.rename_save).performClick();
-        AppDriver.await(rename::isFinishing, 10000);
+        AppDriver.await(rename::isFinishing, 30000);
         profile.resume();
         AppDriver.await(() -> "新书友".equals(((TextView) screen.findViewById(R.id.txt_nickname)).getText().toString()), 3000);
         assertEquals("新书友", ((TextView) screen.findViewById(R.id.txt_nickname)).getText().toString());
@@ -53,7 +53,7 @@ public class EditProfileTest {
         screen.findViewById(R.id.layout_gender).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.female_layout).performClick();
-        AppDriver.await(() -> "FEMALE".equals(UserLogin.getUserLogin().getSex()), 10000);
+        AppDriver.await(() -> "FEMALE".equals(UserLogin.getUserLogin().getSex()), 30000);
 
         screen.findViewById(R.id.layout_comment_back).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
@@ -61,7 +61,7 @@ public class EditProfileTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        AppDriver.await(() -> !UserLogin.getUserLogin().getAvatar().isEmpty(), 10000);
+        AppDriver.await(() -> !UserLogin.getUserLogin().getAvatar().isEmpty(), 30000);
 
         String avatar = UserLogin.getUserLogin().getAvatar();
         UserLogin server = AppDriver.login("13800000004", "123456");

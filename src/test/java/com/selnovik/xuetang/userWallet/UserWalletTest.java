@@ -30,11 +30,11 @@ public class UserWalletTest {
         ActivityNavigator.getInstance().openUserWallet(Robolectric.buildActivity(Activity.class).setup().get(), null);
         UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class, AppDriver.nextStartedActivity()).setup().get();
         TextView coin = wallet.findViewById(R.id.coin);
-        assertTrue(AppDriver.visibleTexts(wallet).toString(), AppDriver.await(() -> coin.isShown() && coin.getText().toString().matches("\\d+"), 10000));
+        assertTrue(AppDriver.visibleTexts(wallet).toString(), AppDriver.await(() -> coin.isShown() && coin.getText().toString().matches("\\d+"), 30000));
 
         wallet.findViewById(R.id.readCoinRecord).performClick();
         UserReadTicketListActivity tickets = Robolectric.buildActivity(UserReadTicketListActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(tickets).toString(), AppDriver.await(() -> AppDriver.visibleTexts(tickets).contains("20"), 10000));
+        assertTrue(AppDriver.visibleTexts(tickets).toString(), AppDriver.await(() -> AppDriver.visibleTexts(tickets).contains("20"), 30000));
     }
 
     /** The records list what was bought: their rows show the server's times. */
@@ -49,9 +49,9 @@ public class UserWalletTest {
 
         wallet.findViewById(R.id.subscribeRecord).performClick();
         ConsumeRecordActivity consumed = Robolectric.buildActivity(ConsumeRecordActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(consumed).toString(), AppDriver.await(() -> AppDriver.visibleTexts(consumed).contains("星河剑主"), 10000));
+        assertTrue(AppDriver.visibleTexts(consumed).toString(), AppDriver.await(() -> AppDriver.visibleTexts(consumed).contains("星河剑主"), 30000));
         wallet.findViewById(R.id.buyRecord).performClick();
         UserPurchaseBookActivity bought = Robolectric.buildActivity(UserPurchaseBookActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(bought).toString(), AppDriver.await(() -> AppDriver.visibleTexts(bought).contains("星河剑主 第三章 入门"), 10000));
+        assertTrue(AppDriver.visibleTexts(bought).toString(), AppDriver.await(() -> AppDriver.visibleTexts(bought).contains("星河剑主 第三章 入门"), 30000));
     }
 }

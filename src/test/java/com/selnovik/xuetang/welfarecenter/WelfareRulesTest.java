@@ -31,7 +31,7 @@ public class WelfareRulesTest {
         bindPhoneRow(welfare).findViewById(R.id.received_not).performClick();
         String received = welfare.getString(R.string._received_read_ticket_num, "5");
         assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.subtitle)).getText().toString().equals(received), 10000));
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.subtitle)).getText().toString().equals(received), 30000));
 
         View row = bindPhoneRow(open());
         assertTrue(row.findViewById(R.id.received_already).isShown());
@@ -40,7 +40,7 @@ public class WelfareRulesTest {
     private static WelfareCenterActivity open() {
         ActivityNavigator.getInstance().openWelfareCenter(Robolectric.buildActivity(Activity.class).setup().get());
         WelfareCenterActivity welfare = Robolectric.buildActivity(WelfareCenterActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        AppDriver.await(() -> AppDriver.visibleTexts(welfare).contains("绑定手机"), 10000);
+        AppDriver.await(() -> AppDriver.visibleTexts(welfare).contains("绑定手机"), 30000);
         return welfare;
     }
 

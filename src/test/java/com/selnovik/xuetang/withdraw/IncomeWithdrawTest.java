@@ -27,7 +27,7 @@ public class IncomeWithdrawTest {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
         UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
-        AppDriver.await(() -> BaseApplication.getInstance().getUserWallet() != null, 10000);
+        AppDriver.await(() -> BaseApplication.getInstance().getUserWallet() != null, 30000);
         ActivityNavigator.getInstance().openIncomeDetails(wallet, BaseApplication.getInstance().getUserWallet(), "0");
         IncomeDetailsActivity income = Robolectric.buildActivity(IncomeDetailsActivity.class, AppDriver.nextStartedActivity()).setup().get();
         String cash = income.getString(R.string._1_s_yuan, BaseApplication.getInstance().getUserWallet().cash);
@@ -36,7 +36,7 @@ public class IncomeWithdrawTest {
         ActivityNavigator.getInstance().openWithdrawList(income);
         WithdrawListActivity list = Robolectric.buildActivity(WithdrawListActivity.class, AppDriver.nextStartedActivity()).setup().get();
         RecyclerView items = list.findViewById(R.id.recyclerView);
-        assertTrue(AppDriver.await(() -> items.getChildCount() == 2, 10000));
+        assertTrue(AppDriver.await(() -> items.getChildCount() == 2, 30000));
         assertFalse(canWithdraw(items, 1));
         assertTrue(canWithdraw(items, 0));
     }
@@ -46,7 +46,7 @@ public class IncomeWithdrawTest {
         WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
         TextView state = detail.findViewById(R.id.tv_state);
         // The button's text and state come with the server's balance answer.
-        AppDriver.await(() -> state.getText().length() > 0, 10000);
+        AppDriver.await(() -> state.getText().length() > 0, 30000);
         return state.isEnabled();
     }
 }

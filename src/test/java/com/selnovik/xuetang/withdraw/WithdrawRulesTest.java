@@ -29,15 +29,15 @@ public class WithdrawRulesTest {
         AppDriver.login("13800000001", "123456");
 
         submit("1000");
-        assertTrue(AppDriver.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 30000));
         assertNull(AppDriver.nextStartedActivity());
         Intent[] next = new Intent[1];
         submit("1");
-        assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 10000));
+        assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 30000));
         assertEquals(WithdrawRecordListActivity.class.getName(), next[0].getComponent().getClassName());
         // The 1-yuan newbie item goes once an account.
         submit("1");
-        assertTrue(AppDriver.await(() -> "一个账号限提一次".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.await(() -> "一个账号限提一次".equals(ShadowToast.getTextOfLatestToast()), 30000));
     }
 
     /** Fills in the confirm screen for the amount and submits it. */

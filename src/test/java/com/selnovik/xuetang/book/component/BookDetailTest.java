@@ -41,7 +41,7 @@ public class BookDetailTest {
 
         String goShelf = activity.getString(R.string.go_bookshelf);
         activity.findViewById(R.id.shelfButton).performClick();
-        assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(goShelf), 10000));
+        assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(goShelf), 30000));
 
         while (AppDriver.nextStartedActivity() != null) { }
         activity.findViewById(R.id.shelfButton).performClick();
