@@ -3,8 +3,6 @@ package com.selnovik.xuetang.community;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -39,7 +37,7 @@ public class NewsFeedTest {
                 AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(title), 15000));
         while (AppDriver.nextStartedActivity() != null) { }
 
-        View row = findText(activity.getWindow().getDecorView(), title);
+        View row = AppDriver.findText(activity.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -74,23 +72,12 @@ public class NewsFeedTest {
         ActivityNavigator.getInstance().openEditChannel(RuntimeEnvironment.getApplication());
         ActivityController<EditChannelActivity> editor = Robolectric.buildActivity(EditChannelActivity.class, AppDriver.nextStartedActivity()).setup();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(editor.get()).contains("娱乐"), 30000));
-        ((View) findText(editor.get().getWindow().getDecorView(), "娱乐").getParent()).performClick();
+        ((View) AppDriver.findText(editor.get().getWindow().getDecorView(), "娱乐").getParent()).performClick();
         assertEquals(4, ((ChannelAdapter) ((RecyclerView) editor.get().findViewById(R.id.rv_channel)).getAdapter()).getSelectedChannels().size());
         editor.pause().stop().destroy();
 
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 3);
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("热门小说改编剧定档"), 15000));
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

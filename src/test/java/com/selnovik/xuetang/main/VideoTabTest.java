@@ -2,8 +2,6 @@ package com.selnovik.xuetang.main;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.news.NewsVideoActivity;
@@ -32,7 +30,7 @@ public class VideoTabTest {
                 AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(title), 15000));
         while (AppDriver.nextStartedActivity() != null) { }
 
-        View row = findText(activity.getWindow().getDecorView(), title);
+        View row = AppDriver.findText(activity.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -42,16 +40,5 @@ public class VideoTabTest {
         assertEquals(NewsVideoActivity.class.getName(), next[0].getComponent().getClassName());
         NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, next[0]).setup().get();
         assertTrue(AppDriver.visibleTexts(player).toString(), AppDriver.visibleTexts(player).contains(title));
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

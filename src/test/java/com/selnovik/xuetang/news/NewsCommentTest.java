@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -88,23 +87,12 @@ public class NewsCommentTest {
     /** The list row under v that shows the title, and the other text when one is given. */
     private static View findRow(View v, String title, String shown) {
         if (v.getParent() instanceof android.support.v7.widget.RecyclerView) {
-            return v.isShown() && findText(v, title) != null && (shown == null || findText(v, shown) != null) ? v : null;
+            return v.isShown() && AppDriver.findText(v, title) != null && (shown == null || AppDriver.findText(v, shown) != null) ? v : null;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View row = findRow(((ViewGroup) v).getChildAt(i), title, shown);
                 if (row != null) return row;
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
             }
         }
         return null;
