@@ -65,9 +65,12 @@ class Store {
         final Set<Integer> bought = new HashSet<>();
         final Set<Integer> autoBuy = new HashSet<>();
         final List<Integer> shelf = new ArrayList<>();
+        /** Chat novels on the shelf: shelf record id -> chat novel id. */
+        Map<String, String> talkShelf = new LinkedHashMap<>();
         /** bookId -> {chapterId, time in ms}, latest read last. */
         final LinkedHashMap<Integer, long[]> reads = new LinkedHashMap<>();
-        final Map<String, Integer> readsPerDay = new HashMap<>();
+        /** Day -> the books the reader reported read on that day (readBook). */
+        final Map<String, Set<Integer>> readsPerDay = new HashMap<>();
         final List<Map<String, Object>> payLog = new ArrayList<>(), consumeLog = new ArrayList<>(),
                 rewardLog = new ArrayList<>(), signLog = new ArrayList<>(), ticketLog = new ArrayList<>();
         Set<String> channels;
@@ -78,6 +81,8 @@ class Store {
         final Map<String, String> newsLikes = new HashMap<>();
         /** Reminds (a reply to or a like of this user's comment) already read. */
         final Set<String> readReminds = new HashSet<>();
+        /** When the user last read the system notices (ms): those up to then are read. */
+        long noticesRead;
 
         boolean visitor() {
             return guid != null && phone == null;

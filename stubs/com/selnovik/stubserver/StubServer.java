@@ -344,15 +344,15 @@ public final class StubServer {
                 .sorted(Comparator.comparingInt((Book b) -> -b.bookClickNumber)).collect(Collectors.toList());
     }
 
-    /** bookDetail.BookDetail */
-    private static Map<String, Object> detail(Book b, User u) {
+    /** bookDetail.BookDetail; its fans are the book's donors, as bookPinkList lists them. */
+    private Map<String, Object> detail(Book b, User u) {
         return m("bookId", b.bookId, "bookName", b.bookName, "bookAuthor", b.bookAuthor, "bookCover", b.bookCover,
                 "bookSynopsis", b.bookSynopsis, "bookCategoryId", b.bookCategoryId, "bookCategory", b.bookCategory,
                 "bookFinishStatus", b.bookFinishStatus, "bookClickNumber", b.bookClickNumber, "bookWordNumber", words(b),
                 "bookChapterNumber", b.chapters.size(), "bookFirstChapterId", b.chapters.get(0).chapterId,
                 "bookLastChapterName", b.last().chapterTitle, "bookIsFree", b.chapters.stream().allMatch(c -> c.chapterPrice == 0),
                 "bookIsRead", readIndex(b, u) > 0, "bookPageIndex", readIndex(b, u), "bookRecommendNumber", b.recommendNumber,
-                "bookMonthlyTicketNumber", b.monthTicketNumber, "bookRewordTotal", b.rewardTotal, "bookFansNumber", 0,
+                "bookMonthlyTicketNumber", b.monthTicketNumber, "bookRewordTotal", b.rewardTotal, "bookFansNumber", fans(b).size(),
                 "bookIsCoinSale", 0, "bookActivitySale", 0, "bookCopyright", "", "bookPlatform", "", "bookUpdateTime", Store.now());
     }
 
@@ -425,12 +425,17 @@ public final class StubServer {
                 .map(ad -> m("imageUrl", ad.get("imageUrl"), "activUrl", ad.get("activUrl"))).collect(Collectors.toList()));
         // The advert library reads control 0 as "no third-party advert": the app's own splash shows.
         handlers.put("advertControl", q -> m("control", 0));
-        handlers.put("redPointRemind", q -> m("invite", "0", "task", "0", "message", "0"));
+        // message "1": unread reminds or notices (the "my" tab's dots); invite: apprentices brought in; task: envelopes waiting.
+        handlers.put("redPointRemind", q -> {
+            User u = user(q);
+            boolean unread = unreadNotices(u) || List.of(false, true).stream()
+                    .anyMatch(chat -> !reminds(u, "COMMENT", "0", chat).isEmpty() || !reminds(u, "THUMBUP", "0", chat).isEmpty());
+            return m("invite", String.valueOf(apprentices(List.of(u)).size()), "task", String.valueOf(u.envelopes.size()), "message", unread ? "1" : "0");
+        });
         // "2": the user has a master (the "my master" entry); "1": none yet (the invite-code entry).
         handlers.put("relationship", q -> m("type", user(q).masterId != null ? "2" : "1"));
         // Red envelopes waiting on the "my" tab (achieveTask opens them).
         handlers.put("taskCount", q -> m("current", String.valueOf(user(q).envelopes.size())));
-        handlers.put("userSysMessageHasRemind", q -> m("hasRemind", false));
         handlers.put("talk:userSystemRemindList", q -> page(store.notices, q));
         handlers.put("userSignInfo", q -> {
             User u = user(q);
@@ -602,6 +607,25 @@ public final class StubServer {
             User u = user(q);
             return page(u.shelf.stream().map(id -> shelfItem(store.book(id), u)).collect(Collectors.toList()), q);
         });
+        // bookShelf.BookShelf rows of the chat novels on the shelf: bookShelfId, the shelf record, marks a chat book.
+        handlers.put("talk:userBookShelfList", q -> {
+            User u = user(q);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            u.talkShelf.forEach((shelfId, talkId) -> store.talks.stream().filter(t -> talkId.equals(t.get("id"))).findFirst().ifPresent(t -> {
+                List<Map<String, Object>> published = chapters(t).stream().filter(c -> !Boolean.FALSE.equals(c.get("commit"))).collect(Collectors.toList());
+                rows.add(m("bookShelfId", shelfId, "bookId", t.get("id"), "bookName", t.get("name"), "bookAuthor", t.get("allonym"), "bookCover", t.get("cover"),
+                        "bookChapterNumber", published.size(), "bookLastChapterName", published.isEmpty() ? "" : published.get(published.size() - 1).get("title"),
+                        "bookPageIndex", 0, "bookIsBuy", false, "hasUpdate", false));
+            }));
+            return page(rows, q);
+        });
+        // id names the shelf record.
+        handlers.put("talk:userBookShelfRemove", q -> {
+            if (member(q).talkShelf.remove(q.s("id")) == null) {
+                throw new Fail(404, "书架中没有这本书");
+            }
+            return null;
+        });
         handlers.put("bookInit", q -> booksOf(q.s("sex")).stream().map(b -> shelfItem(b, null)).collect(Collectors.toList()));
         handlers.put("searchWords", q -> m("content", String.join(",", store.hotWords)));
         handlers.put("searchRec", q -> page(booksOf("").stream()
@@ -675,8 +699,8 @@ public final class StubServer {
         handlers.put("bookCommentThumbsUp", q -> {
             @SuppressWarnings("unchecked")
             Set<String> likes = (Set<String>) find(store.comments, "pid", q.s("pid"), "评论不存在").get("likes");
-            if (!likes.remove(member(q).userId)) {
-                likes.add(member(q).userId);
+            if (!likes.add(member(q).userId)) {
+                throw new Fail(400, "您已经点过赞了");
             }
             return null;
         });
@@ -774,11 +798,16 @@ public final class StubServer {
             User u = user(q);
             u.reads.remove(b.bookId);
             u.reads.put(b.bookId, new long[]{chapter(b, q).chapterId, Store.now()});
-            u.readsPerDay.merge(Store.today(), 1, Integer::sum);
+            // A read today makes the user active (active()); the books read on are readBook's.
+            u.readsPerDay.computeIfAbsent(Store.today(), d -> new HashSet<>());
             return null;
         });
-        handlers.put("readBook", q -> m("total", String.valueOf(store.dailyReadGoal),
-                "current", String.valueOf(Math.min(store.dailyReadGoal, user(q).readsPerDay.getOrDefault(Store.today(), 0)))));
+        // The reader reports a book read on (ReadActivity.onIngotReceived): today's count is of such books.
+        handlers.put("readBook", q -> {
+            Set<Integer> today = user(q).readsPerDay.computeIfAbsent(Store.today(), d -> new HashSet<>());
+            today.add(book(q).bookId);
+            return m("total", String.valueOf(store.dailyReadGoal), "current", String.valueOf(Math.min(store.dailyReadGoal, today.size())));
+        });
         handlers.put("userReadLogList", q -> {
             User u = user(q);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -1374,13 +1403,14 @@ public final class StubServer {
                     "image", author.avatar, "content", c.get("content"), "vipLevel", "0", "userId", Integer.parseInt(author.userId), "createTime", c.get("time"),
                     "replyNum", store.talkComments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count(), "thumbUpNum", ((Set<?>) c.get("likes")).size());
         });
+        // createTime in milliseconds, as ChatBookCommentReplyAdapter reads it.
         handlers.put("talk:bookReplyList", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : store.talkComments) {
                 if (q.s("pid").equals(c.get("parent"))) {
                     User author = store.usersById.get(c.get("userId"));
                     User to = store.usersById.get(c.get("toUser"));
-                    rows.add(m("name", author.nickname, "image", author.avatar, "userId", author.userId, "createTime", Store.time((Long) c.get("time")),
+                    rows.add(m("name", author.nickname, "image", author.avatar, "userId", author.userId, "createTime", String.valueOf(c.get("time")),
                             "content", c.get("content"), "vipLevel", "0", "toUser", to == null ? "" : to.nickname));
                 }
             }
@@ -1468,7 +1498,22 @@ public final class StubServer {
                 reminds(u, q.s("remindType"), "", chat).forEach(r -> u.readReminds.add((String) r.get("remindKey")));
                 return null;
             });
+            // Both system dots show the notices of talk:userSystemRemindList.
+            handlers.put(chat ? "talk:userSystemHasRemind" : "userSysMessageHasRemind", q -> {
+                User u = store.usersById.get(q.s("userId"));
+                return m("hasRemind", u != null && unreadNotices(u));
+            });
         }
+        // The notices list is read: every notice so far.
+        handlers.put("talk:userSystemRemindClean", q -> {
+            member(q).noticesRead = Store.now();
+            return null;
+        });
+    }
+
+    /** Whether a system notice came after the user last read the notices. */
+    private boolean unreadNotices(User u) {
+        return store.notices.stream().anyMatch(n -> ((Number) n.get("createTime")).longValue() > u.noticesRead);
     }
 
     /** community.News rows of one channel (all when none is given), with the caller's vote and collection. */

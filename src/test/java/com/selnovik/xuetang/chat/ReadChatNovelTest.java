@@ -2,11 +2,14 @@ package com.selnovik.xuetang.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentListActivity;
+import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentReplyActivity;
 import com.selnovik.xuetang.chat.chatBookCover.ChatBookCoverActivity;
 import com.selnovik.xuetang.chat.chatBookDirectory.ChatBookDirectoryActivity;
 import com.selnovik.xuetang.dataStore.AppSettingsStore;
@@ -22,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: the chat novel's cover shows the book from the server; "start reading" opens the H5 reader on it; readers comment on it; its directory lists its chapters and shares it. */
+/** Job 33: the chat novel's cover shows the book from the server; "start reading" opens the H5 reader on it; readers comment on it and reply in a comment's thread; its directory lists its chapters and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadChatNovelTest {
 
@@ -57,10 +61,20 @@ public class ReadChatNovelTest {
         box.setText("  ");
         comments.findViewById(R.id.submit).performClick();
         assertEquals("  ", box.getText().toString());
+        // ButterKnife takes the next tap once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         box.setText("结局没想到");
         comments.findViewById(R.id.submit).performClick();
 
-        assertTrue(AppDriver.visibleTexts(comments).toString(), AppDriver.await(() -> AppDriver.visibleTexts(comments).contains("结局没想到"), 30000));
+        View list = comments.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.visibleTexts(comments).toString(), AppDriver.await(() -> AppDriver.findText(list, "结局没想到") != null, 30000));
+
+        // The comment's thread takes a reply and lists it.
+        ((View) AppDriver.findText(list, "结局没想到").getParent()).findViewById(R.id.layout).performClick();
+        ChatBookCommentReplyActivity thread = Robolectric.buildActivity(ChatBookCommentReplyActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) thread.findViewById(R.id.bookReview)).setText("我也没想到");
+        thread.findViewById(R.id.submit).performClick();
+        assertTrue(AppDriver.visibleTexts(thread).toString(), AppDriver.await(() -> AppDriver.visibleTexts(thread).contains("我也没想到"), 30000));
     }
 
     @Test

@@ -13,27 +13,34 @@ import com.selnovik.xuetang.bookDetail.BookDetail;
 import com.selnovik.xuetang.bookReview.BookReviewListActivity;
 import com.selnovik.xuetang.bookReview.BookReviewReplyActivity;
 import com.selnovik.xuetang.bookReview.BookReviewWriteActivity;
+import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the message centre opens the system notices, which come from the server, and the replies to and likes of the user's reviews. */
+/** Jobs 35 and 2: the message centre opens the system notices, which come from the server, and the replies to and likes of the user's reviews; the dots show what is unread. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
+    /** Unread notices light the system dot (both its sources) until the notices are listed. */
     @Test
     public void systemRowListsServerNotices() throws Exception {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
-        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity centre = controller.get();
+        assertTrue(AppDriver.await(() -> centre.hasSystemRemind && centre.hasChatSystemRemind, 30000));
+        assertTrue(centre.findViewById(R.id.point_system).isShown());
         centre.findViewById(R.id.layout_system).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = AppDriver.nextStartedActivity();
@@ -42,6 +49,8 @@ public class MessageTest {
         MessageSystemActivity notices = Robolectric.buildActivity(MessageSystemActivity.class, next).setup().get();
         assertTrue(AppDriver.visibleTexts(notices).toString(),
                 AppDriver.await(() -> AppDriver.visibleTexts(notices).contains("欢迎来到书城，每日签到可领阅读券。"), 30000));
+        controller.pause().resume();
+        assertTrue(AppDriver.await(() -> !centre.findViewById(R.id.point_system).isShown(), 30000));
     }
 
     @Test
@@ -56,6 +65,14 @@ public class MessageTest {
         ((EditText) write.findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         assertTrue(AppDriver.await(write::isFinishing, 30000));
+        // With the notices read and no remind, the "my" tab shows no message dot.
+        MessageSystemActivity notices = Robolectric.buildActivity(MessageSystemActivity.class).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(notices).contains("欢迎来到书城，每日签到可领阅读券。"), 30000));
+        AppDriver.grantPermissions();
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 2)).setup();
+        assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point) != null && !main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
+        main.pause();
 
         // Another reader replies to the review, and likes it.
         AppDriver.login("13800000002", "123456");
@@ -79,5 +96,8 @@ public class MessageTest {
         MessagePraiseActivity likes = Robolectric.buildActivity(MessagePraiseActivity.class, AppDriver.nextStartedActivity()).setup().get();
         assertTrue(AppDriver.visibleTexts(likes).toString(), AppDriver.await(() -> AppDriver.visibleTexts(likes).contains("书友乙"), 30000));
         assertTrue(AppDriver.visibleTexts(likes).contains("前世今生，步步惊心"));
+        // The reply and the like lit the "my" tab's dot.
+        main.resume();
+        assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
     }
 }
