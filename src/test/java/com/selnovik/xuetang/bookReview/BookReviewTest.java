@@ -1,6 +1,8 @@
 package com.selnovik.xuetang.bookReview;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -14,9 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 import org.robolectric.fakes.RoboMenuItem;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a review written for a book shows in the book's review list. */
+/** Job 22: a review written for a book shows in the book's review list, where a reader likes it once. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReviewTest {
 
@@ -36,5 +39,13 @@ public class BookReviewTest {
         ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
         BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
+
+        // One like per reader: the first counts, a second is refused and the count stays.
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.bookPraiseNum).performClick();
+        assertTrue(AppDriver.await(() -> "1".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.bookPraiseNum)).getText()), 15000));
+        rows.getChildAt(0).findViewById(R.id.bookPraiseNum).performClick();
+        AppDriver.await(() -> false, 2000);
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.bookPraiseNum)).getText().toString());
     }
 }

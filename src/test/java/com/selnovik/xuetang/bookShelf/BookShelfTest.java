@@ -20,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: a book added from the reader shows on the shelf tab, opens in the reader and is deleted. */
+/** Job 20: a book added from the reader shows on the shelf tab, opens in the reader and is deleted; so is a chat novel kept there. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
 
@@ -59,6 +60,23 @@ public class BookShelfTest {
 
         row.findViewById(R.id.item_bookshelf_delete).performClick();
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("都市神医"), 30000));
+    }
+
+    /** A chat novel kept on the shelf shows with its chat tag; removed, it leaves the server's shelf too. */
+    @Test
+    public void chatNovelOnShelfShowsAndIsRemoved() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("群聊里的陌生人"), 40000));
+        View row = (View) find(main.getWindow().getDecorView(), "群聊里的陌生人").getParent();
+        assertTrue(row.findViewById(R.id.chatTag).isShown());
+
+        row.findViewById(R.id.item_bookshelf_delete).performClick();
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("群聊里的陌生人"), 30000));
+        MainActivityNew again = Robolectric.buildActivity(MainActivityNew.class, main.getIntent()).setup().get();
+        assertFalse(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("群聊里的陌生人"), 5000));
     }
 
     static View find(View view, String text) {

@@ -2,10 +2,12 @@ package com.selnovik.xuetang.donate;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.BaseApplication;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.bookDetail.BookDetail;
 import com.selnovik.xuetang.fans.DonateListActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
@@ -20,7 +22,7 @@ import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a gift of coins to a book leaves the balance and shows in the book's donor list. */
+/** Job 23: a gift of coins to a book leaves the balance, shows in the book's donor list and counts the donor among the book's fans. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
 
@@ -48,6 +50,11 @@ public class DonateTest {
         ActivityNavigator.getInstance().openDonateList(donate, "101");
         DonateListActivity donors = Robolectric.buildActivity(DonateListActivity.class, AppDriver.nextStartedActivity()).setup().get();
         assertTrue(AppDriver.visibleTexts(donors).toString(), AppDriver.await(() -> AppDriver.visibleTexts(donors).contains("书友甲"), 30000));
+        // The book's detail counts the donor among its fans.
+        BookDetailActivity.start(donate, 101);
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        TextView fans = detail.findViewById(R.id.bookFans);
+        assertTrue(AppDriver.await(() -> "1".contentEquals(fans.getText()), 30000));
     }
 
     @Test

@@ -75,6 +75,21 @@ public class ReadChapterTest {
         reader.pause().stop();
     }
 
+    /** Reading on into the next chapter counts the book in today's reading, which the reader's badge shows. */
+    @Test
+    public void readingOnCountsTowardsDailyReading() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityController<ReadActivity> reader = open("204", 0);
+        assertTrue(AppDriver.await(() -> shows("204", 20401, "杏花"), 15000));
+        ReadActivity activity = reader.get();
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.findViewById(R.id.nextChapter).performClick();
+        TextView badge = activity.findViewById(R.id.news_read_num);
+        assertTrue(badge.getText().toString(), AppDriver.await(() -> "今日阅读1/10".contentEquals(badge.getText()), 15000));
+        reader.pause().stop();
+    }
+
     /** Two taps on A+ and one on the wider line space in the settings panel are kept when the reader reopens. */
     @Test
     public void fontSizeAndLineSpaceAreKept() throws Exception {
