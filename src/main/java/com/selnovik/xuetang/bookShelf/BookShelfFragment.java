@@ -381,9 +381,10 @@ public class BookShelfFragment extends BaseFragment implements
      * 如果是进入app，本地本就有书籍文件，排序
      */
     private void syncShelves(final List<BookShelf> localBooks) {
-        // This runs off the main thread and only writes the store. It does not touch the adapters,
-        // which loadLocalShelves fills later.
-        new Thread(new Runnable() {
+        // This only writes the store. It does not touch the adapters, which loadLocalShelves fills
+        // later from the store: it runs before the caller goes on, so that the list rebuilt when
+        // both chains end holds each book of their pages.
+        new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < localBooks.size(); i++) {
@@ -450,7 +451,7 @@ public class BookShelfFragment extends BaseFragment implements
                     }
                 }
             }
-        }).start();
+        }.run();
     }
 
     public class LocalRankComparator implements Comparator {

@@ -69,7 +69,7 @@ public class BookShelfTest {
         AppDriver.login("13800000001", "123456");
         ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("群聊里的陌生人"), 40000));
+        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.await(() -> AppDriver.visibleTexts(main).contains("群聊里的陌生人"), 40000));
         View row = (View) find(main.getWindow().getDecorView(), "群聊里的陌生人").getParent();
         assertTrue(row.findViewById(R.id.chatTag).isShown());
 
