@@ -375,12 +375,12 @@ public class AllCacheActivity extends BaseActivity implements
                 } else {
                     if (totalChapterPrice == 0) {
                         //全部阅读券
-                        showViews(mConsumeGoldNum);
-                        hideViews(mConsumeReadTicket);
+                        showViews(mConsumeReadTicket);
+                        hideViews(mConsumeGoldNum);
                         mConsumeReadTicket.setText(String.format(getResources().getString(R.string.recharge_record_ticket_num),
                                 Integer.parseInt(userCoinLimit.readTicket) - ticket));
                     } else {
-                        hideViews(mConsumeGoldNum, mConsumeReadTicket);
+                        showViews(mConsumeGoldNum, mConsumeReadTicket);
                         //部分书币部分阅读券
                         mConsumeReadTicket.setText(String.format(getResources().getString(R.string.recharge_record_ticket_num_add),
                                 Integer.parseInt(userCoinLimit.readTicket) - ticket));
@@ -391,19 +391,19 @@ public class AllCacheActivity extends BaseActivity implements
                 // Nothing was charged in coins here. If the ticket count is also unchanged,
                 // nothing is spent at all.
                 if (ticket == Integer.parseInt(userCoinLimit.readTicket)) {
-                    showViews(mConsumeReadTicket);
-                    hideViews(mConsumeGoldNum);
+                    showViews(mConsumeGoldNum);
+                    hideViews(mConsumeReadTicket);
                     mConsumeGoldNum.setText(String.format(getResources().getString(R.string.recharge_record_coin_num), 0));
                 } else {
                     if (totalChapterPrice == 0) {
                         //全部阅读券
-                        showViews(mConsumeGoldNum);
-                        hideViews(mConsumeReadTicket);
+                        showViews(mConsumeReadTicket);
+                        hideViews(mConsumeGoldNum);
                         mConsumeReadTicket.setText(String.format(getResources().getString(R.string.recharge_record_ticket_num),
                                 Integer.parseInt(userCoinLimit.readTicket) - ticket));
                     } else {
                         //部分书币部分阅读券
-                        hideViews(mConsumeGoldNum, mConsumeReadTicket);
+                        showViews(mConsumeGoldNum, mConsumeReadTicket);
                         mConsumeReadTicket.setText(String.format(getResources().getString(R.string.recharge_record_ticket_num_add),
                                 Integer.parseInt(userCoinLimit.readTicket) - ticket));
                         mConsumeGoldNum.setText(String.format(getResources().getString(R.string.recharge_record_coin_num), totalCoinCost));

@@ -2,6 +2,8 @@ package com.selnovik.xuetang.allCache;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -41,6 +43,14 @@ public class AllCacheTest {
         assertTrue(AppDriver.await(() -> ((android.widget.TextView) cache.findViewById(R.id.userCoin)).getText().toString().matches(".*\\d+.*"), 15000));
         assertTrue(AppDriver.await(() -> cache.findViewById(R.id.rightNowCache).isShown(), 5000));
         assertFalse(cache.findViewById(R.id.goRecharge).isShown());
+        // The price line: read tickets pay the one priced chapter (15 of the seed's 20), so it shows the tickets, not coins;
+        // with only the two free chapters chosen nothing is spent, and it shows 0 coins.
+        TextView coins = cache.findViewById(R.id.consumeGoldNum), tickets = cache.findViewById(R.id.consumeReadTicket);
+        assertTrue(tickets.isShown() && cache.getString(R.string.recharge_record_ticket_num, 15).contentEquals(tickets.getText()) && !coins.isShown());
+        RecyclerView tiles = cache.findViewById(R.id.recyclerView);
+        tiles.getChildAt(0).findViewById(R.id.less).performClick();
+        assertTrue(coins.isShown() && cache.getString(R.string.recharge_record_coin_num, 0).contentEquals(coins.getText()) && !tickets.isShown());
+        tiles.getChildAt(0).findViewById(R.id.add).performClick();
         cache.findViewById(R.id.rightNowCache).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 15000));
