@@ -1,5 +1,8 @@
 package com.selnovik.xuetang.bookReview;
 
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selnovik.xuetang.AppDriver;
@@ -11,12 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import android.app.Activity;
 import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a review written for a book shows in the book's review list. */
+/** Job 22: a review written for a book shows in the book's review list, and a reply to it on its reply screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReviewTest {
 
@@ -34,7 +38,22 @@ public class BookReviewTest {
         assertTrue(AppDriver.await(write::isFinishing, 30000));
 
         ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
-        BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<BookReviewListActivity> listScreen = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookReviewListActivity list = listScreen.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
+
+        // A reply shows under the review on its reply screen, within the screen.
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        listScreen.pause().stop();
+        BookReviewReplyActivity reply = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) reply.findViewById(R.id.bookReview)).setText("说得好，我也在追");
+        reply.findViewById(R.id.submit).performClick();
+        RecyclerView replies = reply.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.findText(replies, "说得好，我也在追") != null, 15000));
+        View row = AppDriver.findText(replies, "说得好，我也在追");
+        while (row.getParent() != replies) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getGlobalVisibleRect(new Rect()));
     }
 }
