@@ -2,6 +2,7 @@ package com.selnovik.xuetang.donate;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -20,7 +21,7 @@ import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a gift of coins to a book leaves the balance and shows in the book's donor list. */
+/** Job 23: a gift of coins to a book leaves the balance and shows in the book's donor list; a money gift's product is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
 
@@ -36,6 +37,20 @@ public class DonateTest {
         assertTrue(AppDriver.await(() -> BaseApplication.getInstance().getUserWallet() != null
                 && gifts != null && gifts.getChildCount() == 2, 15000));
         return donate;
+    }
+
+    /** The money-gift page: its products show, and a tapped one is chosen. */
+    @Test
+    public void moneyGiftProductIsChosen() throws Exception {
+        DonateActivity donate = openCoinGifts();
+        ((ViewPager) donate.findViewById(R.id.viewPager)).setCurrentItem(0);
+        RecyclerView products = donate.findViewById(R.id.monetyRewardRecyclerView);
+        assertTrue(AppDriver.await(() -> products.getChildCount() == 2, 15000));
+        products.getChildAt(1).performClick();
+        assertTrue(AppDriver.await(() -> products.getChildAt(1).findViewById(R.id.moneyDonate_layout).isSelected(), 5000));
+        // Both pages' weekly rankings have come too: no answer reaches the screen after the test.
+        assertTrue(AppDriver.await(() -> ((TextView) donate.findViewById(R.id.money_boostRanking)).length() > 0
+                && ((TextView) donate.findViewById(R.id.boostRanking)).length() > 0, 15000));
     }
 
     @Test
