@@ -3,6 +3,7 @@ package com.selnovik.xuetang.start;
 import android.content.Intent;
 
 import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.visitorLogin.VisitorLogin;
 import com.selnovik.xuetang.main.MainActivityNew;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +33,9 @@ public class StartTest {
         assertNotNull("the splash screen opened nothing", next[0]);
         assertEquals(MainActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertTrue("no visitor session from the server", AppDriver.await(VisitorLogin::hasLogin, 20000));
+        // No remind comes for a visitor: the "my" tab's red dot stays hidden while the main screen loads.
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, next[0]).setup().get();
+        assertFalse(AppDriver.await(() -> main.findViewById(R.id.redPoint).isShown(), 3000));
     }
 
     /** Started again while a member is signed in: the device's visitor stays its own account. */
