@@ -43,6 +43,7 @@ public class CheckUpdateActivity extends SwipeBackActivity{
 		super.onCreate(savedInstanceState);
 		context=this;
 		setContentView(R.layout.activity_check_update);
+		findViewById(R.id.img_wb_back).setOnClickListener(this::clickButton);
 		initView();
 	}
 

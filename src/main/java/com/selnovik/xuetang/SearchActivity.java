@@ -31,6 +31,8 @@ public class SearchActivity extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
+		findViewById(R.id.tv_start_search).setOnClickListener(this::clickButton);
+		findViewById(R.id.tv_search_back).setOnClickListener(this::clickButton);
 		context = this;
 		initView();
 	}

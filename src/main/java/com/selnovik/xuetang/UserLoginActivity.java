@@ -42,6 +42,9 @@ public class UserLoginActivity extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_login);
+		findViewById(R.id.tv_cancel_login).setOnClickListener(this::clickButton);
+		findViewById(R.id.tv_want_register).setOnClickListener(this::clickButton);
+		findViewById(R.id.tv_login_click).setOnClickListener(this::clickButton);
 		context = this;
 		initView();
 	}

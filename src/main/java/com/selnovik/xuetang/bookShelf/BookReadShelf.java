@@ -75,6 +75,8 @@ public class BookReadShelf extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_read_shelf);
+        findViewById(R.id.img_bookshelf_back).setOnClickListener(this::clickButton);
+        findViewById(R.id.tv_delete_shelf).setOnClickListener(this::clickButton);
         context = this;
         helper = new BookShelfDBHelper(this);
         // getSqltoList is static and queries this static db, so the database is opened before the
