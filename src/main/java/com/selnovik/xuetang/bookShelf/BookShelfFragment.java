@@ -753,7 +753,7 @@ public class BookShelfFragment extends BaseFragment implements
         // one more load.
         setRefreshing(false);
         dataLoaded = false;
-        allShelves = null;
+        allShelves = new ArrayList<BookShelf>();
         localShelves = null;
         remoteShelves = null;
         initShelves = null;

@@ -3,6 +3,7 @@ package com.selnovik.xuetang.bookShelf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,24 +34,8 @@ public class BookShelfTest {
     public void shelfListsOpensAndDeletesBook() throws Exception {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
-        ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), "102");
-        org.robolectric.android.controller.ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
-        ReadActivity reader = controller.get();
-        // Back hides the reader's panels first, then asks whether to add the book to the shelf.
-        assertTrue("no add-to-shelf prompt", AppDriver.await(() -> {
-            Dialog shown = ShadowDialog.getLatestDialog();
-            if (shown != null && shown.isShowing() && shown.findViewById(R.id.simple_sure) != null) {
-                return true;
-            }
-            reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            return false;
-        }, 20000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.simple_sure).performClick();
-        assertTrue("not added", AppDriver.await(reader::isFinishing, 30000));
-        controller.pause().stop();
-
-        ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
+        leaveReader(R.id.simple_sure);
+        MainActivityNew main = openShelf();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("都市神医"), 40000));
         View row = (View) find(main.getWindow().getDecorView(), "都市神医").getParent();
         AppDriver.nextStartedActivity();
@@ -59,6 +47,53 @@ public class BookShelfTest {
 
         row.findViewById(R.id.item_bookshelf_delete).performClick();
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("都市神医"), 30000));
+    }
+
+    /** A book read and not added leaves an empty shelf file behind; the shelf still loads, empty, without a crash. */
+    @Test
+    public void declinedBookLeavesShelfEmpty() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        leaveReader(R.id.simple_cancel);
+        // An exception in a main-thread Rx callback reaches the thread's handler: on a device, the app's end.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivityNew main = openShelf();
+            SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+            assertTrue(AppDriver.await(() -> !refresh.isRefreshing(), 30000));
+            // The shelf's two requests answer one after the other; the later one rebuilds the list.
+            AppDriver.await(() -> !crashes.isEmpty(), 2000);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertTrue(refresh.isShown());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+    }
+
+    /** Opens book 102 in the reader, backs out and answers the add-to-shelf prompt with the given button. */
+    private static void leaveReader(int button) {
+        ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), "102");
+        org.robolectric.android.controller.ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
+        ReadActivity reader = controller.get();
+        // Back hides the reader's panels first, then asks whether to add the book to the shelf.
+        assertTrue("no add-to-shelf prompt", AppDriver.await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(button) != null) {
+                return true;
+            }
+            reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            return false;
+        }, 20000));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        assertTrue("reader stays", AppDriver.await(reader::isFinishing, 30000));
+        controller.pause().stop();
+    }
+
+    private static MainActivityNew openShelf() {
+        ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
+        return Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
     }
 
     static View find(View view, String text) {
