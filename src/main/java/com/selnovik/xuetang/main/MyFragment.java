@@ -318,10 +318,12 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
         // touching a view.
         ButterKnife.unbind(this);
         if (mineGuideDialog != null && mineGuideDialog.isShowing()) {
+            mineGuideDialog.setOnDismissListener(null);
             mineGuideDialog.dismiss();
             mineGuideDialog = null;
         }
         if (taskHallGuideDialog != null && taskHallGuideDialog.isShowing()) {
+            taskHallGuideDialog.setOnDismissListener(null);
             taskHallGuideDialog.dismiss();
             taskHallGuideDialog = null;
         }

@@ -1,8 +1,13 @@
 package com.selnovik.xuetang.start;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.widget.PopupWindow;
 
 import com.selnovik.xuetang.AppDriver;
+import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.visitorLogin.VisitorLogin;
 import com.selnovik.xuetang.main.MainActivityNew;
 
@@ -10,11 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-3: the splash screen signs the device in as a visitor and leads to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +52,26 @@ public class StartTest {
 
         assertTrue("no visitor session from the server", AppDriver.await(VisitorLogin::hasLogin, 20000));
         assertNotEquals(member, VisitorLogin.getVisitorLogin().getUserId());
+    }
+
+    /** The phone turns while the "my" tab's first-visit guide shows: the turned screen shows the guide again. */
+    @Test
+    public void myTabGuideShowsAgainAfterTurn() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 2, null);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup();
+        String first = main.get().getString(R.string.guide_mine_content1);
+        assertTrue(AppDriver.await(() -> guideShows(first), 10000));
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Configuration turned = new Configuration(main.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        main.configurationChange(turned).visible();
+        assertTrue(AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before && guideShows(first), 10000));
+    }
+
+    private static boolean guideShows(String text) {
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return guide != null && guide.isShowing() && AppDriver.findText(guide.getContentView(), text) != null;
     }
 }
