@@ -1,7 +1,11 @@
 package com.selnovik.xuetang.news;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -15,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 30-32, 40: a member's comment and like on an article are kept; a video's comment and collection too, and its share button offers the platforms. */
+/** Jobs 30-32, 40: a member's comment and like on an article are kept; a video's comment and collection too, its share button offers the platforms, and it goes full screen and back. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCommentTest {
 
@@ -30,7 +36,7 @@ public class NewsCommentTest {
         AppDriver.grantPermissions();
         AppDriver.login("13800000001", "123456");
         String title = "读书日：城市书房延长开放时间";
-        NewsDetailActivity detail = openFromTab(3, title, null, NewsDetailActivity.class);
+        NewsDetailActivity detail = openFromTab(3, title, null, NewsDetailActivity.class).get();
         detail.findViewById(R.id.write_news_comment).requestFocus();
         assertTrue(detail.findViewById(R.id.bottom_toolbar_write_comment).isShown());
         ((EditText) detail.findViewById(R.id.write_news_comment_content)).setText("这篇报道写得很好");
@@ -44,7 +50,7 @@ public class NewsCommentTest {
         assertFalse(AppDriver.visibleTexts(detail).contains("喜欢 2"));
 
         // The row as the server now answers it counts the comment.
-        NewsDetailActivity again = openFromTab(3, title, "1评论", NewsDetailActivity.class);
+        NewsDetailActivity again = openFromTab(3, title, "1评论", NewsDetailActivity.class).get();
         assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.await(() -> AppDriver.visibleTexts(again).contains("这篇报道写得很好"), 30000));
         assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.visibleTexts(again).contains("喜欢 1"));
     }
@@ -55,7 +61,7 @@ public class NewsCommentTest {
         AppDriver.grantPermissions();
         AppDriver.login("13800000001", "123456");
         String title = "三分钟读懂一本书";
-        NewsVideoActivity video = openFromTab(1, title, null, NewsVideoActivity.class);
+        NewsVideoActivity video = openFromTab(1, title, null, NewsVideoActivity.class).get();
         video.findViewById(R.id.write_news_comment).requestFocus();
         ((EditText) video.findViewById(R.id.write_news_comment_content)).setText("讲得清楚明白");
         video.findViewById(R.id.news_comment_bottom_send).performClick();
@@ -71,8 +77,38 @@ public class NewsCommentTest {
         assertTrue(AppDriver.visibleTexts(favourites).toString(), AppDriver.await(() -> AppDriver.visibleTexts(favourites).contains(title), 30000));
     }
 
+    /** The full-screen button turns the phone and shows the video full screen; back turns it again and puts the video back. */
+    @Test
+    public void videoGoesFullScreenAndBack() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        ActivityController<NewsVideoActivity> screen = openFromTab(1, "三分钟读懂一本书", null, NewsVideoActivity.class);
+        NewsVideoActivity video = screen.get();
+        View player = video.findViewById(R.id.video_texture_view);
+        ViewParent place = player.getParent();
+        video.findViewById(R.id.layout_video).performClick();
+        AppDriver.await(() -> false, 300);
+        video.findViewById(R.id.full_screen_image).performClick();
+        turn(screen);
+        assertTrue(video.findViewById(R.id.full_screen_group).isShown());
+        assertEquals(video.findViewById(R.id.full_screen_group), player.getParent());
+
+        video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        turn(screen);
+        assertFalse(video.findViewById(R.id.full_screen_group).isShown());
+        assertTrue(player.isShown() && player.getParent() == place);
+    }
+
+    /** The phone turns to the orientation that the screen requests. */
+    private static void turn(ActivityController<NewsVideoActivity> screen) {
+        Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = screen.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        screen.configurationChange(turned);
+    }
+
     /** Opens the main screen on a tab, taps the row of that title (showing the given text too, if any) and opens the screen it starts. */
-    private static <T extends android.app.Activity> T openFromTab(int tab, String title, String shown, Class<T> screen) {
+    private static <T extends android.app.Activity> ActivityController<T> openFromTab(int tab, String title, String shown, Class<T> screen) {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", tab);
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
         View[] row = new View[1];
@@ -81,7 +117,7 @@ public class NewsCommentTest {
         row[0].performClick();
         Intent[] next = new Intent[1];
         AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 3000);
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
+        return Robolectric.buildActivity(screen, next[0]).setup();
     }
 
     /** The list row under v that shows the title, and the other text when one is given. */
