@@ -1,6 +1,8 @@
 package com.selnovik.xuetang.bookReview;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import android.app.Activity;
 import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a review written for a book shows in the book's review list, where a reader likes it once. */
+/** Job 22: a review written for a book shows in the book's review list, where a reader likes it once, and a reply to it on its reply screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReviewTest {
 
@@ -37,7 +40,8 @@ public class BookReviewTest {
         assertTrue(AppDriver.await(write::isFinishing, 30000));
 
         ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
-        BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<BookReviewListActivity> listScreen = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookReviewListActivity list = listScreen.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
 
         // One like per reader: the first counts, a second is refused and the count stays.
@@ -47,5 +51,19 @@ public class BookReviewTest {
         rows.getChildAt(0).findViewById(R.id.bookPraiseNum).performClick();
         AppDriver.await(() -> false, 2000);
         assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.bookPraiseNum)).getText().toString());
+
+        // A reply shows under the review on its reply screen, within the screen.
+        rows.getChildAt(0).performClick();
+        listScreen.pause().stop();
+        BookReviewReplyActivity reply = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) reply.findViewById(R.id.bookReview)).setText("说得好，我也在追");
+        reply.findViewById(R.id.submit).performClick();
+        RecyclerView replies = reply.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.findText(replies, "说得好，我也在追") != null, 15000));
+        View row = AppDriver.findText(replies, "说得好，我也在追");
+        while (row.getParent() != replies) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getGlobalVisibleRect(new Rect()));
     }
 }

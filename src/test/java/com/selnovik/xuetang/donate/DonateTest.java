@@ -22,7 +22,7 @@ import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a gift of coins to a book leaves the balance, shows in the book's donor list and counts the donor among the book's fans. */
+/** Job 23: a gift of coins to a book leaves the balance, shows in the book's donor list and counts the donor among the book's fans; a money gift's product is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
 
@@ -38,6 +38,20 @@ public class DonateTest {
         assertTrue(AppDriver.await(() -> BaseApplication.getInstance().getUserWallet() != null
                 && gifts != null && gifts.getChildCount() == 2, 15000));
         return donate;
+    }
+
+    /** The money-gift page: its products show, and a tapped one is chosen. */
+    @Test
+    public void moneyGiftProductIsChosen() throws Exception {
+        DonateActivity donate = openCoinGifts();
+        ((ViewPager) donate.findViewById(R.id.viewPager)).setCurrentItem(0);
+        RecyclerView products = donate.findViewById(R.id.monetyRewardRecyclerView);
+        assertTrue(AppDriver.await(() -> products.getChildCount() == 2, 15000));
+        products.getChildAt(1).performClick();
+        assertTrue(AppDriver.await(() -> products.getChildAt(1).findViewById(R.id.moneyDonate_layout).isSelected(), 5000));
+        // Both pages' weekly rankings have come too: no answer reaches the screen after the test.
+        assertTrue(AppDriver.await(() -> ((TextView) donate.findViewById(R.id.money_boostRanking)).length() > 0
+                && ((TextView) donate.findViewById(R.id.boostRanking)).length() > 0, 15000));
     }
 
     @Test
