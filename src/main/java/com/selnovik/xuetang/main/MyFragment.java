@@ -954,6 +954,10 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
      * withdraw, one after another.
      */
     final void showTaskHallGuideOnUi() {
+        // onDestroyView dismisses the guide after unbinding the views: the chain ends there.
+        if (mTvTaskHall == null) {
+            return;
+        }
         showTaskHallGuide();
         mLlMoneyBg.getDelegate().setBackgroundColor(0);
     }
@@ -987,6 +991,9 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
     }
 
     final void showWithdrawGuideOnUi() {
+        if (mTvWithdraw == null) {
+            return;
+        }
         showWithdrawGuide();
     }
 

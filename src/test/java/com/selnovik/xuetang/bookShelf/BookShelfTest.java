@@ -47,7 +47,8 @@ public class BookShelfTest {
         controller.pause().stop();
 
         ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivityNew> shelf = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup();
+        MainActivityNew main = shelf.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("都市神医"), 40000));
         View row = (View) find(main.getWindow().getDecorView(), "都市神医").getParent();
         AppDriver.nextStartedActivity();
@@ -59,6 +60,8 @@ public class BookShelfTest {
 
         row.findViewById(R.id.item_bookshelf_delete).performClick();
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("都市神医"), 30000));
+        // The main screen ends with the test, and its timers with it (the first-launch envelope).
+        shelf.pause().stop().destroy();
     }
 
     static View find(View view, String text) {

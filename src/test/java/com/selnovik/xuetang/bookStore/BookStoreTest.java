@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -34,7 +35,8 @@ public class BookStoreTest {
         AppDriver.startServer();
         AppDriver.grantPermissions();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 3);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         assertTrue(AppDriver.await(() -> find(activity.getWindow().getDecorView(), "精选") != null, 15000));
         ((View) find(activity.getWindow().getDecorView(), "精选").getParent()).performClick();
         FeaturedFragment[] featured = new FeaturedFragment[1];
@@ -56,6 +58,8 @@ public class BookStoreTest {
         Intent special = AppDriver.nextStartedActivity();
         assertEquals(BookSpecialDetailActivity.class.getName(), special.getComponent().getClassName());
         assertEquals("1", special.getStringExtra("sid"));
+        // The main screen ends with the test, and its timers with it (the first-launch envelope).
+        controller.pause().stop().destroy();
     }
 
     private static FeaturedFragment featured(List<Fragment> fragments) {

@@ -31,7 +31,8 @@ public class NewsFeedTest {
         AppDriver.grantPermissions();
         AppDriver.login("13800000001", "123456");
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 3);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         String title = "读书日：城市书房延长开放时间";
         assertTrue(AppDriver.visibleTexts(activity).toString(),
                 AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(title), 15000));
@@ -50,6 +51,8 @@ public class NewsFeedTest {
         X5WebView page = detail.findViewById(R.id.x5WebView);
         assertTrue(AppDriver.await(() -> page.getUrl() != null, 5000));
         assertTrue(page.getUrl(), page.getUrl().contains("%22newsId%22%3A%22501%22"));
+        // The main screen ends with the test, and its timers with it (the first-launch envelope).
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -57,12 +60,14 @@ public class NewsFeedTest {
         AppDriver.startServer();
         AppDriver.grantPermissions();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 0);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         activity.findViewById(R.id.layout_tab_community).performClick();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("读书日：城市书房延长开放时间"), 15000));
         // The pages' delayed refresh has run on the pages that are shown.
         AppDriver.await(() -> false, 3000);
         assertTrue(AppDriver.visibleTexts(activity).contains("新型墨水屏阅读器发布"));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -77,7 +82,9 @@ public class NewsFeedTest {
         editor.pause().stop().destroy();
 
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 3);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("热门小说改编剧定档"), 15000));
+        controller.pause().stop().destroy();
     }
 }

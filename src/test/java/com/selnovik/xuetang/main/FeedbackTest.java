@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,8 @@ public class FeedbackTest {
         AppDriver.startServer();
         AppDriver.grantPermissions();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 2);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         AppDriver.await(() -> activity.findViewById(R.id.item_problem) != null, 5000);
         while (AppDriver.nextStartedActivity() != null) { }
         activity.findViewById(R.id.item_problem).performClick();
@@ -35,5 +37,7 @@ public class FeedbackTest {
         Intent page = AppDriver.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebUrls.getHelpUrl(), page.getStringExtra("Url"));
+        // The main screen ends with the test, and its timers with it (the first-launch envelope).
+        controller.pause().stop().destroy();
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,8 @@ public class VideoTabTest {
         AppDriver.startServer();
         AppDriver.grantPermissions();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 1);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         String title = "三分钟读懂一本书";
         assertTrue(AppDriver.visibleTexts(activity).toString(),
                 AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(title), 15000));
@@ -40,5 +42,7 @@ public class VideoTabTest {
         assertEquals(NewsVideoActivity.class.getName(), next[0].getComponent().getClassName());
         NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, next[0]).setup().get();
         assertTrue(AppDriver.visibleTexts(player).toString(), AppDriver.visibleTexts(player).contains(title));
+        // The main screen ends with the test, and its timers with it (the first-launch envelope).
+        controller.pause().stop().destroy();
     }
 }

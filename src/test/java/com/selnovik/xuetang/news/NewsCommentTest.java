@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
@@ -74,13 +75,16 @@ public class NewsCommentTest {
     /** Opens the main screen on a tab, taps the row of that title (showing the given text too, if any) and opens the screen it starts. */
     private static <T extends android.app.Activity> T openFromTab(int tab, String title, String shown, Class<T> screen) {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", tab);
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, main).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
+        MainActivityNew activity = controller.get();
         View[] row = new View[1];
         assertTrue(AppDriver.await(() -> (row[0] = findRow(activity.getWindow().getDecorView(), title, shown)) != null, 15000));
         while (AppDriver.nextStartedActivity() != null) { }
         row[0].performClick();
         Intent[] next = new Intent[1];
         AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 3000);
+        // The main screen ends here, and its timers with it (the first-launch envelope): none runs into the next test.
+        controller.pause().stop().destroy();
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
