@@ -14,10 +14,12 @@ import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.read.ReadActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,6 +32,15 @@ import static org.junit.Assert.assertTrue;
 /** Job 20: a book added from the reader shows on the shelf tab, opens in the reader and is deleted; so is a chat novel kept there. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
+    private final List<ActivityController<MainActivityNew>> mainScreens = new ArrayList<>();
+
+    /** The main screens end with the test, and their timers with them (the first-launch envelope). */
+    @After
+    public void endMainScreens() {
+        for (ActivityController<MainActivityNew> screen : mainScreens) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void shelfListsOpensAndDeletesBook() throws Exception {
@@ -62,7 +73,7 @@ public class BookShelfTest {
 
         row.findViewById(R.id.item_bookshelf_delete).performClick();
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(main).contains("群聊里的陌生人"), 30000));
-        MainActivityNew again = Robolectric.buildActivity(MainActivityNew.class, main.getIntent()).setup().get();
+        MainActivityNew again = start(main.getIntent());
         assertFalse(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("群聊里的陌生人"), 5000));
     }
 
@@ -108,9 +119,14 @@ public class BookShelfTest {
         controller.pause().stop();
     }
 
-    private static MainActivityNew openShelf() {
+    private MainActivityNew openShelf() {
         ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 0, null);
-        return Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup().get();
+        return start(AppDriver.nextStartedActivity());
+    }
+
+    private MainActivityNew start(Intent intent) {
+        mainScreens.add(Robolectric.buildActivity(MainActivityNew.class, intent).setup());
+        return mainScreens.get(mainScreens.size() - 1).get();
     }
 
     static View find(View view, String text) {

@@ -99,5 +99,6 @@ public class MessageTest {
         // The reply and the like lit the "my" tab's dot.
         main.resume();
         assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
+        main.pause().stop().destroy();
     }
 }

@@ -41,8 +41,10 @@ public class StartTest {
         assertEquals(MainActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertTrue("no visitor session from the server", AppDriver.await(VisitorLogin::hasLogin, 20000));
         // No remind comes for a visitor: the "my" tab's red dot stays hidden while the main screen loads.
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, next[0]).setup().get();
-        assertFalse(AppDriver.await(() -> main.findViewById(R.id.redPoint).isShown(), 3000));
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, next[0]).setup();
+        assertFalse(AppDriver.await(() -> main.get().findViewById(R.id.redPoint).isShown(), 3000));
+        // The main screen ends with the test, and its timers with it (the first-launch envelope).
+        main.pause().stop().destroy();
     }
 
     /** Started again while a member is signed in: the device's visitor stays its own account. */
@@ -72,6 +74,7 @@ public class StartTest {
                 ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
         main.configurationChange(turned).visible();
         assertTrue(AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before && guideShows(first), 10000));
+        main.pause().stop().destroy();
     }
 
     private static boolean guideShows(String text) {
