@@ -216,12 +216,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return autoRefresh(0);
     }
 
+    private final Runnable autoRefresh = () -> {
+        if (state == RefreshState.None) startRefresh();
+    };
+
     public boolean autoRefresh(int delayed) {
         if (state != RefreshState.None || !enableRefresh) return false;
-        postDelayed(() -> {
-            if (state == RefreshState.None) startRefresh();
-        }, delayed);
+        postDelayed(autoRefresh, delayed);
         return true;
+    }
+
+    /** A refresh still waiting to start is dropped when the layout leaves its window. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(autoRefresh);
     }
 
     @Override
