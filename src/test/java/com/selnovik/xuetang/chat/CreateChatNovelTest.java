@@ -14,6 +14,7 @@ import com.selnovik.xuetang.chat.productDetail.ProductDetailActivity;
 import com.selnovik.xuetang.chat.roleManage.RoleManageActivity;
 import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.login.UserLogin;
+import com.selnovik.xuetang.userCenter.OssTokenGen;
 import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.webView.WebViewNoTitleActivity;
 
@@ -66,6 +67,8 @@ public class CreateChatNovelTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.getInstance().openRoleManage(host, "");
         RoleManageActivity roles = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        // The screen fetches its upload token as it opens; a user picks a picture after that.
+        assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
         ((EditText) roles.findViewById(R.id.et_right_role_nickname)).setText("小明");
         ((EditText) roles.findViewById(R.id.edit_left_role_nickname)).setText("小红");
         File picture = new File(roles.getCacheDir(), "face.png");
