@@ -1982,8 +1982,8 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         BookFileStore.getInstance().saveChapterList(this.bookId, chapters);
         if (pageWidget != null) {
             Handler handler = new Handler();
-            // The jump waits 1100 ms, the same delay used after building the widget.
-            handler.postDelayed(() -> jumpToPage(index), 1100L);
+            // The jump waits 1100 ms, the same delay used after building the widget; a reader left by then jumps no more.
+            handler.postDelayed(() -> { if (!isDestroyed()) jumpToPage(index); }, 1100L);
         }
         showGestureGuide();
     }

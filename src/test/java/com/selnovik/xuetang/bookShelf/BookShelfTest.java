@@ -116,7 +116,7 @@ public class BookShelfTest {
         }, 20000));
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         assertTrue("reader stays", AppDriver.await(reader::isFinishing, 30000));
-        controller.pause().stop();
+        controller.pause().stop().destroy();
     }
 
     private MainActivityNew openShelf() {

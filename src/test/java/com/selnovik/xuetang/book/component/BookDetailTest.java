@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,8 @@ public class BookDetailTest {
         login.setUserId("10001");
         AppSettingsStore.getInstance().saveUserLogin(login);
         BookDetailActivity.start(RuntimeEnvironment.getApplication(), 101);
-        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookDetailActivity activity = detail.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("星河剑主"), 15000));
         assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains("青山客"));
 
@@ -50,6 +52,7 @@ public class BookDetailTest {
         activity.findViewById(R.id.startReadButton).performClick();
         Intent read = AppDriver.nextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        detail.pause().stop().destroy();
     }
 
     /** A review written from the detail screen shows in its review preview when the user comes back. */
@@ -59,7 +62,8 @@ public class BookDetailTest {
         AppDriver.grantPermissions();
         AppDriver.login("13800000001", "123456");
         BookDetailActivity.start(RuntimeEnvironment.getApplication(), 204);
-        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookDetailActivity activity = detail.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("江南小札"), 15000));
         while (AppDriver.nextStartedActivity() != null) { }
 
@@ -68,6 +72,7 @@ public class BookDetailTest {
         ((EditText) write.findViewById(R.id.bookReview)).setText("杏花春雨，读来安静");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("杏花春雨，读来安静"), 15000));
+        detail.pause().stop().destroy();
     }
 
     @Test
@@ -75,7 +80,8 @@ public class BookDetailTest {
         AppDriver.startServer();
         AppDriver.grantPermissions();
         BookDetailActivity.start(RuntimeEnvironment.getApplication(), 102);
-        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookDetailActivity activity = detail.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("都市神医"), 15000));
         while (AppDriver.nextStartedActivity() != null) { }
 
@@ -83,5 +89,6 @@ public class BookDetailTest {
         Intent login = AppDriver.nextStartedActivity();
         assertEquals(MultipleLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(BookDetailActivity.class.getName(), login.getStringExtra("className"));
+        detail.pause().stop().destroy();
     }
 }
