@@ -32,5 +32,7 @@ public class NoAdSplashTest {
         AdvertModel advert = ReadPrefs.getInstance().getAdvertModel();
         assertNotNull("the advert answer was not kept", advert);
         assertEquals(0, advert.getBody().getControl());
+        // The splash's start requests (service list, then app count) are no screen's to end: they run out within their 3 s timeout.
+        AppDriver.await(() -> false, 3000);
     }
 }

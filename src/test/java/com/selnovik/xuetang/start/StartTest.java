@@ -58,6 +58,8 @@ public class StartTest {
 
         assertTrue("no visitor session from the server", AppDriver.await(VisitorLogin::hasLogin, 20000));
         assertNotEquals(member, VisitorLogin.getVisitorLogin().getUserId());
+        // The splash's start requests (service list, then app count) are no screen's to end: they run out within their 3 s timeout.
+        AppDriver.await(() -> false, 3000);
     }
 
     /** The phone turns while the "my" tab's first-visit guide shows: the turned screen shows the guide again. */
