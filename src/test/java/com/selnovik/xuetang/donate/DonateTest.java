@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import android.app.Activity;
 
 import static org.junit.Assert.assertEquals;
@@ -66,9 +67,10 @@ public class DonateTest {
         assertTrue(AppDriver.visibleTexts(donors).toString(), AppDriver.await(() -> AppDriver.visibleTexts(donors).contains("书友甲"), 30000));
         // The book's detail counts the donor among its fans.
         BookDetailActivity.start(donate, 101);
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        TextView fans = detail.findViewById(R.id.bookFans);
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        TextView fans = detail.get().findViewById(R.id.bookFans);
         assertTrue(AppDriver.await(() -> "1".contentEquals(fans.getText()), 30000));
+        detail.pause().stop().destroy();
     }
 
     @Test

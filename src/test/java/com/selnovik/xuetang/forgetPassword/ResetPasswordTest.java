@@ -8,10 +8,12 @@ import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.login.ResetPwdActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,12 +22,20 @@ import static org.junit.Assert.assertTrue;
 /** Job 6: a forgotten password is reset with an SMS code, and the new one signs in; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
+    private ActivityController<ResetPwdActivity> controller;
     private ResetPwdActivity screen;
+
+    /** The screen ends with the test, and its SMS countdown with it. */
+    @After
+    public void endScreen() {
+        controller.pause().stop().destroy();
+    }
 
     private void fill(String phone, String code, String password) throws Exception {
         AppDriver.startServer();
         ActivityNavigator.getInstance().openResetPassword(Robolectric.setupActivity(Activity.class));
-        screen = Robolectric.buildActivity(ResetPwdActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ResetPwdActivity.class, AppDriver.nextStartedActivity()).setup();
+        screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_phone_num)).setText(phone);
         screen.findViewById(R.id.tv_time).performClick();
         String sent = AppDriver.awaitSmsCode(phone);

@@ -10,11 +10,13 @@ import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,13 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: log in by phone and password or by phone and SMS code; the login gate returns to the calling screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    private ActivityController<MultipleLoginActivity> controller;
     private MultipleLoginActivity screen;
 
     @Before
     public void openLoginGate() throws Exception {
         AppDriver.startServer();
         ActivityNavigator.getInstance().openMultipleLogin(Robolectric.setupActivity(Activity.class), MainActivityNew.class.getName(), null);
-        screen = Robolectric.buildActivity(MultipleLoginActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MultipleLoginActivity.class, AppDriver.nextStartedActivity()).setup();
+        screen = controller.get();
+    }
+
+    /** The screen ends with the test, and its SMS countdown with it. */
+    @After
+    public void endScreen() {
+        controller.pause().stop().destroy();
     }
 
     private void type(int id, String text) {
