@@ -786,7 +786,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
 
         Handler handler = new Handler();
-        handler.postDelayed(() -> showCopyrightDialog(), 600L);
+        handler.postDelayed(() -> { if (!isDestroyed()) showCopyrightDialog(); }, 600L);
     }
 
     final void showCopyrightDialog() {

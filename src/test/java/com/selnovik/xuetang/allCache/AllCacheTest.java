@@ -33,7 +33,7 @@ public class AllCacheTest {
         org.robolectric.android.controller.ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
         // The reader saves the directory once it has loaded.
         AppDriver.await(() -> BookFileStore.getInstance().readChapterList("202") != null && BookFileStore.getInstance().readChapterList("202").size() == 3, 15000);
-        reader.pause().stop();
+        reader.pause().stop().destroy();
 
         BookDetail book = new BookDetail();
         book.setBookId(202);
@@ -56,7 +56,8 @@ public class AllCacheTest {
         assertTrue(AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 15000));
         assertEquals(ReadActivity.class.getName(), next[0].getComponent().getClassName());
 
-        Robolectric.buildActivity(ReadActivity.class, next[0]).setup();
+        reader = Robolectric.buildActivity(ReadActivity.class, next[0]).setup();
         assertTrue(AppDriver.await(() -> BookFileStore.getInstance().getCustomFile("202", "20203").length() > 0, 15000));
+        reader.pause().stop().destroy();
     }
 }
