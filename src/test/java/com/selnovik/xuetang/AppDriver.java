@@ -57,6 +57,8 @@ public final class AppDriver {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // A new process holds no sticky events: none that an earlier test's screens posted reaches this one.
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Waits for a new SMS code that the server stand-in sends to the phone (it prints each on its console). */
