@@ -1403,8 +1403,14 @@ public final class StubServer {
                     "image", author.avatar, "content", c.get("content"), "vipLevel", "0", "userId", Integer.parseInt(author.userId), "createTime", c.get("time"),
                     "replyNum", store.talkComments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count(), "thumbUpNum", ((Set<?>) c.get("likes")).size());
         });
-        // createTime in milliseconds, as ChatBookCommentReplyAdapter reads it.
+        // createTime in milliseconds, as ChatBookCommentReplyAdapter reads it. The user (userId) who loads a thread
+        // has read its replies to them (their likes are read in the praise list).
         handlers.put("talk:bookReplyList", q -> {
+            User reader = store.usersById.get(q.s("userId"));
+            if (reader != null) {
+                reminds(reader, "COMMENT", "", true).stream().filter(r -> q.s("pid").equals(r.get("pid")))
+                        .forEach(r -> reader.readReminds.add((String) r.get("remindKey")));
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : store.talkComments) {
                 if (q.s("pid").equals(c.get("parent"))) {
