@@ -3,6 +3,8 @@ package com.selnovik.xuetang.message;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,8 @@ import com.selnovik.xuetang.bookDetail.BookDetail;
 import com.selnovik.xuetang.bookReview.BookReviewListActivity;
 import com.selnovik.xuetang.bookReview.BookReviewReplyActivity;
 import com.selnovik.xuetang.bookReview.BookReviewWriteActivity;
+import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentListActivity;
+import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentReplyActivity;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35 and 2: the message centre opens the system notices, which come from the server, and the replies to and likes of the user's reviews; the dots show what is unread. */
+/** Jobs 35 and 2: the message centre opens the system notices, which come from the server, and the replies to and likes of the user's reviews and chat comments; the dots show what is unread. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -100,5 +104,80 @@ public class MessageTest {
         main.resume();
         assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
         main.pause().stop().destroy();
+    }
+
+    /** A reply to the user's chat comment, opened from the unread replies, is read: it moves to the read tab and its dots go. */
+    @Test
+    public void openedChatReplyIsRead() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openChatBookCommentList(Robolectric.buildActivity(Activity.class).get(), "302", "", "");
+        ActivityController<ChatBookCommentListActivity> comments = Robolectric.buildActivity(ChatBookCommentListActivity.class, AppDriver.nextStartedActivity()).setup();
+        ((EditText) comments.get().findViewById(R.id.bookReview)).setText("结局没想到");
+        comments.get().findViewById(R.id.submit).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.findText(comments.get().findViewById(R.id.recyclerView), "结局没想到") != null, 30000));
+        comments.pause().stop().destroy();
+
+        // Another reader replies in the comment's thread.
+        AppDriver.login("13800000002", "123456");
+        ActivityNavigator.getInstance().openChatBookCommentList(Robolectric.buildActivity(Activity.class).get(), "302", "", "");
+        ActivityController<ChatBookCommentListActivity> others = Robolectric.buildActivity(ChatBookCommentListActivity.class, AppDriver.nextStartedActivity()).setup();
+        View list = others.get().findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.findText(list, "结局没想到") != null, 30000));
+        ((View) AppDriver.findText(list, "结局没想到").getParent()).findViewById(R.id.layout).performClick();
+        others.pause().stop();
+        ActivityController<ChatBookCommentReplyActivity> answer = Robolectric.buildActivity(ChatBookCommentReplyActivity.class, AppDriver.nextStartedActivity()).setup();
+        ((EditText) answer.get().findViewById(R.id.bookReview)).setText("我也没想到");
+        answer.get().findViewById(R.id.submit).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(answer.get()).contains("我也没想到"), 30000));
+        answer.pause().stop().destroy();
+        others.destroy();
+
+        // With the notices read, the reply alone lights the replies dot and the "my" tab's dot.
+        AppDriver.login("13800000001", "123456");
+        ActivityController<MessageSystemActivity> notices = Robolectric.buildActivity(MessageSystemActivity.class).setup();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(notices.get()).contains("欢迎来到书城，每日签到可领阅读券。"), 30000));
+        notices.pause().stop().destroy();
+        AppDriver.grantPermissions();
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 2)).setup();
+        assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point) != null && main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
+        main.pause();
+        ActivityController<MessageActivity> centre = Robolectric.buildActivity(MessageActivity.class).setup();
+        assertTrue(AppDriver.await(() -> centre.get().findViewById(R.id.point_comment_back).isShown(), 30000));
+        centre.get().findViewById(R.id.layout_comment_back).performClick();
+        centre.pause().stop();
+
+        // The reply is opened from the unread replies, and read.
+        ActivityController<MessageCommentBackActivity> replies = Robolectric.buildActivity(MessageCommentBackActivity.class, AppDriver.nextStartedActivity()).setup();
+        View unread = page(replies.get(), MessageCommentBackUnreadFragment.class), read = page(replies.get(), MessageCommentBackReadFragment.class);
+        assertTrue(AppDriver.await(() -> AppDriver.findText(unread, "我也没想到") != null, 30000));
+        RecyclerView rows = unread.findViewById(R.id.recyclerView);
+        rows.findContainingItemView(AppDriver.findText(unread, "我也没想到")).performClick();
+        Intent opened = AppDriver.nextStartedActivity();
+        assertEquals(ChatBookCommentReplyActivity.class.getName(), opened.getComponent().getClassName());
+        replies.pause().stop();
+        ActivityController<ChatBookCommentReplyActivity> thread = Robolectric.buildActivity(ChatBookCommentReplyActivity.class, opened).setup();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(thread.get()).contains("我也没想到"), 30000));
+        thread.pause().stop().destroy();
+
+        // Back on the replies: unread is empty and the read tab lists the reply; the dots are gone.
+        replies.restart().resume();
+        assertTrue(AppDriver.await(() -> AppDriver.findText(unread, "no message") != null, 30000));
+        assertTrue(AppDriver.findText(unread, "我也没想到") == null);
+        ((TabLayout) replies.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(AppDriver.await(() -> AppDriver.findText(read, "我也没想到") != null, 30000));
+        replies.pause().stop().destroy();
+        centre.restart().resume();
+        assertTrue(AppDriver.await(() -> !centre.get().findViewById(R.id.point_comment_back).isShown(), 30000));
+        centre.pause().stop().destroy();
+        main.resume();
+        assertTrue(AppDriver.await(() -> !main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
+        main.pause().stop().destroy();
+    }
+
+    /** The view of the replies screen's page that the fragment class shows. */
+    private static View page(MessageCommentBackActivity replies, Class<? extends Fragment> type) {
+        return replies.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 }
