@@ -687,6 +687,7 @@ public final class StubServer {
             return null;
         });
         handlers.put("bookReplyList", q -> {
+            readThread(q, false);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : store.comments) {
                 if (q.s("pid").equals(c.get("parent"))) {
@@ -1403,14 +1404,9 @@ public final class StubServer {
                     "image", author.avatar, "content", c.get("content"), "vipLevel", "0", "userId", Integer.parseInt(author.userId), "createTime", c.get("time"),
                     "replyNum", store.talkComments.stream().filter(r -> c.get("pid").equals(r.get("parent"))).count(), "thumbUpNum", ((Set<?>) c.get("likes")).size());
         });
-        // createTime in milliseconds, as ChatBookCommentReplyAdapter reads it. The user (userId) who loads a thread
-        // has read its replies to them (their likes are read in the praise list).
+        // createTime in milliseconds, as ChatBookCommentReplyAdapter reads it.
         handlers.put("talk:bookReplyList", q -> {
-            User reader = store.usersById.get(q.s("userId"));
-            if (reader != null) {
-                reminds(reader, "COMMENT", "", true).stream().filter(r -> q.s("pid").equals(r.get("pid")))
-                        .forEach(r -> reader.readReminds.add((String) r.get("remindKey")));
-            }
+            readThread(q, true);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : store.talkComments) {
                 if (q.s("pid").equals(c.get("parent"))) {
@@ -1488,6 +1484,15 @@ public final class StubServer {
         return m("remindKey", key, "pid", thread, "bookId", String.valueOf(bookId), "bookName", bookName, "chapterId", chat ? about.get("chapterId") : "",
                 "chapterName", "", "contentId", chat ? thread : "", "replyId", thread, "createTime", time, "image", sender.avatar, "name", sender.nickname,
                 "content", text != null ? text : chat ? label : about.get("content"), "mainContent", label, "subContent", about.get("content"));
+    }
+
+    /** The user (userId) who loads a thread (pid) has read its replies to them (their likes are read in the praise list). */
+    private void readThread(Req q, boolean chat) {
+        User reader = store.usersById.get(q.s("userId"));
+        if (reader != null) {
+            reminds(reader, "COMMENT", "", chat).stream().filter(r -> q.s("pid").equals(r.get("pid")))
+                    .forEach(r -> reader.readReminds.add((String) r.get("remindKey")));
+        }
     }
 
     private void messageHandlers() {
