@@ -430,8 +430,11 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 shelf.setBookPageIndex(ReadConfigStore.getInstance().getChapterPosition(bookId)[0] + 1);
                 BookShelfStore.getInstance().saveBookShelf(bookId, shelf);
             }
-            EventBus.getDefault().post(ExistRead.SUCCEED);
-            EventBus.getDefault().post(BookShelfSortEnum.SUCCESS);
+            EventBus.getDefault().postSticky(ExistRead.SUCCEED);
+            // The shelf moves up the book it opened; from elsewhere it has none to move.
+            if ("BookShelfFragment".equals(fromSource)) {
+                EventBus.getDefault().postSticky(BookShelfSortEnum.SUCCESS);
+            }
             //添加上报到服务器
             if (chapters != null && chapters.size() > chapterIndex + 1) {
                 readPresenter.loadUserReadLog(

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.book.component.activity.book.BookDetailActivity;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.read.ReadActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
@@ -46,7 +48,7 @@ public class BookShelfTest {
     public void shelfListsOpensAndDeletesBook() throws Exception {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
-        leaveReader(R.id.simple_sure);
+        leaveReader("102", R.id.simple_sure);
         MainActivityNew main = openShelf();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("都市神医"), 40000));
         View row = (View) find(main.getWindow().getDecorView(), "都市神医").getParent();
@@ -82,7 +84,7 @@ public class BookShelfTest {
     public void declinedBookLeavesShelfEmpty() throws Exception {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
-        leaveReader(R.id.simple_cancel);
+        leaveReader("102", R.id.simple_cancel);
         // An exception in a main-thread Rx callback reaches the thread's handler: on a device, the app's end.
         List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
@@ -100,23 +102,89 @@ public class BookShelfTest {
         }
     }
 
-    /** Opens book 102 in the reader, backs out and answers the add-to-shelf prompt with the given button. */
-    private static void leaveReader(int button) {
-        ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), "102");
-        org.robolectric.android.controller.ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
+    /** A book read from the shelf is first on it when the user comes back. */
+    @Test
+    public void bookReadFromShelfMovesFirst() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        leaveReader("101", R.id.simple_sure);
+        leaveReader("102", R.id.simple_sure);
+        MainActivityNew main = openShelf();
+        RecyclerView shelf = main.findViewById(R.id.bookShelfRecyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).containsAll(java.util.Arrays.asList("星河剑主", "都市神医")), 40000));
+        String second = ((TextView) shelf.getChildAt(1).findViewById(R.id.bookName)).getText().toString();
+        AppDriver.nextStartedActivity();
+        shelf.getChildAt(1).findViewById(R.id.layout).performClick();
+        readAndReturn(mainScreens.get(0), 0);
+        assertTrue(AppDriver.await(() -> second.equals(((TextView) shelf.getChildAt(0).findViewById(R.id.bookName)).getText().toString()), 30000));
+    }
+
+    /** A book opened from its detail page and added with the reader's prompt shows on the open shelf. */
+    @Test
+    public void bookAddedFromReaderShowsOnOpenShelf() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        MainActivityNew main = openShelf();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        assertTrue(AppDriver.await(() -> !refresh.isRefreshing(), 30000));
+        assertFalse(AppDriver.visibleTexts(main).contains("星河剑主"));
+        AppDriver.nextStartedActivity();
+        BookDetailActivity.start(main, 101);
+        mainScreens.get(0).pause();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        mainScreens.get(0).stop();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail.get()).contains("星河剑主"), 15000));
+        detail.get().findViewById(R.id.startReadButton).performClick();
+        readAndReturn(detail, R.id.simple_sure);
+        // Back from the detail page to the main screen.
+        detail.pause();
+        mainScreens.get(0).restart().resume();
+        detail.stop().destroy();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(main).contains("星河剑主"), 30000));
+    }
+
+    /** Opens the book in the reader, backs out and answers the add-to-shelf prompt with the given button. */
+    private static void leaveReader(String bookId, int button) {
+        ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), bookId);
+        readAndReturn(null, button);
+    }
+
+    /**
+     * Opens the reader the app started over the screen below (or none), backs out, answering the
+     * add-to-shelf prompt with the given button (0: a shelf book, which leaves without one), and
+     * comes back to that screen, each screen going through its lifecycle as on a device.
+     */
+    private static void readAndReturn(ActivityController<?> below, int button) {
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, AppDriver.nextStartedActivity()).setup();
         ReadActivity reader = controller.get();
+        if (below != null) {
+            below.stop();
+        }
         // Back hides the reader's panels first, then asks whether to add the book to the shelf.
-        assertTrue("no add-to-shelf prompt", AppDriver.await(() -> {
+        assertTrue(button == 0 ? "reader stays" : "no add-to-shelf prompt", AppDriver.await(() -> {
             Dialog shown = ShadowDialog.getLatestDialog();
-            if (shown != null && shown.isShowing() && shown.findViewById(button) != null) {
-                return true;
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.simple_sure) != null) {
+                if (button != 0) {
+                    return true;
+                }
+                // A prompt shown before the reader learnt that the book is on the shelf: the user backs out of it.
+                shown.onBackPressed();
             }
             reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            return false;
+            return button == 0 && reader.isFinishing();
         }, 20000));
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        if (button != 0) {
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
         assertTrue("reader stays", AppDriver.await(reader::isFinishing, 30000));
-        controller.pause().stop().destroy();
+        controller.pause();
+        if (below != null) {
+            below.restart().resume();
+        }
+        controller.stop().destroy();
     }
 
     private MainActivityNew openShelf() {
