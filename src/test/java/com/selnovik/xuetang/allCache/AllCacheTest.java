@@ -59,7 +59,5 @@ public class AllCacheTest {
         reader = Robolectric.buildActivity(ReadActivity.class, next[0]).setup();
         assertTrue(AppDriver.await(() -> BookFileStore.getInstance().getCustomFile("202", "20203").length() > 0, 15000));
         reader.pause().stop().destroy();
-        // The reader left tells the shelf to reload; no shelf is open here to take that, as the next one shown would.
-        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.selnovik.xuetang.read.ExistRead.class);
     }
 }

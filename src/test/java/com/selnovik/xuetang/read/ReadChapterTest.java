@@ -15,7 +15,6 @@ import com.selnovik.xuetang.login.MultipleLoginActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
 import com.tortalor.baselayer.widget.popupWindow.BasePopupWindow;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +32,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 17: the reader shows a free chapter, buys a priced one from the balance, and sends a visitor to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadChapterTest {
-
-    /** The reader left tells the shelf to reload; no shelf is open here to take that, as the next one shown would. */
-    @After
-    public void dropShelfReload() {
-        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ExistRead.class);
-    }
 
     private static ActivityController<ReadActivity> open(String bookId, int chapterIndex) {
         ActivityNavigator.getInstance().openReader(Robolectric.buildActivity(Activity.class).get(), bookId);

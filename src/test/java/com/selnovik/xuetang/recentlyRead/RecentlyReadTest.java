@@ -28,7 +28,5 @@ public class RecentlyReadTest {
 
         RecentlyReadActivity history = Robolectric.buildActivity(RecentlyReadActivity.class).setup().get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(history).contains("总裁的契约恋人"), 15000));
-        // The reader left tells the shelf to reload; no shelf is open here to take that, as the next one shown would.
-        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.selnovik.xuetang.read.ExistRead.class);
     }
 }
