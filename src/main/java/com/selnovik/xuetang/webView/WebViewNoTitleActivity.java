@@ -1074,7 +1074,7 @@ public class WebViewNoTitleActivity extends BaseActivity
                             item.title, item.readerUrl, item.bookId, item.data, false);
                 // 保存成功
             } else if ("saveSuccess".equals(bean.fun)) {
-                EventBus.getDefault().post(new ProductDetailModule());
+                EventBus.getDefault().postSticky(new ProductDetailModule());
                 finish();
             } else if ("toRole".equals(bean.fun)) {
                 ActivityNavigator.getInstance().openRoleManage(WebViewNoTitleActivity.this, item.bookId);

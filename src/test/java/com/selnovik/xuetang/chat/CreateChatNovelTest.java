@@ -3,6 +3,7 @@ package com.selnovik.xuetang.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,23 +18,27 @@ import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.userCenter.OssTokenGen;
 import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.webView.WebViewNoTitleActivity;
+import com.selnovik.xuetang.x5.X5WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: the author's works list shows their chat novels; deleting one removes it; a work opens with its details; "create" opens role setup, where two roles make a new work that opens in the editor; a work's info is saved. */
+/** Job 34: the author's works list shows their chat novels; deleting one removes it; a work opens with its details; "create" opens role setup, where two roles make a new work that opens in the editor and, once saved there, shows on the list left open; a work's info is saved and shows on that list. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatNovelTest {
 
@@ -65,8 +70,15 @@ public class CreateChatNovelTest {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.getInstance().openRoleManage(host, "");
-        RoleManageActivity roles = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityNavigator.getInstance().openMyCreation(host);
+        ActivityController<MyCreationActivity> list = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup();
+        MyCreationActivity works = list.get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息未读"), 30000));
+        assertFalse(AppDriver.visibleTexts(works).contains("未命名作品"));
+        works.findViewById(R.id.create).performClick();
+        list.pause().stop();
+        ActivityController<RoleManageActivity> roleScreen = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup();
+        RoleManageActivity roles = roleScreen.get();
         // The screen fetches its upload token as it opens; a user picks a picture after that.
         assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
         ((EditText) roles.findViewById(R.id.et_right_role_nickname)).setText("小明");
@@ -88,10 +100,19 @@ public class CreateChatNovelTest {
         assertEquals(WebViewNoTitleActivity.class.getName(), editor[0].getComponent().getClassName());
         Object bookId = ((Map<?, ?>) editor[0].getSerializableExtra("Parameter")).get("bookId");
         assertTrue(String.valueOf(bookId).matches("\\d+"));
+        roleScreen.pause().stop().destroy();
 
-        ActivityNavigator.getInstance().openMyCreation(host);
-        MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        // The editor's page saves the story, then tells the app; back on the list that stayed open, the new work shows.
+        ActivityController<WebViewNoTitleActivity> editorScreen = Robolectric.buildActivity(WebViewNoTitleActivity.class, editor[0]).setup();
+        Object bridge = shadowOf((WebView) ((X5WebView) editorScreen.get().findViewById(R.id.webview)).getView()).getJavascriptInterface("android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"fun\":\"saveSuccess\",\"data\":{}}");
+        assertTrue(editorScreen.get().isFinishing());
+        editorScreen.pause().stop().destroy();
+        list.restart().resume();
         assertTrue(AppDriver.visibleTexts(works).toString(), AppDriver.await(() -> AppDriver.visibleTexts(works).contains("未命名作品"), 30000));
+        list.pause().stop().destroy();
     }
 
     @Test
@@ -100,21 +121,28 @@ public class CreateChatNovelTest {
         AppDriver.login("13800000001", "123456");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.getInstance().openMyCreation(host);
-        MyCreationActivity works = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<MyCreationActivity> list = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup();
+        MyCreationActivity works = list.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息未读"), 30000));
         ((RecyclerView) works.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        list.pause().stop();
+        ActivityController<ProductDetailActivity> detailScreen = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        ProductDetailActivity detail = detailScreen.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("一段只用聊天记录讲完的悬疑故事。"), 30000));
         detail.findViewById(R.id.btn_edit_info).performClick();
-        ChatBookDetailEditActivity edit = Robolectric.buildActivity(ChatBookDetailEditActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ActivityController<ChatBookDetailEditActivity> editScreen = Robolectric.buildActivity(ChatBookDetailEditActivity.class, AppDriver.nextStartedActivity()).setup();
+        ChatBookDetailEditActivity edit = editScreen.get();
         // The work's category shows once the categories have loaded; the save checks it.
         assertTrue(AppDriver.visibleTexts(edit).toString(), AppDriver.await(() -> AppDriver.visibleTexts(edit).contains("悬疑"), 30000));
         ((EditText) edit.findViewById(R.id.editProductName)).setText("消息已读");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(AppDriver.await(edit::isFinishing, 30000));
 
-        ActivityNavigator.getInstance().openMyCreation(host);
-        MyCreationActivity again = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(again).contains("消息已读"), 30000));
+        // Back through the work to the list that stayed open: it shows the new name.
+        editScreen.pause().stop().destroy();
+        detailScreen.pause().stop().destroy();
+        list.restart().resume();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息已读"), 30000));
+        list.pause().stop().destroy();
     }
 }

@@ -373,7 +373,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
             updated = true;
             new MessageDialog(this)
                     .setMessage(getResources().getString(R.string.update_success)).show();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatBookDetailEdit());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ChatBookDetailEdit());
             finish();
         } else if (result.status == 500) {
             new MessageDialog(this).setMessage(result.message).show();

@@ -376,11 +376,11 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
             // mode ("下一步") first opens the story editor page with the returned bookId and
             // chapterId.
             if ("下一步".equals(txtRightNext.getText())) {
-                EventBus.getDefault().post(new ChatBookDetailEdit());
+                EventBus.getDefault().postSticky(new ChatBookDetailEdit());
                 ActivityNavigator.getInstance().openWebViewNoTitle(RoleManageActivity.this, "", WebUrls.getStoryEditorUrl(), bookId, map, true);
                 finish();
             } else {
-                EventBus.getDefault().post(new ChatBookDetailEdit());
+                EventBus.getDefault().postSticky(new ChatBookDetailEdit());
                 finish();
             }
         }
