@@ -335,7 +335,7 @@ public class BookReviewReplyActivity extends BaseActivity implements SwipeRefres
             // Pre-increment, so the header shows the new count at once.
             replyNumView.setText(String.format(
                     getResources().getString(R.string.book_review_reply_num), ++replyNum));
-            org.greenrobot.eventbus.EventBus.getDefault().post(BookReviewReply.BOOK_REVIEW_REPLY);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(BookReviewReply.BOOK_REVIEW_REPLY);
         }
     }
 

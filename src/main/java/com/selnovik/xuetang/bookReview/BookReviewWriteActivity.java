@@ -191,7 +191,7 @@ public class BookReviewWriteActivity extends BaseActivity implements BookReviewC
     public void onUserCommentSelected(UserComment userComment) {
         if (userComment.status == 200) {
             finish();
-            org.greenrobot.eventbus.EventBus.getDefault().post(BookReview.BOOK_REVIEW_WRIITE);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(BookReview.BOOK_REVIEW_WRIITE);
         } else {
             new MessageDialog(this).setMessage(userComment.message).show();
         }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.api.ApiRequestHelper;
+import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bookDetail.BookDetail;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
@@ -43,6 +45,8 @@ public class BookReviewTest {
         ActivityController<BookReviewListActivity> listScreen = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup();
         BookReviewListActivity list = listScreen.get();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
+        // The review's sticky event reloads the list once more as it first resumes: the reader likes after that.
+        AppDriver.await(() -> false, 1000);
 
         // One like per reader: the first counts, a second is refused and the count stays.
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -65,5 +69,59 @@ public class BookReviewTest {
             row = (View) row.getParent();
         }
         assertTrue(row.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void reviewWrittenFromListShowsWhenBack() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityController<BookReviewListActivity> listScreen = openList();
+        BookReviewListActivity list = listScreen.get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("empty review"), 15000));
+
+        list.findViewById(R.id.writeBookReview).performClick();
+        listScreen.pause().stop();
+        ActivityController<BookReviewWriteActivity> writeScreen = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup();
+        ((EditText) writeScreen.get().findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
+        writeScreen.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        assertTrue(AppDriver.await(writeScreen.get()::isFinishing, 30000));
+        writeScreen.pause();
+        listScreen.restart().resume();
+        writeScreen.stop().destroy();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
+        listScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void replyCountShowsOnListWhenBack() throws Exception {
+        AppDriver.startServer();
+        // Another reader's review, written before this run.
+        ApiRequestHelper h = ApiRequestHelper.getInstance();
+        BaseApplication.getInstance().getAppComponent().getApiService().fetchUserComment("1.0", h.currentTimestamp(), h.nonce,
+                "{\"userId\":\"10002\",\"bookId\":\"203\",\"pid\":\"\",\"content\":\"前世今生，步步惊心\"}", "").toBlocking().first();
+        AppDriver.login("13800000001", "123456");
+        ActivityController<BookReviewListActivity> listScreen = openList();
+        RecyclerView rows = listScreen.get().findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(listScreen.get()).contains("前世今生，步步惊心"), 15000));
+
+        rows.getChildAt(0).performClick();
+        listScreen.pause().stop();
+        ActivityController<BookReviewReplyActivity> replyScreen = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup();
+        ((EditText) replyScreen.get().findViewById(R.id.bookReview)).setText("说得好，我也在追");
+        replyScreen.get().findViewById(R.id.submit).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(replyScreen.get()).contains("说得好，我也在追"), 15000));
+        replyScreen.pause();
+        listScreen.restart().resume();
+        replyScreen.stop().destroy();
+        assertTrue(AppDriver.await(() -> "1".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.bookReviewNum)).getText()), 15000));
+        listScreen.pause().stop().destroy();
+    }
+
+    private ActivityController<BookReviewListActivity> openList() {
+        BookDetail book = new BookDetail();
+        book.setBookId(203);
+        book.setBookName("重生嫡女");
+        ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
+        return Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup();
     }
 }

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.api.ApiRequestHelper;
+import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentListActivity;
 import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentReplyActivity;
 import com.selnovik.xuetang.chat.chatBookCover.ChatBookCoverActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +79,33 @@ public class ReadChatNovelTest {
         ((EditText) thread.findViewById(R.id.bookReview)).setText("我也没想到");
         thread.findViewById(R.id.submit).performClick();
         assertTrue(AppDriver.visibleTexts(thread).toString(), AppDriver.await(() -> AppDriver.visibleTexts(thread).contains("我也没想到"), 30000));
+    }
+
+    @Test
+    public void replyCountShowsOnCommentListWhenBack() throws Exception {
+        AppDriver.startServer();
+        // Another reader's comment, written before this run.
+        ApiRequestHelper h = ApiRequestHelper.getInstance();
+        BaseApplication.getInstance().getAppComponent().getApiService().sendBaseRequest3("1.0", h.currentTimestamp(), h.nonce,
+                "{\"bookId\":\"302\",\"userId\":\"10002\",\"content\":\"结局没想到\"}", "").toBlocking().first();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openChatBookCommentList(Robolectric.buildActivity(Activity.class).setup().get(), "302", "", "");
+        ActivityController<ChatBookCommentListActivity> comments = Robolectric.buildActivity(ChatBookCommentListActivity.class, AppDriver.nextStartedActivity()).setup();
+        View list = comments.get().findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.await(() -> AppDriver.findText(list, "结局没想到") != null, 30000));
+
+        View row = (View) AppDriver.findText(list, "结局没想到").getParent();
+        row.findViewById(R.id.layout).performClick();
+        comments.pause().stop();
+        ActivityController<ChatBookCommentReplyActivity> thread = Robolectric.buildActivity(ChatBookCommentReplyActivity.class, AppDriver.nextStartedActivity()).setup();
+        ((EditText) thread.get().findViewById(R.id.bookReview)).setText("我也没想到");
+        thread.get().findViewById(R.id.submit).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(thread.get()).contains("我也没想到"), 30000));
+        thread.pause();
+        comments.restart().resume();
+        thread.stop().destroy();
+        assertTrue(AppDriver.await(() -> "1".contentEquals(((TextView) ((View) AppDriver.findText(list, "结局没想到").getParent()).findViewById(R.id.bookReviewNum)).getText()), 30000));
+        comments.pause().stop().destroy();
     }
 
     @Test

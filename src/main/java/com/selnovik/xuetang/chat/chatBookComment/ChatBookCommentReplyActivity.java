@@ -278,7 +278,7 @@ public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeR
             // again.
             replyNum = replyNum + 1;
             headerReviewNum.setText(String.format(getResources().getString(R.string.book_review_reply_num), replyNum));
-            org.greenrobot.eventbus.EventBus.getDefault().post(new TalkBookReply());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TalkBookReply());
         }
     }
 
