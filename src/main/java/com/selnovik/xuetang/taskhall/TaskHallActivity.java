@@ -543,7 +543,7 @@ public class TaskHallActivity extends BaseActivity
                 }
                 case "signStatus": {
                     if (webViewBean.data.signStatus) {
-                        EventBus.getDefault().post(SignEvent.SUCCEED);
+                        EventBus.getDefault().postSticky(SignEvent.SUCCEED);
                     }
                     break;
                 }
