@@ -343,7 +343,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements BindPhoneNu
     final void finishWithReward() {
         dialog.dismiss();
         finish();
-        EventBus.getDefault().post(new NewbiePackage());
+        EventBus.getDefault().postSticky(new NewbiePackage());
     }
 
 

@@ -829,7 +829,7 @@ public class UserCenterActivity extends BaseActivity implements NewbiePackageCon
                         public void run() {
                             envelopeDialog.dismiss();
                             //发送通知户中心刷新。
-                            EventBus.getDefault().post(new NewbiePackage());
+                            EventBus.getDefault().postSticky(new NewbiePackage());
                         }
                     });
 
