@@ -57,9 +57,8 @@ public class MessageTest {
         assertTrue(AppDriver.await(() -> !centre.findViewById(R.id.point_system).isShown(), 30000));
     }
 
-    /** A reply to the user's review, opened from the unread replies, is read: it moves to the read tab, and the replies dot and the "my" tab's dot go. */
     @Test
-    public void openedBookReviewReplyIsRead() throws Exception {
+    public void replyAndLikeReachTheReviewer() throws Exception {
         AppDriver.startServer();
         BookDetail book = new BookDetail();
         book.setBookId(203);
@@ -71,74 +70,10 @@ public class MessageTest {
         write.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         assertTrue(AppDriver.await(write.get()::isFinishing, 30000));
         write.pause().stop().destroy();
+        // With the notices read and no remind, the "my" tab shows no message dot.
         ActivityController<MessageSystemActivity> notices = Robolectric.buildActivity(MessageSystemActivity.class).setup();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(notices.get()).contains("欢迎来到书城，每日签到可领阅读券。"), 30000));
         notices.pause().stop().destroy();
-
-        AppDriver.login("13800000002", "123456");
-        ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
-        ActivityController<BookReviewListActivity> list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list.get()).contains("前世今生，步步惊心"), 15000));
-        ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        list.pause().stop().destroy();
-        ActivityController<BookReviewReplyActivity> answer = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup();
-        ((EditText) answer.get().findViewById(R.id.bookReview)).setText("说得好，我也在追");
-        answer.get().findViewById(R.id.submit).performClick();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(answer.get()).contains("说得好，我也在追"), 15000));
-        answer.pause().stop().destroy();
-
-        AppDriver.login("13800000001", "123456");
-        AppDriver.grantPermissions();
-        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 2)).setup();
-        assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point) != null && main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
-        main.pause().stop();
-        ActivityController<MessageActivity> centre = Robolectric.buildActivity(MessageActivity.class).setup();
-        assertTrue(AppDriver.await(() -> centre.get().findViewById(R.id.point_comment_back).isShown(), 30000));
-        centre.get().findViewById(R.id.layout_comment_back).performClick();
-        centre.pause().stop();
-        ActivityController<MessageCommentBackActivity> replies = Robolectric.buildActivity(MessageCommentBackActivity.class, AppDriver.nextStartedActivity()).setup();
-        View unread = replies.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageCommentBackUnreadFragment).findFirst().get().getView();
-        View read = replies.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageCommentBackReadFragment).findFirst().get().getView();
-        assertTrue(AppDriver.await(() -> AppDriver.findText(unread, "说得好，我也在追") != null, 30000));
-        View row = AppDriver.findText(unread, "说得好，我也在追");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        replies.pause().stop();
-        ActivityController<BookReviewReplyActivity> thread = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(thread.get()).contains("说得好，我也在追"), 30000));
-        thread.pause().stop().destroy();
-
-        // Back on the replies, the reply has left the unread tab for the read one.
-        replies.restart().resume();
-        ((View) AppDriver.findText(replies.get().findViewById(R.id.tabLayout), replies.get().getString(R.string.message_read)).getParent()).performClick();
-        assertTrue(AppDriver.await(() -> AppDriver.findText(read, "说得好，我也在追") != null && AppDriver.findText(unread, "说得好，我也在追") == null, 30000));
-        replies.pause().stop().destroy();
-        centre.restart().resume();
-        assertTrue(AppDriver.await(() -> !centre.get().findViewById(R.id.point_comment_back).isShown(), 30000));
-        centre.pause().stop().destroy();
-        main.restart().resume();
-        assertTrue(AppDriver.await(() -> !main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
-        main.pause().stop().destroy();
-    }
-
-    @Test
-    public void replyAndLikeReachTheReviewer() throws Exception {
-        AppDriver.startServer();
-        BookDetail book = new BookDetail();
-        book.setBookId(203);
-        book.setBookName("重生嫡女");
-        AppDriver.login("13800000001", "123456");
-        ActivityNavigator.getInstance().openBookReviewWrite(Robolectric.buildActivity(Activity.class).get(), book);
-        BookReviewWriteActivity write = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        ((EditText) write.findViewById(R.id.bookReview)).setText("前世今生，步步惊心");
-        write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
-        assertTrue(AppDriver.await(write::isFinishing, 30000));
-        // With the notices read and no remind, the "my" tab shows no message dot.
-        MessageSystemActivity notices = Robolectric.buildActivity(MessageSystemActivity.class).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(notices).contains("欢迎来到书城，每日签到可领阅读券。"), 30000));
         AppDriver.grantPermissions();
         ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", 2)).setup();
@@ -148,31 +83,57 @@ public class MessageTest {
         // Another reader replies to the review, and likes it.
         AppDriver.login("13800000002", "123456");
         ActivityNavigator.getInstance().openBookReviewList(Robolectric.buildActivity(Activity.class).get(), book);
-        BookReviewListActivity list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list).contains("前世今生，步步惊心"), 15000));
-        View row = ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0);
+        ActivityController<BookReviewListActivity> list = Robolectric.buildActivity(BookReviewListActivity.class, AppDriver.nextStartedActivity()).setup();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list.get()).contains("前世今生，步步惊心"), 15000));
+        View row = ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getChildAt(0);
         row.findViewById(R.id.bookPraiseNum).performClick();
         row.performClick();
+        list.pause().stop();
         ActivityController<BookReviewReplyActivity> reply = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup();
         ((EditText) reply.get().findViewById(R.id.bookReview)).setText("说得好，我也在追");
         reply.get().findViewById(R.id.submit).performClick();
         // The replier's screen reloads the thread after posting: it ends before the reviewer signs in.
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(reply.get()).contains("说得好，我也在追"), 15000));
         reply.pause().stop().destroy();
+        list.destroy();
 
         AppDriver.login("13800000001", "123456");
-        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        assertTrue(AppDriver.await(() -> centre.findViewById(R.id.point_comment_back).isShown() && centre.findViewById(R.id.point_praise).isShown(), 30000));
-        centre.findViewById(R.id.layout_comment_back).performClick();
-        MessageCommentBackActivity replies = Robolectric.buildActivity(MessageCommentBackActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(replies).toString(), AppDriver.await(() -> AppDriver.visibleTexts(replies).contains("说得好，我也在追"), 30000));
-        centre.findViewById(R.id.layout_praise).performClick();
-        MessagePraiseActivity likes = Robolectric.buildActivity(MessagePraiseActivity.class, AppDriver.nextStartedActivity()).setup().get();
-        assertTrue(AppDriver.visibleTexts(likes).toString(), AppDriver.await(() -> AppDriver.visibleTexts(likes).contains("书友乙"), 30000));
-        assertTrue(AppDriver.visibleTexts(likes).contains("前世今生，步步惊心"));
-        // The reply and the like lit the "my" tab's dot.
+        ActivityController<MessageActivity> centre = Robolectric.buildActivity(MessageActivity.class).setup();
+        assertTrue(AppDriver.await(() -> centre.get().findViewById(R.id.point_comment_back).isShown() && centre.get().findViewById(R.id.point_praise).isShown(), 30000));
+        centre.get().findViewById(R.id.layout_praise).performClick();
+        centre.pause().stop();
+        ActivityController<MessagePraiseActivity> likes = Robolectric.buildActivity(MessagePraiseActivity.class, AppDriver.nextStartedActivity()).setup();
+        assertTrue(AppDriver.visibleTexts(likes.get()).toString(), AppDriver.await(() -> AppDriver.visibleTexts(likes.get()).contains("书友乙"), 30000));
+        assertTrue(AppDriver.visibleTexts(likes.get()).contains("前世今生，步步惊心"));
+        likes.pause().stop().destroy();
+        centre.restart().resume();
+        centre.get().findViewById(R.id.layout_comment_back).performClick();
+        centre.pause().stop();
+
+        // The reply is opened from the unread replies, and read.
+        ActivityController<MessageCommentBackActivity> replies = Robolectric.buildActivity(MessageCommentBackActivity.class, AppDriver.nextStartedActivity()).setup();
+        View unread = page(replies.get(), MessageCommentBackUnreadFragment.class), read = page(replies.get(), MessageCommentBackReadFragment.class);
+        assertTrue(AppDriver.visibleTexts(replies.get()).toString(), AppDriver.await(() -> AppDriver.findText(unread, "说得好，我也在追") != null, 30000));
+        // The like is read by now, the reply not yet: it keeps the "my" tab's dot lit.
         main.resume();
         assertTrue(AppDriver.await(() -> main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
+        main.pause();
+        ((RecyclerView) unread.findViewById(R.id.recyclerView)).findContainingItemView(AppDriver.findText(unread, "说得好，我也在追")).performClick();
+        replies.pause().stop();
+        ActivityController<BookReviewReplyActivity> thread = Robolectric.buildActivity(BookReviewReplyActivity.class, AppDriver.nextStartedActivity()).setup();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(thread.get()).contains("说得好，我也在追"), 30000));
+        thread.pause().stop().destroy();
+
+        // Back on the replies, the reply has left the unread tab for the read one; the dots are gone.
+        replies.restart().resume();
+        ((View) AppDriver.findText(replies.get().findViewById(R.id.tabLayout), replies.get().getString(R.string.message_read)).getParent()).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.findText(read, "说得好，我也在追") != null && AppDriver.findText(unread, "说得好，我也在追") == null, 30000));
+        replies.pause().stop().destroy();
+        centre.restart().resume();
+        assertTrue(AppDriver.await(() -> !centre.get().findViewById(R.id.point_comment_back).isShown(), 30000));
+        centre.pause().stop().destroy();
+        main.resume();
+        assertTrue(AppDriver.await(() -> !main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
         main.pause().stop().destroy();
     }
 
