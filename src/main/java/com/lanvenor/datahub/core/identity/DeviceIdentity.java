@@ -212,7 +212,11 @@ public class DeviceIdentity {
             // 依赖权限：READ_PHONE_STATE
             if (CommonUtils.isPermissionGranted(cxt, Manifest.permission.READ_PHONE_STATE)) {
                 // Without READ_PHONE_STATE the placeholder stays.
-                imei = tm.getDeviceId();
+                try {
+                    imei = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    // Android 10 and later deny the device id to ordinary apps; the placeholder stays.
+                }
             }
         }
 
