@@ -36,7 +36,7 @@ public class Reflection {
         private final Object target;
         private final String methodName;
         private Class<?> targetClass;
-        private boolean accessible;
+        private boolean accessible = true;
         private boolean isStatic;
         private List<Class<?>> paramTypes;
         private List<Object> paramValues;
