@@ -97,17 +97,25 @@ public class StringChunker {
                 byte split = buf[splitEnd];
 
                 // try to find the separating point
-                while (split != sepbyte && splitEnd > 0) {
+                while (split != sepbyte && splitEnd > splitStart) {
                     splitEnd--;
                     split = buf[splitEnd];
                 }
 
-                if (splitEnd == 0) {
+                if (split != sepbyte && sizeFirst != maxLength) {
                     // A null part records that the scan reached index 0 without finding a
                     // separator. The window is then retried with maxLength.
                     parts.add(null);
                     sizeFirst = maxLength;
                     continue;
+                }
+
+                if (split != sepbyte) {
+                    // no separator within the window: the chunk runs on to the next separator
+                    splitEnd = splitStart + sizeFirst;
+                    while (splitEnd < buf.length && buf[splitEnd] != sepbyte) {
+                        splitEnd++;
+                    }
                 }
 
                 // get string
