@@ -35,6 +35,10 @@ public class AdvertControlManager {
 
     private StatisticsDatabaseHelper database;
     private boolean logClientReady;
+    /**
+     * How many of the oldest records the upload in flight carries; 0 when none is.
+     */
+    private volatile int uploading;
     private String ip = "";
     /**
      * The ad clicked last, counted as downloaded if a download starts from its page.
@@ -109,11 +113,13 @@ public class AdvertControlManager {
 
             @Override
             public void onLoadAllSuccess() {
-                database().removeAllData();
+                database().removeFirstData(uploading);
+                uploading = 0;
             }
 
             @Override
             public void onLoadAllFailure() {
+                uploading = 0;
             }
         });
         SLSManager.getInstance().create(log.AccessKeyId, log.AccessKeySecret, log.SecurityToken);
@@ -175,10 +181,11 @@ public class AdvertControlManager {
         upload();
     }
 
-    private void upload() {
-        if (logClientReady && database().getSize() >= StatisticsConstans.COUNT_NUM) {
-            SLSManager.getInstance().value(new ArrayList<>(database().getAllData()),
-                    DeviceIdUtils.getInstance().getDeviceId());
+    private synchronized void upload() {
+        if (logClientReady && uploading == 0 && database().getSize() >= StatisticsConstans.COUNT_NUM) {
+            ArrayList<StatisticsModel> models = new ArrayList<>(database().getAllData());
+            uploading = models.size();
+            SLSManager.getInstance().value(models, DeviceIdUtils.getInstance().getDeviceId());
         }
     }
 }

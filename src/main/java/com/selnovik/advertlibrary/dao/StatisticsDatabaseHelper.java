@@ -110,6 +110,16 @@ public class StatisticsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * 删除最早的 count 条数据 (the rows an upload carried; rows added since stay)
+     */
+    public synchronized void removeFirstData(int count) {
+        db = this.getWritableDatabase();
+        db.delete(StatisticsConstans.TABLE_NAME, "id IN (SELECT id FROM " + StatisticsConstans.TABLE_NAME
+                + " ORDER BY id LIMIT ?)", new String[]{String.valueOf(count)});
+        closeDB();
+    }
+
+    /**
      * 获取数量
      */
     public synchronized int getSize() {
