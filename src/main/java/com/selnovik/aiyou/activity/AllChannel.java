@@ -118,6 +118,9 @@ public class AllChannel extends BaseActivity {
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1) {
+                    return;
+                }
                 String name = chaoHaoKan.data.get(position - 1).name;
                 String id1 = chaoHaoKan.data.get(position - 1).id;
                 String chapterid = chaoHaoKan.data.get(position - 1).chapterid.id;
