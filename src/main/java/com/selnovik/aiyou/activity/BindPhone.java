@@ -343,13 +343,13 @@ public class BindPhone extends BaseActivity {
 
     @OnClick(R.id.tv_get_bind_auth_code)
     public void onClick() {
-        // Blocks repeat taps while a request is pending. Only a response from the send request
-        // makes the button clickable again.
-        getBindAuthCode.setClickable(false);
         if (!PhoneUtils.isValidPhone(edtPhone.getText().toString().trim())) {
             showToast(getResources().getString(R.string.not_right_phone));
         } else if (getBindAuthCode.getText().toString().trim().equals(getResources().getString(R.string.getCode)) ||
                 getBindAuthCode.getText().toString().trim().equals(getResources().getString(R.string.reacquired))) {
+            // Blocks repeat taps while a request is pending. Only the outcome of the send request
+            // makes the button clickable again.
+            getBindAuthCode.setClickable(false);
             addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
                     .params("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim())), new boolean[0]))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -375,6 +375,8 @@ public class BindPhone extends BaseActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            getBindAuthCode.setClickable(true);
+                            showToast(getResources().getString(R.string.get_code_failure));
                             throwable.printStackTrace();
                         }
                     }));
