@@ -196,12 +196,17 @@ public class BookCataActivity extends BaseActivity {
                             // pageIndex 1 selects position 16, which is 20 − 4.
                             refreshListView.setSelection(pageIndex * pageSize - 4);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            currentPage = pageIndex - 1;
+                            refreshListView.finishLoadMore(true);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        currentPage = pageIndex - 1;
+                        refreshListView.finishLoadMore(true);
                     }
                 }));
     }
