@@ -304,10 +304,10 @@ public class BookDesc extends BaseActivity {
                             recommendList = gson.fromJson(s, TuiJian.class).result.data;
                             Random random = new Random();
                             Set<Integer> set = new HashSet<>();
-                            // The indexes are drawn from 0 to 14, so the response must hold at
-                            // least 15 books for the get() calls below to stay in range.
-                            while (set.size() < 3) {//取3个不重复的随机下标，范围0~14
-                                set.add(random.nextInt(15));//随机取出3个数字
+                            // The indexes are drawn from the first 15 books, or from fewer if the
+                            // response holds fewer books.
+                            while (set.size() < Math.min(3, recommendList.size())) {//取3个不重复的随机下标，范围0~14
+                                set.add(random.nextInt(Math.min(15, recommendList.size())));//随机取出3个数字
                             }
                             // The HashSet decides the slot order. Slot 0, 1 and 2 are whatever the
                             // iterator yields first, and the click handlers use the same list.
@@ -391,11 +391,11 @@ public class BookDesc extends BaseActivity {
     }
 
     private void loadBookInfo() {
-        // 86400000 = 24 × 60 × 60 × 1000. The request is keyed by getLocalClassName() and uses the
-        // REQUEST_FAILED_READ_CACHE mode.
+        // 86400000 = 24 × 60 × 60 × 1000. The request is keyed by getLocalClassName() plus the book
+        // id and uses the REQUEST_FAILED_READ_CACHE mode.
         Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.bookInfoParams(bookId)), new boolean[0])
-                .cacheKey(getLocalClassName())
+                .cacheKey(getLocalClassName() + bookId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(86400000L))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -669,6 +669,7 @@ public class BookDesc extends BaseActivity {
      */
     @OnClick(R.id.tv_cache_chapter)
     public void onCacheChapter() {
+        cachedChapterIds.clear();
         cacheDialog = CacheProgressDialog.create(this);
         cacheDialog.setCanceledOnTouchOutside(false);
         cacheDialog.setMessage(getResources().getString(R.string.cache_free_chapter));
