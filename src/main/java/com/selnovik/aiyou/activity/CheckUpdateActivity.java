@@ -253,7 +253,7 @@ public class CheckUpdateActivity extends BaseActivity {
                     @Override
                     public void downloadProgress(long fileSize, long downloadedSize, float progress, long networkSpeed) {
                         super.downloadProgress(fileSize, downloadedSize, progress, networkSpeed);
-                        int dd = (int) (fileSize / size);
+                        int dd = (int) (progress * 100);
                         // Values of 100 or more are shown as "100%"; the bar receives the
                         // unclamped value.
                         if (dd >= 100) {
@@ -272,7 +272,9 @@ public class CheckUpdateActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         Logger.d("" + file);
-                        context.startActivity(intent);
+                        if (intent.resolveActivity(context.getPackageManager()) != null) {
+                            context.startActivity(intent);
+                        }
                         builder.setProgress(0, 0, true);
                         builder.setContentText("下载完成");
                         Notification notification = builder.build();
