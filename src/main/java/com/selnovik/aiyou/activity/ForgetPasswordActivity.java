@@ -344,6 +344,10 @@ public class ForgetPasswordActivity extends BaseActivity{
     };
     private TimerTask task;
     private void startCountdown(){
+        if (task != null){
+            task.cancel();
+        }
+        seconds = 60;
         task = new TimerTask() {
             public void run() {
                 // The decrement happens before posting, so the first label, one second after
@@ -366,6 +370,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         super.onDestroy();
         // Pairs with the registration in onStart.
         unregisterReceiver(smsReceiver);
+        timer.cancel();
         releaseResources();
     }
 
