@@ -125,6 +125,9 @@ public class FreeChannel extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // 列表带有头布局,数据下标为 position - 1
+                if (chaoHaoKanResult == null || position < 1 || position > chaoHaoKanResult.data.size()) {
+                    return;
+                }
                 String bookName = chaoHaoKanResult.data.get(position - 1).name;
                 String bookId = chaoHaoKanResult.data.get(position - 1).id;
                 String chapterid = chaoHaoKanResult.data.get(position - 1).chapterid.id;
@@ -181,10 +184,10 @@ public class FreeChannel extends BaseActivity {
                     // sets adapters on views.
                     @Override
                     public void call(String json) {
-                        // The loading view shown on subscribe is hidden only here, on an OK
-                        // featured response. The list requests never touch it.
+                        // The loading view shown on subscribe is hidden by the featured
+                        // response or its error. The list requests never touch it.
+                        hideViews(loading);
                         if (isResponseOk(json)) {
-                            hideViews(loading);
                             FreeFeatured featured = gson.fromJson(json, FreeFeatured.class);
                             featuredList = featured.getResult().getData();
                             featuredAdapter = new FeaturedAdapter(AppContext.getContext(), R.layout.item_home, featuredList);
@@ -194,6 +197,7 @@ public class FreeChannel extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        hideViews(loading);
                         throwable.printStackTrace();
                     }
                 }));
