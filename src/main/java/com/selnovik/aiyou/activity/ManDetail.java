@@ -306,10 +306,12 @@ public class ManDetail extends BaseActivity {
 
                                             }
                                         });
-                                        // "words" must parse as an int. An empty, "null" or
-                                        // oversized value throws NumberFormatException, which the
-                                        // outer catch(Exception) absorbs.
-                                        nan_grid_words.setText(NumberFormatUtil.formatNumber(Integer.parseInt(bookInfo.getString("words"))));
+                                        // "words" must parse as an int. An empty or "null" value
+                                        // counts as 0, as in the grid adapter. An oversized value
+                                        // throws NumberFormatException, which the outer
+                                        // catch(Exception) absorbs.
+                                        String wordsString = bookInfo.getString("words");
+                                        nan_grid_words.setText(NumberFormatUtil.formatNumber(wordsString.equals("null") || wordsString.equals("") ? 0 : Integer.parseInt(wordsString)));
                                         nan_grid_author.setText(bookInfo.getString("allonym"));
 
                                         nan_grid_desc.setText(descObj.getString("summary"));
