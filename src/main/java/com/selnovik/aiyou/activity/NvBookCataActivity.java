@@ -238,6 +238,8 @@ public class NvBookCataActivity extends BaseActivity {
 
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
+                        NvBookCataActivity.this.currentPage = currentPage - 1;
+                        refreshListView.onLoadComplete(true);
                     }
                 }));
     }
