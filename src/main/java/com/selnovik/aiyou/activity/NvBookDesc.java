@@ -321,7 +321,7 @@ public class NvBookDesc extends BaseActivity {
     private void loadBookInfo() {
         addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildBookInfoParams(bookId)), new boolean[0])
-                .cacheKey(this.getLocalClassName())
+                .cacheKey(this.getLocalClassName() + bookId)
                 //=============缓存设置===============
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)   //先请求网络，请求网络失败后再加载缓存
                 .cacheTime(86400000L)    //缓存有效期一天
@@ -573,6 +573,7 @@ public class NvBookDesc extends BaseActivity {
      * request runs and the dialog shows a total of 0.
      */
     @OnClick(R.id.tv_cache_chapter) public void onCacheChapter() {
+        cachedChapterIds.clear();
         cacheDialog = CacheProgressDialog.create(this);
         cacheDialog.setCanceledOnTouchOutside(false);
         cacheDialog.setMessage(getResources().getString(R.string.cache_free_chapter));
