@@ -273,6 +273,16 @@ public class ProblemActivity extends BaseActivity {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            return proBean.result.data.get(i).type.equals("2") ? 1 : 0;
+        }
+
+        @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             if (view == null) {
                 // Type "2" rows use item_pro2 with text only. Every other type uses item_pro1 with
@@ -295,9 +305,12 @@ public class ProblemActivity extends BaseActivity {
                 }
             } else {
                 if (proBean.result.data.get(i).type.equals("2")) {
+                    rightText = (TextView) view.findViewById(R.id.tv_content2);
                     rightText.setText(proBean.result.data.get(i).content);
                     rightItemView = view;
                 } else {
+                    avatarView = (ImageView) view.findViewById(R.id.iv_user);
+                    leftText = (TextView) view.findViewById(R.id.tv_content);
                     if (imagePath == null) {
                         avatarView.setImageResource(R.drawable.ic_launcher);
                     } else {
