@@ -83,7 +83,7 @@ public class ReadHistoryActivity extends BaseActivity {
      */
     @OnClick(R.id.delete_read)
     public void onDeleteRead() {
-        delete_read.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener showDialog = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteDialog = BookDeleteDialog.createDialog(ReadHistoryActivity.this, new BookDeleteDialog.BookDeleteListener() {
@@ -152,7 +152,9 @@ public class ReadHistoryActivity extends BaseActivity {
                 });
                 deleteDialog.show();
             }
-        });
+        };
+        delete_read.setOnClickListener(showDialog);
+        showDialog.onClick(delete_read);
     }
 
     /**
