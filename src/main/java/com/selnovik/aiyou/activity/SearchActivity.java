@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity {
                 // Integer division gives the last page index. For example, 45 results with
                 // pageSize 20 gives 2, so pages 1 and 2 are fetched and the third pull shows the
                 // no-more toast.
-                if (Integer.parseInt(totalNum) / pageSize > pageIndex) {
+                if (totalNum != null && Integer.parseInt(totalNum) / pageSize > pageIndex) {
                     pageIndex++;
                     loadPage(pageIndex);
                 } else {
@@ -206,6 +206,7 @@ public class SearchActivity extends BaseActivity {
      * 搜索书籍
      */
     private void searchBooks() {
+        pageIndex = 0;
         String searchUrl = "https://open.bookapi.example/client/bookinfo/lists?app_key=APP_KEY_PLACEHOLDER&company=1";
         addSubscription(OkGo.post(searchUrl)
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildSearchParams(etSearchBookName.getText().toString().trim())), new boolean[0])
