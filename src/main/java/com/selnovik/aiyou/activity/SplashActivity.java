@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity {
 	 * What each response does. A "succ" reply with a different version and a usable apk_url shows
 	 * the dialog. An apk_url of "null" opens the main screen at once. The same version opens it
 	 * after 2 s. A request error opens it at once. A non-"succ" status, an empty apk_url or a
-	 * parse exception send nothing to the handler.
+	 * parse exception also open it at once.
 	 */
 	public void checkUpdate(Context mContext) {
 		final Context context = mContext;
@@ -298,6 +298,8 @@ public class SplashActivity extends BaseActivity {
 										} else {
 											handler.sendEmptyMessage(1);
 										}
+									} else {
+										handler.sendEmptyMessage(1);
 									}
 								} else {
 									new Handler().postDelayed(new Runnable() {
@@ -307,9 +309,12 @@ public class SplashActivity extends BaseActivity {
 										}
 									}, 2000);
 								}
+							} else {
+								handler.sendEmptyMessage(1);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(1);
 						}
 					}
 				}, new Action1() {
@@ -380,7 +385,7 @@ public class SplashActivity extends BaseActivity {
 					nm.notify(1, builder.build());
 					return;
 				}
-				context.startActivity(intent);
+				intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 				builder.setProgress(0, 0, true);
 				builder.setContentText("下载完成");
 				Notification notification = builder.build();
