@@ -133,7 +133,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
         newCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                OkGo.MAIN.post(() -> callback.onError(call, null, e));
+                // As OkGo does, a call cancelled by cancelTag reports nothing.
+                if (!call.isCanceled()) {
+                    OkGo.MAIN.post(() -> callback.onError(call, null, e));
+                }
             }
 
             @Override

@@ -195,6 +195,7 @@ public class User_Account extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         clearSubscriptions();
 
@@ -364,6 +365,9 @@ public class User_Account extends BaseActivity {
                             @Override
                             public void call(Object throwable) {
                                 ((Throwable) throwable).printStackTrace();
+                                loading.setVisibility(View.GONE);
+                                ll_container.setVisibility(View.VISIBLE);
+                                showToast("加载失败");
                             }
                         });
         addSubscription(subscription);
@@ -689,7 +693,7 @@ public class User_Account extends BaseActivity {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
 
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_user_account, null);
+        View rootview = getWindow().getDecorView();
         window.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 
         // The activity window is dimmed to half opacity while the popup is open. The dismiss
@@ -1044,7 +1048,7 @@ public class User_Account extends BaseActivity {
                         final String imgString = AppContext.encodeImage(uri);
                         rlIcon.setImageBitmap(bitmap);
                         Logger.d("裁切之后的真实图片路径:" + path, new Object[0]);
-                        PostRequest request = (PostRequest) OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId))
+                        PostRequest request = (PostRequest) OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId)).tag(this)
                                 .params("file", new File(path));
 
                         request.execute(new StringCallback() {
