@@ -16,8 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.orhanobut.logger.Logger;
 
-import java.io.InputStream;
-
 public class XueTangApplication extends Application {
 	SharedPreferences preferences;
 	public static XueTangApplication instance;
@@ -56,7 +54,6 @@ public class XueTangApplication extends Application {
 					.setWriteTimeOut(60000L)
 					.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE) //请求失败的时候读取缓存
 					.setCacheTime(-1L)
-					.setCertificates(new InputStream[0])
 					.setRetryCount(3);
 		}catch (Exception e) {
 			e.printStackTrace();
