@@ -253,6 +253,7 @@ public class ClassCreatActivity extends BaseActivity {
 									@Override
 									public void onFailure(HttpException exception,
 											String errorMsg) {
+										messageHandler.sendEmptyMessage(1);
 										NewsPaperActivity.showToast(activityContext, "请检查您的网络连接！");
 									}
 
@@ -263,12 +264,13 @@ public class ClassCreatActivity extends BaseActivity {
 											try {
 												JSONObject json = new JSONObject(result);
 												String sta = json.getString("result");
-												String tip = json.getString("tip");
+												String tip = json.optString("tip", null);
 												if (tip != null) {
 													NewsPaperActivity.showToast(activityContext, tip);
 												}
 												if (sta.equals("nouser")) {
 													Ac_class_main.collectDeviceInfo();
+													messageHandler.sendEmptyMessage(1);
 												} else if (sta.equals("noname")) {
 													messageHandler.sendEmptyMessage(1);
 												} else if (sta.equals("failure")) {
@@ -286,7 +288,10 @@ public class ClassCreatActivity extends BaseActivity {
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
+												messageHandler.sendEmptyMessage(1);
 											}
+										} else {
+											messageHandler.sendEmptyMessage(1);
 										}
 									}
 
@@ -448,10 +453,10 @@ public class ClassCreatActivity extends BaseActivity {
 						intent.putExtra("outputFormat",Bitmap.CompressFormat.JPEG.toString());
 						intent.putExtra("noFaceDetection", true);
 						if (Build.VERSION.SDK_INT >= 19) {
-							startActivityForResult(intent, 200);
+							startActivityForResult(intent, 3);
 							overridePendingTransition(R.anim.base_slide_right_in, android.R.anim.slide_out_right);
 						} else {
-							startActivityForResult(intent, 200);
+							startActivityForResult(intent, 4);
 							overridePendingTransition(R.anim.base_slide_right_in, android.R.anim.slide_out_right);
 						}
 					}
