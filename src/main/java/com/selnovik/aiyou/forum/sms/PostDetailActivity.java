@@ -158,7 +158,7 @@ public class PostDetailActivity extends BaseActivity {
 						params.addBodyParameter("user_id", Ac_class_main.userId);
 						httpClient
 								.send(HttpRequest.HttpMethod.POST,
-										"http://client.example/User/Reg",
+										"https://client.example/User/Reg",
 										params, new RequestCallBack<String>() {
 
 											@Override
