@@ -407,6 +407,7 @@ public class SimulationActivity extends BaseActivity {
                 @Override
 
                 public void onFailure(HttpException arg0, String arg1) {
+                    getPhoneAuthCode.setClickable(true);
                 }
             });
 
@@ -449,6 +450,10 @@ public class SimulationActivity extends BaseActivity {
     private void startCountdown() {
         // The task runs on the Timer's own thread, so the label is changed only through mHandler.
         // Each countdown gets a new task on the shared timer.
+        if (task != null) {
+            task.cancel();
+        }
+        flag = 60;
         task = new TimerTask() {
             @Override
             public void run() {
