@@ -28,7 +28,7 @@ public class ClassListFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new ClassJsBridge(getActivity()), "XueTang_CreatClass");
-        webView.loadUrl("http://client.example/index.php/Community?user_id="
+        webView.loadUrl("https://client.example/index.php/Community?user_id="
                 + SpUtil.getString(AppContext.getContext(), "user_id", ""));
         return webView;
     }
