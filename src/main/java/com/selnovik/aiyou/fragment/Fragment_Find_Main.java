@@ -130,7 +130,7 @@ public class Fragment_Find_Main extends BaseFragment {
     private FindCata.Result.Data cataData;
     private Gson gson;
     /**
-     * Captured once in initData. onRefreshNet reads it, and onNetworkChanged does not update it.
+     * Captured in initData and re-read by onRefreshNet; onNetworkChanged does not update it.
      */
     private boolean connected = false;
     private List<FindBanner.Result.Data> bannerList;
@@ -494,11 +494,11 @@ public class Fragment_Find_Main extends BaseFragment {
     }
 
     /**
-     * Does nothing when connected was false in initData. The flag is not re-read from the network
-     * here.
+     * Re-reads the network state and does nothing while it is still disconnected.
      */
     @OnClick(R.id.tv_refresh)
     public void onRefreshNet() {
+        connected = isNetworkConnected();
         if (connected) {
             loadBanners();
             showView(fl_container);
