@@ -688,10 +688,9 @@ public class Fragment_Test extends BaseFragment {
                     // 添加随机数
                     Set<Integer> set = new HashSet<Integer>();
 
-                    // The loop runs once and leaves exactly one index in the range 0 to 14. That
-                    // index must be below the number of returned entries. With 10 entries, for
-                    // example, an index of 12 throws IndexOutOfBoundsException, which is caught
-                    // below, and nothing opens.
+                    // The loop runs once and leaves exactly one index in the range 0 to 14. Once
+                    // the entries are parsed below, the index is drawn again below the smaller of
+                    // 15 and the number of returned entries.
                     while (set.size() < 1) {
                         set.add(rand.nextInt(15));
                     }
@@ -707,6 +706,7 @@ public class Fragment_Test extends BaseFragment {
 
                         Gson gson = new Gson();
                         TuiJian tuiJian = gson.fromJson(result, TuiJian.class);
+                        randomIndexes.set(0, rand.nextInt(Math.min(15, tuiJian.result.data.size())));
 
                         Intent intent = null;
 
@@ -790,6 +790,7 @@ public class Fragment_Test extends BaseFragment {
         //  准备图片对应的小红点
         //3.监听图片的滚动  来修改对应小红点
         viewpager.setAdapter(new BannerPagerAdapter());
+        llContainer.removeAllViews();
         //准备小红点
         for (int i = 0; i < bannerBean.result.data.size(); i++) {
             ImageView imageView = new ImageView(AppContext.getContext());
@@ -835,9 +836,11 @@ public class Fragment_Test extends BaseFragment {
                 //回调什么时候执行  layout  draw 完成之后就回回调这个方法
                 @Override public void onGlobalLayout() {
                     //获取两个点之间的距离
-                    dotSpacing = llContainer.getChildAt(1).getLeft() - llContainer.getChildAt(0).getLeft();
-                    // Removing the listener makes the measurement run once. The read above needs
-                    // at least two dots in llContainer. Until this layout pass runs, dotSpacing
+                    if (llContainer.getChildCount() > 1) {
+                        dotSpacing = llContainer.getChildAt(1).getLeft() - llContainer.getChildAt(0).getLeft();
+                    }
+                    // Removing the listener makes the measurement run once. The read above is
+                    // skipped with fewer than two dots in llContainer. Until this layout pass runs, dotSpacing
                     // stays 0 and the red point stays at the left edge.
                     ivRedPoint.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
