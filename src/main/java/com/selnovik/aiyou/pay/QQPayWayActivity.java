@@ -70,6 +70,7 @@ public class QQPayWayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         clearSubscriptions();
     }
 
