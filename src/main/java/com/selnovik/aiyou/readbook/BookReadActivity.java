@@ -299,6 +299,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 			}
 		};
         prefs = getSharedPreferences("aiyou", MODE_PRIVATE);
+        fontSize = prefs.getInt("fontsize", defaultFontSize);
         userId = prefs.getString("user_id", "");
         bgIndex = prefs.getInt("bgindex", 2);
 		dayNight = prefs.getInt("daynight",12);
@@ -555,6 +556,8 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 						super.onError(call, response, ex);
 
 						ex.printStackTrace();
+						dismissLoading();
+						NewsPaperActivity.showToast(AppContext.getContext(), "网络开小差儿了");
 
 					}
 
@@ -1272,7 +1275,8 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 							pageProvider.onDraw(pageView.curCanvas);
 							pageView.postInvalidate();
 							eyeCareState = 1;
-							prefs.edit().putInt("bgindex", lastBg).commit();
+							bgIndex = savedBg;
+							prefs.edit().putInt("bgindex", savedBg).commit();
 						}
                         if (bgIndex==7) {
 
@@ -3494,11 +3498,11 @@ public class BookReadActivity extends Activity implements View.OnClickListener, 
 											JSONObject data = result.getJSONObject("data");
 											JSONObject chapter = null;
 
-											if (data.has("prevChapter")) {
+											if (!data.has("prevChapter")) {
 												nextCid = data.getJSONObject("nextChapter").getString("id");
 												chapter = data.getJSONObject("nowChapter");
 
-											} else if (data.has("nextChapter")){
+											} else if (!data.has("nextChapter")){
 												chapter = data.getJSONObject("nowChapter");
 												prevCid = data.getJSONObject("prevChapter").getString("id");
 
