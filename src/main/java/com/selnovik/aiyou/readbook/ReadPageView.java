@@ -424,8 +424,8 @@ public class ReadPageView extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Logger.d("============MotionEvent.ACTION_UP===============",new Object[0]);
-            // A second UP in quick succession is consumed with no turn and no redraw.
-            if (NetworkUtils.isFastClick()) {
+            // A second tap release in quick succession is consumed with no turn and no redraw.
+            if (NetworkUtils.isFastClick() && !isMoved) {
                 return true;
             }
             // Set before the scroll starts so computeScroll runs the page swap when the scroller
