@@ -218,7 +218,7 @@ public class Ac_class_main extends FragmentActivity{
 		initView();
 		//判断吧是否初始化
 		if (savedInstanceState != null) {
-			if (radioButton == null) {
+			if (fragment == null) {
 				initView();
 				initFragment();
 			}
