@@ -202,7 +202,9 @@ public class CheckUpdateActivity extends SwipeBackActivity{
 	    	public void onSuccess(ResponseInfo<File> info) {
 	    		file=info.result;
 	    		//打开文件
-	    		context.startActivity(intent);
+	    		if (intent.resolveActivity(context.getPackageManager()) != null) {
+	    			context.startActivity(intent);
+	    		}
 	    		builder.setProgress(0, 0, true);
 				builder.setContentText("下载完成");
 				Notification notification = builder.build();
