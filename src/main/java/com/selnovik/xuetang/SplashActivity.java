@@ -191,7 +191,7 @@ public class SplashActivity extends Activity {
 										}
 									}
 								} else if (resultValue.equals("noplatform")) {
-									 loadLaunch();
+									 handler_startCover.sendEmptyMessage(1);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -272,6 +272,7 @@ public class SplashActivity extends Activity {
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						handler.sendEmptyMessage(1);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
@@ -296,6 +297,8 @@ public class SplashActivity extends Activity {
 												//如果apk_url为null就进行跳转到main
 												handler.sendEmptyMessage(1);
 											}
+										}else{
+											handler.sendEmptyMessage(1);
 										}
 									}else{
 										//如果版本相同就进行跳转到main首页面
@@ -306,11 +309,15 @@ public class SplashActivity extends Activity {
 											}
 										}, 2000);
 									}
+								} else {
+									handler.sendEmptyMessage(1);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(1);
 							}catch (Exception e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(1);
 							}
 						}
 					}
@@ -400,7 +407,7 @@ public class SplashActivity extends Activity {
 					@Override
 					public void onSuccess(ResponseInfo<File> arg0) {
 						file=arg0.result;
-						context.startActivity(intent);
+						intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 						builder.setProgress(0, 0, true);
 						builder.setContentText("下载完成");
 						Notification notification = builder.build();
