@@ -87,7 +87,7 @@ public class UserLoginActivity extends SwipeBackActivity {
 				params.addBodyParameter("loginName", ed_username_login.getText().toString());
 				params.addBodyParameter("password", ed_password_login.getText().toString());
 				//发送请求
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://client.example/User/Login", params , new RequestCallBack<String>() {
+				httpUtils.send(HttpRequest.HttpMethod.POST, "https://client.example/User/Login", params , new RequestCallBack<String>() {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
