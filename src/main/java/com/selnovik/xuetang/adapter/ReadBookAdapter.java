@@ -38,13 +38,19 @@ public class ReadBookAdapter extends BaseQuickAdapter<OtherBookBean, BaseViewHol
             // ClassCastException.
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
             params.rightMargin = DensityUtils.getInstance().dp2px(mContext, 20f);
+            params.leftMargin = 0;
             linearLayout.setLayoutParams(params);
         }else if (helper.getAdapterPosition()%3 == 1){
             linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            linearLayout.setLayoutParams(params);
         }else {
             linearLayout.setGravity(Gravity.LEFT);
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
             params.leftMargin = DensityUtils.getInstance().dp2px(mContext, 20f);
+            params.rightMargin = 0;
             linearLayout.setLayoutParams(params);
         }
     }
