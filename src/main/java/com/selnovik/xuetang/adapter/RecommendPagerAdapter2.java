@@ -25,7 +25,7 @@ public class RecommendPagerAdapter2 extends FragmentStatePagerAdapter {
     private Context context;
     private List<String> titles;
     /**
-     * Keyed by title, so two tabs with the same title share one fragment.
+     * Keyed by position and title, so each tab has its own fragment.
      */
     private Map<String, BaseFT> fragmentCache = new HashMap<>();
 
@@ -38,7 +38,7 @@ public class RecommendPagerAdapter2 extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        String key = titles.get(position);
+        String key = position + "_" + titles.get(position);
         if (!fragmentCache.containsKey(key)) {
             RecommendChildFragment recommendChildFragment;
             // The first tab is created with "1" and every other tab with "2".
