@@ -105,6 +105,9 @@ public class ApiRequestHelper {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
+                    if (mDeciphering == null) {
+                        return responseString;
+                    }
                     if (!mDeciphering.has("message")) {
                         mDeciphering.put("message", jsonObject.getString("message"));
                     }
