@@ -63,9 +63,9 @@ public class BookSpecialDetailActivity extends BaseAppActivity implements SwipeR
 
     @Override
     protected void initData() {
-        // A parcelable "bookSpecial" fills the fields first, but the string extras below are
-        // always read afterwards and replace those values. "sid" must be present as a decimal
-        // string or parseInt throws.
+        // A parcelable "bookSpecial" fills the fields first, but when a "sid" string extra is given
+        // the string extras below are read afterwards and replace those values. When present,
+        // "sid" must be a decimal string or parseInt throws.
         Intent intent=getIntent();
         if(intent.getParcelableExtra("bookSpecial")!=null){
             bookSpecial =  getIntent().getParcelableExtra("bookSpecial");
@@ -74,10 +74,12 @@ public class BookSpecialDetailActivity extends BaseAppActivity implements SwipeR
              description=bookSpecial.getDescription();
              imageUrl=bookSpecial.getImageUrl();
         }
-        sid=Integer.parseInt(intent.getStringExtra("sid"));
-        title=intent.getStringExtra("title");
-        description=intent.getStringExtra("des");
-        imageUrl=intent.getStringExtra("imgUrl");
+        if(intent.getStringExtra("sid")!=null){
+            sid=Integer.parseInt(intent.getStringExtra("sid"));
+            title=intent.getStringExtra("title");
+            description=intent.getStringExtra("des");
+            imageUrl=intent.getStringExtra("imgUrl");
+        }
 
         // The presenter has to be attached before onRefresh, which calls it straight away.
         presenter = new BookSpecialDetailPresenter(this);
@@ -143,8 +145,12 @@ public class BookSpecialDetailActivity extends BaseAppActivity implements SwipeR
     @Override
     public void onRequestError() {
         setRefreshing(false);
-        // The dialog appears only when the device is offline; any other failure just stops the
-        // spinner.
+        // A failed load-more gives its page number back so the same page is requested again.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
+        // The dialog appears only when the device is offline; any other failure shows no dialog.
         if (!NetworkUtils2.getInstance().isConnected(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
