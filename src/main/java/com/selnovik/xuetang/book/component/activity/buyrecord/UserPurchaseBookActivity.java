@@ -93,7 +93,11 @@ public class UserPurchaseBookActivity extends BaseAppActivity implements SwipeRe
     @Override
     public void onRequestError() {
         setRefreshing(false);
-        // The dialog is shown only when offline; other failures just stop the spinner.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
+        // The dialog is shown only when offline; other failures show no dialog.
         if(!NetworkUtils2.getInstance().isConnected(this)){
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
