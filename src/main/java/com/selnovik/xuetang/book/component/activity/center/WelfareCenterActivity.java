@@ -321,6 +321,7 @@ public class WelfareCenterActivity extends BaseAppActivity implements SwipeRefre
         if (list.size() > 0) {
             if (adapter.getData().size() > 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             // Sorts the caller's list in place, by ascending state.
             Collections.sort(list, new StateComparator());
