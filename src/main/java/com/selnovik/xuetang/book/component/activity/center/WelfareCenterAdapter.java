@@ -58,13 +58,16 @@ public class WelfareCenterAdapter extends BaseQuickAdapter<WelfareCenterModel, B
         int state = model.state;
         TextView received_not = (TextView) helper.getView(R.id.received_not);
         TextView received_already = (TextView) helper.getView(R.id.received_already);
-        // Only 200 and 400 change the claim views. Other states leave their visibility as it was.
+        // Only 200 and 400 show a claim view. Other states hide both.
         if (200 == state) {
             received_not.setVisibility(View.VISIBLE);
             received_already.setVisibility(View.GONE);
         } else if (400 == state) {
             received_not.setVisibility(View.GONE);
             received_already.setVisibility(View.VISIBLE);
+        } else {
+            received_not.setVisibility(View.GONE);
+            received_already.setVisibility(View.GONE);
         }
         // The click is registered on every bind so the activity's child listener receives the tap
         // on "received_not".
