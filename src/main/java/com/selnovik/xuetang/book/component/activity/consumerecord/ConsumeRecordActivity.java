@@ -93,6 +93,10 @@ public class ConsumeRecordActivity extends BaseAppActivity implements SwipeRefre
     @Override
     public void onLoadFailed() {
         showRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         // The dialog appears only when there is no connection. Other failures just stop the
         // spinner.
         if (!NetworkUtils2.getInstance().isNetworkConnected(this)) {
