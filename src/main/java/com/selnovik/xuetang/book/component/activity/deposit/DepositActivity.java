@@ -142,8 +142,10 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
             // Coming from the deposit list, its highlighted item sits at selectedPosition and must
             // be cleared before that index is replaced.
             if (!"exchange".equals(selectedType)) {
-                ((DepositModel) rechargeAdapter.getData().get(selectedPosition)).setSelected(false);
-                rechargeAdapter.notifyItemChanged(selectedPosition);
+                if ("deposit".equals(selectedType)) {
+                    ((DepositModel) rechargeAdapter.getData().get(selectedPosition)).setSelected(false);
+                    rechargeAdapter.notifyItemChanged(selectedPosition);
+                }
                 DepositModel model = (DepositModel) exchangeAdapter.getData().get(position);
                 model.setSelected(true);
                 // updatePayButton overwrites this text and decides whether the exchange is
@@ -173,8 +175,10 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
         // unaffordable exchange may have greyed out.
         rechargeAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!"deposit".equals(selectedType)) {
-                ((DepositModel) exchangeAdapter.getData().get(selectedPosition)).setSelected(false);
-                exchangeAdapter.notifyItemChanged(selectedPosition);
+                if ("exchange".equals(selectedType)) {
+                    ((DepositModel) exchangeAdapter.getData().get(selectedPosition)).setSelected(false);
+                    exchangeAdapter.notifyItemChanged(selectedPosition);
+                }
                 DepositModel model = (DepositModel) rechargeAdapter.getData().get(position);
                 model.setSelected(true);
                 selectedAmount = model.amount;
@@ -339,6 +343,7 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
             reportPayment();
             EventBus.getDefault().postSticky(new PayVerifyState());
             presenter.completeWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
+            finish();
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
         }
@@ -361,6 +366,7 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
             reportPayment();
             EventBus.getDefault().postSticky(new PayVerifyState());
             presenter.completeWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
+            finish();
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
         }
@@ -383,6 +389,7 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
             reportPayment();
             EventBus.getDefault().postSticky(new PayVerifyState());
             presenter.completeWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
+            finish();
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
         }
@@ -390,15 +397,14 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
 
     /**
      * Verification waits 1 s after the state event arrives. Because of the null check, an event
-     * only triggers verification once this instance has fetched parameters. finish() runs right
-     * after the verify request is issued, not after its result.
+     * only triggers verification once this instance has fetched parameters. finish() runs after a
+     * successful verify result, not when the request is issued.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPayWeChatState(PayWeChatState state) {
         new Handler().postDelayed(() -> {
             if (weChatParameter != null && state == PayWeChatState.SUCCEED) {
                 presenter.verifyWeChatPay("wxPayApp", weChatParameter.getOrderId());
-                finish();
             }
         }, 1000);
     }
@@ -408,7 +414,6 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
         new Handler().postDelayed(() -> {
             if (qqWalletParameter != null && state == PayQQWalletState.SUCCEED) {
                 presenter.verifyQQWalletPay("qqPayApp", qqWalletParameter.getOrderId());
-                finish();
             }
         }, 1000);
     }
@@ -418,7 +423,6 @@ public class DepositActivity extends BaseAppActivity implements DepositContract.
         new Handler().postDelayed(() -> {
             if (aliParameter != null && state == PayAliState.SUCCEED) {
                 presenter.verifyAliPay("aliPayApp", aliParameter.getOrderId());
-                finish();
             }
         }, 1000);
     }
