@@ -492,6 +492,13 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
                     newsModel.setLikeNum(String.valueOf(Integer.parseInt(likeNum) + 1));
                     newsModel.setLike(like);
                 }
+            } else if ("2".equals(like)) {
+                updateLikeState();
+
+                if (newsModel != null) {
+                    newsModel.setLikeNum(likeNum);
+                    newsModel.setLike(like);
+                }
             }
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
