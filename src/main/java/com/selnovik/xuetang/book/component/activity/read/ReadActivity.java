@@ -321,8 +321,8 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                             // 5.
                             bookShelf.setBookPageIndex(ReadProgressStore.getInstance().getReadPosition(bookId)[0] + 1);
                             //设置最近阅读的章节
-                            if (null != chapters && bookShelf.getBookPageIndex() < chapters.size()) {
-                                bookShelf.setCurrentTitle(chapters.get(bookShelf.getBookPageIndex()).getChapterTitle());
+                            if (null != chapters && bookShelf.getBookPageIndex() - 1 < chapters.size()) {
+                                bookShelf.setCurrentTitle(chapters.get(bookShelf.getBookPageIndex() - 1).getChapterTitle());
                             }
                             bookShelf.setSystemTime(System.currentTimeMillis());
                             Subscription subscription2 = Observable.timer(0, TimeUnit.SECONDS)
@@ -2047,7 +2047,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
 
         final List<DataBean> list = ReadPrefs.getInstance().getReportTypes();
         ArrayList<String> contents = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             contents.add(list.get(i).getReportContent());
         }
 
@@ -2226,12 +2226,10 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
         }
 
         if (UserLogin.hasLogin()) {
-            // When both models are set, the batch download page opens once for each model.
+            // When both models are set, the batch download page opens once, with the detail model.
             if (bookDetail != null) {
                 BookRouter.getInstance().openBatchDownload(this, null, bookDetail);
-            }
-
-            if (bookShelf != null) {
+            } else if (bookShelf != null) {
                 BookRouter.getInstance().openBatchDownload(this, bookShelf, null);
             }
         } else {
@@ -2468,7 +2466,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
     @Override
     public void onReachEnd() {
         hideMenus();
-        // Each model that is present opens the book end page with its cached copy.
+        // The shelf model, or else the detail model, opens the book end page with its cached copy.
         if (bookShelf != null) {
             Subscription subscription = Observable.create((Observable.OnSubscribe<BookShelfModel>) emitter -> {
                 BookShelfModel bookShelfModel = BookShelfCache.getInstance().getBookShelf(bookId);
@@ -2477,9 +2475,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             }).compose(RxBusHelper.applySchedulers())
             .subscribe(bookShelfModel -> BookRouter.getInstance().openBookEnd(ReadActivity.this, bookShelfModel, null));
             rxManager.add(subscription);
-        }
-
-        if (bookDetail != null) {
+        } else if (bookDetail != null) {
             Subscription subscription2 = Observable.create((Observable.OnSubscribe<BookDetailModel>) emitter -> {
                 BookDetailModel bookDetailModel = BookCacheManager.getInstance().getBookDetail(bookId);
                 emitter.onNext(bookDetailModel);
