@@ -167,6 +167,7 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         showRefresh(true);
+        setGone(new View[]{binding.errorLayout});
         presenter.loadMonthlyRank(String.valueOf(bookId));
         presenter.loadWeeklyRecommend(String.valueOf(bookId));
         if (UserLogin.hasLogin())
@@ -230,6 +231,7 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
 
     @Override
     public void showMonthlyRank(BookMonthlyRankModel data) {
+        showRefresh(false);
         // A status of 200 means success. Any other status shows the server message instead of
         // updating the dialog.
         if (data.status == 200) {
@@ -424,6 +426,7 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
                 // Stored before the slots are shown, because the click handlers read from this
                 // list by position.
                 readerRecommends = data;
+                categoryRecommends = null;
                 if (data.size() == 1) {
                     setVisible(binding.readerRecommendLayout1);
                     setInvisible(binding.readerRecommendLayout2, binding.readerRecommendLayout3);
@@ -471,6 +474,7 @@ public class ReadRecommendActivity extends BaseAppActivity implements SwipeRefre
             }
         } else if (data.size() == 0) {
             setInvisible(binding.readerRecommendLayout1, binding.readerRecommendLayout2, binding.readerRecommendLayout3);
+            readerRecommends = null;
             // 无读者推荐时改为按分类推荐
             presenter.loadRecommendByCategory(String.valueOf(bookId), String.valueOf(pageIndex), String.valueOf(pageSize));
         }
