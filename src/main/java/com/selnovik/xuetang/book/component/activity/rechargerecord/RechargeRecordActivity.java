@@ -102,6 +102,7 @@ public class RechargeRecordActivity extends BaseAppActivity implements
 
     @Override
     public void showRecords(List<RechargeRecordModel> records) {
+        setRefreshing(false);
         // Only an empty first page shows the no-record view. An empty later page goes to the
         // append branch.
         if (records.size() <= 0 && pageNum == 1) {
@@ -138,6 +139,10 @@ public class RechargeRecordActivity extends BaseAppActivity implements
     public void onNoWifi() {
 
         setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
 
         // The spinner always stops, but the dialog appears only when the network is actually
         // unavailable.
@@ -150,6 +155,10 @@ public class RechargeRecordActivity extends BaseAppActivity implements
     @Override
     public void onRequestFailed() {
         setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 
     public void setRefreshing(boolean isRefreshing) {
