@@ -175,6 +175,10 @@ public class BookReviewListActivity extends BaseAppActivity implements
     @Override
     public void onRequestFailed() {
         setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
