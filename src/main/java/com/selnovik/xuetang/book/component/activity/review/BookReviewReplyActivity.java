@@ -80,6 +80,7 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
 
     private int bookId;
     private int pageIndex = 1;
+    private boolean loadingMore;
     private int pageSize = 10;
     private String pid = "";    //评论id
     private String parentId = "";
@@ -176,7 +177,7 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
         // A user who is not logged in is sent to BookRouter target 5. Focus is cleared so the
         // input does not stay active behind it.
         binding.inputEdit.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!UserLogin.hasLogin()) {
+            if (hasFocus && !UserLogin.hasLogin()) {
                 BookRouter.getInstance().open((Context) this, 5, (Map) null);
                 binding.inputEdit.clearFocus();
             }
@@ -250,11 +251,13 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
         // The page number advances before the request. showReplies reads it to choose between
         // replace and append.
         pageIndex++;
+        loadingMore = true;
         presenter.loadReplies(UserLogin.getUserLogin().getUserId(), pid, pageIndex, pageSize);
     }
 
     @Override
     public void showReplies(List<BookReplyModel> list) {
+        loadingMore = false;
         // An empty first page changes nothing, so the current list and the item click listener
         // stay as they were.
         if (list.size() > 0 || pageIndex != 1) {
@@ -297,6 +300,7 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
             (new MessageDialog(this)).setMessage(getResources().getString(R.string.book_review_reply_success)).show();
             /** 收起软键盘 */
             KeyboardUtils.getInstance().hideKeyboard(this, binding.inputEdit);
+            binding.inputEdit.setText("");
             /** 重新加载评论列表 */
             new Handler().post(this::reloadFirstPage);
             /** 评论计数加一*/
@@ -379,9 +383,7 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
                 presenter.submitComment(UserLogin.getUserLogin().getUserId(), String.valueOf(bookId), pid, parentId,
                         replyToId, binding.inputEdit.getText().toString().trim(), "");
             }
-            // The input is cleared as soon as the request is dispatched, before the result is
-            // known.
-            binding.inputEdit.setText("");
+            // The input is cleared once the server confirms the reply.
         } else {
             BookRouter.getInstance().open((Context) this, 5, (Map) null);
         }
@@ -391,6 +393,11 @@ public class BookReviewReplyActivity extends BaseAppActivity  implements SwipeRe
     public void onRequestFailed() {
         // The spinner always stops. A dialog appears only when there is no network.
         setRefreshing(false);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
             (new MessageDialog(this)).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
