@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -192,6 +193,8 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
 
     private long currentTime;
 
+    private Subscription currentTimeSubscription;
+
     /**
      * 处理是否显示红包
      */
@@ -210,7 +213,10 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
         if ("1".equals(item.redPacket) && showwithPosition) {
             h.setVisible(R.id.iv_redEnvelops, true);
             // currentTime holds the last value this observer stored; it starts at 0.
-            CurrentTimeHelper.getInstance().observeCurrentTime(RxBusHelper.getDefault()).subscribe((Action1<Long>) aLong -> {
+            if (currentTimeSubscription != null) {
+                currentTimeSubscription.unsubscribe();
+            }
+            currentTimeSubscription = CurrentTimeHelper.getInstance().observeCurrentTime(RxBusHelper.getDefault()).subscribe((Action1<Long>) aLong -> {
                 currentTime = aLong;
             });
             // curTime must be a decimal timestamp in milliseconds, or parseLong throws
