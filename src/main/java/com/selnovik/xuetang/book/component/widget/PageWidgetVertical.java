@@ -343,12 +343,12 @@ public class PageWidgetVertical extends BaseReadView {
         // lower half ends at currY viewHeight, giving -(viewHeight - viewHeight). The upper half
         // ends at currY 0.
         if (downY > viewHeight / 2) {
-            dyE = (int) (viewHeight - touchPoint.y); // dyE为正
-            newY = (int) (touchPoint.y);
+            dyE = (int) (-touchOffset); // dyE为正
+            newY = (int) (viewHeight + touchOffset);
 
         } else {
-            dyE = (int) (-touchPoint.y); // dyE为负
-            newY = (int) (touchPoint.y);
+            dyE = (int) (-touchOffset); // dyE为负
+            newY = (int) (touchOffset);
 
         }
 
