@@ -215,9 +215,11 @@ public class BookCategoryListActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void showBookCategories(List<BookCategory> bookCategories) {
-        // An empty first page returns without touching the adapter, so the list from the previous
-        // query stays on screen.
+        // An empty first page clears the adapter, so the list from the previous query does not
+        // stay on screen.
         if (bookCategories.size() == 0 && pageIndex == 1) {
+            adapter.setNewData(bookCategories);
+            adapter.loadMoreEnd();
             return;
         } else if (pageIndex == 1) {
             adapter.setNewData(bookCategories);

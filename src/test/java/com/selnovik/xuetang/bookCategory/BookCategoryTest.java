@@ -70,4 +70,23 @@ public class BookCategoryTest {
         assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(activity).contains("凤栖梧桐"), 15000));
         assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains("重生嫡女"));
     }
+
+    /** A filter that no book of the category meets empties the list instead of keeping the last one. */
+    @Test
+    public void filterWithNoBooksEmptiesList() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openBookCategoryList(RuntimeEnvironment.getApplication(), "4");
+        BookCategoryListActivity activity = Robolectric.buildActivity(BookCategoryListActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("凤栖梧桐"), 15000);
+
+        // Finished and free: the category's one finished book is paid.
+        activity.findViewById(R.id.layoutSuperCategorySelection).performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) panel.findViewById(R.id.serialized)).getChildAt(1).performClick();
+        ((ViewGroup) panel.findViewById(R.id.vip)).getChildAt(1).performClick();
+        panel.findViewById(R.id.determine).performClick();
+
+        assertTrue(AppDriver.await(() -> !AppDriver.visibleTexts(activity).contains("凤栖梧桐")
+                && !AppDriver.visibleTexts(activity).contains("重生嫡女") && !AppDriver.visibleTexts(activity).contains("江南小札"), 15000));
+    }
 }
