@@ -193,7 +193,7 @@ public class BookReviewReplyActivity extends BaseActivity implements SwipeRefres
             public void onFocusChange(View view, boolean hasFocus) {
                 // A logged-out user who taps the input is sent to login and focus is dropped, so
                 // no keyboard stays up for them.
-                if (!UserLogin.hasLogin()) {
+                if (hasFocus && !UserLogin.hasLogin()) {
                     ActivityNavigator.getInstance().openMultipleLogin(BookReviewReplyActivity.this,
                             ClassNameUtils.getInstance().getClassName(BookReviewReplyActivity.class), null);
                     bookReview.clearFocus();
