@@ -35,14 +35,16 @@ public class BookReviewReplyAdapter extends BaseQuickAdapter {
     }
 
     protected void convertReply(BaseViewHolder helper, BookReply reply) {
-        // Built for every item but used only when the reply has a target user; a null target fails
-        // on length() below.
+        // Built for every item but used only when the reply has a target user; the span below is
+        // set only then.
         SpannableStringBuilder style = new SpannableStringBuilder("回复@" + reply.getToUser() + ":"
                 + StringUtils2.getInstance().filterContent(reply.getContent()));
         int color = ContextCompat.getColor(mContext, R.color.colorPrimaryBlueDark);
         // Colours the "@name" part: for toUser "Ann" the text is 回复@Ann:…, and the span runs from
         // index 2 up to, but not including, 6, so it covers "@Ann" and stops before the colon.
-        style.setSpan(new ForegroundColorSpan(color), 2, reply.getToUser().length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (!TextUtils.isEmpty(reply.getToUser())) {
+            style.setSpan(new ForegroundColorSpan(color), 2, reply.getToUser().length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         // Reply avatars skip the disk cache, while the header avatar caches everything.
         Glide.with(mContext.getApplicationContext())
                 .load(reply.getImage())
