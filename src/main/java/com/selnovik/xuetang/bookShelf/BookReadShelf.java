@@ -129,6 +129,7 @@ public class BookReadShelf extends SwipeBackActivity {
     public void clickButton(View view) {
         switch (view.getId()) {
             case R.id.img_bookshelf_back:
+                visible = 0;
                 finish();
                 break;
             case R.id.tv_delete_shelf:
@@ -347,6 +348,11 @@ public class BookReadShelf extends SwipeBackActivity {
     private void longItemClick() {
         if (visible == 1) {
             visible = 0;
+            for (Object p : list_position) {
+                map.get(p).setSelected(false);
+            }
+            list_position.clear();
+            map.clear();
             shelf_delete_share.setVisibility(View.GONE);
             btn_select_delete.setBackgroundResource(R.drawable.img_delete_book);
             btn_select_delete.setText("");
