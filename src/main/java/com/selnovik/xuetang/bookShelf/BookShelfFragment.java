@@ -19,7 +19,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.base.AppComponent;
@@ -497,9 +496,9 @@ public class BookShelfFragment extends BaseFragment implements
     @Override
     public void showContent() {
         setRefreshing(false);
-        // After a refresh ends, a failed ping shows the no-network dialog and falls back to stored
-        // files.
-        if (!NetworkUtils.isAvailableByPing()) {
+        // After a refresh ends, a missing connection shows the no-network dialog and falls back to
+        // stored files.
+        if (!NetworkUtils2.getInstance().isConnected(getActivity())) {
             new MessageDialog(getActivity()).setMessage(getActivity().getResources().getString(R.string.no_wifi)).show();
             loadLocalShelves();
         }
