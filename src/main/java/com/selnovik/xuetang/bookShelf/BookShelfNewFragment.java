@@ -58,6 +58,8 @@ public class BookShelfNewFragment extends BaseFragment {
 
         // fragments and titles are paired by index: page 0 is the shelf, page 1 recent reading.
         // Keep both lists in the same order.
+        fragments.clear();
+        titles.clear();
         fragments.add(new BookShelfFragment());
         fragments.add(new RecentlyReadFragment());
 
