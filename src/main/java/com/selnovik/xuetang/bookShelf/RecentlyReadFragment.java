@@ -272,6 +272,7 @@ public class RecentlyReadFragment extends BaseFragment implements SwipeRefreshLa
         if (list != null) {
             adapter.addData(list);
         }
+        shelves = null;
         List<RecentlyReadBookShelf> dataSorted = new ArrayList<RecentlyReadBookShelf>();
         dataSorted.addAll(adapter.getData());
         adapter.getData().clear();
