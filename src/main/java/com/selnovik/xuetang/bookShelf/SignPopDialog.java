@@ -22,10 +22,9 @@ import com.selnovik.xuetang.R;
 public class SignPopDialog extends Dialog {
 
     /**
-     * This field is static, so every set...Count call acts on the view from the latest create()
-     * call, whichever dialog it is called on.
+     * The content view inflated by create() for this dialog; every set...Count call acts on it.
      */
-    private static View signView;
+    private View signView;
 
     public SignPopDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -36,8 +35,8 @@ public class SignPopDialog extends Dialog {
         SignPopDialog dialog = new SignPopDialog(context, R.style.CustomDialog_history);
         // This must be set before setContentView and before any set...Count call, since both read
         // signView.
-        signView = inflater.inflate(R.layout.sign_pop, null);
-        dialog.setContentView(signView);
+        dialog.signView = inflater.inflate(R.layout.sign_pop, null);
+        dialog.setContentView(dialog.signView);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             // The transparent window background lets only the layout's own shape show.
