@@ -163,6 +163,11 @@ public class BookSpecialDetailActivity extends BaseActivity implements SwipeRefr
     @Override
     public void showContent() {
         showRefresh(false);
+        // A failed load-more steps back to the previous page so that the retry asks for it again.
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         // The presenter calls this from onError. The dialog appears only when there is no network.
         if (!NetworkUtils2.getInstance().isNetworkConnected(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
