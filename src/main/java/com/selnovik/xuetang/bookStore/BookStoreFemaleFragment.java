@@ -1,6 +1,7 @@
 package com.selnovik.xuetang.bookStore;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -217,7 +218,8 @@ public class BookStoreFemaleFragment extends BaseFragment implements SwipeRefres
         CookieSyncManager.getInstance().sync();
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             x5WebView.setWebContentsDebuggingEnabled(true);
         }
 
