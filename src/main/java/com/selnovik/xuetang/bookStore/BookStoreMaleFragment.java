@@ -2,6 +2,7 @@ package com.selnovik.xuetang.bookStore;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -194,7 +195,7 @@ public class BookStoreMaleFragment extends BaseFragment implements SwipeRefreshL
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            X5WebView.setWebContentsDebuggingEnabled(true);
+            X5WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
