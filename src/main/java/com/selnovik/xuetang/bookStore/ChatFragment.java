@@ -179,6 +179,10 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
     }
 
     private void initViews() {
+        if (webView != null) {
+            viewParent.removeView(webView);
+            webView.destroy();
+        }
         webView = new X5WebView(getActivity(), null);
         viewParent.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         handler.sendEmptyMessageDelayed(1, 10);
@@ -357,7 +361,10 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
                     }
                 }
             }
-            loadData();
+            ChatBookCategoryTag storedTag = AppSettingsStore.getInstance().getChatCategoryTag();
+            if(storedTag != null && !StringUtils2.getInstance().isEmpty(storedTag.subCover)){
+                loadData();
+            }
         }
     }
 
@@ -401,7 +408,9 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
      * 回到顶部
      */
     private void scrollToTop(){
-        webView.loadUrl("javascript:indexToTop()");
+        if (webView != null) {
+            webView.loadUrl("javascript:indexToTop()");
+        }
     }
 
     /**
