@@ -1,9 +1,12 @@
 package com.selnovik.xuetang.bookStore;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -196,7 +199,16 @@ public class FeaturedFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())) {
+                    return false;
+                }
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient());
@@ -207,7 +219,7 @@ public class FeaturedFragment extends BaseFragment implements SwipeRefreshLayout
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 19) {
             // android4.4之后才有此函数，需要SDK版本>=19 才允许支持 chrome 在 PC 端调试
-            x5WebView.setWebContentsDebuggingEnabled(true);
+            x5WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // Android 5.0 之后 允许 WebView 使用 MIXED_CONTENT（2: 兼容模式）
         if (Build.VERSION.SDK_INT >= 21) {
