@@ -149,8 +149,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
 	@Override
 	public void showContent() {
-		// Only reacts when the network is down. This is the presenter's onError path, so other
-		// request failures show nothing here.
+		// This is the presenter's onError path. The button leaves its loading state, and a dialog
+		// is shown only when the network is down.
+		tv_confirm.setLoading(false);
 		if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
 			new MessageDialog(ChangePasswordActivity.this).setMessage(getResources().getString
 					(R.string.no_wifi)).show();
@@ -201,7 +202,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
 	@OnClick(R.id.tv_confirm)
 	public void clickConfirm() {
-		// Stays loading until onPasswordChanged. All three inputs are trimmed before sending.
+		// Stays loading until onPasswordChanged or showContent. All three inputs are trimmed before sending.
 		tv_confirm.setLoading(true);
 		presenter.changePassword(UserLogin.getUserLogin().getUserId(), edt_password.getText()
 				.toString().trim(), et_phone.getText().toString().trim(), edt_verification_code
