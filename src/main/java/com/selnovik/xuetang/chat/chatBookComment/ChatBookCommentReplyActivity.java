@@ -165,7 +165,7 @@ public class ChatBookCommentReplyActivity extends BaseActivity implements SwipeR
             public void onFocusChange(View view, boolean hasFocus) {
                 // Focusing the input without a login opens the login screen and drops focus, so no
                 // text can be typed while logged out.
-                if (!UserLogin.hasLogin()) {
+                if (hasFocus && !UserLogin.hasLogin()) {
                     ActivityNavigator.getInstance().openMultipleLogin(ChatBookCommentReplyActivity.this,
                             ClassNameUtils.getInstance().getClassName(ChatBookCommentReplyActivity.class), null);
                     bookReview.clearFocus();
