@@ -3,6 +3,7 @@ package com.selnovik.xuetang.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -143,6 +145,32 @@ public class CreateChatNovelTest {
         detailScreen.pause().stop().destroy();
         list.restart().resume();
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(works).contains("消息已读"), 30000));
+        list.pause().stop().destroy();
+    }
+
+    /** Back after typing asks first and keeps the screen, and the typing, open. */
+    @Test
+    public void backAfterEditingAsksFirst() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openMyCreation(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<MyCreationActivity> list = Robolectric.buildActivity(MyCreationActivity.class, AppDriver.nextStartedActivity()).setup();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(list.get()).contains("消息未读"), 30000));
+        ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ActivityController<ProductDetailActivity> detailScreen = Robolectric.buildActivity(ProductDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detailScreen.get()).contains("一段只用聊天记录讲完的悬疑故事。"), 30000));
+        detailScreen.get().findViewById(R.id.btn_edit_info).performClick();
+        ActivityController<ChatBookDetailEditActivity> editScreen = Robolectric.buildActivity(ChatBookDetailEditActivity.class, AppDriver.nextStartedActivity()).setup();
+        ChatBookDetailEditActivity edit = editScreen.get();
+        ((EditText) edit.findViewById(R.id.editProductName)).setText("消息已读");
+
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+        editScreen.pause().stop().destroy();
+        detailScreen.pause().stop().destroy();
         list.pause().stop().destroy();
     }
 }

@@ -183,9 +183,8 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen clears both flags. After coming back, the exit prompt covers only
-        // changes made since then.
-        edited = false;
+        // Leaving the screen clears only the saved flag. Edits made before pausing still count
+        // for the exit prompt.
         updated = false;
     }
 
@@ -393,6 +392,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
