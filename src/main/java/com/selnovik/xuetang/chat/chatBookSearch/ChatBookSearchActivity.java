@@ -274,7 +274,9 @@ public class ChatBookSearchActivity extends BaseActivity implements
             if (pageNumber == 1){   //第一页
                 // The first page replaces whatever the list held.
                 bookAdapter.setNewData(results);
-                bookAdapter.loadMoreEnd();
+                if (results.size() < pageSize) {
+                    bookAdapter.loadMoreEnd();
+                }
             }else{  //其余页
                 bookAdapter.addData(results);
                 bookAdapter.loadMoreComplete();
@@ -284,6 +286,9 @@ public class ChatBookSearchActivity extends BaseActivity implements
                     bookAdapter.loadMoreEnd();
                 }
             }
+        } else if (pageNumber > 1) {
+            // An empty later page ends loading and keeps the list already shown.
+            bookAdapter.loadMoreEnd();
         } else {
             // Only the empty-state view changes here. The list keeps its current visibility.
             showViews(noSearchResult);
@@ -322,6 +327,7 @@ public class ChatBookSearchActivity extends BaseActivity implements
         hideViews(layoutContent);
         if (etSearchName != null)
             KeyboardUtils.getInstance().hideKeyboard(this, etSearchName);
+        pageNumber = 1;
         presenter.searchBooks(etSearchName.getText().toString().trim(), pageNumber,pageSize);
     }
 
@@ -367,7 +373,9 @@ public class ChatBookSearchActivity extends BaseActivity implements
         // Enter is consumed here and never reaches the EditText. search() checks for empty input
         // itself.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            search();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                search();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
