@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -271,40 +272,47 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter{
             // 2. 设置红包到期时间
             Observable.timer(0L, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.newThread())
+                    .map(new Func1<Long, Long>() {
+                        @Override
+                        public Long call(Long aLong) {
+                            return NtpTimeSync.fetchNetworkTime();
+                        }
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
-                        public void call(Long aLong) {
-                            lastServerTime = NtpTimeSync.fetchNetworkTime();
-                        }
-                    });
+                        public void call(Long serverTime) {
+                            lastServerTime = serverTime;
 
-            // 2.1 获取红包的倒计时时间
-            long curTime = Long.parseLong(item.curTime);
-            long secondDiff = lastServerTime - curTime;
-            int divide = (int) (secondDiff / 1000);
+                            // 2.1 获取红包的倒计时时间
+                            long curTime = Long.parseLong(item.curTime);
+                            long secondDiff = lastServerTime - curTime;
+                            int divide = (int) (secondDiff / 1000);
 
-            // 2.2 新闻列表红包已经到期
-            if (divide > 3 * 60) {
-                // 隐藏红包图标
-                helper.setGone(R.id.iv_redEnvelops, false);
-            }
-            // 2.3 新闻列表红包未到期
-            else {
-                // 剩余时间
-                int spareTime = 3 * 60 - divide;
-                // 3. 开始倒计时
-                Observable.timer(spareTime, TimeUnit.SECONDS)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Action1<Long>() {
-                            @Override
-                            public void call(Long aLong) {
-                                // When the countdown fires, the item is marked "0" so a rebind
-                                // keeps the icon hidden.
-                                item.redPacket = "0";
+                            // 2.2 新闻列表红包已经到期
+                            if (divide > 3 * 60) {
+                                // 隐藏红包图标
                                 helper.setGone(R.id.iv_redEnvelops, false);
                             }
-                        });
-            }
+                            // 2.3 新闻列表红包未到期
+                            else {
+                                // 剩余时间
+                                int spareTime = 3 * 60 - divide;
+                                // 3. 开始倒计时
+                                Observable.timer(spareTime, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Action1<Long>() {
+                                            @Override
+                                            public void call(Long aLong) {
+                                                // When the countdown fires, the item is marked "0" so a rebind
+                                                // keeps the icon hidden.
+                                                item.redPacket = "0";
+                                                helper.setGone(R.id.iv_redEnvelops, false);
+                                            }
+                                        });
+                            }
+                        }
+                    });
         }
         // 无红包不显示
         else {
