@@ -121,7 +121,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private int loadedCount;
     private List<NewsDetail> newsDetails = new ArrayList<>();
-    private List<NativeExpressADView> adViews;
+    private List<NativeExpressADView> adViews = new ArrayList<>();
     /**
      * Describes only the batch most recently passed to assignItemTypes.
      */
@@ -298,7 +298,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void onADLoaded(List<NativeExpressADView> list) {
                         LogUtils.getInstance().debug(logTag, "onADLoaded: " + list.size());
-                        adViews = list;
+                        adViews.addAll(list);
                         int pos = 0;
                         for (int i = 0; i < list.size(); i++) {
                             NativeExpressADView adView = list.get(i);
@@ -378,7 +378,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void onADLoaded(List<NativeExpressADView> list) {
                         LogUtils.getInstance().debug(logTag, "onADLoaded: " + list.size());
-                        adViews = list;
+                        adViews.addAll(list);
                         int pos = 0;
                         for (int i = 0; i < list.size(); i++) {
                             NativeExpressADView adView = list.get(i);
@@ -457,7 +457,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void onADLoaded(List<NativeExpressADView> list) {
                         LogUtils.getInstance().debug(logTag, "onADLoaded: " + list.size());
-                        adViews = list;
+                        adViews.addAll(list);
                         int pos = 0;
                         for (int i = 0; i < list.size(); i++) {
                             NativeExpressADView adView = list.get(i);
@@ -761,9 +761,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                         }
                     } else {
                         adapter.getData().addAll(0, newsList);
-                        for (int idx = 0; idx < count; idx++) {
-                            adapter.notifyItemChanged(idx, 0);
-                        }
+                        adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount(), count);
                         mRecyclerView.scrollToPosition(0);
                     }
                 } else {
@@ -784,10 +782,16 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                             ._1_d_news_update_num), newsList.size()));
                     if (handler != null) {
                         // Message 1000 removes the header 3000 ms later through FragmentHandler.
+                        handler.removeMessages(1000);
                         handler.sendEmptyMessageDelayed(1000, 3000);
                     }
-                    adapter.addHeaderView(headerView);
+                    if (headerView.getParent() == null) {
+                        adapter.addHeaderView(headerView);
+                    }
                 }
+            } else if (loadingMore) {
+                loadingMore = false;
+                adapter.loadMoreEnd();
             }
         }
         // Runs for every displayed batch, including empty ones, so each batch triggers a new set
@@ -1051,9 +1055,7 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                         }
                     } else {
                         adapter.getData().addAll(0, newsList);
-                        for (int idx = 0; idx < count; idx++) {
-                            adapter.notifyItemChanged(idx, 0);
-                        }
+                        adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount(), count);
                         mRecyclerView.scrollToPosition(0);
                     }
                 } else {
@@ -1071,10 +1073,16 @@ public class CommunityFragment extends BaseFragment implements BaseQuickAdapter.
                     textView.setText(String.format(getString(R.string
                             ._1_d_news_update_num), newsList.size()));
                     if (handler != null) {
+                        handler.removeMessages(1000);
                         handler.sendEmptyMessageDelayed(1000, 3000);
                     }
-                    adapter.addHeaderView(headerView);
+                    if (headerView.getParent() == null) {
+                        adapter.addHeaderView(headerView);
+                    }
                 }
+            } else if (loadingMore) {
+                loadingMore = false;
+                adapter.loadMoreEnd();
             }
         }
     }
