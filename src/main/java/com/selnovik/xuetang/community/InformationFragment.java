@@ -312,7 +312,9 @@ public class InformationFragment extends BaseFragment implements CommunityContra
             }
         }
         // The adapter receives the shown channels, in step with fragments and channelNames.
-        pagerAdapter.updateData(this.channels, fragments, channelNames);
+        if (pagerAdapter != null) {
+            pagerAdapter.updateData(this.channels, fragments, channelNames);
+        }
 
     }
 
