@@ -25,9 +25,10 @@ public class BaseDB {
     }
 
     public static void closeDB() {
-        if (myDB.isOpen()) {
+        if (myDB != null && myDB.isOpen()) {
             myDB.close();
         }
+        myDB = null;
     }
 
 }
