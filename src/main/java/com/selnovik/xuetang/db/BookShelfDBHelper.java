@@ -9,6 +9,8 @@ import android.util.Log;
 import com.selnovik.xuetang.readbook.BookReadActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Opens its own file, shelfDB.db, at version 1. It is independent of the database that BaseDB
@@ -101,7 +103,7 @@ public class BookShelfDBHelper extends SQLiteOpenHelper {
     	// totalTitleCount must be positive. For example, 1 of 3 gives 0.3333 after formatting,
     	// times 100 gives 33.33.
     	double presult_progress = (double)readtitleCount/(double)totalTitleCount;
-		DecimalFormat plan = new DecimalFormat("###.####");
+		DecimalFormat plan = new DecimalFormat("###.####", DecimalFormatSymbols.getInstance(Locale.US));
 		String result_progress = plan.format(presult_progress);
 		double curr_progress = Double.valueOf(result_progress) * 100;
 		// The second format trims floating-point noise from the multiplication, such as
