@@ -299,7 +299,7 @@ public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayo
                         // only when the option is affordable.
                         if (b >= donate.getCoin()) {
                             boost_balance.setText(String.format(getResources().getString(R.string.book_detail_recommend_book_boost_goldNum), b));
-                            boost_boost.setText(R.string.book_detail_recommend_book_boost);
+                            boost_boost.setText(R.string.toJoinIn);
                             // 记录选中项的金币数
                             selectedCoinCost = donate.getCoin();
                         } else {
