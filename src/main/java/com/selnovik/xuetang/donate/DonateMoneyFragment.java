@@ -215,9 +215,12 @@ public class DonateMoneyFragment extends BaseFragment implements SwipeRefreshLay
 
     @OnClick(R.id.go_pay)
     public void clickGoPay() {
-        // products must already be set by showPayProducts. The last selected product wins. If none
+        // Nothing is sent until showPayProducts has set products. The last selected product wins. If none
         // is selected, productId and amount keep their previous values, which are 0 on first use.
         if (UserLogin.hasLogin()) {
+            if (products == null) {
+                return;
+            }
             for (int i = 0; i < products.size(); i++) {
                 if (products.get(i).isSelected()) {
                     productId = products.get(i).getId();
