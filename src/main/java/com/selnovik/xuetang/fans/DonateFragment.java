@@ -199,6 +199,9 @@ public class DonateFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void showBookDonateList(BookDonateList bookDonateList) {
         showRefreshing(false);
+        if (bookDonateLayout == null) {
+            return;
+        }
         showViews(bookDonateLayout,donateRecyclerView);
         // getList() must not be null here.
         if (bookDonateList.getList().size() <= 0 && page == 1) {
