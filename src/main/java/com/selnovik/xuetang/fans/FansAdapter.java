@@ -47,6 +47,7 @@ public class FansAdapter extends BaseQuickAdapter<BookPinkList.BookPink, BaseVie
         List<BookPinkLevel> bookPinkLevels= AppSettingsStore.getInstance().getBookPinkLevels();
 
         // Matches by exact level name; if several match, the last one's cover is used.
+        levelCover=null;
         for (int i=0;i<bookPinkLevels.size();i++){
             if (item.getLevelName().equals(bookPinkLevels.get(i).getName())){
                 levelCover=bookPinkLevels.get(i).getMCover();
@@ -55,7 +56,7 @@ public class FansAdapter extends BaseQuickAdapter<BookPinkList.BookPink, BaseVie
         Glide.with(mContext).load(levelCover).into((ImageView) helper.getView(R.id.levelCover));
     }
     /**
-     * Kept as a field, so it carries over between convert calls.
+     * Kept as a field; cleared before each match in convertPink.
      */
     private String levelCover;
 }
