@@ -233,13 +233,14 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         pageSize = 100;
         setRefreshing(true);
 
+        final String refreshBookId = String.valueOf(((FansActivity) getActivity()).bookId);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The level table is needed to show level covers. If it is not cached, it is
                 // loaded first, and showBookPinkLevels then loads the list.
                 if (AppSettingsStore.getInstance().getBookPinkLevels()!=null){
-                    presenter.loadBookPinkList(String.valueOf(((FansActivity) getActivity()).bookId), page, pageSize);
+                    presenter.loadBookPinkList(refreshBookId, page, pageSize);
                 }else {
                     presenter.loadBookPinkLevels();
                 }
