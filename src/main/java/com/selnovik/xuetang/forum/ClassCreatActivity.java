@@ -225,6 +225,7 @@ public class ClassCreatActivity extends SwipeBackActivity{
 							@Override
 							public void onFailure(HttpException error, String msg) {
 								
+								handler.sendEmptyMessage(1);
 								NewsPaperActivity.MyToast(context, "请检查您的网络连接！");
 							}
 
@@ -240,6 +241,7 @@ public class ClassCreatActivity extends SwipeBackActivity{
 											NewsPaperActivity.MyToast(context, resultJson_msg_string);
 										}
 										if(resultJson_string.equals("nouser")){
+											handler.sendEmptyMessage(1);
 											Ac_class_main.initUserID();
 										}else if(resultJson_string.equals("noname")){
 											handler.sendEmptyMessage(1);
@@ -255,6 +257,7 @@ public class ClassCreatActivity extends SwipeBackActivity{
 											handler.sendEmptyMessage(1);
 										}
 									} catch (JSONException e) {
+										handler.sendEmptyMessage(1);
 										e.printStackTrace();
 									}
 								}
@@ -403,11 +406,11 @@ public class ClassCreatActivity extends SwipeBackActivity{
 						        openAlbumIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 						        openAlbumIntent.putExtra("noFaceDetection", true); // no face detection
 						        if(Build.VERSION.SDK_INT >= 19){
-						        	startActivityForResult(openAlbumIntent, 200); 
+						        	startActivityForResult(openAlbumIntent, SELECT_PIC_KITKAT); 
 						        	ClassCreatActivity.this.overridePendingTransition(R.anim.base_slide_right_in,
 													android.R.anim.slide_out_right);
 						        }else{
-						        	startActivityForResult(openAlbumIntent, 200); 	
+						        	startActivityForResult(openAlbumIntent, SELECT_PIC); 	
 						        	ClassCreatActivity.this.overridePendingTransition(R.anim.base_slide_right_in,
 													android.R.anim.slide_out_right);
 						        }
