@@ -441,7 +441,7 @@ public class SimulationActivity extends SwipeBackActivity {
 	 */
 	private boolean PhoneNumber(String str) {
 
-		String regExp = "^[1]([3][0-9]{1}|57|58|59|88|89|70|77|81|82|83|85|86|87)[0-9]{8}$";
+		String regExp = "^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1}|70|77)[0-9]{8}$";
 		Pattern p = Pattern.compile(regExp);
 		Matcher m = p.matcher(str);
 
