@@ -202,6 +202,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadStatus(LoadMoreView.STATUS_FAIL, false);
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     private void setLoadStatus(int status, boolean loading) {
         mLoading = loading;
         mLoadMoreView.setLoadMoreStatus(status);

@@ -156,6 +156,11 @@ public class IncomeIngotFragment extends BaseFragment
     public void showContent() {
         // The spinner is always stopped. The dialog appears only when no connection is found.
         setRefreshing(false);
+        // A load-more still pending here did not deliver its page, so step back and let it retry.
+        if (adapter != null && adapter.isLoading()) {
+            pageNumber--;
+            adapter.loadMoreFail();
+        }
 
         if (!NetworkUtils2.getInstance().isNetworkAvailable(getActivity())) {
             MessageDialog dialog = new MessageDialog(getActivity());
