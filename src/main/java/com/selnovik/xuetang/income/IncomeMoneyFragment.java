@@ -140,6 +140,10 @@ public class IncomeMoneyFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showContent() {
         setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         boolean flag = NetworkUtils2.getInstance().isNetworkAvailable(getActivity());
         if (!flag) {
             new MessageDialog(getActivity())
