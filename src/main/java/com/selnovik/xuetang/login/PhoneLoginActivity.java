@@ -88,6 +88,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginRegisterCon
             }
             finish();
         } else {
+            mBtnNext.setLoading(false);
             new MessageDialog(this).setMessage(loginRegister.message).show();
         }
     }
