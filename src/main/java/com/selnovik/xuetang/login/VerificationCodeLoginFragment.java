@@ -139,7 +139,7 @@ public class VerificationCodeLoginFragment extends BaseFragment implements Passw
             userLogin.saveUserLogin(userLogin);
             // "MALE" maps to 0 and "FEMALE" to 1. Any other value leaves the stored choice
             // unchanged.
-            switch (userLogin.getSex()) {
+            switch (userLogin.getSex() == null ? "" : userLogin.getSex()) {
                 case "MALE":
                     AppSettingsStore.setUserChooseSex(0);
                     EventBus.getDefault().post(BookStoreSwitchSex.MALE);
