@@ -148,7 +148,7 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginRegister
             new MessageDialog(getActivity()).setMessage(getString(R.string.pwd_can_not_null)).show();
             return;
         }
-        // Loading is cleared in showContent on request error and in onLoginSuccess on status 200.
+        // Loading is cleared in showContent on request error and in onLoginSuccess on any status.
         tvSubmit.setLoading(true);
         // Both code and password are trimmed, so spaces around the password are never sent.
         loginPresenter.loginWithSmsCode(edtPhoneNumber.getText().toString().trim(),
@@ -250,6 +250,7 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginRegister
             }
 
         } else {
+            tvSubmit.setLoading(false);
             new MessageDialog(getActivity()).setMessage(userLogin.message).show();
         }
     }
