@@ -233,7 +233,7 @@ public class MainActivityNew extends BaseActivity
     // Starts the tick chain only when no tick has run yet, so repeated resumes never start a
     // second chain. Once the countdown reaches 0 it stays there, and onResume will not restart it
     // until resetCountdown runs.
-    if (UserLogin.hasLogin() && countdownDefault == countdown) {
+    if (UserLogin.hasLogin() && countdownDefault == countdown && !mHandler.hasMessages(100)) {
       mHandler.sendEmptyMessageDelayed(100, 1000);
     }
 
