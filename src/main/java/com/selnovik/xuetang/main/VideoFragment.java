@@ -151,6 +151,7 @@ public class VideoFragment extends BaseFragment implements
         pageNum = 1;
         pageSize = 10;
         refreshing = true;
+        loadingMore = false;
         if (UserLogin.hasLogin()) {
             presenter.loadVideoList(UserLogin.getUserLogin().getUserId(), "2", pageNum, pageSize, "52");
         } else {
@@ -215,9 +216,7 @@ public class VideoFragment extends BaseFragment implements
                     // Inserted above the existing items, then the view jumps to the top to show
                     // them.
                     adapter.getData().addAll(0, dataFinal);
-                    for (int i = 0; i < dataSize; i++) {
-                        adapter.notifyItemChanged(i, 0);
-                    }
+                    adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount(), dataSize);
                     mRecyclerView.scrollToPosition(0);
                 }
             } else {//加载更多
@@ -233,10 +232,13 @@ public class VideoFragment extends BaseFragment implements
             if (refreshing && dataFinal.size() > 0) {
                 refreshing = false;
                 ((TextView) headerView.findViewById(R.id.refresh_num)).setText(String.format(getString(R.string._1_d_news_update_num), dataFinal.size()));
+                cancelRefreshTimer();
                 refreshTimer = Observable.interval(3L, 1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(VideoFragmentLongAction.create(this));
-                adapter.addHeaderView(headerView);
+                if (headerView.getParent() == null) {
+                    adapter.addHeaderView(headerView);
+                }
             }
         }
     }
