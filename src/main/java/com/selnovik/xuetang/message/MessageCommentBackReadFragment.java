@@ -367,6 +367,7 @@ public class MessageCommentBackReadFragment extends BaseFragment implements Swip
         // messages is still null when no callback since the last reset carried any items.
         if (messages != null) {
             adapter.addData(messages);
+            this.messages = null;
         }
         // The whole list is re-sorted after every append, so rows from a later page can land above
         // rows already shown.
