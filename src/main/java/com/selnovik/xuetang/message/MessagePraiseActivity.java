@@ -140,6 +140,8 @@ public class MessagePraiseActivity extends BaseActivity implements SwipeRefreshL
     public void onLoadMoreRequested() {
         items = null;
         page++;
+        praiseLoaded = praiseNoMore;
+        replyLoaded = replyNoMore;
         if (!praiseNoMore) {
             presenter.loadRemindList(UserLogin.getUserLogin().getUserId(), null, "THUMBUP", String.valueOf(page), String.valueOf(pageSize));
         }
