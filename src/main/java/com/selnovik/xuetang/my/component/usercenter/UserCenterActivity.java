@@ -570,7 +570,7 @@ public class UserCenterActivity
     else if (resultCode == -1)
     {
       Uri imageUri = data.getData();
-      if (imageUri == null) {
+      if ((imageUri == null) || (this.ossToken == null)) {
         return;
       }
       String filePath = ClipViewLayout.getRealFilePath(this, imageUri);
