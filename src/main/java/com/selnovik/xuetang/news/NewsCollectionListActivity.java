@@ -223,6 +223,7 @@ public class NewsCollectionListActivity extends BaseActivity implements SwipeRef
         // An empty first page shows the no-record view instead of rows.
         if (list.size() <= 0 && pageNum == 1) {
             adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.item_no_record, null));
+            adapter.setNewData(null);
         } else if (pageNum == 1) {
             adapter.setNewData(assignItemTypes(list));
             // A first page shorter than pageSize means there is nothing more to load.
