@@ -281,7 +281,7 @@ public class NewsCommentListActivity extends BaseActivity
     @Override
     public void showEmpty(BaseBean bean) {
         // Status 200 here follows a posted news comment. Restore the bottom bar and request the
-        // current pageNum again. A user id exists because the writing bar only opens for logged-in
+        // first page again. A user id exists because the writing bar only opens for logged-in
         // users.
         if (200 == bean.status){
             new MessageDialog(this).setMessage(getResources().getString(R.string.book_review_reply_success)).show();
@@ -290,6 +290,7 @@ public class NewsCommentListActivity extends BaseActivity
             showView(bottomToolbar);
             //更新评论
 
+            pageNum = 1;
             presenter.loadNewsComments(UserLogin.getUserLogin().getUserId(),
                     newsId, commentType, String.valueOf(pageNum), String.valueOf(pageSize));
         }else {
@@ -402,7 +403,7 @@ public class NewsCommentListActivity extends BaseActivity
     @Override
     public void showError(BaseBean bean) {
         // Video counterpart of showEmpty(BaseBean). On 200, restore the bottom bar and reload
-        // video comments for the current pageNum.
+        // video comments from page 1.
         if (200 == bean.status){
             new MessageDialog(this).setMessage(getResources().getString(R.string.book_review_reply_success)).show();
             KeyboardUtils.getInstance().hideKeyboard(this, writeNewsCommentContent);
@@ -410,6 +411,7 @@ public class NewsCommentListActivity extends BaseActivity
             showView(bottomToolbar);
             //更新评论
 
+            pageNum = 1;
             presenter.loadVideoComments(UserLogin.getUserLogin().getUserId(),
                     newsId, commentType, String.valueOf(pageNum), String.valueOf(pageSize));
         }else {
@@ -509,11 +511,11 @@ public class NewsCommentListActivity extends BaseActivity
                         newsId, commentType, String.valueOf(pageNum), String.valueOf(pageSize));
             }
         } else if (NewsVideoActivity.class.getSimpleName().equals(from)){//视频评论列表
-            // Both arms of the video branch send the visitor id, or device info when no visitor is
-            // logged in, even for a logged-in user.
+            // A guest sends the visitor id, or device info when no visitor is
+            // logged in.
             if (UserLogin.hasLogin()){
                 presenter.loadVideoComments(
-                        VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceInfo(this),
+                        UserLogin.getUserLogin().getUserId(),
                         newsId, commentType, String.valueOf(pageNum), String.valueOf(pageSize));
             }else {
                 presenter.loadVideoComments(
