@@ -2,6 +2,7 @@ package com.selnovik.xuetang.news;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -544,8 +545,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
             public void onADClosed(NativeExpressADView adView) {
                 LogUtils.getInstance().debug(logTag, "onADClosed: " + adView.toString());
                 if (recommendAdapter != null) {
-                    // Removes the adapter item at the index recorded when this ad was inserted.
-                    recommendAdapter.remove(adPositions.get(adView));
+                    // Removes the adapter item at this ad's current index.
+                    removeAdItem(adView);
                 }
             }
 
@@ -625,7 +626,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
             public void onADClosed(NativeExpressADView adView) {
                 LogUtils.getInstance().debug(logTag, "onADClosed: " + adView.toString());
                 if (recommendAdapter != null) {
-                    recommendAdapter.remove(adPositions.get(adView));
+                    removeAdItem(adView);
                 }
             }
 
@@ -738,6 +739,16 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
     private void releasePresenter() {
         if (presenter != null) {
             presenter.detachView();
+        }
+    }
+
+    private void removeAdItem(NativeExpressADView adView) {
+        int position = adPositions.remove(adView);
+        recommendAdapter.remove(position);
+        for (Map.Entry<NativeExpressADView, Integer> entry : adPositions.entrySet()) {
+            if (entry.getValue() > position) {
+                entry.setValue(entry.getValue() - 1);
+            }
         }
     }
 
@@ -1181,7 +1192,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         CookieSyncManager.getInstance().sync();
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 19) {
-            X5WebView.setWebContentsDebuggingEnabled(true);
+            X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1321,16 +1332,15 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes an open editor. Any other key press, including back with the editor
-        // closed, posts news and leaves to the main tab when the screen was opened from a
-        // notification.
+        // Back first closes an open editor. Back with the editor closed posts news and leaves to
+        // the main tab when the screen was opened from a notification.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && isViewVisible(bottomToolbarWriteComment)) {
             writeNewsCommentContent.clearFocus();
             KeyboardUtils.getInstance().hideKeyboard(NewsDetailActivity.this, writeNewsCommentContent);
             hideViews(bottomToolbarWriteComment);
             showViews(bottomToolbar);
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (news != null) {
                 EventBus.getDefault().post(news);
             }
