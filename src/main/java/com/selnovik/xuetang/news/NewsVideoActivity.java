@@ -219,8 +219,8 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     private String fromSource;
     private List<NativeExpressADView> adList;
     /**
-     * This maps each inserted ad view to the row index it was added at, so onADClosed can remove
-     * that row.
+     * This maps each inserted ad view to its current row index, so onADClosed can remove that
+     * row.
      */
     private HashMap<NativeExpressADView, Integer> adPositions = new HashMap<>();
     /**
@@ -243,7 +243,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     /**
      * This is the container the video was taken from when switching to landscape. switchToPortrait
      * adds the video back into it, so it must have gone through switchToLandscape first. While it
-     * is null, isVideoPlaying and isBackstagePlaying return false.
+     * is null, isBackstagePlaying returns false.
      */
     private ViewGroup fullScreenParent;
     private boolean isLandscape = false;
@@ -377,12 +377,12 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     }
 
     /**
-     * There is no observeOn, so onTimerTick runs on the scheduler Observable.interval uses by
-     * default, not on the main thread.
+     * onTimerTick runs on the main thread, like onProgressTick.
      */
     public void startTickTimer() {
         tickSubscription = Observable
                 .interval(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick);
     }
 
@@ -478,7 +478,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
     }
 
     public boolean isVideoPlaying() {
-        return fullScreenParent != null && videoView
+        return videoView != null && videoView
                 .isPlaying();
     }
 
@@ -689,10 +689,10 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
 
                     @Override
                     public void onADClosed(NativeExpressADView adView) {
-                        // This removes the row recorded for this ad when it was inserted.
+                        // This removes the row currently recorded for this ad.
                         LogUtils.getInstance().debug(LOG_TAG, "onADClosed: " + adView.toString());
                         if (null != recommendAdapter) {
-                            recommendAdapter.remove(adPositions.get(adView));
+                            removeAdRow(adView);
                         }
                     }
 
@@ -773,7 +773,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                     public void onADClosed(NativeExpressADView adView) {
                         LogUtils.getInstance().debug(LOG_TAG, "onADClosed: " + adView.toString());
                         if (null != recommendAdapter) {
-                            recommendAdapter.remove(adPositions.get(adView));
+                            removeAdRow(adView);
                         }
                     }
 
@@ -795,6 +795,16 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
                 });
         expressAD.loadAD(1);
         recommendAdapter.notifyItemChanged(5);
+    }
+
+    private void removeAdRow(NativeExpressADView adView) {
+        int removed = adPositions.remove(adView);
+        recommendAdapter.remove(removed);
+        for (Map.Entry<NativeExpressADView, Integer> entry : adPositions.entrySet()) {
+            if (entry.getValue() > removed) {
+                entry.setValue(entry.getValue() - 1);
+            }
+        }
     }
 
     /**
