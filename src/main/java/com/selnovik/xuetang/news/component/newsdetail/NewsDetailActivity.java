@@ -728,12 +728,25 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
         if (200 == test.status) {
             if ("1".equals(likeState)) {
                 binding.likeButton.setSelected(true);
-                binding.likeButton.setText(String.format(getString(R.string.news_detail_comment_like), String.valueOf(Integer.parseInt(likeNum) + 1)));
+                likeNum = String.valueOf(Integer.parseInt(likeNum) + 1);
+                binding.likeButton.setText(String.format(getString(R.string.news_detail_comment_like), likeNum));
                 if (news != null) {
-                    news.setLikeNum(String.valueOf(Integer.parseInt(likeNum) + 1));
+                    news.setLikeNum(likeNum);
                     news.setLike("1");
                 } else if (recommendEntry != null) {
                     recommendEntry.setLike("1");
+                }
+            } else if ("2".equals(likeState)) {
+                if (binding.likeButton.isSelected()) {
+                    likeNum = String.valueOf(Integer.parseInt(likeNum) - 1);
+                }
+                binding.likeButton.setSelected(false);
+                binding.likeButton.setText(String.format(getString(R.string.news_detail_comment_like), likeNum));
+                if (news != null) {
+                    news.setLikeNum(likeNum);
+                    news.setLike("2");
+                } else if (recommendEntry != null) {
+                    recommendEntry.setLike("2");
                 }
             }
         } else {
@@ -1128,7 +1141,7 @@ public class NewsDetailActivity extends BaseAppActivity implements NewsDetailCon
             showViews(binding.bottomBar);
             return true;
         }
-        if ("notification".equals(fromSource)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && "notification".equals(fromSource)) {
             NewsRouter.getInstance().openMain(0);
             finish();
         }
