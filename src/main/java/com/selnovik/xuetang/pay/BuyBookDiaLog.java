@@ -36,7 +36,7 @@ public class BuyBookDiaLog extends Dialog implements View.OnClickListener,RadioG
 
 	public BuyBookDiaLog(Context context, int theme,
 			BuyBookDialogClick buyBookDialogClick) {
-		super(context);
+		super(context, theme);
 		this.context = context;
 		bookDialogClick = buyBookDialogClick;
 	}
