@@ -145,6 +145,9 @@ public class JPushReceiverImpl implements PushListener {
             // case below. Only types 4 and 5 post an event here. Types 1 to 3 are posted from
             // onCommandResult.
             PushMessage pushMessage = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessage.class);
+            if (pushMessage == null) {
+                return;
+            }
             switch (pushMessage.msgType) {
                 case 4:
                     EventBus.getDefault().post(PushMsgType.PUSH_MSG_BOOK_UPDATE);
@@ -177,6 +180,9 @@ public class JPushReceiverImpl implements PushListener {
             LogUtils.getInstance().debug(TAG, "[JPushReceiverImpl] 用户点击打开了通知");
             //先判断是哪一个类型的通知,在做相应的处理
             PushMessage pushMessage = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessage.class);
+            if (pushMessage == null) {
+                return;
+            }
             switch (pushMessage.msgType) {
                 // Clicking types 1 to 3 does nothing. Their refresh events come only from the
                 // pass-through path in onCommandResult.
@@ -382,6 +388,9 @@ public class JPushReceiverImpl implements PushListener {
                 (TAG, "[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
         PushMessage pushMessage = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessage.class);
+        if (pushMessage == null) {
+            return;
+        }
         // Pass-through messages matter only for types 1 to 3, which refresh the message centre.
         // Other types are ignored.
         switch (pushMessage.msgType) {

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Job 39: a tapped notification opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,11 @@ public class JpushReceiverTest {
         assertEquals("7", ((News) news.getSerializableExtra("news")).newsId);
 
         assertEquals("http://127.0.0.1/page", tap("{\"msgType\":99,\"url\":\"http://127.0.0.1/page\"}").getStringExtra("Url"));
+    }
+
+    /** A notification sent without extras opens nothing, and the receiver does not crash. */
+    @Test
+    public void notificationWithoutExtrasOpensNothing() {
+        assertNull(tap(null));
     }
 }
