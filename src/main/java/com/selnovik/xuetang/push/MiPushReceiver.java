@@ -68,7 +68,10 @@ public class MiPushReceiver implements PushListener {
     @Override
     public void onNotificationMessage(Context context, @Nullable Intent intent, @Nullable Bundle data, @Nullable Object obj, MiPushMessage message) {
 
-        // With no extras there is no msgType, so there is nothing to refresh.
+        // With no message or no extras there is no msgType, so there is nothing to refresh.
+        if (message == null) {
+            return;
+        }
         Map extra = message.getExtra();
         if(extra==null){
             return;
@@ -97,6 +100,9 @@ public class MiPushReceiver implements PushListener {
      */
     @Override
     public void onNotificationClicked(Context context, @Nullable Intent intent, @Nullable Bundle data, @Nullable Object obj, @Nullable MiPushMessage message) {
+        if (message == null) {
+            return;
+        }
         Map extra = message.getExtra();
         if(extra==null){
             return;
@@ -263,8 +269,7 @@ public class MiPushReceiver implements PushListener {
      */
     @Override
     public void onCommandResult(Context context, @Nullable Intent intent, @Nullable Bundle data, @Nullable Object obj, MiPushMessage message) {
-        // This is the only handler in this class that checks the message for null before reading
-        // its extras.
+        // The message is checked for null before its extras are read.
         if (message == null) {
             return;
         }
