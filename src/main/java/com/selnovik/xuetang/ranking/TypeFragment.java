@@ -199,7 +199,9 @@ public class TypeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             freshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    freshLayout.setRefreshing(refreshing);
+                    if (freshLayout != null) {
+                        freshLayout.setRefreshing(refreshing);
+                    }
                 }
             });
         }
