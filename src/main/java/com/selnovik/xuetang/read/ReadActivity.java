@@ -1284,8 +1284,8 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 readPresenter.loadConsumedChapters(bookId, UserLogin.getUserLogin().getUserId());
             }
         }
-        // The list is replaced even when the reply is null or empty. In that case setupPageWidget
-        // returns before opening any chapter.
+        // The list is replaced only when the reply has chapters; otherwise the stored list stays.
+        if (chapterList == null || chapterList.size() == 0) return;
         this.chapters = chapterList;
         setupPageWidget();
         setupMenuAndTheme();
@@ -1798,7 +1798,10 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         for (int i = 0; i < list.size(); i++) {
             ((BatchBookChapterDownload.BookChapter) list.get(i)).setBookId(Integer.parseInt(bookId));
             BookFileStore.getInstance().saveCustomFile(bookId, ((BatchBookChapterDownload.BookChapter) list.get(i)).getChapterId() + "", ((BatchBookChapterDownload.BookChapter) list.get(i)).getDes());
-            this.handler.sendEmptyMessage(1);
+            ReadHandler h = this.handler;
+            if (null != h) {
+                h.sendEmptyMessage(1);
+            }
         }
     }
 
@@ -2208,7 +2211,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         // onReportItemClick.
         final List<DataBean> list = AppSettingsStore.getInstance().getReportTypeList();
         ArrayList<String> reportNames = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             reportNames.add(list.get(i).getReportContent());
         }
 
@@ -2637,6 +2640,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 return true;
             }
             handleBack();
+            return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             toggleReadPanels();
             return true;

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -114,6 +115,22 @@ public class ReadChapterTest {
         reader = open("203", 0);
         assertEquals(String.valueOf(before + 2), ((TextView) reader.get().findViewById(R.id.font_text_size)).getText().toString());
         assertEquals(1.25f, ReadConfigStore.getInstance().getLineSpace(), 0.001f);
+        reader.pause().stop();
+    }
+
+    /** Back on a book not on the shelf (the first back closes the open panel) asks to add it, and the reader stays open. */
+    @Test
+    public void backOffShelfAsksToAddAndKeepsReaderOpen() throws Exception {
+        AppDriver.startServer();
+        ActivityController<ReadActivity> reader = open("203", 0);
+        assertTrue(AppDriver.await(() -> shows("203", 20301, "海棠"), 15000));
+        for (int i = 0; i < 2 && ShadowDialog.getLatestDialog() == null; i++) {
+            reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(reader.get().isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
         reader.pause().stop();
     }
 
