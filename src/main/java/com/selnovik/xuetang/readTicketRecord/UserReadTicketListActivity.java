@@ -130,6 +130,10 @@ public class UserReadTicketListActivity extends BaseActivity implements
     @Override
     public void showContent() {
         setRefreshing(false);
+        if (pageNumber > 1) {
+            pageNumber--;
+            adapter.loadMoreFail();
+        }
         // The presenter calls this on request failure. It stops the spinner and, when not on
         // Wi-Fi, also shows the no_wifi dialog.
         if (!NetworkUtils2.getInstance().isWifi(this)) {
