@@ -343,10 +343,11 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void initData(String bookid, String chapterid, final String drawType) {
-		// The loading dialog is shown first in every case; offline, only a toast follows.
+		// The loading dialog is shown first in every case; offline, a toast follows and it closes.
 		startProgressDialog("数据加载，请稍后...");
 		if (Util.is_Intent(mContext) == false) {
 			NewsPaperActivity.MyToast(mContext, "请检查您的网络连接！");
+			dissmissDialog();
 		} else {
 			// Books recorded in tb_bookrecord pick the endpoint by VIP status; unrecorded books
 			// always use the purchase endpoint.
@@ -371,6 +372,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						NewsPaperActivity.MyToast(mContext, "网络连接失败！");
+						dissmissDialog();
 					}
 
 					@Override
@@ -485,6 +487,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						NewsPaperActivity.MyToast(mContext, "网络连接失败！");
+						dissmissDialog();
 					}
 
 					@Override
@@ -911,9 +914,10 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 						pagefactory.onDraw(mPageWidget.currentCanvas);
 						mPageWidget.postInvalidate();
 						eye_change = 1;
-						// The stored bgindex goes back to backCode, the value read when eye care
-						// was last turned on in this activity.
-						sPreferences.edit().putInt("bgindex", backCode).commit();
+						// BgIndex and the stored bgindex go back to lastBg, the value saved when
+						// eye care was turned on.
+						BgIndex = lastBg;
+						sPreferences.edit().putInt("bgindex", BgIndex).commit();
 					}
 					if (BgIndex == 7) {
 						img_dayToNight
