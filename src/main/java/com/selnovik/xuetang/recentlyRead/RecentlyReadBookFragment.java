@@ -183,6 +183,8 @@ public class RecentlyReadBookFragment extends BaseFragment implements SwipeRefre
      * before it runs.
      */
     public void setRefreshing(final boolean refreshing) {
+        if (mRefreshLayout == null)
+            return;
         mRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
