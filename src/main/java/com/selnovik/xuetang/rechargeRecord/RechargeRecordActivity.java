@@ -105,6 +105,10 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
      */
     @Override public void showContent() {
         setRefreshing(false);
+        if (page > 1){
+            page--;
+            adapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkConnected(RechargeRecordActivity.this)){
             new MessageDialog(RechargeRecordActivity.this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
@@ -155,7 +159,8 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
     }
 
     /**
-     * page is raised before the request goes out.
+     * page is raised before the request goes out, and lowered again in showContent if the
+     * request fails.
      */
     @Override public void onLoadMoreRequested() {
         page++;
