@@ -654,6 +654,7 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
                 // This is kept for onRecommendReadLayout01–03, which open the book at the matching
                 // index.
                 readerRecommendList = readers;
+                bookRecommendByCategoryList = null;
                 if (readerRecommendList.size() == 1) {
                     visibleViews(recommendReadLayout01);
                     invisibleViews(recommendReadLayout02, recommendReadLayout03);
@@ -730,6 +731,8 @@ public class ReadRecommendActivity extends BaseActivity implements SwipeRefreshL
 
         } else if (readers.size() == 0) {
             //去获取同类型的书籍
+            readerRecommendList = null;
+            bookRecommendByCategoryList = null;
             invisibleViews(recommendReadLayout01, recommendReadLayout02, recommendReadLayout03);
             // The category fallback fills the same three slots that the reader list would have
             // used, through showBookRecommendsByCategory.
