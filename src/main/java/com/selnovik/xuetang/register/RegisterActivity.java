@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 	 */
 	@OnClick(R.id.tv_register)
 	public void clickRegister() {
-		// Loading is cleared in onLoginSuccess.
+		// Loading is cleared in onLoginSuccess or showContent.
 		tv_register.setLoading(true);
 		presenter.loginBySmsCode(phone, mEdtVerificationCode.getText().toString().trim());
 		MobclickAgent.onEvent(this, "phonesignup");
@@ -179,6 +179,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
 	@Override
 	public void showContent() {
+		tv_register.setLoading(false);
 		// Called on request errors; a dialog appears only when there is no network, so other
 		// failures stay silent.
 		if (!NetworkUtils2.getInstance().isNetworkConnected(this)) {
