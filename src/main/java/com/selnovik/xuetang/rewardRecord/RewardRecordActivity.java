@@ -147,6 +147,11 @@ public class RewardRecordActivity extends BaseActivity implements SwipeRefreshLa
     public void showContent() {
 
         setRefreshing(false);
+        // A failed next-page request gives its page back and marks the footer as failed.
+        if (currentPage > 1) {
+            currentPage--;
+            adapter.loadMoreFail();
+        }
         // This is reached from the presenter's error path. The dialog appears only when the device
         // reports no network.
         if (!NetworkUtils2.getInstance().isNetworkAvailable(RewardRecordActivity.this)) {
