@@ -207,6 +207,10 @@ public class SearchListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showContent() {
         setRefreshing(false);
+        if (page > 1) {
+            page--;
+            searchAdapter.loadMoreFail();
+        }
     }
 
     @Override
