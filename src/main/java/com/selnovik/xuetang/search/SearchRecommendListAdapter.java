@@ -34,9 +34,8 @@ public class SearchRecommendListAdapter extends BaseQuickAdapter<SearchRec, Base
         // CoverTransformation and caches with DiskCacheStrategy.ALL.
         com.bumptech.glide.Glide.with(context.getApplicationContext())
                 .load(item.image)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CoverTransformation(context)})
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new CoverTransformation(context)})
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop()
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivCover);
