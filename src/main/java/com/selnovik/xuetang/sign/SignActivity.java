@@ -185,13 +185,15 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         setRefreshing(true);
         // Data loads only for a logged-in user with a connection. In every other case the spinner
-        // is left on until showContent or showEmpty turns it off.
+        // is turned off again at once.
         if (UserLogin.hasLogin() && NetworkUtils2.getInstance().isNetworkConnected(this)) {
             presenter.loadSignInfo(UserLogin.getUserLogin().getUserId());
             presenter.loadSignRule();
             // The recommendation list is keyed on the user's chosen sex setting, passed as a
             // string.
             presenter.loadRecommend(String.valueOf(AppSettingsStore.getInstance().getUserChooseSex()));
+        } else {
+            setRefreshing(false);
         }
     }
 
