@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -382,7 +383,7 @@ public class TaskHallActivity extends BaseActivity
             CookieSyncManager.getInstance().sync();
             mX5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             if (Build.VERSION.SDK_INT >= 19) {
-                X5WebView.setWebContentsDebuggingEnabled(true);
+                X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -521,14 +522,19 @@ public class TaskHallActivity extends BaseActivity
                 }
                 case "viewExample": {
                     needRefreshOnRestart = false;
-                    ExampleDialog dialog = new ExampleDialog(TaskHallActivity.this, R.layout.layout_pop_read_pushmsg);
-                    dialog.setCanceledOnTouchOutside(false);
-                    dialog.setKnowListener(new DialogInterface.OnClickListener() {
+                    runOnUiThread(new Runnable() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void run() {
+                            ExampleDialog dialog = new ExampleDialog(TaskHallActivity.this, R.layout.layout_pop_read_pushmsg);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.setKnowListener(new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                }
+                            });
+                            dialog.show4();
                         }
                     });
-                    dialog.show4();
                     break;
                 }
                 case "shareToWechatCircle": {
@@ -584,10 +590,15 @@ public class TaskHallActivity extends BaseActivity
                     break;
                 }
                 case "toTaskIndex": { //加载指定的任务页面
-                    String targetPageName = webViewBean.data.pageName;
+                    final String targetPageName = webViewBean.data.pageName;
                     if (!TextUtils.isEmpty(targetPageName)) {
-                        pageUrl = buildUrlForPage(WebUrls.getBaseUrl()+targetPageName);
-                        mX5WebView.loadUrl(pageUrl);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pageUrl = buildUrlForPage(WebUrls.getBaseUrl()+targetPageName);
+                                mX5WebView.loadUrl(pageUrl);
+                            }
+                        });
                     }
                     break;
                 }
