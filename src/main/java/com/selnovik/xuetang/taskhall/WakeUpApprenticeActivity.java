@@ -118,6 +118,9 @@ public class WakeUpApprenticeActivity extends BaseActivity implements
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.user_status:
+                        if (title == null) {
+                            break;
+                        }
                         shareDialog.setIngotNum(String.format(getResources().getString(R.string.ta_1_s_wake_up_num),title.user));
                         shareDialog.setContent(title.content);
                         shareDialog.setShareListener(WakeUpApprenticeActivity.this);
@@ -185,6 +188,7 @@ public class WakeUpApprenticeActivity extends BaseActivity implements
         // data, or a later page, which is appended. An empty first page shows the empty view
         // instead of rows.
         if (list.size() <= 0 && pageIndex == 1) {
+            adapter.setNewData(list);
             adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.item_wake_up_no_apprentice, null));
         } else {
             if (pageIndex == 1) {
@@ -247,6 +251,9 @@ public class WakeUpApprenticeActivity extends BaseActivity implements
 
     @OnClick(R.id.btn_wake_up_rule)
     public void onWakeUpRule() {
+        if (title == null) {
+            return;
+        }
         final WakeUpRulePopup wakeUpRulePopup = new WakeUpRulePopup(this);
         wakeUpRulePopup.setTitle(String.format(getString(R.string._1_s_2_s_wake_up_content),title.user,title.prentice));
         wakeUpRulePopup.setWakeUpListener(new WakeUpRulePopup.OnWakeUpListener() {
