@@ -108,7 +108,7 @@ public class AccountSecurityUI extends BaseUI implements AccountContract.View2 {
         if (UserLogin.bindSina()) {
             binding.qqBindLayout.setVisibility(View.GONE);
             binding.wechatBindLayout.setVisibility(View.GONE);
-            binding.sinaBindLayout.setVisibility(View.GONE);
+            binding.sinaBindLayout.setVisibility(View.VISIBLE);
             binding.sinaBindView.setText(getString(R.string.has_bind));
         } else {
             binding.sinaBindView.setText(getString(R.string.no_bind));
