@@ -594,7 +594,8 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         });
 
         directoryAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            ReadSettings.getInstance().setChapterPosition(String.valueOf(bookId), position, 0, 0);
+            int chapterPosition = reverseOrder ? directoryAdapter.getItemCount() - 1 - position : position;
+            ReadSettings.getInstance().setChapterPosition(String.valueOf(bookId), chapterPosition, 0, 0);
             if (bookDetail != null) {
                 directoryDialog.dismiss();
                 // Maps the tapped row to a 1-based chapter number. For example, with 100 rows in
@@ -866,6 +867,9 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         // Normally set by initDirectoryDialog during loadData; the check covers replies that
         // arrive earlier.
         if (directoryAdapter != null) {
+            if (reverseOrder)
+                Collections.reverse(data);
+            this.chapters = data;
             directoryAdapter.setNewData(data);
 
             directorySeekBar.setMax(((data.size() - 1) * (DensityUtils.getInstance().dp2px(getActivity(), 40) + 1)));
