@@ -658,10 +658,12 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                         bookMap.put(shelfBean.bookId, shelfBean);
                     }
                 }
-                // Paging stops when the page comes back empty or the count is not a multiple of
-                // 10. For example, 23 stops (23 % 10 = 3) and 20 continues.
-                if (shelfAdapter.getData().size() % this.pageSize != 0 || shelfBeans.size() == 0) {
+                // Paging stops when the page comes back empty or holds fewer books than the page
+                // size. For example, 3 books stop paging and 10 continue.
+                if (shelfBeans.size() < this.pageSize || shelfBeans.size() == 0) {
                     shelfAdapter.setEnableLoadMore(false);
+                } else {
+                    shelfAdapter.loadMoreComplete();
                 }
 
                 // The index size - 1 is the slot of the footer, so new books land before it.
