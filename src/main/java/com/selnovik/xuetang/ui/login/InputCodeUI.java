@@ -126,11 +126,17 @@ public class InputCodeUI extends BaseUI implements LoginContract.View{
     }
 
     /**
-     * Called for every non-null resend response, whatever its status. The countdown restarts and
-     * the button stays locked until it ends.
+     * Called for every non-null resend response, whatever its status. On status 200 the countdown
+     * restarts and the button stays locked until it ends; otherwise the server message is shown
+     * and the button unlocks.
      */
     @Override
     public void onSendCodeSuccess(BaseBean bean) {
+        if (bean.status != 200) {
+            new ToastBuilder(this).setMessage(bean.message).show();
+            binding.tvInputRetry.setClickable(true);
+            return;
+        }
         new ToastBuilder(this).setMessage("验证码已发送").show();
         CountdownUtil countdownUtil = new CountdownUtil(getActivity(), 60 * 1000, 1000);
         countdownUtil.setNormalBackground(android.R.color.transparent);
