@@ -1918,7 +1918,7 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
                     return true;
                 } else {
                     handleBack();
-                    break;
+                    return true;
                 }
             default:
                 break;
