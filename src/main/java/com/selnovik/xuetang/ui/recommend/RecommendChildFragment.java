@@ -194,9 +194,11 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
         // 如果页面为空，展示为空的页面
         if (this.page == 1) {
             if (recommendBeans.size() == 0) {
+                hideViews(binding.layoutNetworkError.rootLayout);
                 showViews(binding.layoutRecordEmpty.itemLayout);
                 return;
             }
+            hideViews(binding.layoutNetworkError.rootLayout, binding.layoutRecordEmpty.itemLayout);
             adapter.setNewData(recommendBeans);
         }
         lazyLoad();
