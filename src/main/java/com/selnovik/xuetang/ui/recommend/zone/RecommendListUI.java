@@ -181,6 +181,8 @@ public class RecommendListUI extends BaseUI implements BaseQuickAdapter.RequestL
             if (books.size() != pageSize) {
                 adapter.loadMoreEnd();
                 
+            } else {
+                adapter.loadMoreComplete();
             }
             adapter.addData((Collection) books);
         }
