@@ -59,6 +59,9 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLo
             hideViews(binding.networkErrorBinding.rootLayout);
             showViews(binding.loadingBinding.rootLayout);
             hideViews(binding.refreshLayout);
+            adapter.setEnableLoadMore(true);
+            page = 1;
+            presenter.requestBrowseRecords(page, pageSize);
         });
     }
     
@@ -154,6 +157,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLo
     @Override
     public void showRecords(ArrayList<BrowseRecordBean> records) {
         hideViews(binding.loadingBinding.rootLayout);
+        showViews(binding.refreshLayout);
         // On page 1 the records go in first, and the total is checked after that.
         if (page == 1) {
             adapter.setNewData(records);
@@ -166,10 +170,10 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLo
                 }
             }
         } else {
-            // On later pages the total is checked before the new records are added. For example,
-            // 40 rows with pageSize 20 and a non-empty result calls adapter.loadMoreFail().
-            if (adapter.getData().size() % pageSize == 0 && records.size() != 0) {
-                adapter.loadMoreFail();
+            // On later pages the size of the new page is checked before the records are added. A
+            // full page calls adapter.loadMoreComplete(); a short or empty one ends load-more.
+            if (records.size() == pageSize) {
+                adapter.loadMoreComplete();
             } else {
                 adapter.setEnableLoadMore(false);
                 
@@ -222,6 +226,11 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLo
         if (page == 1) {
             showViews(binding.networkErrorBinding.rootLayout);
         } else {
+            // Only a failed load-more goes back a page, and its footer offers the retry.
+            if (adapter.isLoading()) {
+                page--;
+                adapter.loadMoreFail();
+            }
             new ToastBuilder(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
             
         }
