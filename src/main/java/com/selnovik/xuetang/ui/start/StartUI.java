@@ -46,6 +46,8 @@ public class StartUI extends BaseUI implements StartContract.View2 {
             // and local 1,000,000 store 500. TabUI reads the same key when it filters activity
             // popups.
             MMKV.defaultMMKV().encode(RetryDelay.getTimeDiffKey(), time - System.currentTimeMillis());
+        }, (rx.functions.Action1<Throwable>) throwable -> {
+            // No time difference is stored when the request fails.
         });
     }
 
@@ -103,6 +105,11 @@ public class StartUI extends BaseUI implements StartContract.View2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
 
         if (presenter != null) {
             // The presenter callbacks check view for null before using it, so a late visitor-login
