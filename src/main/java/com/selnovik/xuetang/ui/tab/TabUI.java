@@ -341,6 +341,7 @@ public class TabUI extends BaseUI implements TabContract.View2, RxTimerUtil.IRxN
                     if (thisBean.linkType == 4 && !isInBooShelfAndLiveIn24Hours && (thisBean.endTime - System.currentTimeMillis() > differ)) {
                         CacheStore.getInstance().saveActivityShowTime(thisBean.bookId, System.currentTimeMillis());
                         ActivityPopup.show(getActivity(), thisBean.image, v -> {
+                            activityBean = thisBean;
                             String activityID = thisBean.activityId;
                             MobclickAgent.onEvent(getActivity(), "click_activity_recom" + activityID);
                             Navigator.getInstance().openReadFromActivity(getActivity(), thisBean, thisBean.bookChapterSort, "TabUI");
