@@ -747,7 +747,7 @@ public class UserCenterActivity extends BaseActivity implements NewbiePackageCon
                     // Uses the STS token last saved by showOssToken; only replies with status 200
                     // replace it.
                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenGen.accessKeyId, ossTokenGen.accessKeySecret, ossTokenGen.securityToken);
-                    OSS oss = new OSSClient(this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+                    OSS oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
                     String objectKey = ImagePathGen.getInstance().generatePath(1, UserLogin.getUserLogin().getUserId());
                     PutObjectRequest put = new PutObjectRequest("app-images", objectKey, file);
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
