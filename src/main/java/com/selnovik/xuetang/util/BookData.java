@@ -222,6 +222,7 @@ public class BookData {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				dissmissDialog();
 				
 				NewsPaperActivity.MyToast(context, "网络连接失败");
 			}
@@ -405,6 +406,8 @@ public class BookData {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				dissmissDialog();
+				NewsPaperActivity.MyToast(context, "网络连接失败");
 				
 			}
 			
