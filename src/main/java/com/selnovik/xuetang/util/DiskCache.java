@@ -153,6 +153,10 @@ public class DiskCache {
 
     public void put(String key, String value){
         File file = store.fileFor(key);
+        if(file.exists()){//覆盖已缓存的文件时，先扣除旧文件的大小和数量
+            store.cacheSize.addAndGet(-file.length());
+            store.cacheCount.addAndGet(-1);
+        }
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -333,7 +337,7 @@ public class DiskCache {
                 }
             }
             long fileSize = sizeOf(mostLongUsedFile);//获取文件占据的空间大小
-            if(mostLongUsedFile.delete()){//把该文件删除
+            if(mostLongUsedFile.delete() || !mostLongUsedFile.exists()){//把该文件删除，文件已不存在时也移除记录
                 lastUsageDates.remove(mostLongUsedFile);
             }
             return fileSize;
