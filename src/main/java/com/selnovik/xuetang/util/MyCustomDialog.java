@@ -34,7 +34,7 @@ public class MyCustomDialog extends Dialog{
 	    @Override
 	    public void show() {
 	    	super.show();
-	    	ImageView imageView = (ImageView) customDialog.findViewById(R.id.loading_anim);
+	    	ImageView imageView = (ImageView) findViewById(R.id.loading_anim);
             AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
             animationDrawable.start();
 	    }
