@@ -55,6 +55,7 @@ public class NtpTimeSync {
                 LogUtils.getInstance().info("getNtpLongTime()", "address = " + ntpServers[serverIndex]);
                 return fetchNetworkTime();
             } else {
+                serverIndex = 0;
                 return System.currentTimeMillis();
             }
         }
@@ -93,7 +94,7 @@ public class NtpTimeSync {
                     System.out.println("poll: valid NTP request received the local clock offset is " + clockOffset + ", responseTime= " + responseTime + "ms");
                     System.out.println("poll: NTP message : " + htp.toString());
                     success = true;
-                    double ntpTime = htp.originateTimestamp;
+                    double ntpTime = htp.transmitTimestamp;
                     NtpPacket.parseTimestamp(ntpTime);
                     long longTime = NtpPacket.timestampToMillis(ntpTime);
                     LogUtils.getInstance().info("getNtpLongTime()", "address = " + ntpServers[serverIndex] + ", longTime = " + longTime);
@@ -101,6 +102,7 @@ public class NtpTimeSync {
                         // 只在当前使用的不是上次保存下来的快服务器时才去保存
                         SharedPreferencesUtils.getInstance().put(BaseApplication.getInstance(), "fastest_ntp", ntpServers[serverIndex]);
                     }
+                    serverIndex = 0;
                     return longTime;
                 } catch (InterruptedIOException ioe) {
                     // 超时，重试
@@ -129,6 +131,7 @@ public class NtpTimeSync {
             LogUtils.getInstance().info("getNtpLongTime()", "address = " + ntpServers[serverIndex]);
             return fetchNetworkTime();
         } else {
+            serverIndex = 0;
             return System.currentTimeMillis();
         }
     }
