@@ -98,7 +98,7 @@ public class RechargScript_me {
 						break;
 						
 					case 4:
-						changePhoto("");
+						changePhoto(bigPath);
 						break;
 					case 5:
 						window.dismiss();
