@@ -76,6 +76,7 @@ public class RechargeScript {
 	public static Dialog_Posted_No_Phone dialog;
 	public static Dialog_Posted_No_Phone dialog_Posted_No_Phone;
 	private static String book_id;
+	private static Context buyDialogContext;
 
 	public RechargeScript(Context c) {
 		context = c;
@@ -86,7 +87,7 @@ public class RechargeScript {
 				Bundle data = msg.getData();
 				int coin = data.getInt("coin");
 				int price = data.getInt("price");
-				if (buyDialog == null) {
+				if (buyDialog == null || buyDialogContext != context) {
 					initDialog_Buy(context);
 				}
 				if (coin >= price) {
@@ -265,6 +266,7 @@ public class RechargeScript {
 
 	public static BuyBookDiaLog initDialog_Buy(Context c) {
 		buyDialog = BuyBookDiaLog.createDiaLog(c, new BuyDialogClickListener(c));
+		buyDialogContext = c;
 		ck_isvip_true = (CheckBox) buyDialog.findViewById(R.id.ck_isvip_true);
 		return buyDialog;
 	}
