@@ -157,8 +157,8 @@ public class OssBatchUtils {
                 //下载成功
                 InputStream inputStream = result.getObjectContent();
                 String jsontext = null;
-                // If reading the stream throws, no callback fires and the remaining items are not
-                // fetched.
+                // If reading the stream throws, the failed index is reported and the remaining
+                // items are not fetched.
                 try {
                     jsontext = IOUtils.readStreamAsString(inputStream, "utf-8");
                     if (callback != null) {
@@ -177,6 +177,9 @@ public class OssBatchUtils {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailureDown(index);
+                    }
                 }
 
 
