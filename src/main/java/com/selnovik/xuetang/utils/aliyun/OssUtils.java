@@ -164,7 +164,7 @@ public class OssUtils {
                 //下载成功
                 InputStream inputStream = result.getObjectContent();
                 String jsontext = null;
-                // If reading the stream throws, neither callback is told of the result.
+                // If reading the stream throws, both callbacks are told of a failure.
                 try {
                     jsontext = IOUtils.readStreamAsString(inputStream, "utf-8");
                     // Both listeners receive the same text, callback first and then
@@ -178,6 +178,12 @@ public class OssUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailureDown(chapter);
+                    }
+                    if (callbackComplete != null) {
+                        callbackComplete.onFailureDown(chapter);
+                    }
                 }
 
 
