@@ -240,11 +240,12 @@ public class WomanDetail extends BaseActivity {
                                     }
                                 });
 
-                                // Integer.parseInt throws NumberFormatException on a non-numeric
-                                // "words", such as "null" or "". The outer catch then skips the
-                                // author, summary, category tiles and all grid adapters set after
-                                // this line.
-                                nan_grid_words.setText(NumberFormatUtil.formatWordCount(Integer.parseInt(infozbzt.getString("words"))));
+                                // An empty or "null" "words" counts as 0, as in the grid adapter.
+                                // Any other non-numeric value throws NumberFormatException; the
+                                // outer catch then skips the author, summary, category tiles and
+                                // all grid adapters set after this line.
+                                String wordsString = infozbzt.getString("words");
+                                nan_grid_words.setText(NumberFormatUtil.formatWordCount(wordsString.equals("null") || wordsString.equals("") ? 0 : Integer.parseInt(wordsString)));
                                 nan_grid_author.setText(infozbzt.getString("allonym"));
                                 nan_grid_desc.setText(info_descr.getString("summary"));
 
