@@ -432,7 +432,12 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         String macSerial = null;
         String androidId = "" + android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String tmDevice = "" + telephonyManager.getDeviceId();
+        String tmDevice = "";
+        try {
+            tmDevice = "" + telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            // Android 10 and later deny the device id to ordinary apps.
+        }
 
         StringBuilder idShort = new StringBuilder();
         idShort.append("35");

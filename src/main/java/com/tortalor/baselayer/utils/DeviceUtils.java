@@ -113,15 +113,19 @@ public class DeviceUtils {
     }
 
     /**
-     * The run of fifteen zeros is the placeholder that isValidId treats as "no ID". Unlike
-     * getDeviceId2, exceptions from getDeviceId are not caught here.
+     * The run of fifteen zeros is the placeholder that isValidId treats as "no ID". It stays when
+     * the platform denies the device id (Android 10 and later).
      */
     private String getDeviceIdOrDefault(Context context) {
         String deviceid = "000000000000000";
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
-            deviceid = tm.getDeviceId();
+            try {
+                deviceid = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // the placeholder stays
+            }
         }
         if (deviceid == null || deviceid.equals("")) {
             deviceid = "000000000000000";
