@@ -177,9 +177,13 @@ public class BindPhone extends BaseActivity {
 
     /**
      * The first tick comes after 1000 ms and then every 1000 ms on the shared Timer thread. A new
-     * task replaces countdownTask, so only the latest task can be cancelled from the handler.
+     * task cancels the one it replaces and starts the count again from 60.
      */
     private void startCountdown() {
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
+        countdownSeconds = 60;
         countdownTask = new TimerTask() {
             @Override
             public void run() {
@@ -278,6 +282,7 @@ public class BindPhone extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in onStart. Pending requests are dropped after it.
         unregisterReceiver(smsReceiver);
+        timer.cancel();
         clearSubscriptions();
     }
 
