@@ -287,6 +287,8 @@ public class AllChannel extends BaseActivity {
 
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
+                        pageIndex = page - 1;
+                        refreshListView.setHasMore(true);
                     }
                 }));
     }

@@ -322,6 +322,10 @@ public class BookCatalogs extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                if (pageIndex > 0) {
+                    BookCatalogs.this.pageIndex = pageIndex - 1;
+                }
+                refreshListView.loadComplete(true);
             }
         }));
     }

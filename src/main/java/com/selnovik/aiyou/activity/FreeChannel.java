@@ -273,6 +273,8 @@ public class FreeChannel extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        currentPage = page - 1;
+                        refreshListView.finishLoading(true);
                     }
                 }));
     }

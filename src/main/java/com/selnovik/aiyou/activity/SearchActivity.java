@@ -301,6 +301,8 @@ public class SearchActivity extends BaseActivity {
 
                     public void handleError(Throwable e) {
                         e.printStackTrace();
+                        pageIndex = page - 1;
+                        refreshListView.finishRefresh(true);
                     }
                 }));
     }
