@@ -240,13 +240,12 @@ public class NvBookDesc extends BaseActivity {
                             recommendList = gson.fromJson(s, TuiJian.class).result.data;
                             // 生成随机数
                             Random random = new Random();
-                            // Draws until three distinct values in 0–14 are held. Repeats are
-                            // dropped, so more than three draws may be needed. Each value indexes
-                            // recommendList directly, so the list is expected to hold at least 15
-                            // entries.
+                            // Draws until three distinct values are held, from the first 15
+                            // books or from fewer if the response holds fewer. Repeats are
+                            // dropped, so more than three draws may be needed.
                             Set<Integer> set = new HashSet();
-                            while (set.size() < 3) {
-                                set.add(random.nextInt(15));
+                            while (set.size() < Math.min(3, recommendList.size())) {
+                                set.add(random.nextInt(Math.min(15, recommendList.size())));
                             }
                             Iterator<Integer> iterator = set.iterator();
                             // Kept in a field so the three click handlers open the same books that
