@@ -429,6 +429,7 @@ public class WelfareCenterActivity extends BaseActivity implements SwipeRefreshL
         if (list.size() > 0) {
             if (adapter.getData().size() > 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             // Ascending state puts 100 rows before 200 and 400. Subtraction cannot overflow with
             // codes this small.
