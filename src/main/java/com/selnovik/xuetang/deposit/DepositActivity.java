@@ -347,6 +347,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
             PayVerifyState state = new PayVerifyState();
             EventBus.getDefault().postSticky(state);
             welfareCenterPresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
+            finish();
         } else {
             MessageDialog alertDialog = new MessageDialog(this);
             alertDialog.setMessage(bean.message).show();
@@ -389,6 +390,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
             PayVerifyState state = new PayVerifyState();
             EventBus.getDefault().postSticky(state);
             welfareCenterPresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
+            finish();
         } else {
             MessageDialog alertDialog = new MessageDialog(this);
             alertDialog.setMessage(bean.message).show();
@@ -415,6 +417,7 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
             PayVerifyState state = new PayVerifyState();
             EventBus.getDefault().postSticky(state);
             welfareCenterPresenter.loadWelfareTask(UserLogin.getUserLogin().getUserId(), "10");
+            finish();
         } else {
             MessageDialog alertDialog = new MessageDialog(this);
             alertDialog.setMessage(bean.message).show();
@@ -432,10 +435,9 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
 
     private void handleWeChatState(PayWeChatState state) {
         // Results are ignored unless this screen created a WeChat order (the parameter is set) and
-        // the state is SUCCEED. The order is queried, then the screen closes at once.
+        // the state is SUCCEED. The order is queried; the screen closes once it is verified.
         if (wechatParameter != null && state == PayWeChatState.SUCCEED) {
             presenter.queryWeChatOrder("wxPayApp", wechatParameter.getOrderId());
-            finish();
         }
     }
 
@@ -449,7 +451,6 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
         // is queried.
         if (qqWalletParameter != null && state == PayQQWalletState.SUCCEED) {
             presenter.queryQQWalletOrder("qqPayApp", qqWalletParameter.getOrderId());
-            finish();
         }
     }
 
@@ -463,7 +464,6 @@ public class DepositActivity extends BaseActivity implements DepositContract.Dep
         // queried.
         if (aliParameter != null && state == PayAliState.SUCCEED) {
             presenter.queryAliOrder("aliPayApp", aliParameter.getOrderId());
-            finish();
         }
     }
 
