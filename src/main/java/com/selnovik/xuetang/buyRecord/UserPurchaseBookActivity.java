@@ -116,6 +116,10 @@ public class UserPurchaseBookActivity extends BaseActivity implements SwipeRefre
     @Override
     public void showContent() {
         showLoading(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         // Runs after the spinner stops. Shows the no-wifi dialog only when there is no network.
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
