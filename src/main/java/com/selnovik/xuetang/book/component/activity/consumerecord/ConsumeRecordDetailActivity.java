@@ -123,7 +123,10 @@ public class ConsumeRecordDetailActivity extends BaseAppActivity implements Swip
 
     @Override
     public void onLoadFailed() {
-        
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -107,6 +107,10 @@ import java.util.List;
     @Override
     public void onNoWifi() {
         showRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+            ticketAdapter.loadMoreFail();
+        }
         // The spinner stops either way. The dialog appears only if Wi-Fi is not connected at the
         // moment of this check.
         if (!NetworkUtils2.getInstance().isWifiConnected(this)) {
