@@ -2,6 +2,7 @@ package com.selnovik.xuetang.book.component.activity.newsbook;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -308,7 +309,7 @@ public class BookNewsDetailActivity extends BaseAppActivity implements NewsDetai
         binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            X5WebView.setWebContentsDebuggingEnabled(true);
+            X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(2);
