@@ -1,5 +1,6 @@
 package com.selnovik.xuetang.bookStore;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -250,7 +251,7 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
         //默认使用缓存
         webView.getSettings().setCacheMode(-1);
         if (Build.VERSION.SDK_INT>=19)
-            webView.setWebContentsDebuggingEnabled(true);
+            webView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         if (Build.VERSION.SDK_INT>=21){
             settings.setMixedContentMode(2);
         }

@@ -3,6 +3,7 @@ package com.selnovik.xuetang.bookStore;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -185,7 +186,7 @@ public class ShortFragment extends BaseFragment {
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 19) {
             // android4.4之后才有此函数，需要SDK版本>=19 才允许支持 chrome 在 PC 端调试
-            x5WebView.setWebContentsDebuggingEnabled(true);
+            x5WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // Android 5.0 之后 允许 WebView 使用 MIXED_CONTENT（2: 兼容模式）
         if (Build.VERSION.SDK_INT >= 21) {

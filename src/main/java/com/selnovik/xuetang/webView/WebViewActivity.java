@@ -1,6 +1,7 @@
 package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -328,7 +329,7 @@ public class WebViewActivity extends BaseActivity implements
         CookieSyncManager.getInstance().sync();
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            x5WebView.setWebContentsDebuggingEnabled(true);
+            x5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

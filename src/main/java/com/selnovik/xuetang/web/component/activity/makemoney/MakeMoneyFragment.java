@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -268,7 +269,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
         CookieSyncManager.getInstance().sync();
 
         if (Build.VERSION.SDK_INT >= 19) {
-            X5WebView.setWebContentsDebuggingEnabled(true);
+            X5WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         //适配5.0不允许http和https混合使用情况
         if (Build.VERSION.SDK_INT >= 21) {
