@@ -18,10 +18,9 @@ import com.selnovik.xuetang.R;
 public class SignInDialog extends Dialog {
 
     /**
-     * Static field: it holds the view of the most recently created dialog. setTitleText and
-     * setMessageText on an older instance therefore change the newest one's view.
+     * The content view inflated by create() for this dialog; setTitleText and setMessageText act on it.
      */
-    private static View dialogView;
+    private View dialogView;
 
     public SignInDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -36,8 +35,8 @@ public class SignInDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         SignInDialog dia = new SignInDialog(a,R.style.CustomDialog_history);
-        dialogView = inflater.inflate(R.layout.item_sign_in_dialog, null);
-        dia.setContentView(dialogView);
+        dia.dialogView = inflater.inflate(R.layout.item_sign_in_dialog, null);
+        dia.setContentView(dia.dialogView);
 
         Window dialogWindow = dia.getWindow();
         if (dialogWindow != null) {
