@@ -206,7 +206,7 @@ public class ChatBookCommentListActivity extends BaseActivity implements SwipeRe
         bookReview.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!UserLogin.hasLogin()) {
+                if (hasFocus && !UserLogin.hasLogin()) {
                     ActivityNavigator.getInstance().openMultipleLogin(ChatBookCommentListActivity.this, ClassNameUtils.getInstance().getClassName(ChatBookCommentListActivity.class), null);
                     bookReview.clearFocus();
                 }
