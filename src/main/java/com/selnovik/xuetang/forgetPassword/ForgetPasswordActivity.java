@@ -155,8 +155,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     public void showContent() {
-        // Called on request errors. A dialog appears only when no network is available; any other
-        // error shows nothing.
+        // Called on request errors. The button leaves its loading state; a dialog appears only
+        // when no network is available.
+        tv_submit.setLoading(false);
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
@@ -208,7 +209,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @OnClick(R.id.tv_submit)
     public void clickSubmit() {
-        // Stays loading until onResetResult clears it.
+        // Stays loading until onResetResult or showContent clears it.
         tv_submit.setLoading(true);
         presenter.resetPassword(edt_phoneNumber.getText().toString().trim(), edt_verification_code.getText().toString().trim(), edt_password.getText().toString().trim());
     }

@@ -167,7 +167,7 @@ public class PasswordLoginFragment extends BaseFragment implements PasswordLogin
 
     @Override
     public void showContent() {
-
+        mTvLogin.setLoading(false);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PasswordLoginFragment extends BaseFragment implements PasswordLogin
 
     @OnClick(R.id.tv_login)
     public void clickLogin() {
-        // Loading lasts until onUserLogin clears it.
+        // Loading lasts until onUserLogin or showContent clears it.
         mTvLogin.setLoading(true);
         presenter.loginWithPassword(((LoginActivity) activity).phone, mEdtPassword.getText().toString().trim());
     }

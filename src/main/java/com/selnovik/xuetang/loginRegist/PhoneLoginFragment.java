@@ -244,7 +244,8 @@ public class PhoneLoginFragment extends BaseFragment implements LoginRegisterCon
     }
 
     @Override public void showContent() {
-        // Reports only a missing network; with a connection it does nothing.
+        // Leaves the loading state and reports only a missing network.
+        tvLogin.setLoading(false);
         if (!NetworkUtils2.getInstance().isNetworkAvailable(context)) {
             new MessageDialog(context)
                     .setMessage(getResources().getString(R.string.no_wifi))
