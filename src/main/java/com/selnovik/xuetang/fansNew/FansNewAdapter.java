@@ -49,6 +49,7 @@ public class FansNewAdapter extends BaseQuickAdapter<BookPinkList.BookPink, Base
         List<BookPinkLevel> pinkLevels = AppSettingsStore.getInstance().getBookPinkLevels();
         // The item's level name must be non-null. If several levels share the name, the last match
         // wins.
+        levelCover = null;
         for (int i = 0; i < pinkLevels.size(); i++) {
             // Expects the stored levels to be non-null; the fragment requests them first when none
             // are stored.
