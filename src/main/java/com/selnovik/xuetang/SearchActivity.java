@@ -52,7 +52,9 @@ public class SearchActivity extends SwipeBackActivity {
 							KeyEvent event) {
 						if (actionId == EditorInfo.IME_ACTION_SEND
 								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-							startSearch();
+							if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+								startSearch();
+							}
 							return true;
 						}
 						return false;
