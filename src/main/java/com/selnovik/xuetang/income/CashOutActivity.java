@@ -125,6 +125,11 @@ public class CashOutActivity extends BaseActivity
         // The spinner is stopped on every showContent. The no-network dialog appears only when no
         // connection is found.
         setRefreshing(false);
+        // A load-more still pending here did not deliver its page, so step back and let it retry.
+        if (cashOutAdapter.isLoading()) {
+            pageNumber--;
+            cashOutAdapter.loadMoreFail();
+        }
 
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
             MessageDialog dialog = new MessageDialog(this);
