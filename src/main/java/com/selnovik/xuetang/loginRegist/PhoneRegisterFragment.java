@@ -203,9 +203,8 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginRegister
         if (200 == userLogin.status) {
             tvSubmit.setLoading(false);
             userLogin.saveUserLogin(userLogin);
-            // A sex other than MALE or FEMALE leaves the stored choice unchanged. A null sex
-            // throws NullPointerException, as a Java switch on a null String does.
-            switch (userLogin.getSex()) {
+            // A sex other than MALE or FEMALE, or none, leaves the stored choice unchanged.
+            switch (userLogin.getSex() == null ? "" : userLogin.getSex()) {
                 case "MALE":
                     AppSettingsStore.setUserChooseSex(0);
                     org.greenrobot.eventbus.EventBus.getDefault().post(BookStoreSwitchSex.MALE);

@@ -490,7 +490,7 @@ public class LoginActivity extends BaseAppActivity implements LoginContract.Logi
             //保存用户信息
             obj.saveUserLogin(obj);
             // MALE stores 0 and FEMALE 1; any other value leaves the stored sex unchanged.
-            switch (obj.getSex()) {
+            switch (obj.getSex() == null ? "" : obj.getSex()) {
                 case "MALE":
                     ReadPrefs.setSex(0);
                     break;
