@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             presenter.loadMessageDot(UserLogin.getUserLogin().getUserId());
         }
         //正在登录时发送延时消息
-        if (UserLogin.hasLogin() && pollIntervalSeconds == remainingSeconds) {
+        if (UserLogin.hasLogin() && pollIntervalSeconds == remainingSeconds && !handler.hasMessages(100)) {
             handler.sendEmptyMessageDelayed(100, 1 * 1000);
         }
         // The "my" tab uses the blue status bar; every other tab uses the primary colour.
