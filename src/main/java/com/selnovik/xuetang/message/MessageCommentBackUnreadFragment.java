@@ -142,6 +142,8 @@ public class MessageCommentBackUnreadFragment extends BaseFragment implements Sw
     public void onLoadMoreRequested() {
         items = null;
         page++;
+        praiseLoaded = praiseNoMore;
+        replyLoaded = replyNoMore;
         if(!praiseNoMore){
             presenter.loadRemindList(UserLogin.getUserLogin().getUserId(), "0", "COMMENT",  page+"", pageSize+"");
         }
