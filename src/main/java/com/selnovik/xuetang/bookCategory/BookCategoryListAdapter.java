@@ -36,9 +36,8 @@ public class BookCategoryListAdapter extends BaseQuickAdapter<BookCategory, Base
     // not the activity's.
     Glide.with(mContext.getApplicationContext())
         .load(item.image)
-        .transform(new BitmapTransformation[]{new CoverTransformation(mContext)})
+        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new CoverTransformation(mContext)})
         .placeholder(R.drawable.img_placeholder)
-        .centerCrop()
         .crossFade()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(bookImage);

@@ -40,9 +40,8 @@ public class SearchRecListAdapter extends BaseQuickAdapter {
     protected void bindBookItem(BaseViewHolder holder, BookRecommendByCategory info) {
         com.bumptech.glide.Glide.with(mContext.getApplicationContext())
                 .load(info.bookCover)
-                .transform(new CoverTransformation(mContext))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new CoverTransformation(mContext))
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop()
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) holder.getView(R.id.booKImage));

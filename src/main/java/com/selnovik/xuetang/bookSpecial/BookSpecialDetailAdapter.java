@@ -33,9 +33,8 @@ public class BookSpecialDetailAdapter extends BaseQuickAdapter<BookSpecialDetail
     protected void bindItem(BaseViewHolder holder, final BookSpecialDetail details) {
         Glide.with(mContext.getApplicationContext())
                 .load(details.getImage())
-                .transform(new CoverTransformation(mContext))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new CoverTransformation(mContext))
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop()
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(((ImageView) holder.getView(R.id.bookImage)));

@@ -32,9 +32,8 @@ public class BookRankingAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, final BookRanking bookRanking) {
 
         Glide.with(mContext.getApplicationContext()).load(bookRanking.image)
-                .transform(new CoverTransformation(mContext))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new CoverTransformation(mContext))
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop()
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) holder.getView(R.id.bookImage));

@@ -35,9 +35,9 @@ public class SearchAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder viewHolder, SearchList binding) {
         //书本图片
         Glide.with(mContext.getApplicationContext()).load(binding.bookCover)
-                .transform(new CoverTransformation(mContext.getApplicationContext()))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext.getApplicationContext()), new CoverTransformation(mContext.getApplicationContext()))
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop().crossFade()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) viewHolder.getView(R.id.bookImage));
 

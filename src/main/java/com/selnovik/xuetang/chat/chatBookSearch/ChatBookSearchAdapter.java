@@ -37,9 +37,8 @@ public class ChatBookSearchAdapter  extends BaseQuickAdapter<SearchList, BaseVie
         // The image request uses the application context rather than the screen's.
         Glide.with(mContext.getApplicationContext())
                 .load(book.bookCover)
-                .transform(new CoverTransformation(mContext.getApplicationContext()))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext.getApplicationContext()), new CoverTransformation(mContext.getApplicationContext()))
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop()
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) holder.getView(R.id.bookImage));

@@ -33,9 +33,8 @@ public class ChatBookSearchRecListAdapter  extends BaseQuickAdapter<SearchRec, B
         // The request uses the application context, while the transformation gets mContext.
         Glide.with(mContext.getApplicationContext())
                 .load(recommend.image)
-                .transform(new CoverTransformation(mContext))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new CoverTransformation(mContext))
                 .placeholder(R.drawable.img_placeholder)
-                .centerCrop()
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) holder.getView(R.id.booKImage));
