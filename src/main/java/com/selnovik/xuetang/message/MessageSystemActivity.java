@@ -117,6 +117,10 @@ public class MessageSystemActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void showContent() {
         setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         // On any connection other than Wi-Fi, a dialog is shown each time content is shown.
         if (!NetworkUtils2.getInstance().isWifiConnected(this)) {
             MessageDialog dialog = new MessageDialog(this);

@@ -95,6 +95,10 @@ public class RecentlyTalkFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void showContent() {
         showRefresh(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkConnected(getActivity())) {
             new MessageDialog(getActivity()).setMessage(getResources().getString(R.string.no_wifi)).show();
         }

@@ -97,6 +97,10 @@ public class SignRecordActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showContent() {
         showRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkConnected(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
