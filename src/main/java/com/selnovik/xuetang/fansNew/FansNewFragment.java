@@ -159,6 +159,8 @@ public class FansNewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     public void showRefresh(final boolean refresh) {
+        if (refreshLayout == null)
+            return;
         // Posted so that setRefreshing runs on the layout's UI thread queue, whatever thread calls
         // this.
         refreshLayout.post(new Runnable() {

@@ -114,6 +114,8 @@ public class RecentlyTalkFragment extends BaseFragment implements SwipeRefreshLa
      * than immediately.
      */
     public void showRefresh(final boolean showOrHide) {
+        if (mRefreshLayout == null)
+            return;
         mRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
