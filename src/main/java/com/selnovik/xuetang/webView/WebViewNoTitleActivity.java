@@ -858,7 +858,7 @@ public class WebViewNoTitleActivity extends BaseActivity
                 String securityToken = token.securityToken;
 
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-                OSS oss = new OSSClient(WebViewNoTitleActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+                OSS oss = new OSSClient(WebViewNoTitleActivity.this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
                 // 构造上传请求
                 final String bucketName = "example-images";
                 final String objectKey = ImagePathGen.getInstance().generatePath(3, UserLogin.getUserLogin().getUserId());
@@ -1121,7 +1121,7 @@ public class WebViewNoTitleActivity extends BaseActivity
                 String securityToken = token.securityToken;
 
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-                OSS oss = new OSSClient(WebViewNoTitleActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+                OSS oss = new OSSClient(WebViewNoTitleActivity.this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
                 // 构造上传请求
                 final String bucketName = "example-images";
                 final String objectKey = ImagePathGen.getInstance().generatePath(6, UserLogin.getUserLogin().getUserId());
