@@ -69,7 +69,10 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
         presenter.setView(this);
         initRefreshLayout();
         registerRxBusListeners();
-        binding.networkErrorBinding.retryText.setOnClickListener(view -> hideViews(binding.refreshLayout));
+        binding.networkErrorBinding.retryText.setOnClickListener(view -> {
+            hideViews(binding.networkErrorBinding.rootLayout);
+            onRefresh(binding.refreshLayout);
+        });
     }
 
     @Override
@@ -155,10 +158,9 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
             }
             bookAdapter.setNewData(books);
         } else {
-            int preCount = bookAdapter.getData().size();
             //不满一页数据时,无法再次加载
-            if (preCount % pageSize == 0 && books.size() != 0) {
-                bookAdapter.loadMoreFail();
+            if (books.size() == pageSize) {
+                bookAdapter.loadMoreComplete();
             } else {
                 bookAdapter.loadMoreEnd();
             }
@@ -185,6 +187,10 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
         if (firstLoad) {
             showViews(binding.networkErrorBinding.rootLayout);
         } else {
+            if (bookAdapter.isLoading()) {
+                page--;
+                bookAdapter.loadMoreFail();
+            }
             new ToastBuilder(getActivity()).setText(getResources().getString(R.string.no_wifi)).show();
         }
         lazyLoad();

@@ -62,6 +62,7 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
             hideViews(binding.networkErrorBinding.rootLayout);
             showViews(binding.loadingBinding.rootLayout);
             hideViews(binding.refreshLayout);
+            onRefresh(binding.refreshLayout);
         });
     }
 
@@ -136,6 +137,7 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
     @Override
     public void showRankBooks(ArrayList<RankBookBean> books) {
         hideViews(binding.loadingBinding.rootLayout);
+        showViews(binding.refreshLayout);
         if (pageIndex == 1) {
             if (books.size() == 0) {
                 showViews(binding.recordEmptyBinding.itemLayout);
@@ -144,8 +146,8 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
             }
             bookAdapter.setNewData(books);
         } else {
-            if (bookAdapter.getData().size() % pageSize == 0 && books.size()!=0) {
-                bookAdapter.loadMoreFail();
+            if (books.size() == pageSize) {
+                bookAdapter.loadMoreComplete();
             } else {
                 bookAdapter.loadMoreEnd();
             }
@@ -160,6 +162,10 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
         if(firstLoad){
             showViews(binding.networkErrorBinding.rootLayout);
         } else {
+            if (bookAdapter.isLoading()) {
+                pageIndex--;
+                bookAdapter.loadMoreFail();
+            }
             new ToastBuilder(context).setText(getResources().getString(R.string.no_wifi)).show();
         }
     }
