@@ -156,7 +156,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLo
     
     @Override
     public void showRecords(ArrayList<BrowseRecordBean> records) {
-        hideViews(binding.loadingBinding.rootLayout);
+        hideViews(binding.loadingBinding.rootLayout, binding.recordEmptyBinding.itemLayout);
         showViews(binding.refreshLayout);
         // On page 1 the records go in first, and the total is checked after that.
         if (page == 1) {
