@@ -414,8 +414,10 @@ public class SearchActivity extends BaseActivity {
                 }
                 hideViews(emptyPage);
                 showView(refreshListView);
-                searchBooks();
-                saveHistory();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    searchBooks();
+                    saveHistory();
+                }
                 return true;
             default:
                 return super.dispatchKeyEvent(event);
