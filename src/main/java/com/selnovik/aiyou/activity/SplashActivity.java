@@ -357,7 +357,7 @@ public class SplashActivity extends BaseActivity {
 					float progress, long networkSpeed) {
 				super.downloadProgress(currentSize, totalSize, progress,
 						networkSpeed);
-				int percent = (int) (currentSize / apkSize);
+				int percent = (int) (progress * 100);
 				if (percent >= 100) {
 					builder.setContentText("下载进度：100%");
 				} else {
