@@ -521,7 +521,7 @@ public class SimulationActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in onStart.
         unregisterReceiver(receiver);
-
+        timer.cancel();
     }
 
     /**
