@@ -421,6 +421,10 @@ public class SimulationActivity extends SwipeBackActivity {
 	 */
 	private void startCountDown() {
 		// 1000ms执行一次
+		if (task != null) {
+			task.cancel();
+		}
+		recLen = 60;
 		task = new TimerTask() {
 
 			@Override
@@ -486,5 +490,6 @@ public class SimulationActivity extends SwipeBackActivity {
 		super.onDestroy();
 		// 注销广播
 		this.unregisterReceiver(mSMSBroadcastReceiver);
+		timer.cancel();
 	}
 }
