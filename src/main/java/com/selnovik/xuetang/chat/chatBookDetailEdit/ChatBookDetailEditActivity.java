@@ -412,7 +412,7 @@ public class ChatBookDetailEditActivity extends BaseActivity implements ChatBook
             // 创建 ossToken provider
             OSSStsTokenCredentialProvider ossTokenProvider = new OSSStsTokenCredentialProvider(gen.accessKeyId, gen.accessKeySecret, gen.securityToken);
             // 创建 ossClient
-            OSS oss = new OSSClient(this, "http://oss-cn-hangzhou.aliyuncs.com", ossTokenProvider);
+            OSS oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", ossTokenProvider);
             final ImagePathGen imagePathGen = ImagePathGen.getInstance();
             // 生成 key
             String key = imagePathGen.generatePath(2, UserLogin.getUserLogin().getUserId());
