@@ -1137,7 +1137,9 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             }
         }
         // chapters is replaced before initPageWidget, because each page widget is built from this
-        // list. initSettingsViews comes after, because it calls pageWidget.setTheme.
+        // list. initSettingsViews comes after, because it calls pageWidget.setTheme. A reply with
+        // no chapters keeps the stored list.
+        if (chapterList == null || chapterList.size() == 0) return;
         chapters = chapterList;
         initPageWidget();
         initSettingsViews();
@@ -1610,7 +1612,10 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                             // Message 1 is sent once per saved chapter, and updateDownloadProgress
                             // compares that count with the number of ids requested in
                             // onBookCacheReady.
-                            handler.sendEmptyMessage(1);
+                            ReadHandler h = handler;
+                            if (null != h) {
+                                h.sendEmptyMessage(1);
+                            }
                         }
                     });
             rxManager.add(subscription);
@@ -2587,7 +2592,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
                     return true;
                 }
                 handleBack();
-                break;
+                return true;
             case KeyEvent.KEYCODE_MENU:
                 toggleMenus();
                 return true;
