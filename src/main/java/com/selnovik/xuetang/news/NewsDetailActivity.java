@@ -1121,13 +1121,26 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
     public void showLikeResult(BaseBean baseBean) {
         if (200 == baseBean.status) {
             if ("1".equals(likeState)) {
+                likeNum = String.valueOf(Integer.parseInt(likeNum) + 1);
                 newsCommentLike.setSelected(true);
-                newsCommentLike.setText(String.format(getString(R.string.news_detail_comment_like), String.valueOf(Integer.parseInt(likeNum) + 1)));
+                newsCommentLike.setText(String.format(getString(R.string.news_detail_comment_like), likeNum));
                 if (news != null) {
-                    news.setLikeNum(String.valueOf(Integer.parseInt(likeNum) + 1));
+                    news.setLikeNum(likeNum);
                     news.setLike("1");
                 } else if (recommend != null) {
                     recommend.setLike("1");
+                }
+            } else if ("2".equals(likeState)) {
+                if (newsCommentLike.isSelected()) {
+                    likeNum = String.valueOf(Integer.parseInt(likeNum) - 1);
+                }
+                newsCommentLike.setSelected(false);
+                newsCommentLike.setText(String.format(getString(R.string.news_detail_comment_like), likeNum));
+                if (news != null) {
+                    news.setLikeNum(likeNum);
+                    news.setLike("2");
+                } else if (recommend != null) {
+                    recommend.setLike("2");
                 }
             }
         } else {

@@ -48,6 +48,11 @@ public class NewsCommentTest {
         detail.findViewById(R.id.news_comment_like).performClick();
         AppDriver.await(() -> false, 1500);
         assertFalse(AppDriver.visibleTexts(detail).contains("喜欢 2"));
+        // Against, after the like: the like is taken back.
+        detail.findViewById(R.id.news_comment_unlike).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("喜欢 0"), 30000));
+        detail.findViewById(R.id.news_comment_like).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(detail).contains("喜欢 1"), 30000));
 
         // The row as the server now answers it counts the comment.
         NewsDetailActivity again = openFromTab(3, title, "1评论", NewsDetailActivity.class).get();
