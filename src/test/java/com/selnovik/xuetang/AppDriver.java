@@ -59,6 +59,9 @@ public final class AppDriver {
         enabled.set(null, true);
         // A new process holds no sticky events: none that an earlier test's screens posted reaches this one.
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // A new install holds no stored shelves: the store's folder, fixed at its first use in this JVM,
+        // keeps an earlier test's books.
+        com.selnovik.xuetang.dataStore.BookShelfStore.getInstance().clearBookShelves();
     }
 
     /** Waits for a new SMS code that the server stand-in sends to the phone (it prints each on its console). */
