@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 
 import org.junit.Test;
@@ -19,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FollowTest {
 
     @Test
-    public void buttonCopiesAccountName() {
+    public void buttonCopiesAccountName() throws Exception {
+        AppDriver.startServer();
         FollowActivity activity = Robolectric.buildActivity(FollowActivity.class).setup().get();
         activity.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
