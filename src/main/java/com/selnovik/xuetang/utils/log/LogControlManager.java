@@ -109,6 +109,7 @@ public class LogControlManager implements LogManager.onRequestListener {
     public void closeRealm() {
         if (mRealm != null) {
             mRealm.close();
+            mRealm = null;
         }
     }
 
