@@ -178,8 +178,8 @@ public class VideoCommentListActivity extends BaseAppActivity
             KeyboardUtils.getInstance().hideKeyboard(this, binding.commentEdit);
             hideViews(new View[]{binding.commentInputLayout});
             showViews(binding.bottomLayout);
-            // Reloads with the current page value rather than page 1, so onCommentList adds or
-            // replaces according to that value.
+            // Reloads from page 1, so onCommentList replaces the list with the first page.
+            page = 1;
             presenter.getCommentList(UserLogin.getUserLogin().getUserId(), newsId, commentType, String.valueOf(page), String.valueOf(pageSize));
         } else {
             new MessageDialog(this).setMessage(bean.message).show();
@@ -244,6 +244,10 @@ public class VideoCommentListActivity extends BaseAppActivity
     @Override
     public void showError() {
         showRefreshing(false);
+        if (commentAdapter.isLoading()) {
+            page = page - 1;
+            commentAdapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
