@@ -121,6 +121,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     private List<VideoRecommendModel> recommendList = new ArrayList<>();
 
     private HashMap<View, Integer> adViewPositions = new HashMap<>();
+    private HashMap<View, VideoRecommendModel> adViewModels = new HashMap<>();
 
     private String videoUrl = "";
     // Watched milliseconds; a read-news report is sent each time maxProgress is reached
@@ -348,6 +349,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     public void startProgressBar() {
         progressSubscription = Observable.interval(50, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (!UserLogin.hasLogin()) return;
                     if (binding != null && binding.videoPlayer != null) {
@@ -433,7 +435,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
 
     private void showAdvertIfEnabled() {
         // Adverts load only when both permissions are granted and the stored recommend advert's
-        // control is 1. onVideoClose reads adShown to find the first video.
+        // control is 1. adShown records that they were requested.
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
         if (PermissionRequester.getInstance().hasPermissions(this, perms)) {
             AdvertModel advertModel = ReadPrefs.getInstance().getAdvertModel();
@@ -925,7 +927,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
         }
         // Opened from a notification: back also opens main page 1 and finishes this page. The key
         // still goes on to super.
-        if ("notification".equals(entryFrom)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && "notification".equals(entryFrom)) {
             VideoRouter.getInstance().openMainPage(1);
             finish();
         }
@@ -1070,14 +1072,10 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     @Override
     public void onVideoClose() {
         List<VideoRecommendModel> games = recommendAdapter.getData();
-        if (games.size() > 0) {
-            // When adverts were requested, index 0 is the top ad slot, so the first video is at
-            // index 1.
-            if (adShown) {
-                recommendModel = games.get(1);
-            } else {
-                recommendModel = games.get(0);
-            }
+        int first = firstVideoIndex(games);
+        if (first >= 0) {
+            // Ad slots and server adverts are skipped; the first item of type 1 is the first video.
+            recommendModel = games.get(first);
             // Cleared so later collection and comment count updates go to recommendModel alone.
             videoModel = null;
             reloadWithRecommend();
@@ -1095,6 +1093,13 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     }
 
     // ==================== Ad placeholders ====================
+    private int firstVideoIndex(List<VideoRecommendModel> models) {
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i).getItemType() == 1) return i;
+        }
+        return -1;
+    }
+
     private void appendPlaceholder(ArrayList<VideoRecommendModel> models) {
         VideoRecommendModel placeholder = new VideoRecommendModel();
         placeholder.setItemType(-2);
@@ -1121,7 +1126,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
 
     /**
      * Fills the top slot only while it is still a -2 placeholder, so a type 5 server advert placed
-     * there is kept. The view's index is recorded for onAdClose.
+     * there is kept. The view's index and row are recorded; onAdClose uses the row.
      */
     @Override
     public void onFirstAdLoaded(List<? extends View> listViews) {
@@ -1131,6 +1136,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
                 VideoRecommendModel aDModel = new VideoRecommendModel();
                 aDModel.setADView(listViews.get(0));
                 aDModel.setItemType(0);
+                adViewModels.put(listViews.get(0), aDModel);
                 recommendAdapter.getData().set(0, aDModel);
                 recommendAdapter.notifyItemChanged(0, 0);
             }
@@ -1147,6 +1153,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
                 VideoRecommendModel aDModel = new VideoRecommendModel();
                 aDModel.setADView(listViews.get(0));
                 aDModel.setItemType(0);
+                adViewModels.put(listViews.get(0), aDModel);
                 recommendAdapter.getData().set(4, aDModel);
                 recommendAdapter.notifyItemChanged(4, 0);
             }
@@ -1163,6 +1170,7 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
                 VideoRecommendModel aDModel = new VideoRecommendModel();
                 aDModel.setADView(listViews.get(0));
                 aDModel.setItemType(0);
+                adViewModels.put(listViews.get(0), aDModel);
                 recommendAdapter.getData().set(index, aDModel);
                 recommendAdapter.notifyItemChanged(index, 0);
             }
@@ -1172,8 +1180,10 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     @Override
     public void onAdClose(View adView) {
         if (recommendAdapter != null) {
-            // Removes the row at the index recorded when this ad view was placed.
-            recommendAdapter.remove(adViewPositions.get(adView));
+            // Removes the row that holds this ad view, at its current index, if it is still listed.
+            VideoRecommendModel adModel = adViewModels.get(adView);
+            int index = adModel == null ? -1 : recommendAdapter.getData().indexOf(adModel);
+            if (index >= 0) recommendAdapter.remove(index);
         }
     }
 }
