@@ -141,9 +141,9 @@ public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter<VideoRecomm
                         .error(R.drawable.img_news_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into((ImageView) helper.getView(R.id.iv_pic));
-                // Recorded on every bind of an inner ad row, including when a row is scrolled back
-                // into view.
-                AdvertControlManager.getInstance().statisticsClick(item.advertId, item.advertPositionId);
+                // Exposure is recorded on every bind of an inner ad row, including when a row is
+                // scrolled back into view. The click is recorded by the screen's item click.
+                AdvertControlManager.getInstance().statisticsExposure(item.advertId, item.advertPositionId);
             }
             // Type 5 falls through to here. The default case only breaks.
             default:
