@@ -140,7 +140,7 @@ public class AutoRoll extends FrameLayout implements ViewPager.OnPageChangeListe
         if (selectedDot != currentPosition) {
             if (!centered) {
                 // titles is indexed like the dots, so it needs an entry for every image.
-                titleView.setText(titles.get(currentPosition - 1));
+                titleView.setText(titles == null ? "" : titles.get(currentPosition - 1));
             }
             dotContainer.getChildAt(currentPosition - 1).setEnabled(false);
             dotContainer.getChildAt(selectedDot - 1).setEnabled(true);
@@ -238,6 +238,8 @@ public class AutoRoll extends FrameLayout implements ViewPager.OnPageChangeListe
             return;
         }
         dotContainer.removeAllViews();
+        selectedDot = 1;
+        currentPosition = 0;
         if (imgUrls.size() == 1) {
             ImageView iv = new ImageView(getContext());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -264,10 +266,10 @@ public class AutoRoll extends FrameLayout implements ViewPager.OnPageChangeListe
         updateTitle();//设置默认title
         setupPager();
         if (!centered) {
-            // Screen width minus one x30 per title and two more for margins, e.g. 1080 - 5*30 -
-            // 2*30 = 870 px if x30 is 30 px.
+            // Screen width minus one x30 per title (per image without titles) and two more for
+            // margins, e.g. 1080 - 5*30 - 2*30 = 870 px if x30 is 30 px.
             int xDotWidth = getResources().getDimensionPixelSize(R.dimen.x30);
-            int realDotWidth = titles.size() * xDotWidth;
+            int realDotWidth = (titles == null ? imgUrls.size() : titles.size()) * xDotWidth;
             int tvWidth = ScreenUtils.getInstance().getScreenWidth(context) - realDotWidth - 2 * xDotWidth;
             titleView.setWidth(tvWidth);
         }
