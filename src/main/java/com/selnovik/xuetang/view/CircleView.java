@@ -92,11 +92,13 @@ public class CircleView extends View {
             case 0:
                 // Integer math: progress 45 of max 180 sweeps 45 degrees, and small fractions
                 // truncate to 0.
-                canvas.drawArc(oval, -180f, 180 * progress / max, false, progressPaint);
+                if (max != 0) {
+                    canvas.drawArc(oval, -180f, 180 * progress / max, false, progressPaint);
+                }
                 break;
             case 1:
                 // Style 1 draws a filled wedge to the centre and is skipped at zero progress.
-                if (progress != 0) {
+                if (progress != 0 && max != 0) {
                     canvas.drawArc(oval, -180f, 180 * progress / max, true, progressPaint);
                 }
                 break;
