@@ -88,12 +88,12 @@ public class ExampleDialog {
 
         @Override
         public void show() {
-            // super.show() runs before the finishing check. For a finishing Activity only the
-            // content and window settings are skipped.
-            super.show();
-            if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+            // The finishing check runs before super.show(). For a finishing Activity nothing is
+            // shown.
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
+            super.show();
             getWindow().setContentView(contentView);
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
