@@ -254,7 +254,7 @@ public class ProgressUpdatePopup extends BasePopupWindow {
                 msgCurrent.arg1 = currentTotalSize;
                 //每写一次缓存就将已写入的总长度向Handler发送，更新UI
                 handler.sendMessage(msgCurrent);
-                if (currentPercent != 0 && ((currentTotalSize * 100 / totalSize) - 1) < currentPercent) {
+                if (currentPercent != 0 && (((long) currentTotalSize * 100 / totalSize) - 1) < currentPercent) {
                     continue;
                 }
                 currentPercent++;
