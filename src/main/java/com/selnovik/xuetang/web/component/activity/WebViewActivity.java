@@ -410,6 +410,8 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
                                     }
                                 });
                         AdvertControlManager.getInstance().statisticsDown();
+                    } else if (isExternalPage(url)) {
+                        onBrowser(url);
                     } else {
                         view.loadUrl(url);
                     }
@@ -598,6 +600,17 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
         shareModels = models;
     }
 
+    private boolean isExternalPage(String target) {
+        Uri uri = Uri.parse(target);
+        String scheme = uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return false;
+        }
+        String host = uri.getHost();
+        return host != null && !host.equalsIgnoreCase(Uri.parse(ServerHelper.getWebBaseUrl()).getHost())
+                && !host.equalsIgnoreCase(Uri.parse(currentUrl == null ? "" : currentUrl).getHost());
+    }
+
     private String buildChannelParam(String platform) {
         return "&channel=" + ChannelHelper.getInstance().getChannel(this) + "&platform=" + platform;
     }
@@ -719,6 +732,9 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
         PermissionRequester.getInstance().request(this, new PermissionRequester.Callback() {
             @Override
             public void onGranted(List<String> list) {
+                if (shareModels == null) {
+                    return;
+                }
                 shareChannel = "WECHATTIMELINE";
                 AcceptShareModel shareModel = shareModels.WECHATTIMELINE;
                 if (shareChannel.equals("WECHATTIMELINE")) {
@@ -747,6 +763,9 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
         PermissionRequester.getInstance().request(this, new PermissionRequester.Callback() {
             @Override
             public void onGranted(List<String> list) {
+                if (shareModels == null) {
+                    return;
+                }
                 shareChannel = "WECHATTIMELINE";
                 AcceptShareModel shareModel = shareModels.WECHATTIMELINE;
                 if (shareChannel.equals("WECHATTIMELINE")) {
@@ -809,6 +828,9 @@ public class WebViewActivity extends BaseAppActivity implements MakeMoneyCallbac
         PermissionRequester.getInstance().request(this, new PermissionRequester.Callback() {
             @Override
             public void onGranted(List<String> list) {
+                if (shareModels == null) {
+                    return;
+                }
                 shareChannel = "WECHATTIMELINE";
                 AcceptShareModel shareModel = shareModels.WECHATTIMELINE;
                 if (shareChannel.equals("WECHATTIMELINE")) {
