@@ -207,6 +207,10 @@ public class WithdrawRecordListActivity extends BaseAppActivity implements BaseQ
             if (adapter.getData().size() / pageNum < pageSize) {
                 adapter.loadMoreEnd();
             }
+        } else {
+            // An empty page means there is nothing more; pageNum goes back to the last loaded page.
+            pageNum--;
+            adapter.loadMoreEnd();
         }
     }
 }
