@@ -68,8 +68,8 @@ public class OpenWebView extends SwipeBackActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				webview.loadUrl(url + user_id);
-				return super.shouldOverrideUrlLoading(view, url);
+				webview.loadUrl(url + (url.contains("?") ? "&" + user_id.substring(1) : user_id));
+				return true;
 			}
 
 			@Override
@@ -80,7 +80,7 @@ public class OpenWebView extends SwipeBackActivity {
 			}
 		});
 
-		webview.loadUrl(url + user_id);
+		webview.loadUrl(url + (url.contains("?") ? "&" + user_id.substring(1) : user_id));
 		webview.getSettings().setSupportZoom(false);
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.addJavascriptInterface(new RechargeScript(this), "XueTang");
