@@ -1,5 +1,6 @@
 package com.selnovik.xuetang.webView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
@@ -308,7 +309,11 @@ public class WebViewActivity extends BaseActivity implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return false;
+                if (isSameHost(s)) {
+                    return false;
+                }
+                openExternally(s);
+                return true;
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient() {
@@ -465,7 +470,11 @@ public class WebViewActivity extends BaseActivity implements
                 case "newWebview":
                     //传入web地址，跳转打开web界面
                     if (!StringUtils2.getInstance().isEmpty(data.url)) {
-                        ActivityNavigator.getInstance().openWebView(WebViewActivity.this, data.title, data.url, data.data);
+                        if (isSameHost(data.url)) {
+                            ActivityNavigator.getInstance().openWebView(WebViewActivity.this, data.title, data.url, data.data);
+                        } else {
+                            openExternally(data.url);
+                        }
                     }
                     break;
                 case "bookRanking":
@@ -690,6 +699,21 @@ public class WebViewActivity extends BaseActivity implements
     @Override
     public void showWelfareCenterList(List<WelfareCenter> welfareCenterList) {
 
+    }
+
+    private boolean isSameHost(String target) {
+
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && target != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
+    private void openExternally(String target) {
+
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public boolean hasWebHistory() {

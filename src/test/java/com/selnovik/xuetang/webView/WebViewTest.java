@@ -16,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +63,29 @@ public class WebViewTest {
         BookRankingActivity ranking = Robolectric.buildActivity(BookRankingActivity.class, next[0]).setup().get();
         ViewPager tabs = ranking.findViewById(R.id.viewPager);
         assertTrue(AppDriver.await(() -> tabs.getAdapter() != null && "推荐榜".equals(tabs.getAdapter().getPageTitle(tabs.getCurrentItem())), 15000));
+    }
+
+    /** A link, or a new web view the page asks for, on another site opens in the browser, outside the page that holds the app's bridge; one on the page's own site stays in the app. */
+    @Test
+    public void otherSitesOpenInTheBrowser() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openWebView(RuntimeEnvironment.getApplication(), "帮助", "http://127.0.0.1/help", null);
+        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class, AppDriver.nextStartedActivity()).setup();
+        WebView web = (WebView) ((X5WebView) screen.get().findViewById(R.id.webView)).getView();
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/help/faq"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
+        Intent browser = AppDriver.nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/news", browser.getDataString());
+
+        post.invoke(bridge, "{\"fun\":\"newWebview\",\"data\":{\"url\":\"https://other.example/news\"}}");
+        assertEquals("https://other.example/news", AppDriver.nextStartedActivity().getDataString());
+        post.invoke(bridge, "{\"fun\":\"newWebview\",\"data\":{\"url\":\"http://127.0.0.1/help/faq\"}}");
+        assertEquals(WebViewActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
     }
 }
