@@ -125,8 +125,10 @@ public class CardSlidePanel extends FrameLayout {
 
         @Override
         public void onViewCaptured(View capturedChild, int activePointerId) {
-            startLeft = capturedChild.getLeft();
-            startTop = capturedChild.getTop();
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
+                startLeft = capturedChild.getLeft();
+                startTop = capturedChild.getTop();
+            }
         }
 
         @Override
