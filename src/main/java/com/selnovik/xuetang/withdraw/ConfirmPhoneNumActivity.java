@@ -78,7 +78,7 @@ public class ConfirmPhoneNumActivity extends BaseActivity implements WithdrawCon
         new EasyDialog
             .EasyDialogBuilder(this)
             .setTitle(R.string.confirm_exchange)
-            .setContents("订单信息：中国移动50M流量", "手机号码：" + "121212112")
+            .setContents("订单信息：中国移动50M流量", "手机号码：" + phoneNum)
             .setConfirmButton(R.string.immediately_exchange, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
