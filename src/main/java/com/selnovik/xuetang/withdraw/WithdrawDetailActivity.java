@@ -91,6 +91,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
     LinearLayout mLlWithdrawDes;
 
     private Withdraw withdraw;
+    private Balance pendingBalance;
     private boolean isExchange;
     private String taskId;
     private CountdownDialog tipDialog;
@@ -269,10 +270,19 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
     public void showWithdraw(Withdraw withdraw) {
         this.withdraw = withdraw;
         fillWithdrawViews(withdraw);
+        if (pendingBalance != null) {
+            Balance pending = pendingBalance;
+            pendingBalance = null;
+            showBalance(pending);
+        }
     }
 
     @Override
     public void showBalance(Balance balance) {
+        if (withdraw == null) {
+            pendingBalance = balance;
+            return;
+        }
         @ColorInt int color999 = ContextCompat.getColor(this, R.color.color_dddddd);
         @ColorInt int colorFF = ContextCompat.getColor(this, R.color.color_ff4f21);
         String message;
@@ -280,10 +290,9 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
         @ColorInt int backgroundColor = color999;
 
         if (isExchange) {
-            // The difference is truncated to int, so a shortfall smaller than 1 (balance "0.5",
-            // cash "1" gives -0.5, which becomes 0) is not treated as negative.
+            // The balance is compared exactly with the cost, so any shortfall counts as negative.
             int result = new BigDecimal(balance.balance)
-                    .subtract(new BigDecimal(withdraw.cash)).intValue();
+                    .compareTo(new BigDecimal(withdraw.cash));
             if (result < 0) {
                 message = getString(R.string.not_sufficient_funds);
                 mTvState.setEnabled(false);
