@@ -192,6 +192,8 @@ public class WithdrawRecordListActivity extends BaseActivity implements BaseQuic
             if (adapter.getData().size() / page < pageSize) {
                 adapter.loadMoreEnd();
             }
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
