@@ -1,5 +1,7 @@
 package com.tortalor.baselayer.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -30,6 +32,7 @@ public class SlsLogManager {
         void onFailure();
     }
 
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static SlsLogManager instance;
     private LOGClient client;
 
@@ -77,15 +80,15 @@ public class SlsLogManager {
                         @Override
                         public void onSuccess(PostLogRequest request, PostLogResult result) {
                             if (result.getStatusCode() == StatisticsConstans.STATUS_200) {
-                                callback.onSuccess();
+                                MAIN_HANDLER.post(callback::onSuccess);
                             } else {
-                                callback.onFailure();
+                                MAIN_HANDLER.post(callback::onFailure);
                             }
                         }
 
                         @Override
                         public void onFailure(PostLogRequest request, LogException exception) {
-                            callback.onFailure();
+                            MAIN_HANDLER.post(callback::onFailure);
                         }
                     });
         } catch (LogException e) {
