@@ -73,6 +73,7 @@ public class MaskManager {
     private void showStepMask(final Context context, final List<View> views, final String spKey) {
         // views must hold at least one element; the first one becomes the initial content.
         dialog = MaskDialogFactory.getInstance().createDialog(context, views.get(0));
+        currentStep = 1;
         if (currentStep == 1) {
             views.get(0).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,8 +86,8 @@ public class MaskManager {
     }
 
     /**
-     * Counts the views shown so far, starting at 1. It is kept across calls and reset only after
-     * the last step.
+     * Counts the views shown so far, starting at 1. It is reset when a step mask is shown and
+     * after the last step.
      */
     private int currentStep = 1;
 
