@@ -54,6 +54,10 @@ public class BlurUtils {
         blurScript.setInput(intAllocation);
         blurScript.forEach(outAllocation);
         outAllocation.copyTo(outputBitmap);
+        intAllocation.destroy();
+        outAllocation.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 
