@@ -113,6 +113,7 @@ public class FileUtils {
             } else {
                 createDir(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
+                return file.getAbsolutePath();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,6 +251,7 @@ public class FileUtils {
                 while ((lineTxt = bufferedReader.readLine()) != null) {
                     content += lineTxt;
                 }
+                bufferedReader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
