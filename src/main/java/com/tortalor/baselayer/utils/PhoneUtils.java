@@ -30,7 +30,7 @@ public class PhoneUtils {
      * The whole string must match: a leading 1, a digit 3-8, then the rest of the digits.
      */
     public boolean isPhoneNumber(String str) {
-        Pattern p = Pattern.compile("^[1][3-8]+\\d{9}");
+        Pattern p = Pattern.compile("^[1][3-8]\\d{9}");
         return p.matcher(str).matches();
     }
 

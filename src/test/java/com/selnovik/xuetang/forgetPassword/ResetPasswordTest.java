@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a forgotten password is reset with an SMS code, and the new one signs in; a wrong code is refused. */
+/** Job 6: a forgotten password is reset with an SMS code, and the new one signs in; a wrong code and a number too long are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private ActivityController<ResetPwdActivity> controller;
@@ -60,5 +60,18 @@ public class ResetPasswordTest {
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(400, AppDriver.login("13800000004", "zzz999").status);
+    }
+
+    @Test
+    public void twelveDigitPhoneIsRefused() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openResetPassword(Robolectric.setupActivity(Activity.class));
+        controller = Robolectric.buildActivity(ResetPwdActivity.class, AppDriver.nextStartedActivity()).setup();
+        screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_phone_num)).setText("138000000020");
+        screen.findViewById(R.id.tv_time).performClick();
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
+
+        assertEquals(screen.getString(R.string.illegal_phoneNum), ShadowToast.getTextOfLatestToast());
     }
 }
