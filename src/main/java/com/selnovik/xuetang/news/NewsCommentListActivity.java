@@ -457,6 +457,10 @@ public class NewsCommentListActivity extends BaseActivity
     @Override
     public void showContent() {
         showRefresh(false);
+        if (commentAdapter.isLoading()){
+            pageNum--;
+            commentAdapter.loadMoreFail();
+        }
         // Warn only when no network is available. In every case the spinner stops.
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)){
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
