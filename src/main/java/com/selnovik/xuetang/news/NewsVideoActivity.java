@@ -1521,7 +1521,7 @@ public class NewsVideoActivity extends BaseActivity implements NewsContract.News
         }
         // Opened from a notification, leaving goes to the main screen at index 3 and finishes this
         // one.
-        if ("notification"
+        if (keyCode == KeyEvent.KEYCODE_BACK && "notification"
                 .equals(fromSource)) {
             ActivityNavigator.getInstance().toMain(this,
                     3,

@@ -104,6 +104,18 @@ public class NewsCommentTest {
         assertTrue(player.isShown() && player.getParent() == place);
     }
 
+    /** Opened from the news notification, the video stays open when a volume key is pressed. */
+    @Test
+    public void notificationVideoStaysOnVolumeKey() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        ActivityController<NewsVideoActivity> screen = openFromTab(1, "三分钟读懂一本书", null, NewsVideoActivity.class, "notification");
+        NewsVideoActivity video = screen.get();
+        video.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(video.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** The phone turns to the orientation that the screen requests. */
     private static void turn(ActivityController<NewsVideoActivity> screen) {
         Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
@@ -114,6 +126,11 @@ public class NewsCommentTest {
 
     /** Opens the main screen on a tab, taps the row of that title (showing the given text too, if any) and opens the screen it starts. */
     private static <T extends android.app.Activity> ActivityController<T> openFromTab(int tab, String title, String shown, Class<T> screen) {
+        return openFromTab(tab, title, shown, screen, null);
+    }
+
+    /** As above, the screen's intent marked as coming from the given source (its "from" extra), if any. */
+    private static <T extends android.app.Activity> ActivityController<T> openFromTab(int tab, String title, String shown, Class<T> screen, String from) {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).putExtra("selectTab", tab);
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, main).setup();
         MainActivityNew activity = controller.get();
@@ -125,6 +142,7 @@ public class NewsCommentTest {
         AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null, 3000);
         // The main screen ends here, and its timers with it (the first-launch envelope): none runs into the next test.
         controller.pause().stop().destroy();
+        if (from != null) next[0].putExtra("from", from);
         return Robolectric.buildActivity(screen, next[0]).setup();
     }
 
