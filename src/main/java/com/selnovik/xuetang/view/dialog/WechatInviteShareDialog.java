@@ -71,12 +71,12 @@ private final Button continueShareButton;
 
         @Override
         public void show() {
-            // super.show() runs before the finishing check. For a finishing Activity only the
-            // content and window settings are skipped.
-            super.show();
-            if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+            // The finishing check runs before super.show(). For a finishing Activity nothing is
+            // shown.
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
+            super.show();
             getWindow().setContentView(contentView);
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             // Full-width window. Together with the transparent background, the layout alone
