@@ -912,7 +912,7 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
         for (Ads ads : adsList) {
             list.add(ads.imageUrl);
         }
-        mAutoRoll.setData(list, new ArrayList<>());
+        mAutoRoll.setData(list, null);
     }
 
     @OnClick(R.id.atv)

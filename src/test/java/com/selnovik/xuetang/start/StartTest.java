@@ -3,6 +3,7 @@ package com.selnovik.xuetang.start;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 
 import com.selnovik.xuetang.AppDriver;
@@ -76,6 +77,17 @@ public class StartTest {
                 ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
         main.configurationChange(turned).visible();
         assertTrue(AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before && guideShows(first), 10000));
+        main.pause().stop().destroy();
+    }
+
+    /** The "my" tab's roller shows the server's banner: the banner comes without titles. */
+    @Test
+    public void myTabShowsTheServersBanner() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openMainTab(Robolectric.buildActivity(Activity.class).get(), 2, null);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, AppDriver.nextStartedActivity()).setup();
+        ViewPager banner = main.get().findViewById(R.id.arl_viewpager);
+        assertTrue(AppDriver.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1, 10000));
         main.pause().stop().destroy();
     }
 
