@@ -286,7 +286,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
                     String path = PictureSaver.getInstance().saveViewAsPicture(binding.posterLayout);
                     if (path != null) {
                         MessageDialog dialog = new MessageDialog(WeChatGroupSendingActivity.this);
-                        dialog.setMessage("图片已保存至" + path + "路径下");
+                        dialog.setMessage("图片已保存至" + path + "路径下").show();
 
                         // 调整按钮样式
                         imageSavable = false;
@@ -302,7 +302,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
                                 R.color.white));
                     } else {
                         MessageDialog dialog = new MessageDialog(WeChatGroupSendingActivity.this);
-                        dialog.setMessage("图片下载失败");
+                        dialog.setMessage("图片下载失败").show();
                         imageSavable = true;
                     }
                 }
