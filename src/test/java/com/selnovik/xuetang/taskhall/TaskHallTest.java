@@ -1,7 +1,9 @@
 package com.selnovik.xuetang.taskhall;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -11,8 +13,10 @@ import com.selnovik.xuetang.api.ApiRequestHelper;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivity;
 import com.selnovik.xuetang.login.UserLogin;
+import com.selnovik.xuetang.main.MainActivity;
 import com.selnovik.xuetang.userCenter.UserCenterActivity;
 import com.selnovik.xuetang.util.ActivityNavigator;
+import com.selnovik.xuetang.web.component.activity.makemoney.MakeMoneyFragment;
 import com.selnovik.xuetang.webView.WebUrls;
 import com.selnovik.xuetang.welfarecenter.WelfareCenterActivity;
 import com.selnovik.xuetang.x5.X5WebView;
@@ -90,6 +94,41 @@ public class TaskHallTest {
         assertTrue(AppDriver.await(() -> !envelope.isShowing(), 30000));
         profile.pause().stop().destroy();
         assertReloadsOnReturn(hall);
+    }
+
+    /** The component main screen's make-money tab: the page's task-finished call, made on the web view's bridge thread, shows the red packet. */
+    @Test
+    public void makeMoneyTabShowsRedPacketForPageCall() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        // As after a login from that tab: the running screen is handed the tab's position.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()
+                .newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intent_main_position", 2));
+        WebView[] web = new WebView[1];
+        assertTrue(AppDriver.await(() -> {
+            for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MakeMoneyFragment && fragment.getView() != null) {
+                    web[0] = (WebView) ((com.tortalor.baselayer.x5.X5WebView) fragment.getView().findViewById(R.id.webView)).getView();
+                }
+            }
+            return web[0] != null && shadowOf(web[0]).getJavascriptInterface("android") != null;
+        }, 30000));
+        Object bridge = shadowOf(web[0]).getJavascriptInterface("android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                post.invoke(bridge, "{\"fun\":\"taskFinished\",\"data\":{\"taskType\":\"bindPhone\"}}");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜获得任务红包") != null, 30000));
+        ShadowDialog.getLatestDialog().dismiss();
+        main.pause().stop().destroy();
     }
 
     /** Opens the task page and lets it call the app with the given function, which puts a screen on top. */

@@ -117,6 +117,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
         super.onResume();
         if (UserLogin.hasLogin() && NotificationEnabledUtils.isNotificationEnabled(context) && messageEnabled) {
             taskPresenter.enableMessage(UserLogin.getUserLogin().getUserId(), DeviceIdUtils.getInstance().getGuid());
+            messageEnabled = false;
         }
     }
 
@@ -383,8 +384,8 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                         public void onGranted(List<String> granted) {
                             messageEnabled = false;
                             shareChannel = "WECHATTIMELINE";
-                            acceptShareModel = acceptShareModels.WECHATTIMELINE;
-                            if (shareChannel.equals("WECHATTIMELINE")) {
+                            acceptShareModel = acceptShareModels != null ? acceptShareModels.WECHATTIMELINE : null;
+                            if (acceptShareModel != null && shareChannel.equals("WECHATTIMELINE")) {
                                 acceptShareModel.shareUrl += buildChannelParams(shareChannel);
                                 if ("0".equals(acceptShareModel.type)) {
                                     ShareManager.getInstance().share(context, acceptShareModel);
@@ -412,8 +413,8 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                         public void onGranted(List<String> granted) {
                             messageEnabled = false;
                             shareChannel = "WECHATTIMELINE";
-                            acceptShareModel = acceptShareModels.WECHATTIMELINE;
-                            if (shareChannel.equals("WECHATTIMELINE")) {
+                            acceptShareModel = acceptShareModels != null ? acceptShareModels.WECHATTIMELINE : null;
+                            if (acceptShareModel != null && shareChannel.equals("WECHATTIMELINE")) {
                                 acceptShareModel.shareUrl += buildChannelParams(shareChannel);
                                 if ("0".equals(acceptShareModel.type)) {
                                     ShareManager.getInstance().share(context, acceptShareModel);
@@ -468,11 +469,13 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                     break;
                 case "viewExample": // 查看提醒推送的示例
                     messageEnabled = false;
-                    LayoutDialog dialog = new LayoutDialog(context, R.layout.layout_pop_read_pushmsg);
-                    dialog.setOutsideCancelable(false);
-                    dialog.setOnButtonClickListener((dialog1, which) -> {
+                    binding.webView.post(() -> {
+                        LayoutDialog dialog = new LayoutDialog(context, R.layout.layout_pop_read_pushmsg);
+                        dialog.setOutsideCancelable(false);
+                        dialog.setOnButtonClickListener((dialog1, which) -> {
+                        });
+                        dialog.showDialog();
                     });
-                    dialog.showDialog();
                     break;
                 case "inviteSuccess": // 查看邀请的好友
                     AppRouter.getInstance().openWebView((Context) activity, "", AppSettings.getInviteUrl(), (Map) null);
@@ -491,10 +494,12 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                 case "taskFinished":
                     String taskType = model.data.taskType;
                     if (!TextUtils.isEmpty(taskType)) {
-                        taskDialog = new TaskDialog(activity);
-                        taskDialog.setOnOpenListener(() ->
-                                taskPresenter.finishTask(UserLogin.getUserLogin().getUserId(), taskType)
-                        ).showDialog();
+                        binding.webView.post(() -> {
+                            taskDialog = new TaskDialog(activity);
+                            taskDialog.setOnOpenListener(() ->
+                                    taskPresenter.finishTask(UserLogin.getUserLogin().getUserId(), taskType)
+                            ).showDialog();
+                        });
 
                         RxBus.getInstance().post("relation_ship", "");
                     }
@@ -512,8 +517,8 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
                         public void onGranted(List<String> granted) {
                             messageEnabled = false;
                             shareChannel = "WECHATTIMELINE";
-                            acceptShareModel = acceptShareModels.WECHATTIMELINE;
-                            if (shareChannel.equals("WECHATTIMELINE")) {
+                            acceptShareModel = acceptShareModels != null ? acceptShareModels.WECHATTIMELINE : null;
+                            if (acceptShareModel != null && shareChannel.equals("WECHATTIMELINE")) {
                                 acceptShareModel.shareUrl += buildChannelParams(shareChannel);
                                 if ("0".equals(acceptShareModel.type)) {
                                     ShareManager.getInstance().share(context, acceptShareModel);
