@@ -149,12 +149,14 @@ public class AndroidJSInterface extends BaseJsInterface {
             //查看示例
             if (callback != null) callback.setTabBarVisible(false);
 
-            NoticePopup popupNotice =
-                    new NoticePopup(activity, R.layout.layout_pop_read_pushmsg);
-            popupNotice.setCancelable(false);
-            popupNotice.setOnClickListener((dialog, which) -> {
+            activity.runOnUiThread(() -> {
+                NoticePopup popupNotice =
+                        new NoticePopup(activity, R.layout.layout_pop_read_pushmsg);
+                popupNotice.setCancelable(false);
+                popupNotice.setOnClickListener((dialog, which) -> {
+                });
+                popupNotice.show();
             });
-            popupNotice.show();
         } else if ("shareToWechatCircle".equals(model.fun)) {
             //分享到朋友圈
             if (callback != null) {
