@@ -1,10 +1,12 @@
 package com.selnovik.xuetang.web.component.activity.inviteapprentice;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -209,7 +211,17 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // A page of another site opens in the browser, away from the page's bridge.
+                String host = Uri.parse(url).getHost();
+                if (!url.startsWith("http") || host == null || host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
         });
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -239,7 +240,17 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return false;
+                // A page of another site opens in the browser, away from the page's bridge.
+                String host = Uri.parse(s).getHost();
+                if (!s.startsWith("http") || host == null || host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.getInstance().error(logTag, "openBrowser: " + e.getMessage());
+                }
+                return true;
             }
 
             @Override
