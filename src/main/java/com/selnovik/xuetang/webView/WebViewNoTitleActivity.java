@@ -510,7 +510,7 @@ public class WebViewNoTitleActivity extends BaseActivity
 
                     @Override
                     public void onRecording(double time, double power) {
-                        recordSeconds = (int) ((time / 1000) % 60);
+                        recordSeconds = (int) (time / 1000);
                     }
 
                     @Override
@@ -1116,6 +1116,9 @@ public class WebViewNoTitleActivity extends BaseActivity
                 }, 300);
                 recorder.stop(3);
                 OssTokenGen token = OssTokenGen.getOssTokenGen();
+                if (token == null) {
+                    return;
+                }
                 String accessKeyId = token.accessKeyId;
                 String accessKeySecret = token.accessKeySecret;
                 String securityToken = token.securityToken;
@@ -1156,15 +1159,25 @@ public class WebViewNoTitleActivity extends BaseActivity
                             if (clientExcepion != null) {
                                 // 本地异常如网络异常等
                                 clientExcepion.printStackTrace();
-                                MessageDialog dialog = new MessageDialog(WebViewNoTitleActivity.this);
-                                dialog.setMessage(getString(R.string.no_wifi));
-                                dialog.show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MessageDialog dialog = new MessageDialog(WebViewNoTitleActivity.this);
+                                        dialog.setMessage(getString(R.string.no_wifi));
+                                        dialog.show();
+                                    }
+                                });
                             }
                             if (serviceException != null) {
                                 // 服务异常
-                                MessageDialog dialog = new MessageDialog(WebViewNoTitleActivity.this);
-                                dialog.setMessage(getString(R.string.no_wifi));
-                                dialog.show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MessageDialog dialog = new MessageDialog(WebViewNoTitleActivity.this);
+                                        dialog.setMessage(getString(R.string.no_wifi));
+                                        dialog.show();
+                                    }
+                                });
                             }
                         }
                     });
@@ -1172,7 +1185,12 @@ public class WebViewNoTitleActivity extends BaseActivity
             } else if ("enlargePicture".equals(bean.fun)) {
                 enlargeMode = bean.data.enlarge;
             } else if ("keepLight".equals(bean.fun)) {
-                getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    }
+                });
             } else if ("toReadNovel".equals(bean.fun)){
                 if (TextUtils.isEmpty(item.bookId)||TextUtils.isEmpty(item.chapterId)){
                     return;

@@ -3,7 +3,10 @@ package com.selnovik.xuetang.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.userCenter.OssTokenGen;
 import com.selnovik.xuetang.util.ActivityNavigator;
+import com.selnovik.xuetang.webView.WebUrls;
 import com.selnovik.xuetang.webView.WebViewNoTitleActivity;
 import com.selnovik.xuetang.x5.X5WebView;
 
@@ -34,6 +38,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,5 +177,33 @@ public class CreateChatNovelTest {
         editScreen.pause().stop().destroy();
         detailScreen.pause().stop().destroy();
         list.pause().stop().destroy();
+    }
+
+    /** The editor's page calls the bridge on the WebView's own thread: it keeps the screen on, and a voice clip stopped before the upload token came is left out. */
+    @Test
+    public void editorBridgeOnItsOwnThread() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        AppDriver.grantPermissions();
+        ActivityNavigator.getInstance().openWebViewNoTitle(Robolectric.buildActivity(Activity.class).setup().get(), "", WebUrls.getStoryEditorUrl(), "301", null, true);
+        ActivityController<WebViewNoTitleActivity> editorScreen = Robolectric.buildActivity(WebViewNoTitleActivity.class, AppDriver.nextStartedActivity()).setup();
+        WebViewNoTitleActivity editor = editorScreen.get();
+        Object bridge = shadowOf((WebView) ((X5WebView) editor.findViewById(R.id.webview)).getView()).getJavascriptInterface("android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        HandlerThread page = new HandlerThread("JavaBridge");
+        page.start();
+        for (String message : new String[]{"{\"fun\":\"keepLight\",\"data\":{}}", "{\"fun\":\"startRecord\",\"data\":{}}", "{\"fun\":\"stopRecord\",\"data\":{}}"}) {
+            FutureTask<Object> call = new FutureTask<>(() -> post.invoke(bridge, message));
+            new Handler(page.getLooper()).post(call);
+            call.get();
+        }
+        page.quit();
+        AppDriver.await(() -> false, 300);
+
+        assertTrue((editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        String last = shadowOf((WebView) ((X5WebView) editor.findViewById(R.id.webview)).getView()).getLastLoadedUrl();
+        assertFalse(last, last.contains("insertAudio"));
+        editorScreen.pause().stop().destroy();
     }
 }
