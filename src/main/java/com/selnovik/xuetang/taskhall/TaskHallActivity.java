@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -365,7 +366,16 @@ public class TaskHallActivity extends BaseActivity
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    return false;
+                    String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                        return false;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 }
             });
             mX5WebView.setWebChromeClient(new WebChromeClient() {
