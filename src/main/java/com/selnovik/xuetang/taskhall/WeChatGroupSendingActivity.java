@@ -1,8 +1,10 @@
 package com.selnovik.xuetang.taskhall;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -207,9 +209,18 @@ public class WeChatGroupSendingActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				// Returning false keeps every link inside this WebView instead of handing it to
-				// another app.
-				return false;
+				// A link on the page's own host stays in this WebView; another site opens in the
+				// browser, away from the page's bridge.
+				String host = Uri.parse(s).getHost();
+				if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+					return false;
+				}
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
 			}
 		});
 

@@ -1,8 +1,11 @@
 package com.selnovik.xuetang.ui.webview;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -150,7 +153,16 @@ public class WebUI extends BaseUI {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                String host = Uri.parse(s).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(handlerUrl).getHost())) {
+                    webView.loadUrl(s);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
