@@ -1,11 +1,9 @@
 package com.selnovik.xuetang.bookStore;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -209,16 +207,7 @@ public class BookStoreFemaleFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(mBaseUrl).getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-                return true;
+                return ActivityNavigator.getInstance().openOtherSite(getActivity(), url, mBaseUrl);
             }
         });
 

@@ -1,7 +1,5 @@
 package com.selnovik.xuetang.bookStore;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -243,16 +241,7 @@ public class ChatFragment extends BaseFragment implements ChatBookCategoryContra
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-                return true;
+                return ActivityNavigator.getInstance().openOtherSite(getActivity(), url, baseUrl);
             }
         });
         webView.setWebChromeClient(new WebChromeClient());

@@ -1,12 +1,10 @@
 package com.selnovik.xuetang.bookStore;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -166,16 +164,7 @@ public class ShortFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())) {
-                    return false;
-                }
-                try {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-                return true;
+                return ActivityNavigator.getInstance().openOtherSite(view.getContext(), url, baseUrl);
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient());

@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -366,16 +365,7 @@ public class TaskHallActivity extends BaseActivity
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-                    if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                        return false;
-                    }
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                    return true;
+                    return ActivityNavigator.getInstance().openOtherSite(TaskHallActivity.this, url, pageUrl);
                 }
             });
             mX5WebView.setWebChromeClient(new WebChromeClient() {

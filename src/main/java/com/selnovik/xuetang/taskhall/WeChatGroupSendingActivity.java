@@ -1,10 +1,8 @@
 package com.selnovik.xuetang.taskhall;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -211,16 +209,7 @@ public class WeChatGroupSendingActivity extends BaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
 				// A link on the page's own host stays in this WebView; another site opens in the
 				// browser, away from the page's bridge.
-				String host = Uri.parse(s).getHost();
-				if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-					return false;
-				}
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
-				return true;
+				return ActivityNavigator.getInstance().openOtherSite(WeChatGroupSendingActivity.this, s, url);
 			}
 		});
 

@@ -1,10 +1,12 @@
 package com.selnovik.xuetang.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.selnovik.xuetang.accountSecurity.AccountSecurityActivity;
 import com.selnovik.xuetang.allCache.AllCacheActivity;
@@ -122,6 +124,23 @@ public class ActivityNavigator {
 		return instance;
 	}
 
+
+	/**
+	 * Opens a page of another host than the given page's in the browser, away from that page's app
+	 * bridge, and says so; a page of the same host is left to the caller.
+	 */
+	public boolean openOtherSite(Context context, String url, String pageUrl) {
+		String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+		if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+			return false;
+		}
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
 
 	/**
 	 * webview

@@ -1,6 +1,5 @@
 package com.selnovik.xuetang.webView;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
@@ -309,11 +308,7 @@ public class WebViewActivity extends BaseActivity implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (isSameHost(s)) {
-                    return false;
-                }
-                openExternally(s);
-                return true;
+                return ActivityNavigator.getInstance().openOtherSite(WebViewActivity.this, s, url);
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient() {
@@ -470,10 +465,8 @@ public class WebViewActivity extends BaseActivity implements
                 case "newWebview":
                     //传入web地址，跳转打开web界面
                     if (!StringUtils2.getInstance().isEmpty(data.url)) {
-                        if (isSameHost(data.url)) {
+                        if (!ActivityNavigator.getInstance().openOtherSite(WebViewActivity.this, data.url, url)) {
                             ActivityNavigator.getInstance().openWebView(WebViewActivity.this, data.title, data.url, data.data);
-                        } else {
-                            openExternally(data.url);
                         }
                     }
                     break;
@@ -699,21 +692,6 @@ public class WebViewActivity extends BaseActivity implements
     @Override
     public void showWelfareCenterList(List<WelfareCenter> welfareCenterList) {
 
-    }
-
-    private boolean isSameHost(String target) {
-
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && target != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
-    }
-
-    private void openExternally(String target) {
-
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
     }
 
     public boolean hasWebHistory() {
