@@ -120,7 +120,6 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
     private String shareChannel;
     private List<VideoRecommendModel> recommendList = new ArrayList<>();
 
-    private HashMap<View, Integer> adViewPositions = new HashMap<>();
     private HashMap<View, VideoRecommendModel> adViewModels = new HashMap<>();
 
     private String videoUrl = "";
@@ -1126,13 +1125,12 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
 
     /**
      * Fills the top slot only while it is still a -2 placeholder, so a type 5 server advert placed
-     * there is kept. The view's index and row are recorded; onAdClose uses the row.
+     * there is kept. The view's row is recorded for onAdClose.
      */
     @Override
     public void onFirstAdLoaded(List<? extends View> listViews) {
         if (recommendAdapter != null && listViews.size() > 0) {
             if (recommendAdapter.getData().get(0).getItemType() == -2) {
-                adViewPositions.put(listViews.get(0), 0);
                 VideoRecommendModel aDModel = new VideoRecommendModel();
                 aDModel.setADView(listViews.get(0));
                 aDModel.setItemType(0);
@@ -1149,7 +1147,6 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
         // check guards the get(4) below.
         if (recommendAdapter != null && listViews.size() > 0 && 4 < recommendList.size()) {
             if (recommendAdapter.getData().get(4).getItemType() == -2) {
-                adViewPositions.put(listViews.get(0), 4);
                 VideoRecommendModel aDModel = new VideoRecommendModel();
                 aDModel.setADView(listViews.get(0));
                 aDModel.setItemType(0);
@@ -1166,7 +1163,6 @@ public class VideoPlayerActivity extends BaseAppActivity implements BehaviorLogC
         if (recommendAdapter != null) {
             int index = recommendList.size() - 1;
             if (listViews.size() > 0 && recommendList.get(index).getItemType() == -2) {
-                adViewPositions.put(listViews.get(0), index);
                 VideoRecommendModel aDModel = new VideoRecommendModel();
                 aDModel.setADView(listViews.get(0));
                 aDModel.setItemType(0);
