@@ -68,14 +68,14 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showContent();
+                            view.showContent();
                         }
                     }
 
@@ -85,7 +85,7 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                             return;
                         }
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showComments(talkBookReplies);
+                            view.showComments(talkBookReplies);
                         }
                     }
                 }));
@@ -126,14 +126,14 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showContent();
+                            view.showContent();
                         }
                     }
 
@@ -143,7 +143,7 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                             return;
                         }
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).onReplySuccess(response);
+                            view.onReplySuccess(response);
                         }
                     }
                 }));
@@ -179,14 +179,14 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showContent();
+                            view.showContent();
                         }
                     }
 
@@ -196,7 +196,7 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                             return;
                         }
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).onCommentSuccess(response);
+                            view.onCommentSuccess(response);
                         }
 
                     }
@@ -237,14 +237,14 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showContent();
+                            view.showContent();
                         }
                     }
 
@@ -254,7 +254,7 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                             return;
                         }
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showReplies(talkBookReplies);
+                            view.showReplies(talkBookReplies);
                         }
                     }
                 }));
@@ -286,14 +286,14 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showContent();
+                            view.showContent();
                         }
                     }
 
@@ -304,7 +304,7 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                         }
 
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showComment(response);
+                            view.showComment(response);
                         }
 
                     }
@@ -339,14 +339,14 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showContent();
+                            view.showContent();
                         }
                     }
 
@@ -356,7 +356,7 @@ public class ChatBookCommentPresenter extends BasePresenter<ChatBookCommentContr
                             return;
                         }
                         if (view != null) {
-                            ((ChatBookCommentContract.View2) view).showProductDetail(response);
+                            view.showProductDetail(response);
                         }
                     }
                 }));

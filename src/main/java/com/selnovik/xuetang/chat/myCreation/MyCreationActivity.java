@@ -131,7 +131,7 @@ public class MyCreationActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AuthorList authorList = (AuthorList) MyCreationActivity.this.adapter.getData().get(position);
+                AuthorList authorList = MyCreationActivity.this.adapter.getData().get(position);
                 ActivityNavigator.getInstance().openProductDetail(MyCreationActivity.this,authorList);
             }
         });
@@ -140,7 +140,7 @@ public class MyCreationActivity extends BaseActivity implements SwipeRefreshLayo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.canDelete: {
-                        AuthorList authorList = (AuthorList) MyCreationActivity.this.adapter.getData().get(position);
+                        AuthorList authorList = MyCreationActivity.this.adapter.getData().get(position);
                         // Deletes on tap with no confirmation. The list reloads only when the
                         // server answers with status 200.
                         presenter.deleteBook(authorList.bookId);
