@@ -252,7 +252,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
 
                         RecyclerView recyclerView = (RecyclerView) parent;
-                        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) recyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         int adapterPosition = unselectedHolder.getAdapterPosition();
                         View previous = layoutManager.findViewByPosition(adapterPosition);
                         // This is the view at position n, the last selected channel. The added

@@ -100,7 +100,7 @@ public class ChannelItemTouchCallback extends ItemTouchHelper.Callback {
             // getSelectedChannels, e.g. position 3 reads index 2.
             if (type == 1) {
                 position -= 1;
-                NewsChannelList myChannel = (NewsChannelList) channelAdapter.getSelectedChannels().get(position);
+                NewsChannelList myChannel = channelAdapter.getSelectedChannels().get(position);
                 if (NewsChannelList.StateType.CHANNEL_UNMODIFIABLE.getValue().equals(myChannel.state)) {
                     return true;
                 }
