@@ -332,7 +332,7 @@ public class BookShelfFragment extends BaseFragment implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 currentAdapter = adapter;
                 clickPosition = position;
-                final BookShelf bookShelf = (BookShelf) bookInitAdapter.getData().get(position);
+                final BookShelf bookShelf = bookInitAdapter.getData().get(position);
                 // Same open rule as the shelf list: a connection or a cached chapter file over 50
                 // bytes, with the page index shifted to zero-based.
                 if (NetworkUtils2.getInstance().isConnected(getActivity()) || BookFileStore.getInstance().getChapterContentFile(bookShelf.getBookId() + "").length() > 50) {

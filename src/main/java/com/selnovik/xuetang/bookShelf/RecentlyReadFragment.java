@@ -143,7 +143,7 @@ public class RecentlyReadFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // i indexes the adapter's own list, which refreshAdapter fills.
-                RecentlyReadBookShelf entity = (RecentlyReadBookShelf) RecentlyReadFragment.this.adapter.getData().get(i);
+                RecentlyReadBookShelf entity = RecentlyReadFragment.this.adapter.getData().get(i);
                 if (1 == entity.getForm()) {
                     // bookId must parse as an int, or parseInt throws NumberFormatException. Rows
                     // with a form other than 1 or 2 ignore taps.
