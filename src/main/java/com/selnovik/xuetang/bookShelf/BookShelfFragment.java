@@ -459,8 +459,7 @@ public class BookShelfFragment extends BaseFragment implements
             BookShelf bookShelf1 = (BookShelf) o1;
             BookShelf bookShelf2 = (BookShelf) o2;
             // Ascending rank: a negative result puts o1 first.
-            int i = bookShelf1.getLocalRank() - bookShelf2.getLocalRank();
-            return i;
+            return bookShelf1.getLocalRank() - bookShelf2.getLocalRank();
         }
     }
 

@@ -56,8 +56,7 @@ public class CacheStore {
         if (TextUtils.isEmpty(bookShelf)) {
             return null;
         }
-        List<ShelfBean> shelfBeans = JSONArray.parseArray(bookShelf, ShelfBean.class);
-        return shelfBeans;
+        return JSONArray.parseArray(bookShelf, ShelfBean.class);
     }
 
     /**
@@ -84,8 +83,7 @@ public class CacheStore {
         if (TextUtils.isEmpty(bookShelf)) {
             return null;
         }
-        List<RecommendBean> shelfBeans = JSONArray.parseArray(bookShelf, RecommendBean.class);
-        return shelfBeans;
+        return JSONArray.parseArray(bookShelf, RecommendBean.class);
     }
 
     private String getRecommendTagKey() {
@@ -102,8 +100,7 @@ public class CacheStore {
 
     public String getShelfUpdateTime(String sex) {
         // Returns "" when nothing was saved.
-        String updateTime = MMKV.defaultMMKV().decodeString(getShelfUpdateTimeKey(sex), "");
-        return updateTime;
+        return MMKV.defaultMMKV().decodeString(getShelfUpdateTimeKey(sex), "");
     }
 
     private String getShelfUpdateTimeKey(String sex) {
@@ -154,8 +151,7 @@ public class CacheStore {
     }
 
     public String getDeviceToken() {
-        String date = MMKV.defaultMMKV().decodeString(getDeviceTokenKey(), "");
-        return date;
+        return MMKV.defaultMMKV().decodeString(getDeviceTokenKey(), "");
     }
 
     /**
@@ -292,8 +288,7 @@ public class CacheStore {
     public String getDownloadStatus(String categoryId) {
         // With nothing saved, the default "0|0|0" keeps the three-field shape, so a reader
         // splitting on "|" still gets three parts.
-        String statusStr = MMKV.defaultMMKV().decodeString(getDownloadStatusKey(categoryId), "0|0|0");
-        return statusStr;
+        return MMKV.defaultMMKV().decodeString(getDownloadStatusKey(categoryId), "0|0|0");
     }
 
 
