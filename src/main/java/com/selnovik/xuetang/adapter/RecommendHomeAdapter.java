@@ -38,14 +38,14 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
      */
     public RecommendHomeAdapter(List<RecommendHomeBean> data) {
         super(data);
-        addItemType(0, R.layout.item_recommend_banner);
-        addItemType(6, R.layout.item_recommend_tab);
-        addItemType(1, R.layout.item_recommend_l);
-        addItemType(2, R.layout.item_recommend_taste);
-        addItemType(3, R.layout.item_recommend_normal);
-        addItemType(4, R.layout.item_recommend_zone);
-        addItemType(5, R.layout.item_recommend_grid);
-        addItemType(7, R.layout.item_recommend_flow);
+        addItemType(RecommendHomeBean.RECOMMEND_BANNER, R.layout.item_recommend_banner);
+        addItemType(RecommendHomeBean.RECOMMEND_TAB, R.layout.item_recommend_tab);
+        addItemType(RecommendHomeBean.RECOMMEND_L, R.layout.item_recommend_l);
+        addItemType(RecommendHomeBean.RECOMMEND_TASTE, R.layout.item_recommend_taste);
+        addItemType(RecommendHomeBean.RECOMMEND_NORMAL, R.layout.item_recommend_normal);
+        addItemType(RecommendHomeBean.RECOMMEND_ZONE, R.layout.item_recommend_zone);
+        addItemType(RecommendHomeBean.RECOMMEND_GRID, R.layout.item_recommend_grid);
+        addItemType(RecommendHomeBean.RECOMMEND_FLOW, R.layout.item_recommend_flow);
     }
 
     /**
@@ -59,7 +59,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
     protected void convert(BaseViewHolder helper, RecommendHomeBean item) {
         // A type with no case here binds nothing and keeps the recycled view's content.
         switch (helper.getItemViewType()) {
-            case 0:
+            case RecommendHomeBean.RECOMMEND_BANNER:
                 MZBannerView banner = helper.getView(R.id.banner);
                 // With a null or empty banner list, setPages is skipped and the banner keeps any
                 // pages it already had.
@@ -68,13 +68,13 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                     banner.setPages(item.bannerList, BannerHolder::new);
                 }
                 break;
-            case 6:
+            case RecommendHomeBean.RECOMMEND_TAB:
                 helper.addOnClickListener(R.id.rl_recommend_finished)
                         .addOnClickListener(R.id.rl_recommend_category)
                         .addOnClickListener(R.id.rl_recommend_news)
                         .addOnClickListener(R.id.rl_recommend_rank);
                 break;
-            case 1:
+            case RecommendHomeBean.RECOMMEND_L:
                 RecyclerView recyclerViewL = helper.getView(R.id.recyclerView);
                 // Vertical scrolling is disabled, so the nested grid does not take vertical
                 // scrolling away from the outer feed.
@@ -106,13 +106,13 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
 
                 helper.setText(R.id.tv_recommend_name, item.columnName);
                 break;
-            case 4:
+            case RecommendHomeBean.RECOMMEND_ZONE:
                 helper.setText(R.id.tv_recommend_name, item.columnName);
                 ImageView ivRecommendCover = helper.getView(R.id.iv_recommend_cover);
                 GlideHelper.loadImage(mContext, item.columnImg, ivRecommendCover);
                 helper.addOnClickListener(R.id.iv_recommend_cover);
                 break;
-            case 2:
+            case RecommendHomeBean.RECOMMEND_TASTE:
                 ImageView imageView = helper.getView(R.id.iv_recommend_icon);
                 // A logged-in user sees their avatar, with user_default as its placeholder;
                 // otherwise a fixed taste icon is shown.
@@ -123,7 +123,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 }
                 helper.addOnClickListener(R.id.root_taste);
                 break;
-            case 5:
+            case RecommendHomeBean.RECOMMEND_GRID:
                 RecyclerView recyclerViewNews = helper.getView(R.id.recyclerView);
                 TextView tvRecommendLookMore = helper.getView(R.id.tv_recommend_look_more);
                 ImageView ivRefresh = helper.getView(R.id.iv_recommend_refresh);
@@ -172,7 +172,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 });
 
                 break;
-            case 7:
+            case RecommendHomeBean.RECOMMEND_FLOW:
                 RecyclerView recyclerViewFlow = helper.getView(R.id.recyclerView);
                 LinearLayout llRecommendRefresh2 = helper.getView(R.id.ll_recommend_refresh);
                 TextView tvRecommendLookMore2 = helper.getView(R.id.tv_recommend_look_more);
@@ -220,7 +220,7 @@ public class RecommendHomeAdapter extends BaseMultiItemQuickAdapter<RecommendHom
                 });
 
                 break;
-            case 3:
+            case RecommendHomeBean.RECOMMEND_NORMAL:
                 RecyclerView recyclerView = helper.getView(R.id.recyclerView);
                 TextView tvRecommendSubtitle = helper.getView(R.id.tv_recommend_subtitle);
                 LinearLayout llRecommendRefresh1 = helper.getView(R.id.ll_recommend_refresh);

@@ -30,11 +30,11 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
     public ShelfAdapter(List<ShelfBean> data) {
         super(data);
         // 0：阅读记录为空  1：普通  2：阅读中  3：添加  4：推荐
-        addItemType(0, R.layout.item_shelf_read_null);
-        addItemType(1, R.layout.item_shelf_normal);
-        addItemType(2, R.layout.item_shelf_read);
-        addItemType(3,R.layout.item_shelf_add);
-        addItemType(4, R.layout.item_shelf_recommend);
+        addItemType(ShelfBean.TYPE_READ_NULL, R.layout.item_shelf_read_null);
+        addItemType(ShelfBean.TYPE_NORMAL, R.layout.item_shelf_normal);
+        addItemType(ShelfBean.TYPE_READ, R.layout.item_shelf_read);
+        addItemType(ShelfBean.TYPE_ADD,R.layout.item_shelf_add);
+        addItemType(ShelfBean.TYPE_RECOMMEND, R.layout.item_shelf_recommend);
     }
 
     public boolean isEditMode() {
@@ -60,7 +60,7 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
         int realPosition = helper.getAdapterPosition();
         int type = helper.getItemViewType();
         switch (type){
-            case 1:
+            case ShelfBean.TYPE_NORMAL:
                 View leftView = helper.getView(R.id.v_left);
                 View rightView = helper.getView(R.id.v_right);
                 CheckBox checkBox = helper.getView(R.id.cb_shelf_delete);
@@ -154,7 +154,7 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                     tvProgress.setText("未读过");
                 }
                 break;
-            case 2:
+            case ShelfBean.TYPE_READ:
                 View vMark = helper.getView(R.id.v_mark);
                 CheckBox cbChoose = helper.getView(R.id.cb_shelf_delete);
                 View vDelete = helper.getView(R.id.v_mark_2);
@@ -211,7 +211,7 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                     notifyDataSetChanged();
                 });
                 break;
-            case 3:
+            case ShelfBean.TYPE_ADD:
                 View view1 = helper.getView(R.id.v_left);
                 View view2 = helper.getView(R.id.v_right);
                 // Same column spacing rule as normal rows.
@@ -227,9 +227,9 @@ public class ShelfAdapter extends BaseMultiItemQuickAdapter<ShelfBean, BaseViewH
                 }
                 helper.addOnClickListener(R.id.rl_root);
                 break;
-            case 4:
-                // ivCover is declared in case 1; a switch shares one scope, so case 4 assigns it
-                // here.
+            case ShelfBean.TYPE_RECOMMEND:
+                // ivCover is declared in case TYPE_NORMAL; a switch shares one scope, so case
+                // TYPE_RECOMMEND assigns it here.
                 ivCover = helper.getView(R.id.iv_shelf_cover);
                 helper.addOnClickListener(R.id.cv_read);
                 helper.setText(R.id.tv_shelf_name,item.bookName);
