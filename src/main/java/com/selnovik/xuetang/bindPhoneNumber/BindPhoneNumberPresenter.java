@@ -40,14 +40,14 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberContr
         String currentTimestamp = ApiRequestHelper.getInstance().currentTimestamp();
         HashMap<String, String> params = ApiRequestHelper.getInstance().buildCommonParams();
         params.put("phone", phone);
-        String decryptGZIP;
-        decryptGZIP = ApiRequestHelper.getInstance().encryptIfNeeded("sendSmsCode",
+        String encryptedData;
+        encryptedData = ApiRequestHelper.getInstance().encryptIfNeeded("sendSmsCode",
                 JSON.toJSONString(params));
         // Sending a code pairs sign version 1 with API version "1.0"; keep each pair together.
         String finalSign =
                 ApiRequestHelper.getInstance().signVersion1("sendSmsCode", currentTimestamp,
-                        decryptGZIP);
-        addSubscription(api.sendBaseRequest1("1.0", currentTimestamp, nonce, decryptGZIP,
+                        encryptedData);
+        addSubscription(api.sendBaseRequest1("1.0", currentTimestamp, nonce, encryptedData,
                 finalSign)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 3000))
@@ -96,14 +96,14 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberContr
         params.put("userId", userId);
         params.put("phone", phone);
         params.put("code", code);
-        String decryptGZIP;
-        decryptGZIP = ApiRequestHelper.getInstance().encryptIfNeeded("userBindPhone",
+        String encryptedData;
+        encryptedData = ApiRequestHelper.getInstance().encryptIfNeeded("userBindPhone",
                 JSON.toJSONString(params));
         // Binding pairs sign version 3 with API version "3.0".
         String finalSign =
                 ApiRequestHelper.getInstance().signVersion3("userBindPhone", currentTimestamp,
-                        decryptGZIP);
-        addSubscription(api.bindPhoneNumber("3.0", currentTimestamp, nonce, decryptGZIP,
+                        encryptedData);
+        addSubscription(api.bindPhoneNumber("3.0", currentTimestamp, nonce, encryptedData,
                 finalSign)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 3000))
@@ -150,11 +150,11 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberContr
         String currentTimestamp = ApiRequestHelper.getInstance().currentTimestamp();
         HashMap<String, String> params = ApiRequestHelper.getInstance().buildCommonParams();
         params.put("userId", userId);
-        String decryptGZIP = ApiRequestHelper.getInstance().encryptIfNeeded("thirdRecruitAccept", JSON
+        String encryptedData = ApiRequestHelper.getInstance().encryptIfNeeded("thirdRecruitAccept", JSON
                 .toJSONString(params));
         String finalSign =
-                ApiRequestHelper.getInstance().signVersion1("thirdRecruitAccept", currentTimestamp, decryptGZIP);
-        addSubscription(api.sendBaseRequest20("1.0", currentTimestamp, nonce, decryptGZIP,
+                ApiRequestHelper.getInstance().signVersion1("thirdRecruitAccept", currentTimestamp, encryptedData);
+        addSubscription(api.sendBaseRequest20("1.0", currentTimestamp, nonce, encryptedData,
                 finalSign)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 3000))
