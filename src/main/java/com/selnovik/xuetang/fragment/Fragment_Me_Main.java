@@ -324,8 +324,8 @@ public class Fragment_Me_Main extends Fragment {
 		float radius = 10;
 		float scaleFactor = 1;
 
-		Bitmap overlay = Bitmap.createBitmap((int) (bkg.getWidth()),
-				(int) (bkg.getHeight()), Bitmap.Config.ARGB_8888);
+		Bitmap overlay = Bitmap.createBitmap(bkg.getWidth(),
+				bkg.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(overlay);
 
 		canvas.translate(-view.getLeft() / scaleFactor, -view.getTop()

@@ -16,6 +16,6 @@ final class MainActivityObjectAction implements Action1 {
   @Override
   public void call(Object value) {
     // Passes the emitted value through as an Object, with no cast and no null check.
-    activity.onOnlyIdReady((java.lang.Object) value);
+    activity.onOnlyIdReady(value);
   }
 }
