@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 授予权限
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             if (PermissionRequester.getInstance().canInstallPackages(this) && lastVersion != null) {
                 ApkInstaller.install(this, lastVersion.currentVersion);
             }

@@ -3,6 +3,7 @@ package com.selnovik.xuetang.my.component.feedback;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class FeedbackActivity extends BaseAppActivity {
                                 .captureStrategy(new CaptureStrategy(true, "com.selnovik.xuetang.fileprovider"))
                                 // 最大照片选择
                                 .maxSelectable(3 - position)
-                                .restrictOrientation(-1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new GlideEngine())
                                 .forResult(1008);
