@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		Util.create_dir();
-		preferences = getSharedPreferences("aiyou", 0);
+		preferences = getSharedPreferences("aiyou", Context.MODE_PRIVATE);
 		context = this;
 		initView();
 		if (Util.is_Intent(context)) {

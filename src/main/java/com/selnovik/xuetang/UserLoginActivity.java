@@ -65,10 +65,10 @@ public class UserLoginActivity extends SwipeBackActivity {
 						super.handleMessage(msg);
 						switch (msg.what) {
 						case 1:
-							SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("aiyou", 0).edit();
+							SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("aiyou", Context.MODE_PRIVATE).edit();
 							editor.putString("user_id", xueTang_Me_User.getUser_id());
 							editor.commit();
-							Ac_class_main.user_id = context.getApplicationContext().getSharedPreferences("aiyou", 0).getString("user_id", "");
+							Ac_class_main.user_id = context.getApplicationContext().getSharedPreferences("aiyou", Context.MODE_PRIVATE).getString("user_id", "");
 							NewsPaperActivity.MyToast(context, "登陆成功");
 							//跳转到head页面改变
 							if (Fragment_Me_Main.isFragmentStart.equals("2")) {

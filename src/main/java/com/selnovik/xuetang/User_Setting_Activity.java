@@ -104,7 +104,7 @@ public class User_Setting_Activity extends SwipeBackActivity {
                             Fragment_Me_Main.changedHead(xueTang_me_user);
                         }
                         //传值到侧拉改变
-                        SharedPreferences sharedPreferences = getSharedPreferences("aiyou", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("aiyou", Context.MODE_PRIVATE);
                         // The stored id is emptied before initUserID and getSlidingHead, and
                         // getUserState then queries with Ac_class_main.user_id as it stands after
                         // those calls.
