@@ -107,9 +107,8 @@ public class PasswordLoginFragment extends BaseFragment implements PasswordLogin
         if (userLogin.status == 200) {
             userLogin.saveUserLogin(userLogin);
 
-            UserLogin logSex = userLogin;
             // MALE stores 0 and FEMALE stores 1. Any other value leaves the stored sex unchanged.
-            switch (logSex.getSex()) {
+            switch (userLogin.getSex()) {
                 case "MALE":
                     AppSettingsStore.setUserChooseSex(0);
                     EventBus.getDefault().post(BookStoreSwitchSex.MALE);
