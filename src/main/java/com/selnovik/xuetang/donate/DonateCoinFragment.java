@@ -236,15 +236,15 @@ public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayo
             BaseApplication.getInstance().setUserWallet(wallet);
             // 更新 "余额" Ui
             UserWallet wallets = BaseApplication.getInstance().getUserWallet();
-            int b = wallets.coin;
+            int balance = wallets.coin;
             // Below 200 coins, the balance text and button switch to recharge prompts.
-            if (b < 200) {
+            if (balance < 200) {
                 //余额不足
                 boost_balance.setText(R.string.go_recharge);
                 boost_boost.setText(R.string.book_detail_recommend_book_boost_go_recharge);
             } else {
                 //余额充足 时，显示 “余额”
-                boost_balance.setText(String.format(getResources().getString(R.string.book_detail_recommend_book_boost_goldNum), b));
+                boost_balance.setText(String.format(getResources().getString(R.string.book_detail_recommend_book_boost_goldNum), balance));
             }
             // 显示 月票数，并去掉点击效果
             boostAvailableNum.setClickable(false);
@@ -294,11 +294,11 @@ public class DonateCoinFragment extends BaseFragment implements SwipeRefreshLayo
                     if (UserLogin.hasLogin()) {
                         //加载用户余额
                         UserWallet wallets = BaseApplication.getInstance().getUserWallet();
-                        int b = wallets.coin;
+                        int balance = wallets.coin;
                         // Compares the cached wallet with this option's cost. The cost is recorded
                         // only when the option is affordable.
-                        if (b >= donate.getCoin()) {
-                            boost_balance.setText(String.format(getResources().getString(R.string.book_detail_recommend_book_boost_goldNum), b));
+                        if (balance >= donate.getCoin()) {
+                            boost_balance.setText(String.format(getResources().getString(R.string.book_detail_recommend_book_boost_goldNum), balance));
                             boost_boost.setText(R.string.toJoinIn);
                             // 记录选中项的金币数
                             selectedCoinCost = donate.getCoin();
