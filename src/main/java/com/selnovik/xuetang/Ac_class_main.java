@@ -643,9 +643,8 @@ public class Ac_class_main extends FragmentActivity{
 		if(resultCode==RESULT_OK)
 		{
 			switch (requestCode) {
-			// Request code 3 is SELECT_PIC_KITKAT. Its uri is passed without a MIME type, unlike
-			// the SELECT_PIC case below.
-			case 3:
+			// Its uri is passed without a MIME type, unlike the SELECT_PIC case below.
+			case SELECT_PIC_KITKAT:
 				uri = data.getData();
 				Intent intent1 = new Intent();//相册启动裁剪程序
 				intent1.setAction("com.android.camera.action.CROP");

@@ -327,7 +327,7 @@ public class ClassCreatActivity extends SwipeBackActivity{
 							img_class_logo.setImageBitmap(photo2);	
 						}
 						break;
-					case 3:
+					case SELECT_PIC_KITKAT:
 						uri = data.getData();  
 						Intent intent1 = new Intent();   
 						intent1.setAction("com.android.camera.action.CROP");                               
@@ -340,7 +340,7 @@ public class ClassCreatActivity extends SwipeBackActivity{
 			            intent1.putExtra("return-data", true);  
 			            startActivityForResult(intent1,200);
 						break;
-					case 4:
+					case SELECT_PIC:
 						uri = data.getData();  
 						Intent intent = new Intent();   
 						intent.setAction("com.android.camera.action.CROP");                               
