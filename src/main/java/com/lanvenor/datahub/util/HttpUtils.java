@@ -153,7 +153,7 @@ public class HttpUtils {
 
 		HttpURLConnection conn = null;
 		try {
-			conn = openConnection2(url);
+			conn = openConnection(url);
 			conn.setConnectTimeout(cfg
 					.getInt(RequestParams.connectTimeoutKey));
 			conn.setReadTimeout(cfg
@@ -297,7 +297,7 @@ public class HttpUtils {
 		return data;
 	}
 
-	private static HttpURLConnection openConnection2(String url)
+	private static HttpURLConnection openConnection(String url)
 			throws IOException, KeyManagementException,
 			NoSuchAlgorithmException {
 

@@ -142,7 +142,7 @@ public class SharedPrefsUtil {
      * @param key 键
      * @param defValue 默认值
      */
-    public static long getLong2(Context context, String name, String key, long defValue) {
+    public static long getLong(Context context, String name, String key, long defValue) {
 
         try {
             SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -164,7 +164,7 @@ public class SharedPrefsUtil {
     public static long getLongOrNegative(Context context, String name, String key) {
 
         // A stored -1 cannot be told apart from a missing key.
-        return getLong2(context, name, key, -1);
+        return getLong(context, name, key, -1);
     }
 
     /**
@@ -195,7 +195,7 @@ public class SharedPrefsUtil {
      * @param key 键
      * @return 键值
      */
-    public static String getString2(Context context, String name, String key) {
+    public static String getString(Context context, String name, String key) {
 
         // A missing key yields "" rather than null.
         return getStringOrDefault(context, name, key, "");
@@ -256,7 +256,7 @@ public class SharedPrefsUtil {
      * @param name 首选项名称
      * @return 所有键值对
      */
-    public static Map<String, ?> getAll2(Context context, String name) {
+    public static Map<String, ?> getAll(Context context, String name) {
 
         try {
             SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);

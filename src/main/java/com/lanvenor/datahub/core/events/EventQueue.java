@@ -101,7 +101,7 @@ public class EventQueue implements DataProvider {
         JSONArray ev = null;
         try {
             // Returns null when nothing is stored or the stored text does not parse.
-            String evtStr = SharedPrefsUtil.getString2(cxt, ".hl_ev", "event");
+            String evtStr = SharedPrefsUtil.getString(cxt, ".hl_ev", "event");
             if (!StringUtil.isEmpty(evtStr)) {
                 ev = new JSONArray(evtStr);
                 Logger2.debug("[event]data=" + ev.toString());
