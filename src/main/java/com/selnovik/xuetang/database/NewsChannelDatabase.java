@@ -48,7 +48,7 @@ public class NewsChannelDatabase extends SQLiteOpenHelper {
         }
         return userId;
     }
-    public String getUserId2() {
+    public String getUserId() {
         return userId;
     }
 

@@ -758,7 +758,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             // id.
             readPresenter.loadUserReadLog(
                     UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
-                            VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId2(this),
+                            VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId(this),
                     bookId, targetChapterId);
         }
 
@@ -1266,7 +1266,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                         chapterIndex = i;
                         readPresenter.loadUserReadLog(
                                 UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
-                                        VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId2(this),
+                                        VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : DeviceUtils.getInstance().getDeviceId(this),
                                 bookId, targetChapterId
                         );
                         break;

@@ -51,7 +51,7 @@ public class DeviceIdUtils {
      * Null when the phone state cannot be read.
      */
     public String getImei() {
-        return DeviceUtils.getInstance().getDeviceId2(context());
+        return DeviceUtils.getInstance().getDeviceId(context());
     }
 
     public String getManufacturer() {

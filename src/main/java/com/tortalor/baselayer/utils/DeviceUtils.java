@@ -31,7 +31,7 @@ public class DeviceUtils {
     /**
      * Returns null if the service call throws, for example when the permission is missing.
      */
-    public String getDeviceId2(Context context) {
+    public String getDeviceId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getDeviceId();
