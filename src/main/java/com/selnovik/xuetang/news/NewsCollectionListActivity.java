@@ -118,12 +118,12 @@ public class NewsCollectionListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type "1" opens the news detail and "4" the video detail; other types do nothing.
-                switch (((News) NewsCollectionListActivity.this.adapter.getData().get(position)).type) {
+                switch (NewsCollectionListActivity.this.adapter.getData().get(position).type) {
                     case "1":
-                        ActivityNavigator.getInstance().startNewsDetail(NewsCollectionListActivity.this, (News) NewsCollectionListActivity.this.adapter.getItem(position), false, null);
+                        ActivityNavigator.getInstance().startNewsDetail(NewsCollectionListActivity.this, NewsCollectionListActivity.this.adapter.getItem(position), false, null);
                         break;
                     case "4":
-                        ActivityNavigator.getInstance().startVideoDetail(NewsCollectionListActivity.this, (News) NewsCollectionListActivity.this.adapter.getData().get(position));
+                        ActivityNavigator.getInstance().startVideoDetail(NewsCollectionListActivity.this, NewsCollectionListActivity.this.adapter.getData().get(position));
                         break;
                 }
             }
@@ -132,13 +132,13 @@ public class NewsCollectionListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                final News news = ((News) NewsCollectionListActivity.this.adapter.getData().get(position));
+                final News news = NewsCollectionListActivity.this.adapter.getData().get(position);
                 switch (news.type) {
                     case "1":
                         // Collect requests use flag "1" for the tapped item; videos also pass
                         // their createTime.
                         presenter.collectNews(UserLogin.getUserLogin().getUserId(),
-                                ((News) NewsCollectionListActivity.this.adapter.getData().get(position)).newsId, "1");
+                                NewsCollectionListActivity.this.adapter.getData().get(position).newsId, "1");
                         break;
                     case "4":
                         presenter.collectVideo(UserLogin.getUserLogin().getUserId(),

@@ -193,7 +193,7 @@ public class NewsCommentListActivity extends BaseActivity
                     case R.id.bookPraiseNum:
                         // Kept so the like-result callback can update this row. If two rows are
                         // tapped before a reply, the last tapped one gets the increment.
-                        selectedComment = (NewsComment.Comment) commentAdapter.getData().get(position);
+                        selectedComment = commentAdapter.getData().get(position);
                         if (UserLogin.hasLogin()){
                             if (NewsDetailActivity.class.getSimpleName().equals(from)){
                                 presenter.thumbsUpNewsComment(UserLogin.getUserLogin().getUserId(), selectedComment.pid);

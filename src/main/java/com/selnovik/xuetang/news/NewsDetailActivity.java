@@ -884,7 +884,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         switch (view.getId()) {
             case R.id.bookPraiseNum:
                 // Kept so that showNetworkError can apply the thumbs-up to this comment locally.
-                selectedComment = (NewsComment.Comment) commentAdapter.getData().get(position);
+                selectedComment = commentAdapter.getData().get(position);
                 if (UserLogin.hasLogin()) {
                     presenter.thumbsUpNewsComment(UserLogin.getUserLogin().getUserId(), selectedComment.pid);
                 } else {
