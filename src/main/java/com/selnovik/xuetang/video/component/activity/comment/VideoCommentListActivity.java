@@ -126,13 +126,13 @@ public class VideoCommentListActivity extends BaseAppActivity
                 String type = CommentModel.Comment.Type.VIDEO_COMMENT.getValue();
                 if (UserLogin.hasLogin()) {
                     presenter.reportComment(UserLogin.getUserLogin().getUserId(),
-                            ((CommentModel.Comment) commentAdapter.getData().get(position)).pid, type);
+                            commentAdapter.getData().get(position).pid, type);
                 } else {
                     // Without a login no report is sent, and route 14 is opened instead.
                     ComponentRouter.getInstance().open(this, 14, null);
                 }
             } else if (id == R.id.bookPraiseNum) {
-                currentComment = (CommentModel.Comment) commentAdapter.getData().get(position);
+                currentComment = commentAdapter.getData().get(position);
                 if (UserLogin.hasLogin()) {
                     presenter.thumbUpComment(UserLogin.getUserLogin().getUserId(), currentComment.pid, currentComment.userId);
                 } else {

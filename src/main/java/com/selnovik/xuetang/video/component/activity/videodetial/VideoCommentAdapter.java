@@ -27,7 +27,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<CommentModel.Comment, 
 
     @Override
     protected void convert(BaseViewHolder helper, CommentModel.Comment book) {
-        bindComment(helper, (CommentModel.Comment) book);
+        bindComment(helper, book);
     }
 
     protected void bindComment(BaseViewHolder helper, CommentModel.Comment commentItemModel) {

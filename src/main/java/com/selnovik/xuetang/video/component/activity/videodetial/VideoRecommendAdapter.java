@@ -40,7 +40,7 @@ public class VideoRecommendAdapter extends BaseMultiItemQuickAdapter<VideoRecomm
 
     @Override
     protected void convert(BaseViewHolder helper, VideoRecommendModel news) {
-        bindItem(helper, (VideoRecommendModel) news);
+        bindItem(helper, news);
     }
 
 
