@@ -733,7 +733,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 
 			break;
 		case R.id.btn_read_menu: // 弹出菜单
-			popupmenu = (View) getLayoutInflater().inflate(
+			popupmenu = getLayoutInflater().inflate(
 					R.layout.readpage_pop_pagechange, null, false);
 			popupwindow = new PopupWindow(popupmenu, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -789,7 +789,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 			}
 			bottomMenu.setVisibility(View.GONE);
 			BgIndex = sPreferences.getInt("bgindex", 0);
-			popupLight = (View) getLayoutInflater().inflate(
+			popupLight = getLayoutInflater().inflate(
 					R.layout.readpage_popup_light, null, false);
 			RadioButton btn_read_light = (RadioButton) popupLight
 					.findViewById(R.id.btn_read_light);
@@ -1057,7 +1057,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 				popupwindow = null;
 			}
 			bottomMenu.setVisibility(View.GONE);
-			popupfont = (View) getLayoutInflater().inflate(
+			popupfont = getLayoutInflater().inflate(
 					R.layout.readpage_pop_font, null, false);
 			RadioButton btn_read_font = (RadioButton) popupfont
 					.findViewById(R.id.btn_read_font);
