@@ -336,8 +336,8 @@ public class ActivityNavigator {
 	 */
 	public void openBookReviewReply(Context context, BookDetail bookDetail, BookComment.Comment comment) {
 		Intent intent = new Intent(context, BookReviewReplyActivity.class);
-		intent.putExtra("bookDetail",(BookDetail) bookDetail);
-		intent.putExtra("bookComment",(BookComment.Comment) comment);
+		intent.putExtra("bookDetail",bookDetail);
+		intent.putExtra("bookComment",comment);
 		context.startActivity(intent);
 	}
 	
@@ -347,20 +347,20 @@ public class ActivityNavigator {
 		// only "messageCommentBack".
 		Intent intent = new Intent(context, BookReviewReplyActivity.class);
 		intent.putExtra("bookId",bookId);
-		intent.putExtra("bookComment",(BookComment.Comment) comment);
+		intent.putExtra("bookComment",comment);
 		context.startActivity(intent);
 	}
 	
 	public void openBookReviewReplyByShelf(Context context, BookShelf bookShelf, BookComment.Comment comment) {
 		Intent intent = new Intent(context, BookReviewReplyActivity.class);
 		intent.putExtra("bookShelf",bookShelf);
-		intent.putExtra("bookComment",(BookComment.Comment) comment);
+		intent.putExtra("bookComment",comment);
 		context.startActivity(intent);
 	}
 	
 	public void openBookReviewReplyForMessage(Context context, MessageCommentBackPraiseBean messageCommentBackPraiseBean) {
 		Intent intent = new Intent(context, BookReviewReplyActivity.class);
-		intent.putExtra("messageCommentBack",(MessageCommentBackPraiseBean) messageCommentBackPraiseBean);
+		intent.putExtra("messageCommentBack",messageCommentBackPraiseBean);
 		context.startActivity(intent);
 	}
 
