@@ -100,7 +100,7 @@ public class WithdrawRecordListActivity extends BaseActivity implements BaseQuic
                 // Uses the field rather than the listener's adapter argument; both are the same
                 // adapter here.
                 ActivityNavigator.getInstance().openWithdrawRecordDetail(WithdrawRecordListActivity.this,
-                        (WithdrawRecord) WithdrawRecordListActivity.this.adapter.getData().get(position));
+                        WithdrawRecordListActivity.this.adapter.getData().get(position));
             }
         });
     }

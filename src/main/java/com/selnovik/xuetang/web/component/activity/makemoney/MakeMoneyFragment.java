@@ -379,7 +379,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyCallback
             WebViewModel model = JSON.parseObject(message, WebViewModel.class);
             switch (model.fun) {
                 case "toMoneyLesson": // 去赚钱课程
-                    AppRouter.getInstance().openWebView((Context) context, "", AppSettings.getMoneyLessonUrl(), (Map) null);
+                    AppRouter.getInstance().openWebView(context, "", AppSettings.getMoneyLessonUrl(), (Map) null);
                     break;
                 case "toTask": // 去任务
                     AppRouter.getInstance().openWebView(context, null, AppSettings.getTaskUrl(), String.valueOf(true), null);
