@@ -2105,7 +2105,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         showSystemUi();
     }
 
-    @OnClick(2131689986)
+    @OnClick(R.id.goRecommend)
     public void clickVoteRecommend() {
         hideReadPanels();
         if (!isFinishing()) {
@@ -2113,7 +2113,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    @OnClick(2131689985)
+    @OnClick(R.id.goTicket)
     public void clickVoteTicket() {
         hideReadPanels();
         if (!isFinishing()) {
@@ -2121,7 +2121,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    @OnClick(2131689987)
+    @OnClick(R.id.goDonate)
     public void clickGoDonate() {
         if (BookFileStore.getInstance().readBookDetail(bookId) != null) {
             BookDetail detail = BookFileStore.getInstance().readBookDetail(bookId);
@@ -2322,7 +2322,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         onVipChapterChanged(chapterIndex);
     }
 
-    @OnClick(2131690646)
+    @OnClick(R.id.autoBrightness)
     public void clickAutoBrightness() {
         setAutoBrightness(!this.autoBrightness.isSelected(), this.autoBrightness);
     }
@@ -2386,7 +2386,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         }
     }
 
-    @OnClick(2131690665)
+    @OnClick(R.id.goDownload)
     public void onGoDownload() {
         if (!NetworkUtils2.getInstance().isConnected(this)) {
             return;
@@ -2833,7 +2833,7 @@ public class ReadActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         visible(new View[]{follow});
     }
 
-    @OnClick(2131689981)
+    @OnClick(R.id.follow)
     public void onViewClickedToFollow() {
         startActivity(new Intent(this, FollowActivity.class));
     }
