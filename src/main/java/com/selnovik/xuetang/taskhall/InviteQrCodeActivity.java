@@ -47,7 +47,7 @@ public class InviteQrCodeActivity extends BaseActivity {
         setupToolbar(toolbar, true, R.string.text_QrCode);
         // Each img src is parsed as an integer resource id by the ImageGetter below. A non-numeric
         // src would throw NumberFormatException.
-        tvDescribeOne.setText(Html.fromHtml("1.打开 <img src='2130838218'> 或 <img src='2130838211'> ，点击右上角的 <font color='#ff4f21'>+</font>",
+        tvDescribeOne.setText(Html.fromHtml("1.打开 <img src='" + R.drawable.share_wechat + "'> 或 <img src='" + R.drawable.share_qq_friend + "'> ，点击右上角的 <font color='#ff4f21'>+</font>",
                 new Html.ImageGetter() {
                     public Drawable getDrawable(String source) {
                         int id = Integer.parseInt(source);
