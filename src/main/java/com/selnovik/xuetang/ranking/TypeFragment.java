@@ -63,7 +63,7 @@ public class TypeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Paired with c.a().b(this) in onDestroy.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (getArguments() != null) {
             rankType = getArguments().getInt("rankType");
