@@ -1204,7 +1204,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
         x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 

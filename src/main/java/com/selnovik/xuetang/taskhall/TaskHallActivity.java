@@ -350,7 +350,7 @@ public class TaskHallActivity extends BaseActivity
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
                     // 每次加载页面时重置任务页保存的滚动位置
-                    if (Build.VERSION.SDK_INT >= 19) view.evaluateJavascript("window.localStorage.setItem('taskScrollTop','0');", null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) view.evaluateJavascript("window.localStorage.setItem('taskScrollTop','0');", null);
                 }
 
                 @Override
@@ -382,13 +382,13 @@ public class TaskHallActivity extends BaseActivity
             CookieSyncManager.createInstance(this);
             CookieSyncManager.getInstance().sync();
             mX5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // MIXED_CONTENT_COMPATIBILITY_MODE 兼容http https
-                mWebSetting.setMixedContentMode(2);
+                mWebSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             mX5WebView.requestFocus();

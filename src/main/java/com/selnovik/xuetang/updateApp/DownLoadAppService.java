@@ -211,7 +211,7 @@ public class DownLoadAppService extends Service {
             conn.setReadTimeout(20 * 1000);
             int temp = conn.getContentLength();// 文件大小
             int responseCode = conn.getResponseCode();
-            if (responseCode == 404) {
+            if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             is = conn.getInputStream();

@@ -307,8 +307,8 @@ public class WebViewNoTitleActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
-        if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         x5WebView.requestFocus();
         x5WebView.addJavascriptInterface(new Android(), "android");

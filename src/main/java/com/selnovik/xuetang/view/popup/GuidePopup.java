@@ -79,7 +79,7 @@ public class GuidePopup extends BasePopupWindow {
 
     public void showAnchored(final View anchor, final int xOffset, int yOffset) {
 
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
             // On API 24, place the popup below the anchor using its screen location
             final int[] location = new int[2];

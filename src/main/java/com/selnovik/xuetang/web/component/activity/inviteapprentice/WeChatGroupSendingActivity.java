@@ -248,7 +248,7 @@ public class WeChatGroupSendingActivity extends BaseAppActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 兼容模式加载混合内容
-            settings.setMixedContentMode(2);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         binding.webView.requestFocus();
         binding.webView.addJavascriptInterface(new Android(webInterceptor.getSessionClient()), "android");
