@@ -1238,8 +1238,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsContract.New
             urlParams.put("newsId", newsId);
             try {
                 // UTF-8 is a standard charset on every JVM, so the catch does not run in practice.
-                String url = baseWebUrl + "?data=" + URLEncoder.encode(JSON.toJSONString(urlParams), "UTF-8");
-                return url;
+                return baseWebUrl + "?data=" + URLEncoder.encode(JSON.toJSONString(urlParams), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";

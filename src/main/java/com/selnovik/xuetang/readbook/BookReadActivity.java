@@ -583,8 +583,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 
 	private List<BookChapter> initCatalog() {
 		SaveToCatalog toCatalog = new SaveToCatalog(BookReadActivity.this);
-		List<BookChapter> list = toCatalog.getFirstCatalog(bookId);
-		return list;
+		return toCatalog.getFirstCatalog(bookId);
 	}
 
 	/**

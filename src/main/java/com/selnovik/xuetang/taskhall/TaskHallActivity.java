@@ -427,8 +427,7 @@ public class TaskHallActivity extends BaseActivity
             map.put("sex", String.valueOf(AppSettingsStore.getInstance().getUserChooseSex()));
             map.put("channel", AppVersionUtils.getInstance().getChannel(this));
             try {
-                String data = pageUrl + "?data=" + URLEncoder.encode(JSON.toJSONString(map), "UTF-8");
-                return data;
+                return pageUrl + "?data=" + URLEncoder.encode(JSON.toJSONString(map), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
@@ -447,8 +446,7 @@ public class TaskHallActivity extends BaseActivity
             map.put("sex", String.valueOf(AppSettingsStore.getInstance().getUserChooseSex()));
 
             try {
-                String data = url + "?data=" + URLEncoder.encode(JSON.toJSONString(map), "UTF-8");
-                return data;
+                return url + "?data=" + URLEncoder.encode(JSON.toJSONString(map), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";

@@ -123,8 +123,7 @@ public class VisitorLogin extends BaseBean {
      * the latest saved state. Callers treat a null result as no stored login.
      */
     public static VisitorLogin getVisitorLogin(){
-        VisitorLogin userLogin = AppSettingsStore.getInstance().getVisitorLogin();
-        return userLogin;
+        return AppSettingsStore.getInstance().getVisitorLogin();
     }
 
     /**

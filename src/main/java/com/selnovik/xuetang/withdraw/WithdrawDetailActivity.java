@@ -225,8 +225,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawCont
      * Puts the raw cash string into the how_much_RMB format without rounding.
      */
     private String formatCash(String cash) {
-        String s = String.format(getString(R.string.how_much_RMB), cash);
-        return s;
+        return String.format(getString(R.string.how_much_RMB), cash);
     }
 
     @Override

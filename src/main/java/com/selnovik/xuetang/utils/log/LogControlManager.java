@@ -1689,8 +1689,7 @@ public class LogControlManager implements LogManager.onRequestListener {
         // A new formatter is built per call because SimpleDateFormat is not thread-safe and must
         // not be shared. This gives day precision only, in the pattern yyyy-MM-dd.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     /**
@@ -1702,8 +1701,7 @@ public class LogControlManager implements LogManager.onRequestListener {
         // would stop new events from matching rows written under the old pattern. For example,
         // 09:05:00 and 09:05:59 both give the "…  09:05" suffix.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.getDefault());
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     /**
