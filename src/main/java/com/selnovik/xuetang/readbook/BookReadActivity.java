@@ -370,15 +370,15 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						NewsPaperActivity.MyToast(mContext, "网络连接失败！");
 						dissmissDialog();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.i("执行成功", "httputils正在执行");
-						String result = arg0.result;
+						String result = responseInfo.result;
 						if (TextUtils.isEmpty(result) == false) {
 							try {
 								JSONObject object = new JSONObject(result);
@@ -485,18 +485,18 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						NewsPaperActivity.MyToast(mContext, "网络连接失败！");
 						dissmissDialog();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.i("阅读界面获取内容的网址：",
 								PathUtil.readDetail(Ac_class_main.user_id,
 										bookId, chapterid));
 						Log.i("执行成功", "httputils正在执行");
-						String result = arg0.result;
+						String result = responseInfo.result;
 						Log.i("阅读界面获取内容的JSON：", result);
 						if (TextUtils.isEmpty(result) == false) {
 							try {
@@ -1304,14 +1304,14 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 								new RequestCallBack<String>() {
 
 									@Override
-									public void onFailure(HttpException arg0,
-											String arg1) {
+									public void onFailure(HttpException error,
+											String msg) {
 									}
 
 									@Override
 									public void onSuccess(
-											ResponseInfo<String> arg0) {
-										String result = arg0.result;
+											ResponseInfo<String> responseInfo) {
+										String result = responseInfo.result;
 										if (TextUtils.isEmpty(result) == false) {
 											JSONObject object;
 											try {
@@ -1549,13 +1549,13 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						NewsPaperActivity.MyToast(mContext, "请检查您的网络连接！");
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						String result = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String result = responseInfo.result;
 						try {
 							JSONObject jsonObject = new JSONObject(result);
 							String result_json = jsonObject
@@ -2423,7 +2423,7 @@ public class BookReadActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

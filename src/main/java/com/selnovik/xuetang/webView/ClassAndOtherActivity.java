@@ -97,8 +97,8 @@ public class ClassAndOtherActivity extends SwipeBackActivity {
 			}
 
 			@Override
-			public Fragment getItem(int arg0) {
-				return list_fragment.get(arg0);
+			public Fragment getItem(int position) {
+				return list_fragment.get(position);
 			}
 
 			// The tab bar takes its tabs' names from here whenever the pages change.
