@@ -252,8 +252,8 @@ public class BookRankingActivity extends BaseActivity implements RankingContract
             case R.id.ranking_day:
 
                 // Tapping the checked item unchecks it and sends no event. Tapping an unchecked
-                // item checks it and passes a DayTypeEvent to EventBus.getDefault().post, the type that
-                // TypeFragment.onDayTypeEvent subscribes to.
+                // item checks it and passes a DayTypeEvent to EventBus.getDefault().post, the type
+                // that TypeFragment.onDayTypeEvent subscribes to.
                 if (item.isChecked()) {
                     item.setChecked(false);
                 } else {
