@@ -280,7 +280,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
             }
         };
         listAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            OtherBookBean bean = (OtherBookBean) listAdapter.getItem(position);
+            OtherBookBean bean = listAdapter.getItem(position);
             Navigator.getInstance().openBook(getActivity(),
                     bean.bookId, 0, bean.bookCategoryId, bean.bookName, bean.bookAuthorId);
         });
@@ -290,7 +290,7 @@ public class BookUI extends BaseUI implements BookContract.View2, OssUtils.OnBoo
         binding.bookOtherBinding.readList.setAdapter(gridAdapter);
 
         gridAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
-            OtherBookBean bean = (OtherBookBean) gridAdapter.getItem(position);
+            OtherBookBean bean = gridAdapter.getItem(position);
             Navigator.getInstance().openBook(getActivity(),
                     bean.bookId, 0, bean.bookCategoryId, bean.bookName, bean.bookAuthorId);
         });

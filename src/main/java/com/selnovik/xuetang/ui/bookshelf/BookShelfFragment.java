@@ -234,7 +234,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     // Taps are ignored while the delete bar is shown, so selecting books never
                     // opens one.
                     if (shelfAdapter.isEditMode()) return;// 判断是否长按出现删除栏
-                    ShelfBean shelfBean = (ShelfBean) shelfAdapter.getItem(position);// 根据position获取
+                    ShelfBean shelfBean = shelfAdapter.getItem(position);// 根据position获取
                     // Types 1 and 2 are books. Type 3 is the footer, type 4 the recommendation
                     // card, and type 0 the placeholder; those are handled below or not at all.
                     if (shelfBean.getItemType() == 1 || shelfBean.getItemType() == 2) {
@@ -272,15 +272,15 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                             }
                             chapterResults.removeAllChangeListeners();
                         });
-                        ((ShelfBean) shelfAdapter.getItem(position)).updateChapterNum = 0;//相应的位置点击后消失
+                        shelfAdapter.getItem(position).updateChapterNum = 0;//相应的位置点击后消失
                         shelfAdapter.notifyDataSetChanged();//刷新界面
                         // The count is cleared in bookMap too. Otherwise the next same-day refresh
                         // would copy the old count back onto the book.
-                        if (bookMap.get(((ShelfBean) shelfAdapter.getItem(position)).bookId) != null)//缓存中有该书时同步清零更新数
-                            bookMap.get(((ShelfBean) shelfAdapter.getItem(position)).bookId).updateChapterNum = 0;
+                        if (bookMap.get(shelfAdapter.getItem(position).bookId) != null)//缓存中有该书时同步清零更新数
+                            bookMap.get(shelfAdapter.getItem(position).bookId).updateChapterNum = 0;
                         if (shelfBean.getItemType() == 2)
-                            LogControlManager.getInstance().insertOrUpdateBookShelfReadClick(String.valueOf(((ShelfBean)
-                                    shelfAdapter.getItem(position)).bookId));
+                            LogControlManager.getInstance().insertOrUpdateBookShelfReadClick(String.valueOf(
+                                    shelfAdapter.getItem(position).bookId));
                         //保存书架信息
                         CacheStore.getInstance().saveBookShelf(UserLogin.hasLogin() ? UserLogin.getUserLogin()
                                 .getUserId() : VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getVisitorId() : "", shelfAdapter.getData());

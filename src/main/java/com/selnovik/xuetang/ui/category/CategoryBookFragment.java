@@ -129,7 +129,7 @@ public class CategoryBookFragment extends BaseFT implements BaseQuickAdapter.Req
         bookAdapter = new CategoryBookAdapter(null);
 
         bookAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            CategoryBookBean item = (CategoryBookBean) bookAdapter.getItem(position);
+            CategoryBookBean item = bookAdapter.getItem(position);
             tracker.report(String.valueOf(item.bookId),"4","","",trackingParam,"");
 
             //打点

@@ -121,7 +121,7 @@ public class RankChildFragment extends BaseFT implements BaseQuickAdapter.Reques
         binding.rankChildList.setAdapter(bookAdapter);
 
         bookAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
-            RankBookBean bookBean = (RankBookBean) bookAdapter.getItem(position);
+            RankBookBean bookBean = bookAdapter.getItem(position);
             Navigator.getInstance().openBook
                     (getActivity(), bookBean.bookId, 0, bookBean.bookCategoryId, bookBean.bookName, bookBean.bookAuthorId);
         });
