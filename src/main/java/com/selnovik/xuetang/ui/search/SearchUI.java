@@ -241,9 +241,7 @@ public class SearchUI extends BaseUI implements SearchContract.View2 {
                     for (SearchHistoryRecord record1 : list) {
                         map.put(record1.word, record1);
                     }
-                    // newList1 is the same list object as newList, so sorting one sorts the other.
                     List<SearchHistoryRecord> newList = new ArrayList<>();
-                    List<SearchHistoryRecord> newList1 = newList;
                     for (Map.Entry<String, SearchHistoryRecord> entry : map.entrySet()) {
                         newList.add(entry.getValue());
                     }
@@ -252,8 +250,8 @@ public class SearchUI extends BaseUI implements SearchContract.View2 {
                     CacheStore.getInstance().saveShelfGuideItems(newList);
 
                     // 按时间排序
-                    Collections.sort(newList1, (o1, o2) -> o1.createTime > o2.createTime ? -1 : 1);
-                    historyAdapter.setNewData(newList.size() > 10 ? newList.subList(0, 10) : newList1);
+                    Collections.sort(newList, (o1, o2) -> o1.createTime > o2.createTime ? -1 : 1);
+                    historyAdapter.setNewData(newList.size() > 10 ? newList.subList(0, 10) : newList);
                     binding.ivSearchStates.setVisibility(View.GONE);
                     binding.rvSearch.setVisibility(View.GONE);
                     binding.nsvSearch.setVisibility(View.VISIBLE);
@@ -348,15 +346,14 @@ public class SearchUI extends BaseUI implements SearchContract.View2 {
                 map.put(record1.word, record1);
             }
             List<SearchHistoryRecord> newList = new ArrayList<>();
-            List<SearchHistoryRecord> newList1 = newList;
             for (Map.Entry<String, SearchHistoryRecord> entry : map.entrySet()) {
                 newList.add(entry.getValue());
             }
 
             // 更新SP保存的数据
             CacheStore.getInstance().saveShelfGuideItems(newList);
-            Collections.sort(newList1, (o1, o2) -> o1.createTime > o2.createTime ? -1 : 1);
-            historyAdapter.setNewData(newList.size() > 10 ? newList.subList(0, 10) : newList1);
+            Collections.sort(newList, (o1, o2) -> o1.createTime > o2.createTime ? -1 : 1);
+            historyAdapter.setNewData(newList.size() > 10 ? newList.subList(0, 10) : newList);
             binding.ivSearchStates.setVisibility(View.GONE);
             binding.rvSearch.setVisibility(View.GONE);
             binding.nsvSearch.setVisibility(View.VISIBLE);
