@@ -237,7 +237,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     ShelfBean shelfBean = shelfAdapter.getItem(position);// 根据position获取
                     // Types 1 and 2 are books. Type 3 is the footer, type 4 the recommendation
                     // card, and type 0 the placeholder; those are handled below or not at all.
-                    if (shelfBean.getItemType() == 1 || shelfBean.getItemType() == 2) {
+                    if (shelfBean.getItemType() == ShelfBean.TYPE_NORMAL || shelfBean.getItemType() == ShelfBean.TYPE_READ) {
                         loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity());
                         // 判断是用户登录还是游客登录
                         String userId = "";
@@ -278,17 +278,17 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                         // would copy the old count back onto the book.
                         if (bookMap.get(shelfAdapter.getItem(position).bookId) != null)//缓存中有该书时同步清零更新数
                             bookMap.get(shelfAdapter.getItem(position).bookId).updateChapterNum = 0;
-                        if (shelfBean.getItemType() == 2)
+                        if (shelfBean.getItemType() == ShelfBean.TYPE_READ)
                             LogControlManager.getInstance().insertOrUpdateBookShelfReadClick(String.valueOf(
                                     shelfAdapter.getItem(position).bookId));
                         //保存书架信息
                         CacheStore.getInstance().saveBookShelf(UserLogin.hasLogin() ? UserLogin.getUserLogin()
                                 .getUserId() : VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getVisitorId() : "", shelfAdapter.getData());
                     }
-                    if (shelfBean.getItemType() == 3) {//推荐阅读
+                    if (shelfBean.getItemType() == ShelfBean.TYPE_ADD) {//推荐阅读
                         RxBus.getInstance().post("TAB_RECOMMEND", ""); //切换至推荐界面
                     }
-                    if (shelfBean.getItemType() == 4) {   //推荐位置
+                    if (shelfBean.getItemType() == ShelfBean.TYPE_RECOMMEND) {   //推荐位置
                         // The dialog blurs a screenshot of the current window.
                         shareDialog.showBlurred(captureScreen(getActivity()), getActivity());
                         LogControlManager.getInstance().insertOrUpdateAppCommentClick();
@@ -572,10 +572,10 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                         // Only the first book can become type 2, and only when flagged isRead. All
                         // others are type 1.
                         if (i == 0 && shelfBean.isRead) {
-                            shelfBean.itemType = 2;
+                            shelfBean.itemType = ShelfBean.TYPE_READ;
                             isRead = true;
                         } else
-                            shelfBean.itemType = 1;
+                            shelfBean.itemType = ShelfBean.TYPE_NORMAL;
 
                         // The three checks below merge with bookMap. A count cached today is kept.
                         // An entry from another day keeps the server's count and is stamped today.
@@ -604,12 +604,12 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     // the full-width first row.
                     if (!isRead) {
                         ShelfBean bean = new ShelfBean();
-                        bean.itemType = 0;
+                        bean.itemType = ShelfBean.TYPE_READ_NULL;
                         shelfBeans.add(0, bean);
                     }
                     if (bookShelfBean.isExist) {
                         ShelfBean commentBean = new ShelfBean();
-                        commentBean.itemType = 4;
+                        commentBean.itemType = ShelfBean.TYPE_RECOMMEND;
                         commentBean.bookName = bookShelfBean.name;
                         commentBean.bookImg = bookShelfBean.img;
                         // Inserted at 1 only after position 0 is settled, so the card always
@@ -621,7 +621,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     } else
                         shareDialog.dismissDialog();
                     ShelfBean footerBean = new ShelfBean();
-                    footerBean.itemType = 3;
+                    footerBean.itemType = ShelfBean.TYPE_ADD;
                     // The type-3 footer is always last on page 1. Later pages are inserted ahead
                     // of it.
                     shelfBeans.add(footerBean);
@@ -641,7 +641,7 @@ public class BookShelfFragment extends BaseFT implements BaseQuickAdapter.Reques
                     ShelfBean shelfBean = shelfBeans.get(i);
                     // Later pages never get a type-2 or type-0 entry. Only page 1 sets up the
                     // first row.
-                    shelfBean.itemType = 1;
+                    shelfBean.itemType = ShelfBean.TYPE_NORMAL;
                     if (bookMap.get(shelfBean.bookId) != null && date.equals(bookMap.get(shelfBean
                             .bookId).lasterTime)) {
                         shelfBean.updateChapterNum = bookMap.get(shelfBean
