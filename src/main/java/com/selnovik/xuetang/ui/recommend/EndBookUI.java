@@ -156,11 +156,11 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
         while (iterator.hasNext()) {
             RecommendHomeBean bean = iterator.next();
             if (bean.showType == 0) {
-                bean.itemType = 4;
+                bean.itemType = RecommendHomeBean.RECOMMEND_ZONE;
             } else if (bean.showType == 1) {
-                bean.itemType = 3;
+                bean.itemType = RecommendHomeBean.RECOMMEND_NORMAL;
             } else if (bean.showType == 2) {
-                bean.itemType = 1;
+                bean.itemType = RecommendHomeBean.RECOMMEND_L;
                 // showType 2 needs a non-null list. The first book gets itemType 0 and weight -1,
                 // and the rest get itemType 1. For example, 4 books get weights -1, 0, 1, 2.
                 ArrayList<RecommendBookBean> recommendBookBeans = bean.list;
@@ -173,7 +173,7 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
                     recommendBookBeans.get(i).weight = i - 1;
                 }
             } else if (bean.showType == 3) {
-                bean.itemType = 5;
+                bean.itemType = RecommendHomeBean.RECOMMEND_GRID;
                 // showType 3 needs a non-null list. Every book gets itemType 1 and a weight equal
                 // to its index, so 3 books get 0, 1, 2.
                 ArrayList<RecommendBookBean> recommendBookBeans = bean.list;
@@ -182,7 +182,7 @@ public class EndBookUI extends BaseUI implements RecommendContract.RecommendView
                     recommendBookBeans.get(i).weight = i;
                 }
             } else if (bean.showType == 4) {
-                bean.itemType = 7;
+                bean.itemType = RecommendHomeBean.RECOMMEND_FLOW;
             }
         }
         // 如果页面为空，展示为空的页面

@@ -161,11 +161,11 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
         while (iterator.hasNext()) {
             RecommendHomeBean bean = iterator.next();
             if (bean.showType == 0) {
-                bean.itemType = 4;
+                bean.itemType = RecommendHomeBean.RECOMMEND_ZONE;
             } else if (bean.showType == 1) {
-                bean.itemType = 3;
+                bean.itemType = RecommendHomeBean.RECOMMEND_NORMAL;
             } else if (bean.showType == 2) {
-                bean.itemType = 1;
+                bean.itemType = RecommendHomeBean.RECOMMEND_L;
                 ArrayList<RecommendBookBean> recommendBookBeans = bean.list;
                 // The first book gets weight -1 and itemType 0, and the rest get itemType 1. For
                 // example, 3 books get weights -1, 0, 1.
@@ -178,7 +178,7 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
                     recommendBookBeans.get(i).weight = i - 1;
                 }
             } else if (bean.showType == 3) {
-                bean.itemType = 5;
+                bean.itemType = RecommendHomeBean.RECOMMEND_GRID;
                 ArrayList<RecommendBookBean> recommendBookBeans = bean.list;
                 // Every book gets itemType 1 and its index as weight, so 3 books get 0, 1, 2.
                 for (int i = 0; i < recommendBookBeans.size(); i++) {
@@ -186,7 +186,7 @@ public class RecommendChildFragment extends BaseFT implements RecommendContract.
                     recommendBookBeans.get(i).weight = i;
                 }
             } else if (bean.showType == 4) {
-                bean.itemType = 7;
+                bean.itemType = RecommendHomeBean.RECOMMEND_FLOW;
             }
 
         }
