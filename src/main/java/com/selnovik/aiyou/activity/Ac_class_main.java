@@ -161,19 +161,19 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
 
             switch (msg.what) {
                 case 1001:
-                    Logger.d("===========Set alias in handler===========." + msg.obj, new Object[0]);
+                    Logger.d("===========Set alias in handler===========." + msg.obj);
                     JPushInterface.setAliasAndTags(getApplicationContext(), (String) msg.obj, null,
                             aliasCallback);
                     break;
 
                 case 1002:
-                    Logger.d("==========Set tags in handler.==========" + msg.obj, new Object[0]);
+                    Logger.d("==========Set tags in handler.==========" + msg.obj);
                     JPushInterface.setAliasAndTags(AppContext.getContext(), null, (Set<String>) msg.obj,
                             tagCallback);
                     break;
 
                 default:
-                    Logger.d("Unhandled msg - " + msg.what, new Object[0]);
+                    Logger.d("Unhandled msg - " + msg.what);
             }
         }
     };
@@ -183,23 +183,22 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0: // 成功
-                    Logger.d("", new Object[0]);
+                    Logger.d("");
                     break;
                 case 6002: // 超时
-                    Logger.e("Failed to set alias and tags due t timeout. Try again after 60s",
-                            new Object[0]);
+                    Logger.e("Failed to set alias and tags due t timeout. Try again after 60s");
                     // 延迟 60 秒来调用 Handler 设置别名
                     if (JPushHelper.isConnected(getApplicationContext())) {
                         jpushHandler.sendMessageDelayed(
                                 jpushHandler.obtainMessage(1001, alias),
                                 1000 * 60);
                     } else {
-                        Logger.d("No network", new Object[0]);
+                        Logger.d("No network");
                     }
                     break;
 
                 default:
-                    Logger.e("Failed with errorCode = " + code, new Object[0]);
+                    Logger.e("Failed with errorCode = " + code);
             }
         }
     };
@@ -209,17 +208,17 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0: // 成功
-                    Logger.d("", new Object[0]);
+                    Logger.d("");
                     break;
                 case 6002: // 超时
-                    Logger.d("", new Object[0]);
+                    Logger.d("");
                     if (JPushHelper.isConnected(AppContext.getContext())) {
                         jpushHandler.sendMessageDelayed(
                                 jpushHandler.obtainMessage(1002, tags),
                                 1000 * 60);
                     } else {
                         Logger.d(""
-                                + code, new Object[0]);
+                                + code);
                     }
                     break;
                 default:
@@ -322,11 +321,11 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             if (getIntent().getStringExtra("type").equals("4")
                     || getIntent().getStringExtra("type").equals("6")) {
                 classRadio.setChecked(true);
-                Logger.d("",new Object[0]);
+                Logger.d("");
             }
         } else {
             bookRadio.setChecked(true);
-            Logger.d("", new Object[0]);
+            Logger.d("");
         }
         String prefs_number = SpUtil.getString(AppContext.getContext(), "cellphone", "");
         if (!prefs_number.equals("")) {
@@ -482,7 +481,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void loadUserInfo() {
         String userIdValue = SpUtil.getString(appContext, "user_id", "");
         if (TextUtils.isEmpty(userIdValue)) {
-            Logger.d("", new Object[0]);
+            Logger.d("");
         }else {
             //用ParamBuilder作拼接
             String param = ParamBuilder.buildUserIdParam(userIdValue);
@@ -517,8 +516,8 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         String cellHonePhone = data.getCellphone();
                                         String sex = (String) data.getSex();
                                         Logger.d(""
-                                                + sex, new Object[0]);
-                                        Logger.d("侧滑栏刷新头像:" + headUrl, new Object[0]);
+                                                + sex);
+                                        Logger.d("侧滑栏刷新头像:" + headUrl);
                                         Glide.with(AppContext.getContext()).load(headUrl).into(headImage);
                                             BindEvent bindEvent=new BindEvent();
                                             bindEvent.setCellphone(cellHonePhone);
@@ -529,7 +528,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         if(nickName.equals("nickname01")){
                                             String tag01 = nickName;
                                             if (TextUtils.isEmpty(tag01)) {
-                                                Logger.d("===========TAG-nickname01-为空==============", new Object[0]);
+                                                Logger.d("===========TAG-nickname01-为空==============");
                                                 return;
                                             }
                                             if (!JPushHelper.isValidTagAndAlias(tag01)) {
@@ -541,7 +540,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         if(nickName.equals("nickname02")){
                                             String tag01 = nickName;
                                             if (TextUtils.isEmpty(tag01)) {
-                                                Logger.d("===========TAG-nickname02-为空==============", new Object[0]);
+                                                Logger.d("===========TAG-nickname02-为空==============");
                                                 return;
                                             }
                                             if (!JPushHelper.isValidTagAndAlias(tag01)) {
@@ -555,25 +554,25 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         }else if(sex.equals("1")){
                                             sexTag="";
                                         }
-                                        Logger.d("=========JPush标签========" + sexTag, new Object[0]);
+                                        Logger.d("=========JPush标签========" + sexTag);
                                         if (TextUtils.isEmpty(sexTag)) {
-                                            Logger.d("", new Object[0]);
+                                            Logger.d("");
                                         } else if (!JPushHelper.isValidTagAndAlias(sexTag)) {
-                                            Logger.d("", new Object[0]);
+                                            Logger.d("");
                                         }else{
                                         tagSet.add(sexTag);
                                     
-                                        Logger.d(tagSet.toString(), new Object[0]);
+                                        Logger.d(tagSet.toString());
                                         jpushHandler.sendMessage(jpushHandler.obtainMessage(1002, tagSet));
-                                        Logger.d("=========调用JPush API设置Tag=============" + tagSet, new Object[0]);
+                                        Logger.d("=========调用JPush API设置Tag=============" + tagSet);
                                         
                                         if (TextUtils.isEmpty(sexTag)) {
-                                            Logger.d("", new Object[0]);
+                                            Logger.d("");
                                         } else if (!JPushHelper.isValidTagAndAlias(sexTag)) {
-                                            Logger.d("", new Object[0]);
+                                            Logger.d("");
                                         } else {
                                             jpushHandler.sendMessage(jpushHandler.obtainMessage(1001, sexTag));
-                                            Logger.d("=========调用JPush API设置别名=============" + sexTag, new Object[0]);
+                                            Logger.d("=========调用JPush API设置别名=============" + sexTag);
                                         }
                                         }
                                     }
@@ -1076,7 +1075,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void onNickNameEvent(NickNameEvent event) {
         nickname = event.getNickname();
         nicknameText.setText(nickname);
-        Logger.d(getLocalClassName() + "-刷新昵称成功:" + nickname, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新昵称成功:" + nickname);
     }
     
     /**
@@ -1104,7 +1103,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     public void onCoinEvent(CoinEvent event) {
         String coin = event.getCoin();
         coinText.setText(coin);
-        Logger.d(getLocalClassName() + "-刷新金币余额成功:" + coin, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新金币余额成功:" + coin);
     }
     
     /**
@@ -1113,7 +1112,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAvatarEvent(AvatarEvent event) {
         String loginAvatar = event.getImage();
-        Logger.d("ac_class_接受_user_account头像本地路径", new Object[0]);
+        Logger.d("ac_class_接受_user_account头像本地路径");
         if (loginAvatar == null || loginAvatar.equals("")) {
             headImage.setImageResource(R.drawable.img_default_head_pic);
         } else {
@@ -1132,7 +1131,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         usernameText.setVisibility(View.INVISIBLE);
         nicknameText.setVisibility(View.VISIBLE);
         nicknameText.setText(nickName);
-        Logger.e(getLocalClassName() + "-刷新退出登陆状态-传递事件",new Object[0]);
+        Logger.e(getLocalClassName() + "-刷新退出登陆状态-传递事件");
     }
 
     /**
@@ -1146,7 +1145,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         } else {
             bindPhoneLayout.setVisibility(View.VISIBLE);
         }
-        Logger.d("===========onLoginEvent=============" + cellPhone, new Object[0]);
+        Logger.d("===========onLoginEvent=============" + cellPhone);
     }
   
     

@@ -56,7 +56,7 @@ public class AccountAct extends BaseActivity {
         // stored. It is not re-read when the user comes back to this screen.
         String coin = SpUtil.getString(AppContext.getContext(), "coin", "0.00");
         yue.setText(coin);
-        Logger.d("-更新阅读币,余额为:" + coin, new Object[0]);
+        Logger.d("-更新阅读币,余额为:" + coin);
         chongzhijilu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

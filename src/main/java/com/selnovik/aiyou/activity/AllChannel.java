@@ -105,7 +105,7 @@ public class AllChannel extends BaseActivity {
                 String book_name = featuredBooks.get(position).getName();
                 String book_id = featuredBooks.get(position).getId();
                 String chapterid = featuredBooks.get(position).getChapterid().getId();
-                Logger.d(book_name + "\n" + book_id + "\n" + chapterid, new Object[0]);
+                Logger.d(book_name + "\n" + book_id + "\n" + chapterid);
                 // Platform "1" opens BookDesc and any other value opens NvBookDesc.
                 if (featuredBooks.get(position).getPlatform().equals("1")) {
                     BookDesc.launch(AppContext.getContext(), book_name, book_id, chapterid,position);
@@ -124,7 +124,7 @@ public class AllChannel extends BaseActivity {
                 String name = chaoHaoKan.data.get(position - 1).name;
                 String id1 = chaoHaoKan.data.get(position - 1).id;
                 String chapterid = chaoHaoKan.data.get(position - 1).chapterid.id;
-                Logger.d(name + "\n" + id1 + "\n" + chapterid, new Object[0]);
+                Logger.d(name + "\n" + id1 + "\n" + chapterid);
                 // Items whose words field is empty do nothing when clicked.
                 if (!chaoHaoKan.data.get(position - 1).words.equals("")) {
                     if (chaoHaoKan.data.get(position - 1).platform.equals("1")) {
@@ -142,7 +142,7 @@ public class AllChannel extends BaseActivity {
                 // pages 1 and 2 load after the first one and the third pull shows the no-more
                 // toast.
                 if (totalNum / pageSize > pageIndex) {
-                    Logger.d("总计" + totalNum / pageSize + "页,当前第" + pageIndex + "页", new Object[0]);
+                    Logger.d("总计" + totalNum / pageSize + "页,当前第" + pageIndex + "页");
                     pageIndex++;
                     loadPage(pageIndex);
                 } else {

@@ -74,16 +74,16 @@ public class AllMonth extends CommonActivity {
 
     private void loadMonthlyData() {
         String params = ParamBuilder.monthlyParams();
-        Logger.d("https://open.bookstore.example/client/bookinfo/monthly?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-        Logger.d(params, new Object[0]);
+        Logger.d("https://open.bookstore.example/client/bookinfo/monthly?app_key=YOUR_APP_KEY&company=1");
+        Logger.d(params);
         // The limit is inclusive, so params of exactly 100 characters go through encode and longer
         // ones go through encryptPrefix with 100.
         if (params.length() <= 100) {
             requestParam = CryptoUtil.encode(params);
-            Logger.d(requestParam, new Object[0]);
+            Logger.d(requestParam);
         } else {
             requestParam = CryptoUtil.encryptPrefix(params, 100);
-            Logger.d(requestParam, new Object[0]);
+            Logger.d(requestParam);
         }
         HttpUtils httpClient = new HttpUtils();
         RequestParams requestParams = new RequestParams();
@@ -301,7 +301,7 @@ public class AllMonth extends CommonActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCoinEvent(AvatarEvent event) {
         String imagePath = event.getImage();
-        Logger.d("All_Month_接受_user_account头像本地路径:" + imagePath, new Object[0]);
+        Logger.d("All_Month_接受_user_account头像本地路径:" + imagePath);
         if (imagePath == null) {
             avatarView.setImageResource(R.drawable.img_default_head_pic);
         } else {

@@ -236,10 +236,10 @@ public class BindPhone extends BaseActivity {
                     public void call(String s) {
                         if (BindPhone.this.isSuccess(s)) {
                             handler.sendEmptyMessage(2);
-                            Logger.d("获取手机号码是否已经验证状态:已经注册", new Object[0]);
+                            Logger.d("获取手机号码是否已经验证状态:已经注册");
                         } else {
                             handler.sendEmptyMessage(1);
-                            Logger.d("获取手机号码是否已经验证状态:未注册", new Object[0]);
+                            Logger.d("获取手机号码是否已经验证状态:未注册");
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -112,7 +112,7 @@ public class BookCataActivity extends BaseActivity {
                     String name = bookList.get(position).name;
                     String word_url = bookList.get(position).id;
                     String previous_url = bookList.get(position).chapterid.id;
-                    Logger.d(name + "\n" + word_url + "\n" + previous_url, new Object[0]);
+                    Logger.d(name + "\n" + word_url + "\n" + previous_url);
                     BookDesc.launch(AppContext.getContext(), name, word_url, previous_url, position);
                 } else {
                     showToast(getResources().getString(R.string.bookCanNotRead));
@@ -127,7 +127,7 @@ public class BookCataActivity extends BaseActivity {
                 // currentPage goes 0→1→2 and the next pull shows "no more".
                 if (totalCount / pageSize > currentPage) {
                     currentPage++;
-                    Logger.d("总计" + totalCount / pageSize + "页,当前第" + currentPage + "页", new Object[0]);
+                    Logger.d("总计" + totalCount / pageSize + "页,当前第" + currentPage + "页");
                     loadPage(currentPage);
                 } else {
                     showToast(getResources().getString(R.string.no_more_book));

@@ -376,7 +376,7 @@ public class BookDesc extends BaseActivity {
                 intent.putExtra("book_id", bookId);
                 intent.putExtra("bookname", bookInfo.getName());
                 BookDesc.this.startActivity(intent);
-                Logger.d("isdetail\n" + bookId + "\n" + bookInfo.getName(), new Object[0]);
+                Logger.d("isdetail\n" + bookId + "\n" + bookInfo.getName());
             }
         });
         // The catalog text starts disabled. Nothing in this class enables it again, so the catalog
@@ -799,7 +799,7 @@ public class BookDesc extends BaseActivity {
             // BookReadActivity.
             SpUtil.put(AppContext.getContext(), "is_first_read" + bookId, true);
             SpUtil.put(AppContext.getContext(), "bookname", bookName);
-            Logger.d("isFirstRead,第一次进来,下次再进来不显示封皮", new Object[0]);
+            Logger.d("isFirstRead,第一次进来,下次再进来不显示封皮");
             BookReadSplashActivity.start(AppContext.getContext(), "startRead", bookId, bookName,
                     firstChapterId, "123", "456", "789", "0", coverUrl, authorName);
         }
@@ -810,7 +810,7 @@ public class BookDesc extends BaseActivity {
         String firstBookId = recommendList.get(recommendIndexes.get(0)).id;
         String chapterid = recommendList.get(recommendIndexes.get(0)).chapterid.id;
         String bookNme = recommendList.get(recommendIndexes.get(0)).name;
-        Logger.d(bookNme + "\n" + firstBookId + "\n" + chapterid, new Object[0]);
+        Logger.d(bookNme + "\n" + firstBookId + "\n" + chapterid);
         // Platform "1" opens this same screen, and any other value opens NvBookDesc. All three
         // handlers index recommendList through recommendIndexes, so they need the recommendations
         // to have loaded.
@@ -825,7 +825,7 @@ public class BookDesc extends BaseActivity {
         String secondBookId = recommendList.get(recommendIndexes.get(1)).id;
         String chapterid = recommendList.get(recommendIndexes.get(1)).chapterid.id;
         String bookNme = recommendList.get(recommendIndexes.get(1)).name;
-        Logger.d(bookNme + "\n" + secondBookId + "\n" + chapterid, new Object[0]);
+        Logger.d(bookNme + "\n" + secondBookId + "\n" + chapterid);
         if (recommendList.get(recommendIndexes.get(1)).platform.equals("1"))
             BookDesc.launch(AppContext.getContext(), bookNme, secondBookId, chapterid, 0);
         else
@@ -837,7 +837,7 @@ public class BookDesc extends BaseActivity {
         String thirdBookId = recommendList.get(recommendIndexes.get(2)).id;
         String chapterid = recommendList.get(recommendIndexes.get(2)).chapterid.id;
         String bookNme = recommendList.get(recommendIndexes.get(2)).name;
-        Logger.d(bookNme + "\n" + thirdBookId + "\n" + chapterid, new Object[0]);
+        Logger.d(bookNme + "\n" + thirdBookId + "\n" + chapterid);
         if (recommendList.get(recommendIndexes.get(2)).platform.equals("1"))
             BookDesc.launch(AppContext.getContext(), bookNme, thirdBookId, chapterid, 0);
         else
@@ -860,7 +860,7 @@ public class BookDesc extends BaseActivity {
         if (size == freeChapterIds.size()){
             cacheDialog.dismiss();
             showToast(getResources().getString(R.string.cache_success));
-            Logger.e("弹出吐司" + size + "---" + freeChapterIds.size(), new Object[0]);
+            Logger.e("弹出吐司" + size + "---" + freeChapterIds.size());
         }
     }
 

@@ -297,7 +297,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookid = bookInfo.getString("id");
                                                     String bookName = bookInfo.getString("name");
                                                     String chapterId = chapterObj.getString("id");
-                                                    Logger.d(bookid + "\n" + bookName + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookid + "\n" + bookName + "\n" + chapterId);
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, 0);
 
                                                 } catch (JSONException e) {
@@ -343,7 +343,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(0).getString("name");
                                                     String bookPic = categories.getJSONObject(0).getString("url");
                                                     String query = categories.getJSONObject(0).getString("query");
-                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -360,7 +360,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(1).getString("name");
                                                     String bookPic = categories.getJSONObject(1).getString("url");
                                                     String query = categories.getJSONObject(1).getString("query");
-                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -376,7 +376,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(2).getString("name");
                                                     String bookPic = categories.getJSONObject(2).getString("url");
                                                     String query = categories.getJSONObject(2).getString("query");
-                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -392,7 +392,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = categories.getJSONObject(3).getString("name");
                                                     String bookPic = categories.getJSONObject(3).getString("url");
                                                     String query = categories.getJSONObject(3).getString("query");
-                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookPic + "\n" + query);
 
                                                     BookCataActivity.start(AppContext.getContext(), bookName, bookPic, query);
                                                 } catch (JSONException e) {
@@ -423,7 +423,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = primaryList.getJSONObject(position).getString("name");
                                                     String bookid = primaryList.getJSONObject(position).getString("id");
                                                     String chapterId = primaryList.getJSONObject(position).getString("chapterid");
-                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId);
 
                                                     // The clicked position is passed on as the last
                                                     // argument.
@@ -456,7 +456,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = tertiaryList.getJSONObject(position).getString("name");
                                                     String bookid = tertiaryList.getJSONObject(position).getString("id");
                                                     String chapterId = tertiaryList.getJSONObject(position).getString("chapterid");
-                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -485,7 +485,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = quaternaryList.getJSONObject(position).getString("name");
                                                     String bookid = quaternaryList.getJSONObject(position).getString("id");
                                                     String chapterId = quaternaryList.getJSONObject(position).getString("chapterid");
-                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -517,7 +517,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = bookGridList.getJSONObject(position).getString("name");
                                                     String bookid = bookGridList.getJSONObject(position).getString("id");
                                                     String chapterId = bookGridList.getJSONObject(position).getString("chapterid");
-                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 
@@ -548,7 +548,7 @@ public class ManDetail extends BaseActivity {
                                                     String bookName = secondaryList.getJSONObject(position).getString("name");
                                                     String bookid = secondaryList.getJSONObject(position).getString("id");
                                                     String chapterId = secondaryList.getJSONObject(position).getString("chapterid");
-                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId, new Object[0]);
+                                                    Logger.d(bookName + "\n" + bookid + "\n" + chapterId);
 
                                                     BookDesc.launch(AppContext.getContext(), bookName, bookid, chapterId, position);
 

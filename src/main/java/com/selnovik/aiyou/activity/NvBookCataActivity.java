@@ -119,7 +119,7 @@ public class NvBookCataActivity extends BaseActivity {
                     String name = bookList.get(position).name;
                     String id2 = bookList.get(position).id;
                     String chapterid = bookList.get(position).chapterid.id;
-                    Logger.d(name + "\n" + id2 + "\n" + chapterid, new Object[0]);
+                    Logger.d(name + "\n" + id2 + "\n" + chapterid);
                     NvBookDesc.start2(AppContext.getContext(), name, id2, chapterid, position);
                 } else {
                     showToast(getResources().getString(R.string.bookCanNotRead));
@@ -133,7 +133,7 @@ public class NvBookCataActivity extends BaseActivity {
                 //当前页小于总页数
                 if (totalNum / pageSize > currentPage) {
                     currentPage++;//加载下一页
-                    Logger.d("总计" + totalNum / pageSize + "页," + "当前第" + currentPage + "页", new Object[0]);
+                    Logger.d("总计" + totalNum / pageSize + "页," + "当前第" + currentPage + "页");
                     loadPage(currentPage);
                 } else {
                     showToast(getResources().getString(R.string.no_more_book));

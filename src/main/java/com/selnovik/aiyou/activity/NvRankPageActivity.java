@@ -100,7 +100,7 @@ public class NvRankPageActivity extends BaseActivity {
                     String id = ranks.get(i).getBook_id();
                     String name = ranks.get(i).getInfo_book().getName();
                     String chapter_id = ranks.get(i).getChapterid().getId();
-                    Logger.d(name + "\n" + id + "\n" + chapter_id, new Object[0]);
+                    Logger.d(name + "\n" + id + "\n" + chapter_id);
                     NvBookDesc.start2(AppContext.getContext(), name, id, chapter_id, i);
                 }
             }

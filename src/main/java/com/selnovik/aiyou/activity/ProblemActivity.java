@@ -110,7 +110,7 @@ public class ProblemActivity extends BaseActivity {
      */
     private void submitMessage(String content) {
         String submitData = ParamBuilder.buildMessageAdd(content, userId);
-        Logger.d(submitData, new Object[0]);
+        Logger.d(submitData);
         // longer payloads go through the segmented encryption
         if (submitData.length() <= 100) {
             requestData = CryptoUtil.encrypt(submitData);
@@ -182,8 +182,8 @@ public class ProblemActivity extends BaseActivity {
      */
     private void loadMessages() {
         String requestString = ParamBuilder.buildMessageList(userId);
-        Logger.d("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-        Logger.d(requestString, new Object[0]);
+        Logger.d("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1");
+        Logger.d(requestString);
         // Same 100-character cut as submitMessage: a 100-character request still uses encrypt, and
         // a 101-character one uses encryptSegmented.
         if (requestString.length() <= 100) {

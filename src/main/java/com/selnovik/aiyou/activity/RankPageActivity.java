@@ -102,7 +102,7 @@ public class RankPageActivity extends BaseActivity {
                     String bookId = rankList.get(i).getBook_id();
                     String title = rankList.get(i).getInfo_book().getName();
                     String chapterId = rankList.get(i).getChapterid().getId();
-                    Logger.d(title + "\n" + bookId + "\n" + chapterId, new Object[0]);
+                    Logger.d(title + "\n" + bookId + "\n" + chapterId);
                     BookDesc.launch(AppContext.getContext(), title, bookId, chapterId, i);
                 }
 

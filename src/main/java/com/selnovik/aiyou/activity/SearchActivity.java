@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity {
                 String bookId = searchResults.get(position).id;
                 final String chapId = searchResults.get(position).chapterid.id;
                 String bookName = searchResults.get(position).name;
-                Logger.d(bookName + "\n" + bookId + "\n" + chapId, new Object[0]);
+                Logger.d(bookName + "\n" + bookId + "\n" + chapId);
                 // Only platform "1" opens BookDesc; any other value opens NvBookDesc.
                 if (searchResults.get(position).platform.equals("1")) {
                     BookDesc.launch(AppContext.getContext(), bookName, bookId, chapId, position);

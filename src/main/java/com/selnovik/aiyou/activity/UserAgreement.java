@@ -51,7 +51,7 @@ public class UserAgreement extends BaseActivity{
         }else {
             url = "http://www.reader.example/";
         }
-        Logger.e(url, new Object[0]);
+        Logger.e(url);
         webView.loadUrl(url);
         // The loading view is hidden as soon as the load starts, not when the page finishes.
         hideViews(new View[]{loading});

@@ -785,7 +785,7 @@ public class User_Account extends BaseActivity {
         // the new value.
         nickname = event.getNickname();
         rlName.setText(nickname);
-        Logger.d(getLocalClassName() + "-刷新昵称成功:" + nickname, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新昵称成功:" + nickname);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -793,7 +793,7 @@ public class User_Account extends BaseActivity {
         // The field and the birthday label are both set from the event.
         birth = event.getBirth();
         tvDialog.setText(birth);
-        Logger.d(getLocalClassName() + "-刷新生日成功:" + birth, new Object[0]);
+        Logger.d(getLocalClassName() + "-刷新生日成功:" + birth);
     }
 
 
@@ -1047,7 +1047,7 @@ public class User_Account extends BaseActivity {
                         final Bitmap bitmap = BitmapFactory.decodeFile(path);
                         final String imgString = AppContext.encodeImage(uri);
                         rlIcon.setImageBitmap(bitmap);
-                        Logger.d("裁切之后的真实图片路径:" + path, new Object[0]);
+                        Logger.d("裁切之后的真实图片路径:" + path);
                         PostRequest request = (PostRequest) OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId)).tag(this)
                                 .params("file", new File(path));
 

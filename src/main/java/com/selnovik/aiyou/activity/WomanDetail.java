@@ -232,7 +232,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = infozbzt.getString("id");
                                             String url = infozbzt.getString("name");
                                             String query = chapterid.getString("id");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookDesc.start2(AppContext.getContext(), url, name, query,0);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -269,7 +269,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(0).getString("name");
                                             String url = info.getJSONObject(0).getString("url");
                                             String query = info.getJSONObject(0).getString("query");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -283,7 +283,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(1).getString("name");
                                             String url = info.getJSONObject(1).getString("url");
                                             String query = info.getJSONObject(1).getString("query");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -297,7 +297,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(2).getString("name");
                                             String url = info.getJSONObject(2).getString("url");
                                             String query = info.getJSONObject(2).getString("query");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -311,7 +311,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = info.getJSONObject(3).getString("name");
                                             String url = info.getJSONObject(3).getString("url");
                                             String query = info.getJSONObject(3).getString("query");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookCataActivity.start(AppContext.getContext(), name, url, query);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -334,7 +334,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = featuredList.getJSONObject(i).getString("name");
                                             String url = featuredList.getJSONObject(i).getString("id");
                                             String query = featuredList.getJSONObject(i).getString("chapterid");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -350,7 +350,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = rankList.getJSONObject(i).getString("name");
                                             String url = rankList.getJSONObject(i).getString("id");
                                             String query = rankList.getJSONObject(i).getString("chapterid");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -366,7 +366,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = weeklyList.getJSONObject(i).getString("name");
                                             String url = weeklyList.getJSONObject(i).getString("id");
                                             String query = weeklyList.getJSONObject(i).getString("chapterid");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -382,7 +382,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = bookGridList.getJSONObject(i).getString("name");
                                             String url = bookGridList.getJSONObject(i).getString("id");
                                             String query = bookGridList.getJSONObject(i).getString("chapterid");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -398,7 +398,7 @@ public class WomanDetail extends BaseActivity {
                                             String name = newReleaseList.getJSONObject(i).getString("name");
                                             String url = newReleaseList.getJSONObject(i).getString("id");
                                             String query = newReleaseList.getJSONObject(i).getString("chapterid");
-                                            Logger.d(name + "\n" + url + "\n" + query, new Object[0]);
+                                            Logger.d(name + "\n" + url + "\n" + query);
                                             NvBookDesc.start2(AppContext.getContext(), name, url, query,i);
                                         } catch (JSONException e) {
                                             e.printStackTrace();

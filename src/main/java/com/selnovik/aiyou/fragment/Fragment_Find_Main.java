@@ -176,7 +176,7 @@ public class Fragment_Find_Main extends BaseFragment {
                 // The category request URL is the item's own encryption_url followed by the shared
                 // suffix from ParamBuilder.
                 String reqUrl = cataData.getNvsheng().get(position).getEncryption_url() + ParamBuilder.categoryUrlSuffix();
-                Logger.d(name + "\n" + base_url + "\n" + reqUrl, new Object[0]);
+                Logger.d(name + "\n" + base_url + "\n" + reqUrl);
                 NvBookCataActivity.start(AppContext.getContext(), name, base_url, reqUrl);
 
             }
@@ -187,7 +187,7 @@ public class Fragment_Find_Main extends BaseFragment {
                 String name = cataData.getNansheng().get(position).getName();
                 String base_url = cataData.getNansheng().get(position).getBase_url();
                 String reqUrl = cataData.getNansheng().get(position).getEncryption_url() + ParamBuilder.categoryUrlSuffix();
-                Logger.d(name + "\n" + base_url + "\n" + reqUrl, new Object[0]);
+                Logger.d(name + "\n" + base_url + "\n" + reqUrl);
                 BookCataActivity.start(AppContext.getContext(), name, base_url, reqUrl);
             }
         });
@@ -460,37 +460,37 @@ public class Fragment_Find_Main extends BaseFragment {
     public void onManSale() {
         String url = ParamBuilder.manSaleParams();
         RankPageActivity.start(AppContext.getContext(), "男生畅销榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url);
     }
     @OnClick(R.id.woman_sale)
     public void onWomanSale(){
         String url = ParamBuilder.womanSaleParams();
         NvRankPageActivity.launch(AppContext.getContext(), "女生畅销榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url);
     }
     @OnClick(R.id.man_click)
     public void onManClick(){
         String url = ParamBuilder.manClickParams();
         RankPageActivity.start(AppContext.getContext(), "男生人气榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url);
     }
     @OnClick(R.id.woman_click)
     public void onWomanClick(){
         String url = ParamBuilder.womanClickParams();
         NvRankPageActivity.launch(AppContext.getContext(), "女生人气榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url);
     }
     @OnClick(R.id.man_collection)
     public void onManCollection(){
         String url = ParamBuilder.manCollectionParams();
         RankPageActivity.start(AppContext.getContext(), "男生互娱榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url);
     }
     @OnClick(R.id.woman_collection)
     public void onWomanCollection(){
         String url = ParamBuilder.womanCollectionParams();
         NvRankPageActivity.launch(AppContext.getContext(), "女生互娱榜", "https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1", url);
-        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url, new Object[0]);
+        Logger.d("https://api.books.example/client/bookdaylog/lists?app_key=YOUR_APP_KEY&company=1\n" + url);
     }
 
     /**

@@ -509,7 +509,7 @@ public class Fragment_Test extends BaseFragment {
                     String _id = channelData.get(0).info.get(position).id;
                     String chapterid = channelData.get(0).info.get(position).chapterid;
 
-                    Logger.d(bookname + "\n" + _id + "\n" + chapterid, new Object[0]);
+                    Logger.d(bookname + "\n" + _id + "\n" + chapterid);
                     // Ids from 10000 up to 29999 open BookDesc; any other id opens NvBookDesc. For
                     // example, "12345" goes to BookDesc, while "30001" and "9999" go to
                     // NvBookDesc. A non-numeric id makes parseInt throw NumberFormatException
@@ -531,7 +531,7 @@ public class Fragment_Test extends BaseFragment {
                     String _id = channelData.get(1).info.get(position).id;
                     String chapterid = channelData.get(1).info.get(position).chapterid;
 
-                    Logger.d(bookname + "\n" + _id + "\n" + chapterid, new Object[0]);
+                    Logger.d(bookname + "\n" + _id + "\n" + chapterid);
                     // The same id range rule as the hot grid applies here.
                     if (10000<=Integer.parseInt(channelData.get(1).info.get(position).id) && Integer.parseInt(channelData.get(1).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
@@ -550,7 +550,7 @@ public class Fragment_Test extends BaseFragment {
                     String _id = channelData.get(2).info.get(position).id;
                     String chapterid = channelData.get(2).info.get(position).chapterid;
 
-                    Logger.d(bookname + "\n" + _id + "\n" + chapterid, new Object[0]);
+                    Logger.d(bookname + "\n" + _id + "\n" + chapterid);
 
                     // The same id range rule as the hot grid applies here.
                     if (10000<=Integer.parseInt(channelData.get(2).info.get(position).id) && Integer.parseInt(channelData.get(2).info.get(position).id)<30000){
@@ -569,7 +569,7 @@ public class Fragment_Test extends BaseFragment {
                     String _id = channelData.get(3).info.get(position).id;
                     String chapterid = channelData.get(3).info.get(position).chapterid;
 
-                    Logger.d(bookname + "\n" + _id + "\n" + chapterid, new Object[0]);
+                    Logger.d(bookname + "\n" + _id + "\n" + chapterid);
 
                     // The same id range rule as the hot grid applies here.
                     if (10000<=Integer.parseInt(channelData.get(3).info.get(position).id) && Integer.parseInt(channelData.get(3).info.get(position).id)<30000){
@@ -588,7 +588,7 @@ public class Fragment_Test extends BaseFragment {
                     String _id = channelData.get(4).info.get(position).id;
                     String chapterid = channelData.get(4).info.get(position).chapterid;
 
-                    Logger.d(bookname + "\n" + _id + "\n" + chapterid, new Object[0]);
+                    Logger.d(bookname + "\n" + _id + "\n" + chapterid);
                     // The same id range rule as the hot grid applies here.
                     if (10000<=Integer.parseInt(channelData.get(4).info.get(position).id) && Integer.parseInt(channelData.get(4).info.get(position).id)<30000){
                         BookDesc.launch(AppContext.getContext(), bookname, _id, chapterid, position);//男生
@@ -606,7 +606,7 @@ public class Fragment_Test extends BaseFragment {
                     String _id = channelData.get(5).info.get(position).id;
                     String chapterid = channelData.get(5).info.get(position).chapterid;
 
-                    Logger.d(bookname + "\n" + _id + "\n" + chapterid, new Object[0]);
+                    Logger.d(bookname + "\n" + _id + "\n" + chapterid);
 
                     // The same id range rule as the hot grid applies here.
                     if (10000<=Integer.parseInt(channelData.get(5).info.get(position).id) && Integer.parseInt(channelData.get(5).info.get(position).id)<30000){
@@ -664,7 +664,7 @@ public class Fragment_Test extends BaseFragment {
     @OnClick(R.id.rlrl3) public void randomOneBook() {
 
         String xuqiuurl = "https://api.reader.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1";
-        Logger.d(xuqiuurl, new Object[0]);
+        Logger.d(xuqiuurl);
 
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();

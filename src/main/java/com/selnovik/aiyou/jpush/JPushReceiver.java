@@ -33,50 +33,50 @@ public class JPushReceiver extends BroadcastReceiver {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		Bundle bundle = intent.getExtras();
-		Logger.d("onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle), new Object[0]);
+		Logger.d("onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
 
 		// Actions are checked in order and only the first match runs. Any other action is only
 		// logged.
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			//注册registrationId回调
-			Logger.d("JPush用户注册成功", new Object[0]);
+			Logger.d("JPush用户注册成功");
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent
 				.getAction())) {
 			//自定义消息到达回调
-			Logger.d("接受到推送下来的自定义消息", new Object[0]);
+			Logger.d("接受到推送下来的自定义消息");
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent
 				.getAction())) {
 			//通知到达回调
-			Logger.d("接受到推送下来的通知", new Object[0]);
+			Logger.d("接受到推送下来的通知");
 			logNotification(context, bundle);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {
 			//通知打开回调
-			Logger.d("用户点击打开了通知", new Object[0]);
+			Logger.d("用户点击打开了通知");
 			handleNotificationOpened(context, bundle);
 		} else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent
 				.getAction())) {
 			// Falls back to false when the extra is absent.
 			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			//连接状态回调
-			Logger.d("[JPushReceiver]" + intent.getAction() + " connected state change to " + connected, new Object[0]);
+			Logger.d("[JPushReceiver]" + intent.getAction() + " connected state change to " + connected);
 		} else {
-			Logger.d(" [JPushReceiver]-Unhandled intent - " + intent.getAction(), new Object[0]);
+			Logger.d(" [JPushReceiver]-Unhandled intent - " + intent.getAction());
 		}
 	}
 
 	private void logNotification(Context context, Bundle bundle) {
 		//通知的标题title
 		String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
-		Logger.d("=============标题=========title========== : " + title, new Object[0]);
+		Logger.d("=============标题=========title========== : " + title);
 
 		//通知的内容
 		String message = bundle.getString(JPushInterface.EXTRA_ALERT);
-		Logger.d("============内容===========message======== : " + message, new Object[0]);
+		Logger.d("============内容===========message======== : " + message);
 
 		//附加字段内容
 		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-		Logger.d("============附加字段==========extras=========== : " + extras, new Object[0]);
+		Logger.d("============附加字段==========extras=========== : " + extras);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				// from it requires a new task.
 				jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(jumpIntent);
-				Logger.d("===============跳转到男生详情页==================", new Object[0]);
+				Logger.d("===============跳转到男生详情页==================");
 			} else if ("2".equals(type)) {
 				int book_id = Integer.valueOf(obj.optInt("book_id"));
 				int chapter_id = Integer.valueOf(obj.optInt("chapter_id"));
@@ -132,7 +132,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				jumpIntent.putExtras(b);
 				jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(jumpIntent);
-				Logger.d("===============跳转到女生详情页==================", new Object[0]);
+				Logger.d("===============跳转到女生详情页==================");
 			} else if ("3".equals(type)) {//消息推送
 				jumpIntent = new Intent(context, JumpActivity.class);
 				Bundle b = new Bundle();
@@ -140,7 +140,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				jumpIntent.putExtras(b);
 				jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(jumpIntent);
-				Logger.d("===============跳转到消息通知详情页==================", new Object[0]);
+				Logger.d("===============跳转到消息通知详情页==================");
 			} else if ("4".equals(type)) {
 				jumpIntent = new Intent(context, Ac_class_main.class);
 				Bundle b = new Bundle();
@@ -149,10 +149,10 @@ public class JPushReceiver extends BroadcastReceiver {
 				jumpIntent.putExtras(b);
 				jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(jumpIntent);
-				Logger.d("===============跳转到书架详情页=========签到=========", new Object[0]);
+				Logger.d("===============跳转到书架详情页=========签到=========");
 			} else if ("5".equals(type)) {
 
-				Logger.d("===============跳转到书评详情页==================", new Object[0]);
+				Logger.d("===============跳转到书评详情页==================");
 			} else if ("6".equals(type)) {
 
 				jumpIntent = new Intent(context, Ac_class_main.class);
@@ -161,7 +161,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				jumpIntent.putExtras(b);
 				jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(jumpIntent);
-				Logger.d("===============跳转到书架详情页========更新==========", new Object[0]);
+				Logger.d("===============跳转到书架详情页========更新==========");
 			}
 		} catch (Exception ex) {
 			// Also catches exceptions thrown by startActivity, so a failed launch is only logged.

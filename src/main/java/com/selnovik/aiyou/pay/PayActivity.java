@@ -265,7 +265,7 @@ public class PayActivity extends BaseActivity {
                         view.setText(coinBalance + "阅读币");
                         //缓存阅读币
                         SpUtil.putString(AppContext.getContext(), "coin", coinBalance);
-                        Logger.d("-更新阅读币,余额为:" + coinBalance, new Object[0]);
+                        Logger.d("-更新阅读币,余额为:" + coinBalance);
                         break;
                 }
             }

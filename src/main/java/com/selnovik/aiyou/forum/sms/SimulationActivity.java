@@ -173,17 +173,17 @@ public class SimulationActivity extends BaseActivity {
         };
 
         final String checkReqParams = ParamBuilder.buildUserExistParams(edtPhoneNumber.getText().toString().trim());
-        Logger.d("https://api.reader.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-        Logger.d(checkReqParams, new Object[0]);
+        Logger.d("https://api.reader.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1");
+        Logger.d(checkReqParams);
         // Parameters longer than 100 characters are encrypted in 100-character blocks. A
         // 150-character string takes this path, and one of 100 or fewer takes the single encrypt
         // call.
         if (checkReqParams.length() > 100) {
             checkReqData =  CryptoUtil.encryptByBlocks(checkReqParams, 100);
-            Logger.d(checkReqData, new Object[0]);
+            Logger.d(checkReqData);
         }else {
             checkReqData = CryptoUtil.encrypt(checkReqParams);
-            Logger.d(checkReqData, new Object[0]);
+            Logger.d(checkReqData);
         }
         HttpUtils httpClient = new HttpUtils();
         RequestParams httpParams = new RequestParams();
@@ -245,10 +245,10 @@ public class SimulationActivity extends BaseActivity {
         // encryption.
         if (verifyReqParams.length() > 100) {
             mmReqData =  CryptoUtil.encryptByBlocks(verifyReqParams, 100);
-            Logger.d(mmReqData, new Object[0]);
+            Logger.d(mmReqData);
         } else {
             mmReqData = CryptoUtil.encrypt(verifyReqParams);
-            Logger.d(mmReqData, new Object[0]);
+            Logger.d(mmReqData);
         }
 
         HttpUtils httpClient = new HttpUtils();
@@ -356,15 +356,15 @@ public class SimulationActivity extends BaseActivity {
         // blocks a registered number, and any other text means a countdown is running.
         if (getPhoneAuthCode.getText().toString().equals("获取验证码") || getPhoneAuthCode.getText().toString().equals("重新获取")) {
             final String authCodeReqParams = ParamBuilder.buildSendCodeParams(edtPhoneNumber.getText().toString().trim());
-            Logger.d("https://api.reader.example/client/user/send?app_key=YOUR_APP_KEY&company=1", new Object[0]);
-            Logger.d(authCodeReqParams, new Object[0]);
+            Logger.d("https://api.reader.example/client/user/send?app_key=YOUR_APP_KEY&company=1");
+            Logger.d(authCodeReqParams);
             // The same 100-character threshold is used for the send request.
             if (authCodeReqParams.length() > 100) {
                 sendReqData = CryptoUtil.encryptByBlocks(authCodeReqParams, 100);
-                Logger.d(sendReqData, new Object[0]);
+                Logger.d(sendReqData);
             }else {
                 sendReqData = CryptoUtil.encrypt(authCodeReqParams);
-                Logger.d(sendReqData, new Object[0]);
+                Logger.d(sendReqData);
             }
             HttpUtils httpClient = new HttpUtils();
             RequestParams httpParams = new RequestParams();
