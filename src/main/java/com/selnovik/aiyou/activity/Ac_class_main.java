@@ -493,7 +493,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             }
             // 使用网络
             String url2="https://open.reader-app.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1";
-                ((PostRequest) OkGo.post(url2).tag(this).params("data", encryptedUserId, new boolean[0]))
+                ((PostRequest) OkGo.post(url2).tag(this).params("data", encryptedUserId))
                         .getCall(StringConvert.create(), RxAdapter.<String>create()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
                             @Override

@@ -223,7 +223,7 @@ public class BindPhone extends BaseActivity {
             }
         };
         addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildPhoneParams(edtPhone.getText().toString().trim())), new boolean[0]))
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildPhoneParams(edtPhone.getText().toString().trim()))))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -302,7 +302,7 @@ public class BindPhone extends BaseActivity {
         } else if (PhoneUtils.isNumeric(phone) && phone.length() != 11) {
             return;
         } else {
-            addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/bindCellphone?app_key=YOUR_APP_KEY&company=1").params("data", CryptoUtil.encrypt(ParamBuilder.buildBindParams(phone, code, pwd, userId)), new boolean[0]))
+            addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/bindCellphone?app_key=YOUR_APP_KEY&company=1").params("data", CryptoUtil.encrypt(ParamBuilder.buildBindParams(phone, code, pwd, userId))))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -356,7 +356,7 @@ public class BindPhone extends BaseActivity {
             // makes the button clickable again.
             getBindAuthCode.setClickable(false);
             addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim())), new boolean[0]))
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim()))))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override

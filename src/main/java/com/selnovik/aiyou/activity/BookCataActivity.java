@@ -138,7 +138,7 @@ public class BookCataActivity extends BaseActivity {
     }
 
     private void loadBookCatalog() {
-        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(encryptionUrl), new boolean[0]))
+        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(encryptionUrl)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -172,7 +172,7 @@ public class BookCataActivity extends BaseActivity {
         // Asks for the first (pageIndex+1)*pageSize items, not just one page. For example,
         // pageIndex 1 gives num=40 and pageIndex 2 gives num=60.
         String newEncryUrl = encryptionUrl + "&num=" + ((pageIndex * pageSize) + pageSize);
-        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(newEncryUrl), new boolean[0]))
+        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(newEncryUrl)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

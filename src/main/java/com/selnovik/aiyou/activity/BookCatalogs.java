@@ -225,7 +225,7 @@ public class BookCatalogs extends BaseActivity {
         // chapter sends no request.
         if (CacheManager.getInstance(this).get(chapterId) == null) {
             PostRequest postRequest = (PostRequest) OkGo.post("https://api.bookstore.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)), new boolean[0]);
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)));
             addSubscription(postRequest.getCall(StringConvert.create(), RxAdapter.<String>create()).doOnSubscribe(new Action0() {
                 @Override
                 public void call() {
@@ -287,7 +287,7 @@ public class BookCatalogs extends BaseActivity {
 
     private void loadChapterList(final int pageIndex) {
         PostRequest postRequest = (PostRequest) OkGo.post("https://api.bookstore.example/client/bookchapterinfo/lists?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildCatalogParams(userId, bookId, pageIndex)), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildCatalogParams(userId, bookId, pageIndex)));
         addSubscription(postRequest.getCall(StringConvert.create(), RxAdapter.<String>create()).doOnSubscribe(new Action0() {
             @Override
             public void call() {

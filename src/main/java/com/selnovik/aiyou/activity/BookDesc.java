@@ -282,7 +282,7 @@ public class BookDesc extends BaseActivity {
      */
     private void loadRecommendations() {
         Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.recommendListParams()), new boolean[0]))
+                .params("data", CryptoUtil.encrypt(ParamBuilder.recommendListParams())))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -394,7 +394,7 @@ public class BookDesc extends BaseActivity {
         // 86400000 = 24 × 60 × 60 × 1000. The request is keyed by getLocalClassName() plus the book
         // id and uses the REQUEST_FAILED_READ_CACHE mode.
         Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.bookInfoParams(bookId)), new boolean[0])
+                .params("data", CryptoUtil.encrypt(ParamBuilder.bookInfoParams(bookId)))
                 .cacheKey(getLocalClassName() + bookId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(86400000L))
@@ -594,7 +594,7 @@ public class BookDesc extends BaseActivity {
             // No local row is written here. The row is inserted only after the server confirms the
             // add.
             Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.addShelfParams(userId, book_id)), new boolean[0]))
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.addShelfParams(userId, book_id))))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -691,7 +691,7 @@ public class BookDesc extends BaseActivity {
         for (int i = 0; i < freeChapterIds.size(); i++) {
             String chapterId = freeChapterIds.get(i);
             Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.chapterParams(chapterId)), new boolean[0]))
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.chapterParams(chapterId))))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -735,7 +735,7 @@ public class BookDesc extends BaseActivity {
     @OnClick(R.id.img_share)
     public void onShare() {
         Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.shareParams(bookId)), new boolean[0]))
+                .params("data", CryptoUtil.encrypt(ParamBuilder.shareParams(bookId))))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -873,7 +873,7 @@ public class BookDesc extends BaseActivity {
             showToast(getResources().getString(R.string.please_login));
         } else {
             Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.recommendTicketParams(userId, bookId)), new boolean[0]))
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.recommendTicketParams(userId, bookId))))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override

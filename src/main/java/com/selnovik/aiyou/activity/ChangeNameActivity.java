@@ -89,7 +89,7 @@ public class ChangeNameActivity extends BaseActivity {
         } else {
             addSubscription(((PostRequest)
                     OkGo.post("https://api.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                            .params("data", CryptoUtil.encode(ParamBuilder.buildNickNameParam(nickName, userId)), new boolean[0]))
+                            .params("data", CryptoUtil.encode(ParamBuilder.buildNickNameParam(nickName, userId))))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override

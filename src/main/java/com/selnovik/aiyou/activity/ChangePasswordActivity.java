@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
                 addSubscription(((PostRequest)
                         OkGo.post("https://api.example/client/user/modifyPassword?app_key=YOUR_APP_KEY&company=1")
-                                .params("data", requestData, new boolean[0]))
+                                .params("data", requestData))
                         .getCall(StringConvert.create(), RxAdapter.<String>create())
                         .doOnSubscribe(new Action0() {
                             @Override

@@ -110,7 +110,7 @@ public class CheckUpdateActivity extends BaseActivity {
 
         addSubscription(((PostRequest)
                 OkGo.post("https://api.example/client/user/appUpdate?app_key=YOUR_APP_KEY&company=1")
-                        .params("data", encodeParam, new boolean[0]))
+                        .params("data", encodeParam))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

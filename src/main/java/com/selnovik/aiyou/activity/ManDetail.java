@@ -196,7 +196,7 @@ public class ManDetail extends BaseActivity {
         // The request carries one form field, "data", holding the encrypted output of
         // ParamBuilder.build().
         Subscription s = ((PostRequest) OkGo.post("https://api.example/client/recommend/manPage?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.build()), new boolean[0]))
+                .params("data", CryptoUtil.encrypt(ParamBuilder.build())))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

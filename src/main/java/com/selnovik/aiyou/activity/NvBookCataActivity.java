@@ -148,7 +148,7 @@ public class NvBookCataActivity extends BaseActivity {
         // The encrypted encryptionUrl is sent as the "data" parameter. The loading view is hidden
         // only on a valid result, so after an error or an invalid result it stays visible.
         addSubscription(OkGo.post(basicUrl)
-                .params("data", CryptoUtil.encrypt(encryptionUrl), new boolean[0])
+                .params("data", CryptoUtil.encrypt(encryptionUrl))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -197,7 +197,7 @@ public class NvBookCataActivity extends BaseActivity {
         final String url = encryptionUrl + "&num=" + (currentPage * pageSize + pageSize);
 
         addSubscription(OkGo.post(basicUrl)
-                .params("data", CryptoUtil.encrypt(url), new boolean[0])
+                .params("data", CryptoUtil.encrypt(url))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -219,7 +219,7 @@ public class NvBookDesc extends BaseActivity {
      */
     private void loadRecommendBooks() {
         addSubscription(OkGo.post("https://open.bookapp.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendParams()), new boolean[0])
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendParams()))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 // 每次网络请求开始
                 .doOnSubscribe(new Action0() {
@@ -319,7 +319,7 @@ public class NvBookDesc extends BaseActivity {
      */
     private void loadBookInfo() {
         addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBookInfoParams(bookId)), new boolean[0])
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBookInfoParams(bookId)))
                 .cacheKey(this.getLocalClassName() + bookId)
                 //=============缓存设置===============
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)   //先请求网络，请求网络失败后再加载缓存
@@ -513,7 +513,7 @@ public class NvBookDesc extends BaseActivity {
             cursor.close();
         } else {
             addSubscription(OkGo.post("https://open.bookapp.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildAddShelfParams(userId, bookId)), new boolean[0])
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildAddShelfParams(userId, bookId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     //每次网络请求开始
                     .doOnSubscribe(new Action0() {
@@ -591,7 +591,7 @@ public class NvBookDesc extends BaseActivity {
             // Unlike the other requests, there is no observeOn here. The handler touches no views
             // and reports each cached chapter as a ChapterCachedEvent for onProgressEvent.
             addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)), new boolean[0])
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -623,7 +623,7 @@ public class NvBookDesc extends BaseActivity {
 
     @OnClick(R.id.img_share) public void onShare() {
         addSubscription(OkGo.post("https://open.bookapp.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildShareParams(bookId)), new boolean[0])
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildShareParams(bookId)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 //每次网络请求开始
                 .doOnSubscribe(new Action0() {
@@ -769,7 +769,7 @@ public class NvBookDesc extends BaseActivity {
             showToast(getResources().getString(R.string.please_login));
         } else {
             addSubscription(OkGo.post("https://open.bookapp.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendTicketParams(userId, bookId)), new boolean[0])
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildRecommendTicketParams(userId, bookId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     //每次网络请求开始
                     .doOnSubscribe(new Action0() {

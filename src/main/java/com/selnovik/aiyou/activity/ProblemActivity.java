@@ -120,7 +120,7 @@ public class ProblemActivity extends BaseActivity {
         // The encrypted payload goes in the "data" form field. Results are observed on the main
         // thread because the handlers touch views.
         Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/message/add?app_key=YOUR_APP_KEY&company=1")
-                .params("data", requestData, new boolean[0]))
+                .params("data", requestData))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -192,7 +192,7 @@ public class ProblemActivity extends BaseActivity {
             listData = CryptoUtil.encryptSegmented(requestString, 100);
         }
         Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1")
-                .params("data", listData, new boolean[0]))
+                .params("data", listData))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

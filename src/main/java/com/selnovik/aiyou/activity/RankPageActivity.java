@@ -122,7 +122,7 @@ public class RankPageActivity extends BaseActivity {
      */
     private void loadRankData(){
         Subscription s = ((PostRequest) OkGo.post(basicUrl)
-                .params("data", CryptoUtil.encryptData(encryptionUrl), new boolean[0]))
+                .params("data", CryptoUtil.encryptData(encryptionUrl)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -101,7 +101,7 @@ public class ReadHistoryActivity extends BaseActivity {
                                 // accepts it.
                                 String data = ParamBuilder.buildClearRead(userId);
                                 Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/user/clearRead?app_key=YOUR_APP_KEY&company=1")
-                                        .params("data", CryptoUtil.encryptData(data), new boolean[0]))
+                                        .params("data", CryptoUtil.encryptData(data)))
                                         .getCall(StringConvert.create(), RxAdapter.<String>create())
                                         .doOnSubscribe(new Action0() {
                                             @Override
@@ -165,7 +165,7 @@ public class ReadHistoryActivity extends BaseActivity {
         String data = ParamBuilder.buildReadList(userId);
         // Callbacks are observed on the main thread since they change views.
         Subscription subscription = ((PostRequest) OkGo.post(readHistoryUrl)
-                .params("data", CryptoUtil.encryptData(data), new boolean[0]))
+                .params("data", CryptoUtil.encryptData(data)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

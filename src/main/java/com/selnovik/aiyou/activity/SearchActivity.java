@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity {
         String hotTagUrl = "https://open.bookapi.example/client/bookinfo/getKeywords?app_key=APP_KEY_PLACEHOLDER&company=1";
         // The query parameters are built, encrypted and sent as a single "data" field. searchBooks
         // and loadPage use the same pattern.
-        addSubscription(OkGo.post(hotTagUrl).params("data", CryptoUtil.encrypt(ParamBuilder.buildHotTagParams()), new boolean[0])
+        addSubscription(OkGo.post(hotTagUrl).params("data", CryptoUtil.encrypt(ParamBuilder.buildHotTagParams()))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override public void call() {
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity {
         pageIndex = 0;
         String searchUrl = "https://open.bookapi.example/client/bookinfo/lists?app_key=APP_KEY_PLACEHOLDER&company=1";
         addSubscription(OkGo.post(searchUrl)
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildSearchParams(etSearchBookName.getText().toString().trim())), new boolean[0])
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildSearchParams(etSearchBookName.getText().toString().trim())))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override public void call() {
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity {
      */
     protected void loadPage(final int page) {
         String searchUrl = "https://open.bookapi.example/client/bookinfo/lists?app_key=APP_KEY_PLACEHOLDER&company=1";
-        addSubscription(OkGo.post(searchUrl).params("data", CryptoUtil.encrypt(ParamBuilder.buildPageParams(etSearchBookName.getText().toString().trim(), page)), new boolean[0])
+        addSubscription(OkGo.post(searchUrl).params("data", CryptoUtil.encrypt(ParamBuilder.buildPageParams(etSearchBookName.getText().toString().trim(), page)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override public void call() {

@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity {
 		String jsonParams = ParamBuilder.buildUpdateParams(channel);
 		String requestParams = CryptoUtil.encodeParams(jsonParams);
 		
-		((PostRequest) OkGo.post(baseURL).params("data", requestParams, new boolean[0]))
+		((PostRequest) OkGo.post(baseURL).params("data", requestParams))
 				.getCall(StringConvert.create(), RxAdapter.<String>create())
 				.doOnSubscribe(new Action0() {
 

@@ -146,7 +146,7 @@ public class TopicActivity extends BaseActivity {
 
         // 24 * 3600 * 1000 = 86,400,000 ms, one day. The subscription is registered so that
         // clearSubscriptions in onDestroy ends it.
-        addSubscription(((PostRequest) OkGo.post(baseURL).params("data", requestParams, new boolean[0]).cacheKey(getLocalClassName() + topicId).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+        addSubscription(((PostRequest) OkGo.post(baseURL).params("data", requestParams).cacheKey(getLocalClassName() + topicId).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                .cacheTime(24 * 3600 * 1000L))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {

@@ -80,7 +80,7 @@ public class UserLoginActivity extends BaseActivity {
       // Login parameters are built, passed through CryptoUtil.encrypt and sent as the single
       // "data" field.
       PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/devicelogin?app_key=YOUR_APP_KEY&company=1")
-          .params( "data", CryptoUtil.encrypt( ParamBuilder.buildLoginParams( username , password )), new boolean[0] );
+          .params( "data", CryptoUtil.encrypt( ParamBuilder.buildLoginParams( username , password )));
       addSubscription(request
           .getCall(StringConvert.create(), RxAdapter.<String>create())
           .doOnSubscribe(new Action0() {

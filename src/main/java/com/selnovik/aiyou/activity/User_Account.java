@@ -251,7 +251,7 @@ public class User_Account extends BaseActivity {
         // The request body is the encrypted parameter string under "data". The reply is a JSON
         // array that CryptoUtil.decrypt turns back into the InfoBean JSON.
         PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildUserInfoParams(userId)), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildUserInfoParams(userId)));
 
         Subscription subscription =
                 request.getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -465,7 +465,7 @@ public class User_Account extends BaseActivity {
         String uId = weiboPlatform.getDb().getUserId();
 
         PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeiboParams(uId, userId)), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeiboParams(uId, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -540,7 +540,7 @@ public class User_Account extends BaseActivity {
         wechatPlatform.getDb().getUserId();
 
         PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeChatParams(unionId, userId)), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeChatParams(unionId, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -596,7 +596,7 @@ public class User_Account extends BaseActivity {
         String uId = qqPlatform.getDb().getUserId();
 
         PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindQqParams(uId, userId)), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindQqParams(uId, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -652,7 +652,7 @@ public class User_Account extends BaseActivity {
      */
     private void updateSex() {
         PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildSexParams(sex, userId)), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildSexParams(sex, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -827,7 +827,7 @@ public class User_Account extends BaseActivity {
                 birth = formatDate(date);
 
                 PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                        .params("data", CryptoUtil.encrypt(ParamBuilder.buildBirthParams(birth, userId)), new boolean[0]);
+                        .params("data", CryptoUtil.encrypt(ParamBuilder.buildBirthParams(birth, userId)));
 
                 Subscription subscription = request
                         .getCall(StringConvert.create(), RxAdapter.<String>create())

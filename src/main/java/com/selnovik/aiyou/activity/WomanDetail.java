@@ -136,7 +136,7 @@ public class WomanDetail extends BaseActivity {
         String url = "https://books.example/client/recommend/womanPage?app_key=YOUR_APP_KEY&company=1";
 
         addSubscription(OkGo.post(url)
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildParams()), new boolean[0])
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildParams()))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

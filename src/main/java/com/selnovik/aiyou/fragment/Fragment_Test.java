@@ -264,7 +264,7 @@ public class Fragment_Test extends BaseFragment {
      * 获取轮播图片地址
      */
     public void loadBanner() {
-        PostRequest postRequest = OkGo.post(bannerUrl).params("data", CryptoUtil.encodeData(ParamBuilder.bannerKey), new boolean[0]);
+        PostRequest postRequest = OkGo.post(bannerUrl).params("data", CryptoUtil.encodeData(ParamBuilder.bannerKey));
         // With FIRST_CACHE_THEN_REQUEST, OkGo emits the cached response first and then the network
         // response. handleBanner can therefore run twice, rebuilding the slider each time. The
         // cacheKey is prefixed with the page tag.
@@ -315,7 +315,7 @@ public class Fragment_Test extends BaseFragment {
      * 完本
      */
     private void loadBookList() {
-        PostRequest postRequest = OkGo.post(indexUrl).params("data", CryptoUtil.encodeData(ParamBuilder.indexKey), new boolean[0]);
+        PostRequest postRequest = OkGo.post(indexUrl).params("data", CryptoUtil.encodeData(ParamBuilder.indexKey));
         // Same cache-then-request mode: the grids may be bound twice, once from OkGo's cache and
         // once from the network.
         Observable<String> rxPostObservable = postRequest
@@ -368,7 +368,7 @@ public class Fragment_Test extends BaseFragment {
     private void loadCategories() {
         // Only this request is also tagged with the page tag; the banner and book requests set
         // just a cacheKey.
-        PostRequest postRequest = OkGo.post(categoryUrl).tag(getPageTag()).params("data", CryptoUtil.encodeData(ParamBuilder.categoryKey), new boolean[0]);
+        PostRequest postRequest = OkGo.post(categoryUrl).tag(getPageTag()).params("data", CryptoUtil.encodeData(ParamBuilder.categoryKey));
         Observable<String> rxPostObservable = postRequest
                 .cacheKey(getPageTag() + "fragment_text_cate")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)

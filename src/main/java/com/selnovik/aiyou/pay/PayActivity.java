@@ -173,7 +173,7 @@ public class PayActivity extends BaseActivity {
         // Unlike the balance reply, this reply is parsed as plain JSON with no decrypt step.
         String url = "https://api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1";
     PostRequest postRequest=(PostRequest) OkGo.post(url)
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildChargeParams()), new boolean[0]);
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildChargeParams()));
 
 
 

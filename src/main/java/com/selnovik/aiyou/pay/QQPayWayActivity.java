@@ -95,7 +95,7 @@ public class QQPayWayActivity extends BaseActivity {
 
         String url = "https://open.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1";
         PostRequest request = (PostRequest) OkGo.post(url)
-                .params("data", payData, new boolean[0]);
+                .params("data", payData);
 
         request.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -219,7 +219,7 @@ public class QQPayWayActivity extends BaseActivity {
             String encryptedStr = CryptoUtil.encryptParams(params);
             String url = "https://open.example/client/qqpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1";
             PostRequest request = (PostRequest) OkGo.post(url)
-                    .params("data", encryptedStr, new boolean[0]);
+                    .params("data", encryptedStr);
             addSubscription(request.getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
