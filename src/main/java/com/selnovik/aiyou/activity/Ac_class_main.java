@@ -8,7 +8,6 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx.RxAdapter;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -493,7 +492,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
             }
             // 使用网络
             String url2="https://open.reader-app.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1";
-                ((PostRequest) OkGo.post(url2).tag(this).params("data", encryptedUserId))
+                OkGo.post(url2).tag(this).params("data", encryptedUserId)
                         .getCall(StringConvert.create(), RxAdapter.<String>create()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
                             @Override

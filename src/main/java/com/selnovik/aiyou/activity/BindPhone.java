@@ -37,7 +37,6 @@ import com.selnovik.xuetang.R;
 import com.selnovik.aiyou.util.PasswordUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -222,8 +221,8 @@ public class BindPhone extends BaseActivity {
                 }
             }
         };
-        addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.buildPhoneParams(edtPhone.getText().toString().trim()))))
+        addSubscription(OkGo.post("https://api.example/client/user/userExist?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.buildPhoneParams(edtPhone.getText().toString().trim())))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -302,7 +301,7 @@ public class BindPhone extends BaseActivity {
         } else if (PhoneUtils.isNumeric(phone) && phone.length() != 11) {
             return;
         } else {
-            addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/bindCellphone?app_key=YOUR_APP_KEY&company=1").params("data", CryptoUtil.encrypt(ParamBuilder.buildBindParams(phone, code, pwd, userId))))
+            addSubscription(OkGo.post("https://api.example/client/user/bindCellphone?app_key=YOUR_APP_KEY&company=1").params("data", CryptoUtil.encrypt(ParamBuilder.buildBindParams(phone, code, pwd, userId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -355,8 +354,8 @@ public class BindPhone extends BaseActivity {
             // Blocks repeat taps while a request is pending. Only the outcome of the send request
             // makes the button clickable again.
             getBindAuthCode.setClickable(false);
-            addSubscription(((PostRequest) OkGo.post("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim()))))
+            addSubscription(OkGo.post("https://api.example/client/user/send?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.buildSendCodeParams(edtPhone.getText().toString().trim())))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override

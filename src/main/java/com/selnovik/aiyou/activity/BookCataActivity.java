@@ -24,7 +24,6 @@ import com.selnovik.aiyou.view.RefreshListView;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -138,7 +137,7 @@ public class BookCataActivity extends BaseActivity {
     }
 
     private void loadBookCatalog() {
-        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(encryptionUrl)))
+        addSubscription(OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(encryptionUrl))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -172,7 +171,7 @@ public class BookCataActivity extends BaseActivity {
         // Asks for the first (pageIndex+1)*pageSize items, not just one page. For example,
         // pageIndex 1 gives num=40 and pageIndex 2 gives num=60.
         String newEncryUrl = encryptionUrl + "&num=" + ((pageIndex * pageSize) + pageSize);
-        addSubscription(((PostRequest) OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(newEncryUrl)))
+        addSubscription(OkGo.post(basicUrl).params("data", CryptoUtil.encrypt(newEncryUrl))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

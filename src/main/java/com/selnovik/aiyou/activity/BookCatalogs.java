@@ -224,7 +224,7 @@ public class BookCatalogs extends BaseActivity {
         // Content is only fetched when nothing is cached under this chapter id, so a cached
         // chapter sends no request.
         if (CacheManager.getInstance(this).get(chapterId) == null) {
-            PostRequest postRequest = (PostRequest) OkGo.post("https://api.bookstore.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
+            PostRequest postRequest = OkGo.post("https://api.bookstore.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
                     .params("data", CryptoUtil.encrypt(ParamBuilder.buildChapterParams(chapterId)));
             addSubscription(postRequest.getCall(StringConvert.create(), RxAdapter.<String>create()).doOnSubscribe(new Action0() {
                 @Override
@@ -286,7 +286,7 @@ public class BookCatalogs extends BaseActivity {
      */
 
     private void loadChapterList(final int pageIndex) {
-        PostRequest postRequest = (PostRequest) OkGo.post("https://api.bookstore.example/client/bookchapterinfo/lists?app_key=YOUR_APP_KEY&company=1")
+        PostRequest postRequest = OkGo.post("https://api.bookstore.example/client/bookchapterinfo/lists?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildCatalogParams(userId, bookId, pageIndex)));
         addSubscription(postRequest.getCall(StringConvert.create(), RxAdapter.<String>create()).doOnSubscribe(new Action0() {
             @Override

@@ -46,7 +46,6 @@ import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.StoragePaths;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -281,8 +280,8 @@ public class BookDesc extends BaseActivity {
      * views appear.
      */
     private void loadRecommendations() {
-        Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.recommendListParams())))
+        Subscription subscription = OkGo.post("https://open.reader-api.example/client/recommend/xqTuijina?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.recommendListParams()))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -393,11 +392,11 @@ public class BookDesc extends BaseActivity {
     private void loadBookInfo() {
         // 86400000 = 24 × 60 × 60 × 1000. The request is keyed by getLocalClassName() plus the book
         // id and uses the REQUEST_FAILED_READ_CACHE mode.
-        Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
+        Subscription subscription = OkGo.post("https://open.reader-api.example/client/bookinfo/one?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.bookInfoParams(bookId)))
                 .cacheKey(getLocalClassName() + bookId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .cacheTime(86400000L))
+                .cacheTime(86400000L)
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -593,8 +592,8 @@ public class BookDesc extends BaseActivity {
         } else {
             // No local row is written here. The row is inserted only after the server confirms the
             // add.
-            Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.addShelfParams(userId, book_id))))
+            Subscription subscription = OkGo.post("https://open.reader-api.example/client/bookshelf/add?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.addShelfParams(userId, book_id)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -690,8 +689,8 @@ public class BookDesc extends BaseActivity {
         // EventBus post carries the result to the main thread.
         for (int i = 0; i < freeChapterIds.size(); i++) {
             String chapterId = freeChapterIds.get(i);
-            Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.chapterParams(chapterId))))
+            Subscription subscription = OkGo.post("https://open.reader-api.example/client/bookinfo/getOneChapter?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.chapterParams(chapterId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -734,8 +733,8 @@ public class BookDesc extends BaseActivity {
 
     @OnClick(R.id.img_share)
     public void onShare() {
-        Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.shareParams(bookId))))
+        Subscription subscription = OkGo.post("https://open.reader-api.example/client/bookinfo/share?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.shareParams(bookId)))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -872,8 +871,8 @@ public class BookDesc extends BaseActivity {
         if (userId.equals("")) {
             showToast(getResources().getString(R.string.please_login));
         } else {
-            Subscription subscription = ((PostRequest) OkGo.post("https://open.reader-api.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
-                    .params("data", CryptoUtil.encrypt(ParamBuilder.recommendTicketParams(userId, bookId))))
+            Subscription subscription = OkGo.post("https://open.reader-api.example/client//util/Recommend?app_key=YOUR_APP_KEY&company=1")
+                    .params("data", CryptoUtil.encrypt(ParamBuilder.recommendTicketParams(userId, bookId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override

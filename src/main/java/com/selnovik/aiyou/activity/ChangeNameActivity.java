@@ -19,7 +19,6 @@ import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
 import com.orhanobut.logger.Logger;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,9 +86,9 @@ public class ChangeNameActivity extends BaseActivity {
         if (nickName.equals("")) {
             showToast(getResources().getString(R.string.not_enter_anything));
         } else {
-            addSubscription(((PostRequest)
+            addSubscription(
                     OkGo.post("https://api.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
-                            .params("data", CryptoUtil.encode(ParamBuilder.buildNickNameParam(nickName, userId))))
+                            .params("data", CryptoUtil.encode(ParamBuilder.buildNickNameParam(nickName, userId)))
                     .getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
                         @Override

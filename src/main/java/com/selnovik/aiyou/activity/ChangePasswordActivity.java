@@ -19,7 +19,6 @@ import com.selnovik.aiyou.view.TogglePasswordVisibilityEditText;
 import com.selnovik.xuetang.R;
 import com.selnovik.aiyou.util.PasswordUtils;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 
 import org.json.JSONObject;
@@ -112,9 +111,9 @@ public class ChangePasswordActivity extends BaseActivity {
                 } else {
                     requestData = CryptoUtil.encryptInSegments(json_param, 100);
                 }
-                addSubscription(((PostRequest)
+                addSubscription(
                         OkGo.post("https://api.example/client/user/modifyPassword?app_key=YOUR_APP_KEY&company=1")
-                                .params("data", requestData))
+                                .params("data", requestData)
                         .getCall(StringConvert.create(), RxAdapter.<String>create())
                         .doOnSubscribe(new Action0() {
                             @Override

@@ -31,7 +31,6 @@ import com.selnovik.aiyou.util.ParamBuilder;
 import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 
@@ -108,9 +107,9 @@ public class CheckUpdateActivity extends BaseActivity {
             encodeParam = CryptoUtil.encryptInSegments(json_param, 100);
         }
 
-        addSubscription(((PostRequest)
+        addSubscription(
                 OkGo.post("https://api.example/client/user/appUpdate?app_key=YOUR_APP_KEY&company=1")
-                        .params("data", encodeParam))
+                        .params("data", encodeParam)
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -3,7 +3,6 @@ package com.selnovik.aiyou.activity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx.RxAdapter;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.graphics.Color;
@@ -195,8 +194,8 @@ public class ManDetail extends BaseActivity {
 
         // The request carries one form field, "data", holding the encrypted output of
         // ParamBuilder.build().
-        Subscription s = ((PostRequest) OkGo.post("https://api.example/client/recommend/manPage?app_key=YOUR_APP_KEY&company=1")
-                .params("data", CryptoUtil.encrypt(ParamBuilder.build())))
+        Subscription s = OkGo.post("https://api.example/client/recommend/manPage?app_key=YOUR_APP_KEY&company=1")
+                .params("data", CryptoUtil.encrypt(ParamBuilder.build()))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

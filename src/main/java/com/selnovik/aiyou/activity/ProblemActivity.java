@@ -28,7 +28,6 @@ import com.selnovik.xuetang.R;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -119,8 +118,8 @@ public class ProblemActivity extends BaseActivity {
         }
         // The encrypted payload goes in the "data" form field. Results are observed on the main
         // thread because the handlers touch views.
-        Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/message/add?app_key=YOUR_APP_KEY&company=1")
-                .params("data", requestData))
+        Subscription subscription = OkGo.post("https://api.example/client/message/add?app_key=YOUR_APP_KEY&company=1")
+                .params("data", requestData)
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -191,8 +190,8 @@ public class ProblemActivity extends BaseActivity {
         } else {
             listData = CryptoUtil.encryptSegmented(requestString, 100);
         }
-        Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1")
-                .params("data", listData))
+        Subscription subscription = OkGo.post("https://api.example/client/message/lists?app_key=YOUR_APP_KEY&company=1")
+                .params("data", listData)
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

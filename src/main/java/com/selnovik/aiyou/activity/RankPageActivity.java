@@ -24,7 +24,6 @@ import com.selnovik.xuetang.R;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -121,8 +120,8 @@ public class RankPageActivity extends BaseActivity {
      * only when isSuccess accepts the reply; on error it stays up.
      */
     private void loadRankData(){
-        Subscription s = ((PostRequest) OkGo.post(basicUrl)
-                .params("data", CryptoUtil.encryptData(encryptionUrl)))
+        Subscription s = OkGo.post(basicUrl)
+                .params("data", CryptoUtil.encryptData(encryptionUrl))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

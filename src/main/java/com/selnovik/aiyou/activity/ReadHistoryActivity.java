@@ -23,7 +23,6 @@ import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -100,8 +99,8 @@ public class ReadHistoryActivity extends BaseActivity {
                                 // waiting for the reply. The list is emptied only when isSuccess
                                 // accepts it.
                                 String data = ParamBuilder.buildClearRead(userId);
-                                Subscription subscription = ((PostRequest) OkGo.post("https://api.example/client/user/clearRead?app_key=YOUR_APP_KEY&company=1")
-                                        .params("data", CryptoUtil.encryptData(data)))
+                                Subscription subscription = OkGo.post("https://api.example/client/user/clearRead?app_key=YOUR_APP_KEY&company=1")
+                                        .params("data", CryptoUtil.encryptData(data))
                                         .getCall(StringConvert.create(), RxAdapter.<String>create())
                                         .doOnSubscribe(new Action0() {
                                             @Override
@@ -164,8 +163,8 @@ public class ReadHistoryActivity extends BaseActivity {
         String readHistoryUrl = "https://api.example/client/user/readLists?app_key=YOUR_APP_KEY&company=1";
         String data = ParamBuilder.buildReadList(userId);
         // Callbacks are observed on the main thread since they change views.
-        Subscription subscription = ((PostRequest) OkGo.post(readHistoryUrl)
-                .params("data", CryptoUtil.encryptData(data)))
+        Subscription subscription = OkGo.post(readHistoryUrl)
+                .params("data", CryptoUtil.encryptData(data))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
                     @Override

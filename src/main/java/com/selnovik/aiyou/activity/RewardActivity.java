@@ -218,7 +218,7 @@ public class RewardActivity extends BaseActivity {
         }
 
         // The whole encrypted payload is sent as the single "data" form field.
-        PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/client//util/reward?app_key=YOUR_APP_KEY&company=1").params("data", requestData);
+        PostRequest postRequest = OkGo.post("https://api.example/client//util/reward?app_key=YOUR_APP_KEY&company=1").params("data", requestData);
 
         postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {

@@ -37,7 +37,6 @@ import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.xuetang.R;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -253,7 +252,7 @@ public class SplashActivity extends BaseActivity {
 		String jsonParams = ParamBuilder.buildUpdateParams(channel);
 		String requestParams = CryptoUtil.encodeParams(jsonParams);
 		
-		((PostRequest) OkGo.post(baseURL).params("data", requestParams))
+		OkGo.post(baseURL).params("data", requestParams)
 				.getCall(StringConvert.create(), RxAdapter.<String>create())
 				.doOnSubscribe(new Action0() {
 

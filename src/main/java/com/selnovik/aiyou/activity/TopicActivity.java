@@ -33,7 +33,6 @@ import com.selnovik.aiyou.util.CryptoUtil;
 import com.selnovik.xuetang.R;
 import com.google.gson.Gson;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -146,8 +145,8 @@ public class TopicActivity extends BaseActivity {
 
         // 24 * 3600 * 1000 = 86,400,000 ms, one day. The subscription is registered so that
         // clearSubscriptions in onDestroy ends it.
-        addSubscription(((PostRequest) OkGo.post(baseURL).params("data", requestParams).cacheKey(getLocalClassName() + topicId).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
-               .cacheTime(24 * 3600 * 1000L))
+        addSubscription(OkGo.post(baseURL).params("data", requestParams).cacheKey(getLocalClassName() + topicId).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+               .cacheTime(24 * 3600 * 1000L)
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
 

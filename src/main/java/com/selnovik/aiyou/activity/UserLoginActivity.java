@@ -79,7 +79,7 @@ public class UserLoginActivity extends BaseActivity {
     if ( !TextUtils.isEmpty( username ) && !TextUtils.isEmpty( password ) ) {
       // Login parameters are built, passed through CryptoUtil.encrypt and sent as the single
       // "data" field.
-      PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/devicelogin?app_key=YOUR_APP_KEY&company=1")
+      PostRequest request = OkGo.post("https://api.service.example/client/user/devicelogin?app_key=YOUR_APP_KEY&company=1")
           .params( "data", CryptoUtil.encrypt( ParamBuilder.buildLoginParams( username , password )));
       addSubscription(request
           .getCall(StringConvert.create(), RxAdapter.<String>create())

@@ -250,7 +250,7 @@ public class User_Account extends BaseActivity {
     private void loadUserInfo() {
         // The request body is the encrypted parameter string under "data". The reply is a JSON
         // array that CryptoUtil.decrypt turns back into the InfoBean JSON.
-        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1")
+        PostRequest request = OkGo.post("https://api.service.example/client/user/userInfoByUserId?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildUserInfoParams(userId)));
 
         Subscription subscription =
@@ -464,7 +464,7 @@ public class User_Account extends BaseActivity {
         // have completed first. Message 7 only comes from its onComplete.
         String uId = weiboPlatform.getDb().getUserId();
 
-        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
+        PostRequest request = OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeiboParams(uId, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -539,7 +539,7 @@ public class User_Account extends BaseActivity {
         showToast(getResources().getString(R.string.binding));
         wechatPlatform.getDb().getUserId();
 
-        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
+        PostRequest request = OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindWeChatParams(unionId, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -595,7 +595,7 @@ public class User_Account extends BaseActivity {
         // The QQ user id comes from the stored authorization set up by authQq.
         String uId = qqPlatform.getDb().getUserId();
 
-        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
+        PostRequest request = OkGo.post("https://api.service.example/client/user/bind?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildBindQqParams(uId, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -651,7 +651,7 @@ public class User_Account extends BaseActivity {
      * The cached "sex" preference changes only when the reply succeeds.
      */
     private void updateSex() {
-        PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
+        PostRequest request = OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildSexParams(sex, userId)));
 
         Subscription subscription = request.getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -826,7 +826,7 @@ public class User_Account extends BaseActivity {
                 // the date that was picked. Picking again before a reply overwrites it.
                 birth = formatDate(date);
 
-                PostRequest request = (PostRequest) OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
+                PostRequest request = OkGo.post("https://api.service.example/client/user/personInfo?app_key=YOUR_APP_KEY&company=1")
                         .params("data", CryptoUtil.encrypt(ParamBuilder.buildBirthParams(birth, userId)));
 
                 Subscription subscription = request
@@ -1048,7 +1048,7 @@ public class User_Account extends BaseActivity {
                         final String imgString = AppContext.encodeImage(uri);
                         rlIcon.setImageBitmap(bitmap);
                         Logger.d("裁切之后的真实图片路径:" + path);
-                        PostRequest request = (PostRequest) OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId)).tag(this)
+                        PostRequest request = OkGo.post(ParamBuilder.buildAvatarUploadUrl(userId)).tag(this)
                                 .params("file", new File(path));
 
                         request.execute(new StringCallback() {

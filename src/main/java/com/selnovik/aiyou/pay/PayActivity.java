@@ -105,7 +105,7 @@ public class PayActivity extends BaseActivity {
         String url = "https://api.example/client/user/getCoin?app_key=YOUR_APP_KEY&company=1";
 
      // User params are encrypted and sent as the single form field "data".
-     PostRequest postRequest= (PostRequest) OkGo.post(url)
+     PostRequest postRequest= OkGo.post(url)
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildUserParams(userId)), new  boolean[0]) ;
         postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -172,7 +172,7 @@ public class PayActivity extends BaseActivity {
 
         // Unlike the balance reply, this reply is parsed as plain JSON with no decrypt step.
         String url = "https://api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1";
-    PostRequest postRequest=(PostRequest) OkGo.post(url)
+    PostRequest postRequest=OkGo.post(url)
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildChargeParams()));
 
 

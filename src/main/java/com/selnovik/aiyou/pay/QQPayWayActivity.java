@@ -94,7 +94,7 @@ public class QQPayWayActivity extends BaseActivity {
         }
 
         String url = "https://open.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1";
-        PostRequest request = (PostRequest) OkGo.post(url)
+        PostRequest request = OkGo.post(url)
                 .params("data", payData);
 
         request.getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -218,7 +218,7 @@ public class QQPayWayActivity extends BaseActivity {
             String params = ParamBuilder.buildQqPrePayParams(userId, goodsId, channel);
             String encryptedStr = CryptoUtil.encryptParams(params);
             String url = "https://open.example/client/qqpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1";
-            PostRequest request = (PostRequest) OkGo.post(url)
+            PostRequest request = OkGo.post(url)
                     .params("data", encryptedStr);
             addSubscription(request.getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {

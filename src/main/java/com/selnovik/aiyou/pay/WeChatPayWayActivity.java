@@ -86,7 +86,7 @@ public class WeChatPayWayActivity extends BaseActivity {
 
     private void loadMoreAmounts() {
         // The base parameters travel encrypted in the single "data" form field.
-        PostRequest postRequest = (PostRequest) OkGo.post("https://open.api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1")
+        PostRequest postRequest = OkGo.post("https://open.api.example/client//util/chargeGetMore?app_key=YOUR_APP_KEY&company=1")
                 .params("data", CryptoUtil.encrypt(ParamBuilder.buildBaseParams()));
         postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                 .doOnSubscribe(new Action0() {
@@ -265,7 +265,7 @@ public class WeChatPayWayActivity extends BaseActivity {
         if (!uid.equals("")) {
             // The order parameters (uid, amount, channel) travel encrypted in the single "data"
             // form field. The amount string is passed through unchanged.
-            PostRequest postRequest = (PostRequest) OkGo.post("https://open.api.example/client/wxpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1")
+            PostRequest postRequest = OkGo.post("https://open.api.example/client/wxpay/getPrePayOrder?app_key=YOUR_APP_KEY&company=1")
                     .params("data", CryptoUtil.encrypt(ParamBuilder.buildPrePayParams(uid, amount, version_name)));
             Subscription subscribe = postRequest.getCall(StringConvert.create(), RxAdapter.<String>create())
                     .doOnSubscribe(new Action0() {
