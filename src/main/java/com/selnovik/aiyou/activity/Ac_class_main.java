@@ -497,11 +497,11 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                         .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
-                                a(s);
+                                applyUserInfo(s);
 
                             }
 
-                            public void a(String s) {
+                            public void applyUserInfo(String s) {
                                 try {
                                     String resultString = CryptoUtil.decrypt(new JSONArray(s));
                                     JSONObject object = new JSONObject(resultString);
@@ -582,11 +582,11 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
-                                a(e);
+                                printError(e);
 
                             }
 
-                            public void a(Throwable e) {
+                            public void printError(Throwable e) {
                                 e.printStackTrace();
                             }
                         });
