@@ -525,27 +525,25 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                                         // 性别和JPush标签Tag
                                         Set<String> tagSet = new LinkedHashSet<String>();
                                         if(nickName.equals("nickname01")){
-                                            String tag01 = nickName;
-                                            if (TextUtils.isEmpty(tag01)) {
+                                            if (TextUtils.isEmpty(nickName)) {
                                                 Logger.d("===========TAG-nickname01-为空==============");
                                                 return;
                                             }
-                                            if (!JPushHelper.isValidTagAndAlias(tag01)) {
+                                            if (!JPushHelper.isValidTagAndAlias(nickName)) {
                                                 return;
                                             }
-                                            tagSet.add(tag01);
+                                            tagSet.add(nickName);
                                         }
                                        
                                         if(nickName.equals("nickname02")){
-                                            String tag01 = nickName;
-                                            if (TextUtils.isEmpty(tag01)) {
+                                            if (TextUtils.isEmpty(nickName)) {
                                                 Logger.d("===========TAG-nickname02-为空==============");
                                                 return;
                                             }
-                                            if (!JPushHelper.isValidTagAndAlias(tag01)) {
+                                            if (!JPushHelper.isValidTagAndAlias(nickName)) {
                                                 return;
                                             }
-                                            tagSet.add(tag01);
+                                            tagSet.add(nickName);
                                         }
                                         String sexTag = sex;
                                         if(sex.equals("0")){
