@@ -218,13 +218,13 @@ public class NewsPaperActivity extends BaseActivity {
 				"http://client.example/index.php/Community/PostShare/post_id/" + post_id,
 				new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException paramHttpException,
-							String paramString) {
+					public void onFailure(HttpException error,
+							String msg) {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> paramT) {
-						String str = paramT.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String str = responseInfo.result;
 						try {
 							JSONObject obj = new JSONObject(str);
 							title = obj.getString("result");
@@ -432,14 +432,14 @@ public class NewsPaperActivity extends BaseActivity {
 							"http://client.example/index.php/Grade/replyPost", params,
 							new RequestCallBack<String>() {
 								@Override
-								public void onFailure(HttpException paramHttpException,
-										String paramString) {
+								public void onFailure(HttpException error,
+										String msg) {
 									showToast(context, "网络连接失败，请检查您的网络连接！");
 								}
 
 								@Override
-								public void onSuccess(ResponseInfo<String> paramResponse) {
-									String str = paramResponse.result;
+								public void onSuccess(ResponseInfo<String> responseInfo) {
+									String str = responseInfo.result;
 									if (!TextUtils.isEmpty(str)) {
 										try {
 											JSONObject obj = new JSONObject(
@@ -531,12 +531,12 @@ public class NewsPaperActivity extends BaseActivity {
 	/**
 	 * 举报对话框
 	 */
-	public static void showReportDialog(ReportDialog paramDialog,
+	public static void showReportDialog(ReportDialog dialog,
 			List<postReport_bean> list) {
-		rgp_type = (FlowRadioGroup) paramDialog
+		rgp_type = (FlowRadioGroup) dialog
 				.findViewById(R.id.rg_post_report);
-		tv_ok = (TextView) paramDialog.findViewById(R.id.tv_radio_report_ok);
-		tv_cancel = (TextView) paramDialog
+		tv_ok = (TextView) dialog.findViewById(R.id.tv_radio_report_ok);
+		tv_cancel = (TextView) dialog
 				.findViewById(R.id.tv_dialog_report_cancel);
 
 		for (int i = 0; i < list.size(); i++) {
@@ -578,11 +578,11 @@ public class NewsPaperActivity extends BaseActivity {
 		tv_cancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				paramDialog.dismiss();
-				paramDialog.cancel();
+				dialog.dismiss();
+				dialog.cancel();
 			}
 		});
-		paramDialog.show();
+		dialog.show();
 	}
 
 	public static void refreshImageList() {
