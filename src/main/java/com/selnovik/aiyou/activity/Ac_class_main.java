@@ -658,14 +658,14 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
      */
     private void setupSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
-        slidingMenu.setMode(0);
+        slidingMenu.setMode(SlidingMenu.LEFT);
         slidingMenu.setFadeDegree(0.35f);
         slidingMenu.setTouchModeAbove(0);
         int behindOffsetWidth = (int) (screenWidth * 0.8);
         slidingMenu.setBehindWidth(behindOffsetWidth);
         slidingMenu.setShadowDrawable(R.drawable.shadow_left);
         slidingMenu.setShadowWidth(50);
-        slidingMenu.attachToActivity(this, 0);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_WINDOW);
         slidingMenu.setMenu(R.layout.slidingmenu_left);
         slidingMenu.showContent();
         slidingMenu.toggle();

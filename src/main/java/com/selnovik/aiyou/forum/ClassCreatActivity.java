@@ -434,7 +434,7 @@ public class ClassCreatActivity extends BaseActivity {
 						dialog.dismiss();
 						Intent intent = null;
 						// 如果是4.4及以上版本
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							intent = new Intent(Intent.ACTION_PICK, null);
 						} else {
 							intent = new Intent(Intent.ACTION_GET_CONTENT, null);
@@ -452,7 +452,7 @@ public class ClassCreatActivity extends BaseActivity {
 						intent.putExtra("return-data", false);
 						intent.putExtra("outputFormat",Bitmap.CompressFormat.JPEG.toString());
 						intent.putExtra("noFaceDetection", true);
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							startActivityForResult(intent, 3);
 							overridePendingTransition(R.anim.base_slide_right_in, android.R.anim.slide_out_right);
 						} else {
