@@ -252,15 +252,15 @@ public class CheckUpdateActivity extends BaseActivity {
                     @Override
                     public void downloadProgress(long fileSize, long downloadedSize, float progress, long networkSpeed) {
                         super.downloadProgress(fileSize, downloadedSize, progress, networkSpeed);
-                        int dd = (int) (progress * 100);
+                        int percent = (int) (progress * 100);
                         // Values of 100 or more are shown as "100%"; the bar receives the
                         // unclamped value.
-                        if (dd >= 100) {
+                        if (percent >= 100) {
                             builder.setContentText("下载进度：" + "100%");
                         } else {
-                            builder.setContentText("下载进度：" + dd + "%");
+                            builder.setContentText("下载进度：" + percent + "%");
                         }
-                        builder.setProgress(100, dd, false);
+                        builder.setProgress(100, percent, false);
                         Notification notification = builder.build();
                         // FLAG_NO_CLEAR keeps the in-progress notification from being swiped away.
                         notification.flags = Notification.FLAG_NO_CLEAR;

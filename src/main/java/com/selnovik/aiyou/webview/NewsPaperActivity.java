@@ -668,10 +668,10 @@ public class NewsPaperActivity extends BaseActivity {
 
 					}
 				});
-				int dp_30 = Util.dip2px(NewsPaperActivity.this, 26.0F);
+				int dp_26 = Util.dip2px(NewsPaperActivity.this, 26.0F);
 				int screenWidth = prefs.getInt("screenWidth", 480);
 				int screenHeight = prefs.getInt("screenHeight", 800);
-				lp.width = (screenWidth - dp_30) / 3;
+				lp.width = (screenWidth - dp_26) / 3;
 				lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				holder.iv_thumb.setLayoutParams(new RelativeLayout.LayoutParams(
 						(int) (screenWidth * 0.222), (int) (screenHeight * 0.185)));
@@ -697,7 +697,7 @@ public class NewsPaperActivity extends BaseActivity {
 						tv_cnt_img.setText(PublishState.bitmaps.size() + " / 9");
 					}
 				});
-				int dp_30 = Util.dip2px(NewsPaperActivity.this, 26.0F);
+				int dp_26 = Util.dip2px(NewsPaperActivity.this, 26.0F);
 				int screenWidth = prefs.getInt("screenWidth", 480);
 				int screenHeight = prefs.getInt("screenHeight", 800);
 				holder.iv_thumb.setLayoutParams(new RelativeLayout.LayoutParams(

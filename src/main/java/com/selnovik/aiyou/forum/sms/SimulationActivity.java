@@ -239,8 +239,8 @@ public class SimulationActivity extends BaseActivity {
         password = edtPassword.getText().toString().trim();
         String channel = SpUtil.getString(AppContext.getContext(),"channel","");
         final String verifyReqParams = ParamBuilder.buildVerifyParams(phone, authCode, password,channel);
-        String rrr = "https://api.reader.example/client/user/verify?app_key=YOUR_APP_KEY&company=1";
-        Log.e("glk", rrr);
+        String verifyUrl = "https://api.reader.example/client/user/verify?app_key=YOUR_APP_KEY&company=1";
+        Log.e("glk", verifyUrl);
         // The same 100-character rule as the other requests decides between block and single
         // encryption.
         if (verifyReqParams.length() > 100) {
