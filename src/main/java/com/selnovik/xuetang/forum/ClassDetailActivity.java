@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.SwipeBackActivity;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.RechargeScript;
 
 public class ClassDetailActivity extends SwipeBackActivity {
@@ -63,11 +64,13 @@ public class ClassDetailActivity extends SwipeBackActivity {
 		wb_class_detail.setWebChromeClient(PostsWebChromeClient);
 		wb_class_detail.setVerticalScrollBarEnabled(false);
 		
-		// 页面内跳转仍在当前WebView中打开
+		// A link on the page's own site still opens in this WebView; another site's opens in the browser, away from the page's bridge
 		wb_class_detail.setWebViewClient(new WebViewClient(){
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
-						wb_class_detail.loadUrl(url);
+						if (!ActivityNavigator.getInstance().openOtherSite(ClassDetailActivity.this, url, getIntent().getStringExtra("url"))) {
+							wb_class_detail.loadUrl(url);
+						}
 						return true;
 					}
 					

@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,5 +43,23 @@ public class ForumTest {
         assertTrue(AppDriver.visibleTexts(tabs).toString(), AppDriver.visibleTexts(tabs).containsAll(java.util.List.of("热门班级", "初三二班", "高一五班")));
         tabs.findViewById(R.id.tv_more_tab).performClick();
         assertEquals(MainAndMoreTabActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A link on the class page's own site opens in the page; one on another site opens in the browser, away from the page's bridge. */
+    @Test
+    public void classPageOpensOtherSitesInTheBrowser() throws Exception {
+        AppDriver.startServer();
+        ActivityController<ClassDetailActivity> screen = Robolectric.buildActivity(ClassDetailActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1/index.php/Grade/classDetail/class_id/1").putExtra("class_id", 1)).setup();
+        WebView web = screen.get().findViewById(R.id.wb_class_detail);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/index.php/Community/PostShare/post_id/1"));
+        assertEquals("http://127.0.0.1/index.php/Community/PostShare/post_id/1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
+        assertEquals("http://127.0.0.1/index.php/Community/PostShare/post_id/1", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/news", browser.getDataString());
+        screen.pause().stop().destroy();
     }
 }
