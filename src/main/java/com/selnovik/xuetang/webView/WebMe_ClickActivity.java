@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.SwipeBackActivity;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.RechargeScript;
 
 public class WebMe_ClickActivity extends SwipeBackActivity {
@@ -75,7 +76,10 @@ public class WebMe_ClickActivity extends SwipeBackActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			    webView.loadUrl(url);
+				// Another site's link opens in the browser, away from the page's bridge.
+				if (!ActivityNavigator.getInstance().openOtherSite(WebMe_ClickActivity.this, url, getIntent().getStringExtra("url"))) {
+				    webView.loadUrl(url);
+				}
 				return true;
 			}
 			

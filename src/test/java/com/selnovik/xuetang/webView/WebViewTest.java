@@ -88,4 +88,22 @@ public class WebViewTest {
         assertEquals(WebViewActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
     }
+
+    /** The old version's page (the "me" tab's links): a link on its own site stays in the page, another site opens in the browser. */
+    @Test
+    public void oldPageOpensOtherSitesInTheBrowser() throws Exception {
+        AppDriver.startServer();
+        ActivityController<WebMe_ClickActivity> screen = Robolectric.buildActivity(WebMe_ClickActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1/Pay/pay/?user_id=10001")).setup();
+        WebView web = screen.get().findViewById(R.id.wb_me_and_other);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/Pay/order/?user_id=10001"));
+        assertEquals("http://127.0.0.1/Pay/order/?user_id=10001", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
+        assertEquals("http://127.0.0.1/Pay/order/?user_id=10001", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/news", browser.getDataString());
+        screen.pause().stop().destroy();
+    }
 }
