@@ -1,6 +1,7 @@
 package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -26,7 +27,7 @@ public class MainAndMoreTabActivity extends SwipeBackActivity {
 	private TextView tv_book_jianjie;
 	private SwipeRefreshLayout pull_activity_webview;
 
-	private String url_intent = "http://client.readingapp.example/index.php/Community/ClassCategory";
+	private String url_intent = "https://client.readingapp.example/index.php/Community/ClassCategory";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,16 @@ public class MainAndMoreTabActivity extends SwipeBackActivity {
 		webview.setVerticalScrollBarEnabled(false);
 
 		webview.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (url.startsWith("http") && !Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(url_intent).getHost())) {
+					// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					return true;
+				}
+				return false;
+			}
+
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);

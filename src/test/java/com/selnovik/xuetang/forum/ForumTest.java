@@ -14,8 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,16 @@ public class ForumTest {
         AppDriver.await(() -> false, 300);
         assertTrue(AppDriver.visibleTexts(tabs).toString(), AppDriver.visibleTexts(tabs).containsAll(java.util.List.of("热门班级", "初三二班", "高一五班")));
         tabs.findViewById(R.id.tv_more_tab).performClick();
-        assertEquals(MainAndMoreTabActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
+        next[0] = AppDriver.nextStartedActivity();
+        assertEquals(MainAndMoreTabActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // The categories page, which holds the app's bridge, comes over https; another site's link opens in the browser.
+        MainAndMoreTabActivity more = Robolectric.buildActivity(MainAndMoreTabActivity.class, next[0]).setup().get();
+        WebView web = more.findViewById(R.id.wb_book_detail);
+        String categories = shadowOf(web).getLastLoadedUrl();
+        assertTrue(categories, categories.startsWith("https://"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, categories.replace("ClassCategory", "HotClass")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
+        assertEquals("https://other.example/news", shadowOf(more).getNextStartedActivity().getDataString());
     }
 }
