@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -169,6 +170,7 @@ public class NewsPaperActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getExtras();
 		url = bundle.getString("url");
+		String host = Uri.parse(url).getHost();
 		if (bundle.getInt("post_id") != 0) {
 			post_id = bundle.getInt("post_id");
 		}
@@ -183,10 +185,14 @@ public class NewsPaperActivity extends BaseActivity {
 			}
 		});
 		mWebView.setVerticalScrollBarEnabled(false);
-		// 设置不用系统浏览器打开,直接显示在当前Webview
+		// 本站链接不用系统浏览器打开,直接显示在当前Webview;其他网站的链接交给系统浏览器
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (url.startsWith("http") && !Uri.parse(url).getHost().equalsIgnoreCase(host)) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					return true;
+				}
 				mWebView.loadUrl(url);
 				return true;
 			}

@@ -1,6 +1,7 @@
 package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -52,6 +53,7 @@ public class OpenWebView extends SwipeBackActivity {
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		String url = extras.getString("url");
+		String host = Uri.parse(url).getHost();
 		webview.getSettings().setJavaScriptEnabled(true);
 		WebChromeClient client = new WebChromeClient() {
 
@@ -67,7 +69,11 @@ public class OpenWebView extends SwipeBackActivity {
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+				if (url.startsWith("http") && !Uri.parse(url).getHost().equalsIgnoreCase(host)) {
+					// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					return true;
+				}
 				webview.loadUrl(url + (url.contains("?") ? "&" + user_id.substring(1) : user_id));
 				return true;
 			}

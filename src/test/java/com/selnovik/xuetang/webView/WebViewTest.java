@@ -1,15 +1,19 @@
 package com.selnovik.xuetang.webView;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.selnovik.aiyou.util.SpUtil;
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.bookCategory.BookCategoryListActivity;
 import com.selnovik.xuetang.ranking.BookRankingActivity;
 import com.selnovik.xuetang.x5.X5WebView;
 import com.selnovik.xuetang.util.ActivityNavigator;
+import com.selnovik.xuetang.util.PathUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +91,30 @@ public class WebViewTest {
         post.invoke(bridge, "{\"fun\":\"newWebview\",\"data\":{\"url\":\"http://127.0.0.1/help/faq\"}}");
         assertEquals(WebViewActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
+    }
+
+    /** The older versions' web pages (X0's OpenWebView, A's post page) keep their own site's links and hand another site's to the browser. */
+    @Test
+    public void oldWebPagesOpenOtherSitesInTheBrowser() throws Exception {
+        AppDriver.startServer();
+        SpUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "10001");
+        ActivityController<OpenWebView> open = Robolectric.buildActivity(OpenWebView.class,
+                new Intent().putExtra("url", PathUtil.GetSearChPage + "星河")).setup();
+        ActivityController<com.selnovik.aiyou.webview.NewsPaperActivity> post = Robolectric.buildActivity(
+                com.selnovik.aiyou.webview.NewsPaperActivity.class,
+                new Intent().putExtra("url", "http://client.example/index.php/Community/PostShare/post_id/1").putExtra("post_id", 1)).setup();
+        for (Activity screen : new Activity[]{open.get(), post.get()}) {
+            WebView web = (WebView) screen.findViewById(screen instanceof OpenWebView ? R.id.wb_book_detail : R.id.wb_newspaper_detail);
+            String own = "http://" + Uri.parse(shadowOf(web).getLastLoadedUrl()).getHost() + "/index.php/Book/Index/id/101";
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(own));
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(own));
+            Intent browser = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://other.example/news", browser.getDataString());
+        }
+        open.pause().stop().destroy();
+        post.pause().stop().destroy();
     }
 }
