@@ -261,7 +261,7 @@ public class SimulationActivity extends SwipeBackActivity {
 
 						HttpUtils utils = new HttpUtils();
 						utils.send(HttpRequest.HttpMethod.POST,
-								"http://client.example/User/userVerify?user_id="
+								"https://client.example/User/userVerify?user_id="
 										+ Ac_class_main.user_id + "&phone="
 										+ edt_Phone_Number.getText().toString(),
 								new RequestCallBack<String>() {
@@ -352,7 +352,7 @@ public class SimulationActivity extends SwipeBackActivity {
 							.getText().toString());
 
 					httpUtils2.send(HttpRequest.HttpMethod.POST,
-							"http://client.example/User/sendCode", params,
+							"https://client.example/User/sendCode", params,
 							new RequestCallBack<String>() {
 								@Override
 								public void onFailure(HttpException arg0,
