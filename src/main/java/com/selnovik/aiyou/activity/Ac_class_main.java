@@ -406,7 +406,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                     public void run() {
                         httpClient = new HttpUtils();
                         // 站点统计
-                        String url = "http://m.stats-site.example/statistic.shtml?IMEI=" + imei + "&Model=" + model + "&phoneBrand=" + phoneBrand;
+                        String url = "https://m.stats-site.example/statistic.shtml?IMEI=" + imei + "&Model=" + model + "&phoneBrand=" + phoneBrand;
                         httpClient.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                             @Override
                             public void onSuccess(ResponseInfo<String> response) {
@@ -831,7 +831,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
                 HttpUtils httpClient = new HttpUtils(10000);
                 httpClient.configCurrentHttpCacheExpiry(1000L);
 
-                httpClient.send(HttpRequest.HttpMethod.GET, "http://open.stats-site.example/account/user/devicelogin?app_key=YOUR_APP_KEY&device_id=" + deviceId , new RequestCallBack<String>() {
+                httpClient.send(HttpRequest.HttpMethod.GET, "https://open.stats-site.example/account/user/devicelogin?app_key=YOUR_APP_KEY&device_id=" + deviceId , new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {
 
