@@ -40,6 +40,8 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
         addItemType(0, R.layout.component_book_item_news_text);//不含图文章
         addItemType(1, R.layout.component_book_item_news_image);//单图、多图文章
         addItemType(3, R.layout.component_book_item_news_text_image);//三图
+        addItemType(4, R.layout.item_news_ad);//自然位置广告
+        addItemType(5, R.layout.item_news_inner_ad);//插屏广告
         addItemType(-1, R.layout.component_book_item_news_empty);//空内容
     }
 
