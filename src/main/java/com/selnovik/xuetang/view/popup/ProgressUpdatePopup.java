@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -28,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
 
 public class ProgressUpdatePopup extends BasePopupWindow {
     private static final String TAG = LogUtils.getInstance().getTag(ProgressUpdatePopup.class);
@@ -292,7 +296,7 @@ public class ProgressUpdatePopup extends BasePopupWindow {
     }
 
     private void installApk() {
-        if (apkFile == null || !apkFile.exists()) {
+        if (apkFile == null || !apkFile.exists() || !isSignedLikeInstalledApp(apkFile)) {
             return;
         }
         Intent intent = new Intent();
@@ -301,5 +305,24 @@ public class ProgressUpdatePopup extends BasePopupWindow {
         intent.setDataAndType(Uri.fromFile(apkFile),
                 "application/vnd.android.package-archive");
         baseContext.startActivity(intent);
+    }
+
+    /**
+     * 校验apk包名与签名是否与当前应用一致：只认本应用包名且签名证书集合相同的安装包
+     */
+    private boolean isSignedLikeInstalledApp(File file) {
+        PackageManager pm = baseContext.getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                || !baseContext.getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo installed = pm.getPackageInfo(baseContext.getPackageName(), PackageManager.GET_SIGNATURES);
+            return installed.signatures != null
+                    && new HashSet<>(Arrays.asList(installed.signatures)).equals(new HashSet<>(Arrays.asList(archive.signatures)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
