@@ -2,6 +2,7 @@ package com.selnovik.xuetang.book.component;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
@@ -72,6 +73,23 @@ public class BookDetailTest {
         ((EditText) write.findViewById(R.id.bookReview)).setText("杏花春雨，读来安静");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
         assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("杏花春雨，读来安静"), 15000));
+        detail.pause().stop().destroy();
+    }
+
+    /** The open detail screen, handed another book (its launch mode reuses it), shows that book. */
+    @Test
+    public void reusedScreenShowsTheNewBook() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), 101);
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookDetailActivity activity = detail.get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("星河剑主"), 15000));
+
+        BookDetailActivity.start(activity, 102);
+        detail.newIntent(AppDriver.nextStartedActivity());
+        TextView name = activity.findViewById(R.id.bookName);
+        assertTrue(name.getText().toString(), AppDriver.await(() -> "都市神医".contentEquals(name.getText()), 15000));
         detail.pause().stop().destroy();
     }
 

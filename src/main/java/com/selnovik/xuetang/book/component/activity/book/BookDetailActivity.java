@@ -259,6 +259,7 @@ public class BookDetailActivity extends BaseAppActivity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Same extra handling as initData. A zero id or a null name leaves the current value in
         // place.
         if (getIntent().getIntExtra("bookId", 0) != 0) {
