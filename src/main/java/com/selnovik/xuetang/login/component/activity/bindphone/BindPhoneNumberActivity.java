@@ -171,13 +171,13 @@ public class BindPhoneNumberActivity extends BaseAppActivity implements BindPhon
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always finishes. For any other non-empty target, a new instance starts with
-        // CLEAR_TOP and SINGLE_TOP, carrying intentParams as "parameter".
+        // Back always finishes. Any other non-empty target names the activity class to return to;
+        // it starts with CLEAR_TOP and SINGLE_TOP, carrying intentParams as "parameter".
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             if (!TextUtils.isEmpty(intentTarget)
                     && !"toBindPhone".equals(intentTarget)) {
-                Intent intent = new Intent(this, BindPhoneNumberActivity.class);
+                Intent intent = new Intent().setClassName(this, intentTarget);
                 intent.putExtra("parameter", (Serializable) intentParams);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
