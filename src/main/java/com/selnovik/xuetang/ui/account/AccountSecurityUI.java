@@ -222,6 +222,7 @@ public class AccountSecurityUI extends BaseUI implements AccountContract.View2 {
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 SinaLogin SinaInfo = JSONObject.parseObject(JSONObject.toJSONString(map), SinaLogin.class);
+                presenter.bindThirdPlatform("SINA", SinaInfo.id, null);
                 UMShareAPI.get(getActivity()).deleteOauth(getActivity(), SHARE_MEDIA.SINA, new UMAuthListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -347,7 +348,7 @@ public class AccountSecurityUI extends BaseUI implements AccountContract.View2 {
                 UserLogin userLogin = UserLogin.getUserLogin();
                 userLogin.setWxId(openId);
                 UserLogin.saveUserLogin(userLogin);
-            } else if ("sina_id".equals(platform)) {
+            } else if ("SINA".equals(platform)) {
                 UserLogin userLogin = UserLogin.getUserLogin();
                 userLogin.setSinaId(openId);
                 UserLogin.saveUserLogin(userLogin);
