@@ -199,7 +199,7 @@ public class Ac_class_main extends FragmentActivity{
 					// takes precedence.
 					if(Fragment_Class_Main.webView!=null){
 						//刷新界面,跳入界面
-						Fragment_Class_Main.webView.loadUrl("http://client.app.example/index.php/Community?user_id="+user_id);
+						Fragment_Class_Main.webView.loadUrl("https://client.app.example/index.php/Community?user_id="+user_id);
 					}
 					else if(Fragment_Me_Main.webView!=null){
 						//刷新界面,跳入界面

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.selnovik.aiyou.base.BaseActivity;
 import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.xuetang.forum.Publish_post_Activity;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.R;
 
 public class ClassDetailActivity extends BaseActivity {
@@ -71,7 +72,10 @@ public class ClassDetailActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				webView.loadUrl(url);
+				// Another site's link opens in the browser, away from the page's bridge
+				if (!ActivityNavigator.getInstance().openOtherSite(ClassDetailActivity.this, url, getIntent().getStringExtra("url"))) {
+					webView.loadUrl(url);
+				}
 				return true;
 			}
 

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,6 +58,7 @@ import com.selnovik.aiyou.forum.PublishState;
 import com.selnovik.aiyou.forum.TestPicActivity;
 import com.selnovik.aiyou.util.ClassJsBridge;
 import com.selnovik.aiyou.util.FlowRadioGroup;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.Util;
 import com.selnovik.xuetang.R;
 
@@ -170,7 +170,6 @@ public class NewsPaperActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getExtras();
 		url = bundle.getString("url");
-		String host = Uri.parse(url).getHost();
 		if (bundle.getInt("post_id") != 0) {
 			post_id = bundle.getInt("post_id");
 		}
@@ -189,8 +188,7 @@ public class NewsPaperActivity extends BaseActivity {
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http") && !Uri.parse(url).getHost().equalsIgnoreCase(host)) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				if (ActivityNavigator.getInstance().openOtherSite(NewsPaperActivity.this, url, NewsPaperActivity.this.url)) {
 					return true;
 				}
 				mWebView.loadUrl(url);

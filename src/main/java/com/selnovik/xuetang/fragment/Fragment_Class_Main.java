@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.selnovik.xuetang.Ac_class_main;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.RechargeScript;
 
 public class Fragment_Class_Main extends Fragment{	
@@ -81,6 +82,12 @@ public class Fragment_Class_Main extends Fragment{
 		webView.getSettings().setDomStorageEnabled(true); // 开启 DOM storage API 功能
 		
 		webView.setWebViewClient(new MyWebViewClient(){
+			// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				return ActivityNavigator.getInstance().openOtherSite(getActivity(), url, view.getUrl());
+			}
+
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
@@ -89,7 +96,7 @@ public class Fragment_Class_Main extends Fragment{
 		});
 		
 		if (!"".equals(Ac_class_main.user_id)){
-			webView.loadUrl("http://client.xuetang.example/index.php/Community?user_id=" + Ac_class_main.user_id);
+			webView.loadUrl("https://client.xuetang.example/index.php/Community?user_id=" + Ac_class_main.user_id);
 		}
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setJavaScriptEnabled(true);

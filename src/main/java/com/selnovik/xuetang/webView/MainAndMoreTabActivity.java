@@ -1,7 +1,6 @@
 package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.SwipeBackActivity;
 import com.selnovik.xuetang.forum.ClassDetailActivity;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.RechargeScript;
 
 /**
@@ -68,12 +68,8 @@ public class MainAndMoreTabActivity extends SwipeBackActivity {
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http") && !Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(url_intent).getHost())) {
-					// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					return true;
-				}
-				return false;
+				// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
+				return ActivityNavigator.getInstance().openOtherSite(MainAndMoreTabActivity.this, url, url_intent);
 			}
 
 			@Override

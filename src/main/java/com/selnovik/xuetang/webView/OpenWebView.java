@@ -1,7 +1,6 @@
 package com.selnovik.xuetang.webView;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.selnovik.xuetang.Ac_class_main;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.SwipeBackActivity;
+import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.RechargeScript;
 
 /**
@@ -53,7 +53,6 @@ public class OpenWebView extends SwipeBackActivity {
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		String url = extras.getString("url");
-		String host = Uri.parse(url).getHost();
 		webview.getSettings().setJavaScriptEnabled(true);
 		WebChromeClient client = new WebChromeClient() {
 
@@ -69,9 +68,8 @@ public class OpenWebView extends SwipeBackActivity {
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http") && !Uri.parse(url).getHost().equalsIgnoreCase(host)) {
-					// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				// 其他网站的链接交给系统浏览器，不在带JS接口的本页打开
+				if (ActivityNavigator.getInstance().openOtherSite(OpenWebView.this, url, getIntent().getStringExtra("url"))) {
 					return true;
 				}
 				webview.loadUrl(url + (url.contains("?") ? "&" + user_id.substring(1) : user_id));

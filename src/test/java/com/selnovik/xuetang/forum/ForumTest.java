@@ -14,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +35,10 @@ public class ForumTest {
         Ac_class_main main = Robolectric.buildActivity(Ac_class_main.class).setup().get();
         main.findViewById(R.id.rdbtn_main_class).performClick();
         AppDriver.await(() -> Fragment_Class_Main.webView != null, 5000);
-        RechargeScript page = (RechargeScript) shadowOf(Fragment_Class_Main.webView).getJavascriptInterface("XueTang_CreatClass");
+        WebView community = Fragment_Class_Main.webView;
+        assertTrue(shadowOf(community).getWebViewClient().shouldOverrideUrlLoading(community, "https://other.example/news"));
+        assertEquals("https://other.example/news", shadowOf(main).getNextStartedActivity().getDataString());
+        RechargeScript page = (RechargeScript) shadowOf(community).getJavascriptInterface("XueTang_CreatClass");
         page.toHotList("{\"mode\":2}");
         Intent[] next = new Intent[1];
         AppDriver.await(() -> (next[0] = AppDriver.nextStartedActivity()) != null
@@ -56,21 +62,23 @@ public class ForumTest {
         assertEquals("https://other.example/news", shadowOf(more).getNextStartedActivity().getDataString());
     }
 
-    /** A link on the class page's own site opens in the page; one on another site opens in the browser, away from the page's bridge. */
+    /** A link on the class page's own site (this version's and the oldest's) opens in the page; one on another site opens in the browser, away from the page's bridge. */
     @Test
     public void classPageOpensOtherSitesInTheBrowser() throws Exception {
         AppDriver.startServer();
-        ActivityController<ClassDetailActivity> screen = Robolectric.buildActivity(ClassDetailActivity.class,
-                new Intent().putExtra("url", "http://127.0.0.1/index.php/Grade/classDetail/class_id/1").putExtra("class_id", 1)).setup();
-        WebView web = screen.get().findViewById(R.id.wb_class_detail);
+        for (Class<? extends Activity> page : List.of(ClassDetailActivity.class, com.selnovik.aiyou.forum.ClassDetailActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(page,
+                    new Intent().putExtra("url", "http://127.0.0.1/index.php/Grade/classDetail/class_id/1").putExtra("class_id", 1)).setup();
+            WebView web = screen.get().findViewById(R.id.wb_class_detail);
 
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/index.php/Community/PostShare/post_id/1"));
-        assertEquals("http://127.0.0.1/index.php/Community/PostShare/post_id/1", shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
-        assertEquals("http://127.0.0.1/index.php/Community/PostShare/post_id/1", shadowOf(web).getLastLoadedUrl());
-        Intent browser = shadowOf(screen.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://other.example/news", browser.getDataString());
-        screen.pause().stop().destroy();
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/index.php/Community/PostShare/post_id/1"));
+            assertEquals("http://127.0.0.1/index.php/Community/PostShare/post_id/1", shadowOf(web).getLastLoadedUrl());
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news"));
+            assertEquals("http://127.0.0.1/index.php/Community/PostShare/post_id/1", shadowOf(web).getLastLoadedUrl());
+            Intent browser = shadowOf(screen.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://other.example/news", browser.getDataString());
+            screen.pause().stop().destroy();
+        }
     }
 }
