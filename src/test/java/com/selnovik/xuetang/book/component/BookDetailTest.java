@@ -1,6 +1,8 @@
 package com.selnovik.xuetang.book.component;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +93,29 @@ public class BookDetailTest {
         detail.newIntent(AppDriver.nextStartedActivity());
         TextView name = activity.findViewById(R.id.bookName);
         assertTrue(name.getText().toString(), AppDriver.await(() -> "都市神医".contentEquals(name.getText()), 15000));
+        detail.pause().stop().destroy();
+    }
+
+    /** A user holding more than five monthly tickets may cast five of them, or all. */
+    @Test
+    public void sixMonthlyTicketsCanAllBeCast() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        AppDriver.login("13800000003", "123456");
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), 101);
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookDetailActivity activity = detail.get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("星河剑主"), 15000));
+
+        activity.findViewById(R.id.actionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consumeTicket).performClick();
+        Dialog tickets = ShadowDialog.getLatestDialog();
+        String six = activity.getString(R.string.book_detail_recommend_book_available_ticket_num, 6);
+        assertTrue(AppDriver.await(() -> AppDriver.findText(tickets.getWindow().getDecorView(), six) != null, 30000));
+        View five = tickets.findViewById(R.id.ticketFive);
+        View all = tickets.findViewById(R.id.ticketAll);
+        assertTrue(five.isShown() && five.isEnabled() && all.isEnabled());
+        tickets.dismiss();
         detail.pause().stop().destroy();
     }
 

@@ -1129,9 +1129,9 @@ public class BookDetailActivity extends BaseAppActivity implements
             ticketAvailableNum.setClickable(false);
             ticketAvailableNum.setTextColor(ContextCompat.getColor(this, R.color.commonBlack));
             // The monthly count decides which buttons are enabled. 1 enables only "1" and "all", 2
-            // to 4 add "2", and 5 enables all four. A count of 0 falls to the default branch and
-            // disables every button.
-            switch (userWallet.monthTicket) {
+            // to 4 add "2", and 5 or more enables all four. A count of 0 falls to the default branch
+            // and disables every button.
+            switch (Math.min(userWallet.monthTicket, 5)) {
                 case 1:
                     ticketOne.setEnabled(true);
                     ticketTwo.setEnabled(false);
@@ -1165,9 +1165,9 @@ public class BookDetailActivity extends BaseAppActivity implements
             );
             recommendAvailableNum.setClickable(false);
             recommendAvailableNum.setTextColor(ContextCompat.getColor(this, R.color.commonBlack));
-            // Same rules for dayTicket: 1 enables "1" and "all", 2 to 4 add "2", 5 enables all
-            // four, and 0 disables every button.
-            switch (userWallet.dayTicket) {
+            // Same rules for dayTicket: 1 enables "1" and "all", 2 to 4 add "2", 5 or more enables
+            // all four, and 0 disables every button.
+            switch (Math.min(userWallet.dayTicket, 5)) {
                 case 1:
                     recommendOne.setEnabled(true);
                     recommendTwo.setEnabled(false);
