@@ -314,6 +314,9 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mAutoRoll != null) {
+            mAutoRoll.stop();
+        }
         // From here on, every bound view field is null. Anything that runs later must check before
         // touching a view.
         ButterKnife.unbind(this);
@@ -330,9 +333,6 @@ public class MyFragment extends BaseFragment implements MainView.MainPresenterVi
         if (withdrawGuideDialog != null && withdrawGuideDialog.isShowing()) {
             withdrawGuideDialog.dismiss();
             withdrawGuideDialog = null;
-        }
-        if (mAutoRoll != null) {
-            mAutoRoll.stop();
         }
         if (adsPopupDialog != null && adsPopupDialog.isShowing()) {
             adsPopupDialog.dismiss();
