@@ -366,11 +366,11 @@ public class BookReviewListActivity extends BaseAppActivity implements
     private void registerEvents() {
         // Event keys must match the publishers' strings character for character, or the refresh
         // never fires.
-        RxBus.subscribe("book_review_wriite", (o -> {
+        rxManager.on("book_review_wriite", (o -> {
             //刷新
             onRefresh();
         }));
-        RxBus.subscribe("book_review_reply", (o -> {
+        rxManager.on("book_review_reply", (o -> {
             //刷新
             onRefresh();
         }));
