@@ -1459,8 +1459,8 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             ticketAvailableNum.setClickable(false);
             ticketAvailableNum.setTextColor(ContextCompat.getColor(this, R.color.commonBlack));
             // Counts of 0 to 5 set each button. For example, 3 enables one, two and all but not
-            // five. Counts above 5 reach default and leave the enable states unchanged.
-            switch (userWallet.monthTicket) {
+            // five. Counts above 5 set them as 5 does.
+            switch (Math.min(userWallet.monthTicket, 5)) {
                 case 0:
                     ticketOne.setEnabled(false);
                     ticketTwo.setEnabled(false);
@@ -1493,7 +1493,7 @@ public class ReadActivity extends BaseAppActivity implements SeekBar.OnSeekBarCh
             recommendAvailableNum.setText(String.format(getResources().getString(R.string.book_detail_recommend_book_available_recommend_num), userWallet.dayTicket));
             recommendAvailableNum.setClickable(false);
             recommendAvailableNum.setTextColor(ContextCompat.getColor(this, R.color.commonBlack));
-            switch (userWallet.dayTicket) {
+            switch (Math.min(userWallet.dayTicket, 5)) {
                 case 0:
                     recommendOne.setEnabled(false);
                     recommendTwo.setEnabled(false);
