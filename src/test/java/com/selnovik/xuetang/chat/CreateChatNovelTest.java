@@ -153,6 +153,28 @@ public class CreateChatNovelTest {
         list.pause().stop().destroy();
     }
 
+    /** A face cropped before the upload token has come asks for the token again and keeps the screen open. */
+    @Test
+    public void faceCroppedBeforeTheTokenCame() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openRoleManage(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        // The screen is up and has asked for its token; the main looper has not yet run to take the answer.
+        ActivityController<RoleManageActivity> roleScreen = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).create().start().postCreate(null).resume();
+        RoleManageActivity roles = roleScreen.get();
+        File picture = new File(roles.getCacheDir(), "face.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        roles.findViewById(R.id.img_right_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        roleScreen.visible();
+        assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
+        assertFalse(roles.isFinishing());
+        roleScreen.pause().stop().destroy();
+    }
+
     /** Back after typing asks first and keeps the screen, and the typing, open. */
     @Test
     public void backAfterEditingAsksFirst() throws Exception {

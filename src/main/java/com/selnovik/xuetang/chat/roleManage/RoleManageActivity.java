@@ -505,6 +505,12 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                     // The cropped image is uploaded as a file path.
                     String imagePath = ClipViewLayout.getRealFilePathFromUri(this, uri);
                     OssTokenGen ossTokenGen = OssTokenGen.getOssTokenGen();
+                    // Without a stored token, a new token is requested and this crop is not
+                    // uploaded, as for the background, so the user has to pick again.
+                    if (ossTokenGen == null) {
+                        presenter.loadOssToken(UserLogin.getUserLogin().getUserId());
+                        return;
+                    }
                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossTokenGen.accessKeyId, ossTokenGen.accessKeySecret, ossTokenGen.securityToken);
                     OSS oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
                     String objectKey = ImagePathGen.getInstance().generatePath(4, UserLogin.getUserLogin().getUserId());
