@@ -19,6 +19,7 @@ import com.selnovik.xuetang.main.JPushRegister;
 import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.util.rx.CacheStore;
 import com.tortalor.baselayer.base.BaseBean;
+import com.tortalor.baselayer.utils.NetworkUtils2;
 import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.tortalor.baselayer.widget.baseButton.BaseButton;
 import com.umeng.analytics.MobclickAgent;
@@ -166,7 +167,11 @@ public class PasswordLoginFragment extends BaseFragment implements PasswordLogin
 
     @Override
     public void showContent() {
+        // Called when a request fails. A dialog appears only when no network is available.
         mTvLogin.setLoading(false);
+        if (!NetworkUtils2.getInstance().isNetworkAvailable(activity)) {
+            new MessageDialog(activity).setMessage(getResources().getString(R.string.no_wifi)).show();
+        }
     }
 
     @Override

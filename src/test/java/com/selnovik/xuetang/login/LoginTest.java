@@ -1,12 +1,17 @@
 package com.selnovik.xuetang.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
+import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
@@ -29,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
     private ActivityController<MultipleLoginActivity> controller;
     private MultipleLoginActivity screen;
+    private ActivityController<LoginActivity> passwordScreen;
 
     @Before
     public void openLoginGate() throws Exception {
@@ -41,6 +47,9 @@ public class LoginTest {
     /** The screen ends with the test, and its SMS countdown with it. */
     @After
     public void endScreen() {
+        if (passwordScreen != null) {
+            passwordScreen.pause().stop().destroy();
+        }
         controller.pause().stop().destroy();
     }
 
@@ -94,5 +103,29 @@ public class LoginTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserLogin.hasLogin());
         assertFalse(screen.isFinishing());
+    }
+
+    /** With no network the login fails: the button leaves its loading state and the user is told. */
+    @Test
+    public void passwordLoginWithoutNetworkSaysSo() throws Exception {
+        ActivityNavigator.getInstance().openLogin(screen, MainActivityNew.class.getName(), "13800000001", null);
+        passwordScreen = Robolectric.buildActivity(LoginActivity.class, AppDriver.nextStartedActivity()).setup();
+        LoginActivity login = passwordScreen.get();
+        ((View) AppDriver.findText(login.getWindow().getDecorView(), login.getString(R.string.password_login)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PasswordLoginFragment) page = f.getView();
+        }
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + closed.getLocalPort());
+        ((EditText) page.findViewById(R.id.edt_password)).setText("123456");
+        page.findViewById(R.id.tv_login).performClick();
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
+
+        assertEquals(login.getString(R.string.no_wifi), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.findViewById(R.id.tv_login).isEnabled());
     }
 }
