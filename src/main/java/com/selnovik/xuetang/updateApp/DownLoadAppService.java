@@ -16,6 +16,7 @@ import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.selnovik.xuetang.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,10 +52,13 @@ public class DownLoadAppService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // The binding intent must carry "download_url" and "title"; the save path is built from
-        // the URL.
+        // the URL, and the download starts on its own thread.
         downloadUrl = intent.getStringExtra("download_url");
         title = intent.getStringExtra("title");
         savePath += getFileName(downloadUrl);
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.icon_notifi).setContentTitle(title);
+        new Thread(downloadRunnable).start();
         return binder;
     }
 
@@ -277,7 +281,7 @@ public class DownLoadAppService extends Service {
     }
 
     /**
-     * Has no methods; binding only triggers the setup in onBind.
+     * Has no methods; binding only triggers the setup and the download in onBind.
      */
     public class DownLoadBinder extends Binder {
     }
