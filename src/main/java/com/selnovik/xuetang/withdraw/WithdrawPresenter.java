@@ -279,11 +279,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> {
         String json = JSON.toJSONString(commonParams);
         json = ApiRequestHelper.getInstance().encryptIfNeeded("exchangeCoinCreate", json);
         String signature = ApiRequestHelper.getInstance().signVersion1("exchangeCoinCreate", timestamp, json);
-        // Unlike submitWithdraw, this create call runs with RetryWithDelay, so a failure may
-        // resubscribe before the error callback runs.
+        // A create call: not resent on failure, as the server may have made the exchange already.
         addSubscription(api.sendBaseRequest25("1.0", timestamp, nonce, json, signature)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 3000))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBean>() {
                     @Override
