@@ -452,7 +452,7 @@ public class Ac_class_main extends FragmentActivity implements RadioGroup.OnChec
         macSerial = winInfo.getMacAddress();
         
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
-        String btadress = bt.getAddress();
+        String btadress = bt == null ? null : bt.getAddress();
         String uuid = tmDevice + idShort + androidId + macSerial + btadress;
         MessageDigest complete = null;
         try {

@@ -617,6 +617,7 @@ public class NewsPaperActivity extends BaseActivity {
 						handler.sendMessage(msg);
 					} catch (IOException e) {
 						e.printStackTrace();
+						PublishState.loadedCount += 1;
 					}
 				}
 				Message msg = new Message();

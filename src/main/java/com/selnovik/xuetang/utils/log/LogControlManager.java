@@ -1847,36 +1847,54 @@ public class LogControlManager implements LogManager.onRequestListener {
 
     @Override
     public void onPutAppSuccess(List<AppLogRecord> list) {
-        // The list argument is not consulted. The lambda is built from AppLogRecord.class alone,
-        // not from the uploaded entries.
-        mRealm.executeTransaction(realm -> realm.where(AppLogRecord.class).findAll().deleteAllFromRealm());
+        // Only the uploaded rows are deleted, by their keys; rows created during the upload stay.
+        mRealm.executeTransaction(realm -> {
+            for (AppLogRecord record : list) {
+                realm.where(AppLogRecord.class).equalTo("statistic_time", record.getStatisticTime()).findAll().deleteAllFromRealm();
+            }
+        });
     }
 
     @Override
     public void onPutBookSuccess(List<BookLogRecord> list) {
-        // As in onPutAppSuccess, the list is unused and the lambda works from BookLogRecord.class
-        // alone.
-        mRealm.executeTransaction(realm -> realm.where(BookLogRecord.class).findAll().deleteAllFromRealm());
+        // As in onPutAppSuccess, only the uploaded rows are deleted, by their keys.
+        mRealm.executeTransaction(realm -> {
+            for (BookLogRecord record : list) {
+                realm.where(BookLogRecord.class).equalTo("time", record.getTime()).findAll().deleteAllFromRealm();
+            }
+        });
 
     }
 
     @Override
     public void onPutCategorySuccess(List<CategoryLogRecord> list) {
-        // The list is unused. The lambda works from CategoryLogRecord.class alone.
-        mRealm.executeTransaction(realm -> realm.where(CategoryLogRecord.class).findAll().deleteAllFromRealm());
+        // As in onPutAppSuccess, only the uploaded rows are deleted, by their keys.
+        mRealm.executeTransaction(realm -> {
+            for (CategoryLogRecord record : list) {
+                realm.where(CategoryLogRecord.class).equalTo("time", record.getTime()).findAll().deleteAllFromRealm();
+            }
+        });
 
     }
 
     @Override
     public void onPutChapterSuccess(List<ChapterLogRecord> list) {
-        // The list is unused. The lambda works from ChapterLogRecord.class alone.
-        mRealm.executeTransaction(realm -> realm.where(ChapterLogRecord.class).findAll().deleteAllFromRealm());
+        // As in onPutAppSuccess, only the uploaded rows are deleted, by their keys.
+        mRealm.executeTransaction(realm -> {
+            for (ChapterLogRecord record : list) {
+                realm.where(ChapterLogRecord.class).equalTo("time", record.getTime()).findAll().deleteAllFromRealm();
+            }
+        });
     }
 
     @Override
     public void onPutSearchrSuccess(List<SearchLogRecord> list) {
-        // The list is unused. The lambda works from SearchLogRecord.class alone.
-        mRealm.executeTransaction(realm -> realm.where(SearchLogRecord.class).findAll().deleteAllFromRealm());
+        // As in onPutAppSuccess, only the uploaded rows are deleted, by their keys.
+        mRealm.executeTransaction(realm -> {
+            for (SearchLogRecord record : list) {
+                realm.where(SearchLogRecord.class).equalTo("time", record.getTime()).findAll().deleteAllFromRealm();
+            }
+        });
 
     }
 
