@@ -19,7 +19,7 @@ import java.io.IOException;
 
 /**
  * Plays a video path onto a texture that fills the view. It shows the buffering indicator while
- * loading, hands info codes to its listener and lets its media controller drive playback.
+ * loading, hands info codes (and the start of the sound) to its listener and lets its media controller drive playback.
  */
 public class PLVideoTextureView extends FrameLayout implements MediaController.MediaPlayerControl, TextureView.SurfaceTextureListener {
     private final TextureView texture;
@@ -73,7 +73,7 @@ public class PLVideoTextureView extends FrameLayout implements MediaController.M
         player.setOnPreparedListener(mp -> {
             prepared = true;
             showBuffering(false);
-            if (startWhenPrepared) mp.start();
+            if (startWhenPrepared) play();
         });
         player.setOnInfoListener((mp, what, extra) -> {
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) showBuffering(true);
@@ -115,7 +115,13 @@ public class PLVideoTextureView extends FrameLayout implements MediaController.M
     @Override
     public void start() {
         startWhenPrepared = true;
-        if (prepared) player.start();
+        if (prepared) play();
+    }
+
+    /** Starts playback; the sound starts with it, which the listener hears as 10002. */
+    private void play() {
+        player.start();
+        if (infoListener != null) infoListener.onInfo(10002, 0);
     }
 
     @Override

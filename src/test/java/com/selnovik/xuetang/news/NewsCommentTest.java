@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.main.MainActivityNew;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,6 +104,22 @@ public class NewsCommentTest {
         turn(screen);
         assertFalse(video.findViewById(R.id.full_screen_group).isShown());
         assertTrue(player.isShown() && player.getParent() == place);
+    }
+
+    /** Once the video plays, back leaves its screen. */
+    @Test
+    public void backLeavesAPlayingVideo() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsVideoActivity video = openFromTab(1, "三分钟读懂一本书", null, NewsVideoActivity.class).get();
+        PLVideoTextureView player = video.findViewById(R.id.video_texture_view);
+        assertTrue(video.findViewById(R.id.cover_image).isShown());
+        video.findViewById(R.id.cover_image).performClick();
+        assertTrue(AppDriver.await(player::isPlaying, 30000));
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(video.isFinishing());
     }
 
     /** Opened from the news notification, the video stays open when a volume key is pressed. */
