@@ -24,6 +24,7 @@ import com.selnovik.xuetang.util.ActivityNavigator;
 import com.selnovik.xuetang.webView.WebUrls;
 import com.selnovik.xuetang.webView.WebViewNoTitleActivity;
 import com.selnovik.xuetang.x5.X5WebView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,6 +178,50 @@ public class CreateChatNovelTest {
         assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
         assertFalse(roles.isFinishing());
         roleScreen.pause().stop().destroy();
+    }
+
+    /** A face still uploading when the other head is tapped goes to the head it was picked for. */
+    @Test
+    public void faceGoesToTheHeadItWasPickedFor() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openRoleManage(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        ActivityController<RoleManageActivity> roleScreen = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup();
+        RoleManageActivity roles = roleScreen.get();
+        assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
+        File picture = new File(roles.getCacheDir(), "face.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        // A slow network: the upload is answered only after the user has tapped the right head.
+        CountDownLatch arrived = new CountDownLatch(1), tapped = new CountDownLatch(1);
+        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            arrived.countDown();
+            try {
+                tapped.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        storage.start();
+        String server = AppSettingsStore.getInstance().getDebugUrl();
+        AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + storage.getAddress().getPort());
+        roles.findViewById(R.id.img_left_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(arrived.await(30, TimeUnit.SECONDS));
+        AppSettingsStore.getInstance().setDebugUrl(server);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        roles.findViewById(R.id.img_right_head).performClick();
+        tapped.countDown();
+
+        assertTrue(AppDriver.await(() -> roles.findViewById(R.id.txt_left_upload_hint).getVisibility() != android.view.View.VISIBLE, 30000));
+        assertEquals(android.view.View.VISIBLE, roles.findViewById(R.id.txt_right_upload_hint).getVisibility());
+        roleScreen.pause().stop().destroy();
+        storage.stop(0);
     }
 
     /** Back after typing asks first and keeps the screen, and the typing, open. */

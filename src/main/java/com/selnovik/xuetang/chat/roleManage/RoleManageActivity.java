@@ -112,7 +112,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
     /**
      * Says which slot the next upload fills: -1 is the background, 0 the right role, 1 the left
      * role, and 2 or more the extra role at adapter index (value - 2). For example, a value of 3
-     * fills adapter row 1.
+     * fills adapter row 1. Each upload reads it as the upload starts.
      */
     private int pendingUploadTarget = 0;
     private BookRole rightRole, leftRole;
@@ -131,8 +131,8 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
      */
     ArrayList<String> roleJsonList = new ArrayList<>();
     /**
-     * Holds one JSON string per extra role that already has a cover. clickNext treats any adapter
-     * row beyond this count as an unfinished role.
+     * Holds one JSON string per extra role that already has a cover, equal to that role's current
+     * JSON. clickNext treats any adapter row beyond this count as an unfinished role.
      */
     ArrayList<String> extraRoleJsons = new ArrayList<>();
 
@@ -231,7 +231,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                         //点击头像上传
                         pendingUploadTarget = position + 2;  //下标为position的用户上传的头像
                         //必填检测：角色名不能为空
-                        EditText edit = (EditText) adapter.getViewByPosition(recyclerView, (adapter.getData().size() - 1), R.id.edit_left_role_nickname);
+                        EditText edit = (EditText) adapter.getViewByPosition(recyclerView, position, R.id.edit_left_role_nickname);
                         if ("".equals(edit.getText().toString()) || edit.getText().toString().length() < 1) {
                             new MessageDialog(RoleManageActivity.this).setMessage("角色名不能为空").show();
                         } else {
@@ -242,12 +242,10 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                     case R.id.img_left_head_delete:
                         //删除该数据
                         if (adapter.getData().size() > 0) {
-                            adapter.remove(position);
                             //删除以后更新数据用到的extraRoleJsons的值
-                            if (extraRoleJsons.size() > position) {
-                                // Drops the stored JSON at the same index as the removed row.
-                                extraRoleJsons.remove(position);
-                            }
+                            // Drops the removed row's own stored JSON, if it has one.
+                            extraRoleJsons.remove(new Gson().toJson(adapter.getData().get(position)));
+                            adapter.remove(position);
                         }
                         break;
                 }
@@ -289,6 +287,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                     rightRole.setName(rightRoleName);
                     leftRoleName = edit_left_role_nickname.getText().toString().trim();
                     leftRole.setName(leftRoleName);
+                    roleJsonList.clear();
                     roleJsonList.add(new Gson().toJson(rightRole));
                     roleJsonList.add(new Gson().toJson(leftRole));
                     if (extraRoleJsons.size() > 0) {
@@ -311,8 +310,8 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
     @OnClick(R.id.img_left_head)
     public void clickLeftHead() {
         showAvatarPickerPopup();
-        // The target is read only when an upload completes, so setting it after the popup opens is
-        // still in time.
+        // The target is read only when the cropped image's upload starts, so setting it after the
+        // popup opens is still in time.
         pendingUploadTarget = 1;
     }
 
@@ -331,7 +330,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                 .thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                 .forResult(103);
         // Marks the background as the target. The branch for request code 103 applies the uploaded
-        // URL only while this value is still -1.
+        // URL only if this value was -1 when the upload started.
         pendingUploadTarget = -1;
     }
 
@@ -466,10 +465,9 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
             if (extraRoles != null) {
                 adapter.addData(extraRoles);
                 for (int j = 0; j < extraRoles.size(); j++) {
-                    // Reading adapter position j assumes the adapter held no rows before addData,
-                    // so position j is extraRoles[j]. Each loaded extra role gets its JSON, so
-                    // clickNext does not count it as unfinished.
-                    extraRoleJsons.add(new Gson().toJson(adapter.getData().get(j)));
+                    // Each loaded extra role gets its JSON, so clickNext does not count it as
+                    // unfinished.
+                    extraRoleJsons.add(new Gson().toJson(extraRoles.get(j)));
                 }
             }
         }
@@ -524,6 +522,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                     });
                     // OSS completion callbacks arrive off the main thread. View updates are posted
                     // with runOnUiThread, while role fields are set directly.
+                    final int target = pendingUploadTarget;
                     oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -531,9 +530,9 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                             // leaves the role and its view unchanged.
                             if (result.getStatusCode() == 200) {
                                 final String imageUrl = "https://images-bucket.example/" + request.getObjectKey();
-                                // pendingUploadTarget is read at completion, so it must still hold
-                                // the slot set when the avatar was tapped.
-                                if (pendingUploadTarget == 0) {
+                                // The slot is the one set when the avatar was tapped, whatever
+                                // was tapped while the upload ran.
+                                if (target == 0) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -544,7 +543,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                                         }
                                     });
                                     rightRole.setCover(imageUrl);
-                                } else if (pendingUploadTarget == 1) {
+                                } else if (target == 1) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -557,8 +556,10 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                                     leftRole.setCover(imageUrl);
                                 } else {
                                     // Maps the target back to the adapter row: 2 becomes row 0.
-                                    int index = pendingUploadTarget - 2;
-                                    BookRole role = adapter.getData().get(pendingUploadTarget - 2);
+                                    int index = target - 2;
+                                    BookRole role = adapter.getData().get(target - 2);
+                                    // Drops the role's JSON from an earlier upload: one entry per role.
+                                    extraRoleJsons.remove(new Gson().toJson(role));
                                     EditText edit_role = (EditText) adapter.getViewByPosition(recyclerView, index, R.id.edit_left_role_nickname);
                                     final ImageView img = (ImageView) adapter.getViewByPosition(recyclerView, index, R.id.img_left_head);
                                     role.setType(1);
@@ -574,8 +575,7 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                                                     .into(img);
                                         }
                                     });
-                                    // Appends one finished role per successful upload. clickNext
-                                    // relies on this count.
+                                    // Appends the role's one entry. clickNext relies on this count.
                                     extraRoleJsons.add(new Gson().toJson(role));
                                 }
                             }
@@ -611,12 +611,13 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                                 LogUtils.getInstance().error("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                             }
                         });
+                        final int target = pendingUploadTarget;
                         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 if (result.getStatusCode() == 200) {
                                     final String imageUrl = "https://images-bucket.example/" + request.getObjectKey();
-                                    if (pendingUploadTarget == -1) {
+                                    if (target == -1) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
