@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.selnovik.xuetang.AppDriver;
 import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.chat.chatBookDetailEdit.ChatBookDetailEditActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -222,6 +224,38 @@ public class CreateChatNovelTest {
         assertEquals(android.view.View.VISIBLE, roles.findViewById(R.id.txt_right_upload_hint).getVisibility());
         roleScreen.pause().stop().destroy();
         storage.stop(0);
+    }
+
+    /** A named extra role's face can be picked above a blank row; a second face for it replaces the first, so the blank row still stops the save. */
+    @Test
+    public void extraRoleFaceTwiceLeavesTheBlankRowUnfinished() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openRoleManage(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        ActivityController<RoleManageActivity> roleScreen = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup();
+        RoleManageActivity roles = roleScreen.get();
+        assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
+        ((EditText) roles.findViewById(R.id.et_right_role_nickname)).setText("小明");
+        ((EditText) roles.findViewById(R.id.edit_left_role_nickname)).setText("小红");
+        for (int i = 0; i < 2; i++) {
+            roles.findViewById(R.id.layoutNewRole).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        android.view.View extra = ((RecyclerView) roles.findViewById(R.id.recyclerView)).getChildAt(0);
+        ((EditText) extra.findViewById(R.id.edit_left_role_nickname)).setText("小刚");
+        File picture = new File(roles.getCacheDir(), "face.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        for (android.view.View head : new android.view.View[]{roles.findViewById(R.id.img_right_head), roles.findViewById(R.id.img_left_head), extra.findViewById(R.id.img_left_head), extra.findViewById(R.id.img_left_head)}) {
+            head.performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            assertTrue(AppDriver.await(() -> OSSClient.client().dispatcher().runningCallsCount() == 0, 30000));
+        }
+        roles.findViewById(R.id.txt_right_next).performClick();
+        assertTrue(ShadowToast.showedToast("您还有未创建的角色"));
+        roleScreen.pause().stop().destroy();
     }
 
     /** Back after typing asks first and keeps the screen, and the typing, open. */
