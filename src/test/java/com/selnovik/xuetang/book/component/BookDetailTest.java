@@ -26,6 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 15: the book detail shows the book, adds it to the shelf and starts reading. */
@@ -93,6 +94,38 @@ public class BookDetailTest {
         detail.newIntent(AppDriver.nextStartedActivity());
         TextView name = activity.findViewById(R.id.bookName);
         assertTrue(name.getText().toString(), AppDriver.await(() -> "都市神医".contentEquals(name.getText()), 15000));
+        detail.pause().stop().destroy();
+    }
+
+    /** The reused screen, handed a book with fewer reviews, shows no slot left from the book before. */
+    @Test
+    public void fewerReviewsLeaveNoStaleSlot() throws Exception {
+        AppDriver.startServer();
+        AppDriver.grantPermissions();
+        AppDriver.login("13800000001", "123456");
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), 101);
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, AppDriver.nextStartedActivity()).setup();
+        BookDetailActivity activity = detail.get();
+        assertTrue(AppDriver.await(() -> activity.findViewById(R.id.writeComment).isShown(), 15000));
+        while (AppDriver.nextStartedActivity() != null) { }
+        activity.findViewById(R.id.writeComment).performClick();
+        Intent write = AppDriver.nextStartedActivity();
+        for (String review : new String[]{"第一篇书评", "第二篇书评"}) {
+            BookReviewWriteActivity page = Robolectric.buildActivity(BookReviewWriteActivity.class, write).setup().get();
+            ((EditText) page.findViewById(R.id.bookReview)).setText(review);
+            page.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+            assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains(review), 15000));
+        }
+
+        BookDetailActivity.start(activity, 102);
+        detail.newIntent(AppDriver.nextStartedActivity());
+        assertTrue(AppDriver.await(() -> activity.findViewById(R.id.writeComment).isShown(), 15000));
+        activity.findViewById(R.id.writeComment).performClick();
+        BookReviewWriteActivity page = Robolectric.buildActivity(BookReviewWriteActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        ((EditText) page.findViewById(R.id.bookReview)).setText("第三篇书评");
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(activity).contains("第三篇书评"), 15000));
+        assertFalse(AppDriver.visibleTexts(activity).toString(), activity.findViewById(R.id.secondComment).isShown());
         detail.pause().stop().destroy();
     }
 

@@ -758,8 +758,8 @@ public class BookDetailActivity extends BaseAppActivity implements
 
     @Override
     public void showComments(final BookComment bookCommentModel) {
-        // The layout has only three slots, and each count from 0 to 3 has its own branch. Hidden
-        // slots keep whatever they showed before.
+        // The layout has only three slots, and each count from 0 to 3 has its own branch. Slots
+        // past the count are hidden and keep whatever they showed before.
         comments = bookCommentModel.getList();
         // With no comments, the "write a comment" entry replaces the list.
         if (comments.size() == 0) {
@@ -768,7 +768,7 @@ public class BookDetailActivity extends BaseAppActivity implements
             showViews(binding.content.writeComment);
         } else if (comments.size() == 1) {
             //显示一条评论
-            hideViews(new View[]{binding.content.writeComment});
+            hideViews(new View[]{binding.content.writeComment, binding.content.secondComment, binding.content.thirdComment});
             showViews(binding.content.commentsLayout, binding.content.firstComment);
             // The one- and two-comment branches load avatars with DiskCacheStrategy.NONE, while
             // the three-comment branch uses ALL.
@@ -790,7 +790,7 @@ public class BookDetailActivity extends BaseAppActivity implements
             binding.content.firstCommentThumbUp.setSelected(comments.get(0).isThumbUp());
         } else if (comments.size() == 2) {
             //显示两条评论
-            hideViews(new View[]{binding.content.writeComment});
+            hideViews(new View[]{binding.content.writeComment, binding.content.thirdComment});
             showViews(binding.content.commentsLayout, binding.content.firstComment, binding.content.secondComment);
             Glide.with(getApplicationContext())
                     .load(comments.get(0).getImage())
