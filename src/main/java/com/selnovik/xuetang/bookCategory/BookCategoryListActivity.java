@@ -268,6 +268,11 @@ public class BookCategoryListActivity extends BaseActivity implements SwipeRefre
     @Override
     public void showContent() {
         setRefreshing(false);
+        // A failed load-more gives its page back and marks the footer as failed.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         // The dialog appears every time showContent runs without a Wi-Fi connection.
         if (!NetworkUtils2.getInstance().isWifiConnected(this)) {
             new MessageDialog(BookCategoryListActivity.this).setMessage(getResources().getString(R.string.no_wifi)).show();

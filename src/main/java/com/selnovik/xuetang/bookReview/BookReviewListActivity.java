@@ -195,6 +195,12 @@ public class BookReviewListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void showContent() {
         showRefresh(false);
+        // A failed load-more gives its page back and marks the footer as failed; a failed like
+        // leaves both alone.
+        if (page > 1 && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }

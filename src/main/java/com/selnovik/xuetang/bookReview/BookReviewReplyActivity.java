@@ -432,6 +432,12 @@ public class BookReviewReplyActivity extends BaseActivity implements SwipeRefres
     @Override
     public void showContent() {
         setRefreshing(false);
+        // A failed load-more gives its page back and marks the footer as failed; a failed post
+        // leaves both alone.
+        if (pageIndex > 1 && adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (!NetworkUtils2.getInstance().isNetworkConnected(this)) {
             new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
         }
