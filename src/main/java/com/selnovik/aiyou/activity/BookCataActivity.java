@@ -154,8 +154,8 @@ public class BookCataActivity extends BaseActivity {
                             totalCount = Integer.parseInt(bookResult.total_num);
                             adapter = new BookAdapter2(AppContext.getContext(), R.layout.item_book2, bookList);
                             refreshListView.setAdapter(adapter);
-                            // The loading view is hidden only on a successful first load. On
-                            // failure it stays visible.
+                            // The loading view is hidden on a successful first load, or when the
+                            // request fails.
                             hideViews(new View[]{loading});
                         }
                     }
@@ -163,6 +163,8 @@ public class BookCataActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        hideViews(new View[]{loading});
+                        showToast("请检查您的网络连接");
                     }
                 }));
     }
