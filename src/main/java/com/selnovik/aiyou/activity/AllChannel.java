@@ -155,7 +155,7 @@ public class AllChannel extends BaseActivity {
 
     /**
      * Fetches the featured grid with the encrypted featuredParams sent as "data". The loading view
-     * appears on subscribe and is hidden only when checkResponse passes.
+     * appears on subscribe and is hidden when checkResponse passes or the request fails.
      */
     private void loadFeatured() {
         addSubscription(OkGo.post("https://open.bookstore.example/client/bookinfo/specialFree?app_key=YOUR_APP_KEY&company=1")
@@ -191,10 +191,12 @@ public class AllChannel extends BaseActivity {
                         handleError(throwable);
                     }
 
-                    // Errors are only printed, so the loading view stays visible and the grid
-                    // stays empty.
+                    // Errors hide the loading view and ask the user to check the network; the
+                    // grid stays empty.
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
+                        hideViews(new View[]{loading});
+                        showToast("请检查您的网络连接");
                     }
                 }));
     }

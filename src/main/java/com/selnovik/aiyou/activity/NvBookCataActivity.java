@@ -146,7 +146,7 @@ public class NvBookCataActivity extends BaseActivity {
 
     private void loadFirstPage() {
         // The encrypted encryptionUrl is sent as the "data" parameter. The loading view is hidden
-        // only on a valid result, so after an error or an invalid result it stays visible.
+        // on a valid result or an error, so after an invalid result it stays visible.
         addSubscription(OkGo.post(basicUrl)
                 .params("data", CryptoUtil.encrypt(encryptionUrl))
                 .getCall(StringConvert.create(), RxAdapter.<String>create())
@@ -183,6 +183,8 @@ public class NvBookCataActivity extends BaseActivity {
 
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
+                        hideViews(loading);
+                        showToast("请检查您的网络连接");
                     }
                 }));
     }
