@@ -52,6 +52,7 @@ import com.tortalor.baselayer.base.BaseBean;
 import com.tortalor.baselayer.utils.AppVersionUtils;
 import com.tortalor.baselayer.utils.DeviceUtils;
 import com.tortalor.baselayer.utils.LogUtils;
+import com.tortalor.baselayer.utils.NetworkUtils2;
 import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -755,7 +756,11 @@ public class TaskHallActivity extends BaseActivity
 
     @Override
     public void showContent() {
-
+        // Called on request errors: an opened envelope stops spinning and closes.
+        if (taskDialog != null) taskDialog.dismiss();
+        if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
+            new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
+        }
     }
 
     @Override

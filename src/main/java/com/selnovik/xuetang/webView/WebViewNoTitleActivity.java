@@ -83,6 +83,7 @@ import com.tortalor.baselayer.utils.ClassNameUtils;
 import com.tortalor.baselayer.utils.DeviceUtils;
 import com.tortalor.baselayer.utils.FileUtils;
 import com.tortalor.baselayer.utils.LogUtils;
+import com.tortalor.baselayer.utils.NetworkUtils2;
 import com.tortalor.baselayer.utils.StringUtils2;
 import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -455,7 +456,10 @@ public class WebViewNoTitleActivity extends BaseActivity
 
     @Override
     public void showContent() {
-
+        // Called on request errors; a dialog appears only when no network is available.
+        if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
+            new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
+        }
     }
 
     @Override

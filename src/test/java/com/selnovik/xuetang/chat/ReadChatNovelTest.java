@@ -1,7 +1,9 @@
 package com.selnovik.xuetang.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,5 +120,20 @@ public class ReadChatNovelTest {
         assertTrue(AppDriver.visibleTexts(directory).contains("共2话"));
         directory.findViewById(R.id.share).performClick();
         assertTrue(AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000));
+    }
+
+    /** A visitor who shares with the network gone is told so (the visitor login fails). */
+    @Test
+    public void directoryShareWithoutNetworkSaysSo() throws Exception {
+        AppDriver.startServer();
+        ActivityNavigator.getInstance().openChatBookDirectory(Robolectric.buildActivity(Activity.class).setup().get(), "301");
+        ChatBookDirectoryActivity directory = Robolectric.buildActivity(ChatBookDirectoryActivity.class, AppDriver.nextStartedActivity()).setup().get();
+        assertTrue(AppDriver.await(() -> AppDriver.visibleTexts(directory).contains("共2话"), 30000));
+        shadowOf((ConnectivityManager) directory.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + closed.getLocalPort());
+        directory.findViewById(R.id.share).performClick();
+        assertTrue(AppDriver.await(() -> directory.getString(R.string.no_wifi).equals(ShadowToast.getTextOfLatestToast()), 30000));
     }
 }

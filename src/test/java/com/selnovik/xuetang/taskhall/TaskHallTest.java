@@ -12,6 +12,7 @@ import com.selnovik.xuetang.R;
 import com.selnovik.xuetang.api.ApiRequestHelper;
 import com.selnovik.xuetang.base.BaseApplication;
 import com.selnovik.xuetang.bindPhoneNumber.BindPhoneNumberActivity;
+import com.selnovik.xuetang.dataStore.AppSettingsStore;
 import com.selnovik.xuetang.login.UserLogin;
 import com.selnovik.xuetang.main.MainActivity;
 import com.selnovik.xuetang.userCenter.UserCenterActivity;
@@ -129,6 +130,27 @@ public class TaskHallTest {
                 && AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜获得任务红包") != null, 30000));
         ShadowDialog.getLatestDialog().dismiss();
         main.pause().stop().destroy();
+    }
+
+    /** The envelope opened with the server out of reach stops spinning and closes. */
+    @Test
+    public void envelopeClosesWhenItsRequestFails() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openTaskHall(RuntimeEnvironment.getApplication(), null, WebUrls.getTaskUrl(), "true", null);
+        ActivityController<TaskHallActivity> hall = Robolectric.buildActivity(TaskHallActivity.class, AppDriver.nextStartedActivity()).setup();
+        WebView web = (WebView) ((X5WebView) hall.get().findViewById(R.id.x5WebView)).getView();
+        assertTrue(AppDriver.await(() -> shadowOf(web).getJavascriptInterface("android") != null, 30000));
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"fun\":\"taskFinished\",\"data\":{\"taskType\":\"bindPhone\"}}");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + closed.getLocalPort());
+        Dialog envelope = openEnvelope();
+        assertTrue(AppDriver.await(() -> !envelope.isShowing(), 30000));
+        hall.pause().stop().destroy();
     }
 
     /** Opens the task page and lets it call the app with the given function, which puts a screen on top. */

@@ -32,6 +32,7 @@ import com.selnovik.xuetang.webView.WebUrls;
 import com.tortalor.baselayer.share.ShareDialog;
 import com.tortalor.baselayer.share.WebShare;
 import com.tortalor.baselayer.utils.DeviceUtils;
+import com.tortalor.baselayer.utils.NetworkUtils2;
 import com.tortalor.baselayer.utils.StringUtils2;
 import com.tortalor.baselayer.widget.dialog.MessageDialog;
 import com.umeng.socialize.UMShareAPI;
@@ -159,12 +160,14 @@ public class ChatBookDirectoryActivity extends BaseActivity implements
     }
 
     /**
-     * Left empty: the presenter calls this on a request error, and the screen keeps whatever it
-     * shows.
+     * The presenter calls this on a request error. The screen keeps whatever it shows; a dialog
+     * appears only when no network is available.
      */
     @Override
     public void showContent() {
-
+        if (!NetworkUtils2.getInstance().isNetworkAvailable(this)) {
+            new MessageDialog(this).setMessage(getResources().getString(R.string.no_wifi)).show();
+        }
     }
 
     /**
