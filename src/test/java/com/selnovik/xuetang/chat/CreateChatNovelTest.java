@@ -258,6 +258,68 @@ public class CreateChatNovelTest {
         roleScreen.pause().stop().destroy();
     }
 
+    /** An extra role deleted while its own face uploads takes that face with it: the row that moved up keeps no face, so the save asks for it. */
+    @Test
+    public void extraRoleDeletedWhileItsFaceUploads() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        ActivityNavigator.getInstance().openRoleManage(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        ActivityController<RoleManageActivity> roleScreen = Robolectric.buildActivity(RoleManageActivity.class, AppDriver.nextStartedActivity()).setup();
+        RoleManageActivity roles = roleScreen.get();
+        assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
+        ((EditText) roles.findViewById(R.id.et_right_role_nickname)).setText("小明");
+        ((EditText) roles.findViewById(R.id.edit_left_role_nickname)).setText("小红");
+        RecyclerView rows = roles.findViewById(R.id.recyclerView);
+        for (String name : new String[]{"小刚", "小强"}) {
+            roles.findViewById(R.id.layoutNewRole).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ((EditText) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.edit_left_role_nickname)).setText(name);
+        }
+        File picture = new File(roles.getCacheDir(), "face.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        for (int head : new int[]{R.id.img_right_head, R.id.img_left_head}) {
+            roles.findViewById(head).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            assertTrue(AppDriver.await(() -> OSSClient.client().dispatcher().runningCallsCount() == 0, 30000));
+        }
+        // A slow network: the first extra role's face is answered only after the user has deleted that row.
+        CountDownLatch arrived = new CountDownLatch(1), deleted = new CountDownLatch(1);
+        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            arrived.countDown();
+            try {
+                deleted.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        storage.start();
+        String server = AppSettingsStore.getInstance().getDebugUrl();
+        AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + storage.getAddress().getPort());
+        rows.getChildAt(0).findViewById(R.id.img_left_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(arrived.await(30, TimeUnit.SECONDS));
+        AppSettingsStore.getInstance().setDebugUrl(server);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.getChildAt(0).findViewById(R.id.img_left_head_delete).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        deleted.countDown();
+        assertTrue(AppDriver.await(() -> OSSClient.client().dispatcher().runningCallsCount() == 0, 30000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        roles.findViewById(R.id.txt_right_next).performClick();
+        assertTrue(ShadowToast.showedToast("您还有未创建的角色"));
+        roleScreen.pause().stop().destroy();
+        storage.stop(0);
+    }
+
     /** Back after typing asks first and keeps the screen, and the typing, open. */
     @Test
     public void backAfterEditingAsksFirst() throws Exception {

@@ -523,6 +523,8 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                     // OSS completion callbacks arrive off the main thread. View updates are posted
                     // with runOnUiThread, while role fields are set directly.
                     final int target = pendingUploadTarget;
+                    // An extra role is kept itself, as rows above it may be deleted while it uploads.
+                    final BookRole targetRole = target > 1 ? adapter.getData().get(target - 2) : null;
                     oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -555,9 +557,12 @@ public class RoleManageActivity extends BaseActivity implements RoleManageContra
                                     });
                                     leftRole.setCover(imageUrl);
                                 } else {
-                                    // Maps the target back to the adapter row: 2 becomes row 0.
-                                    int index = target - 2;
-                                    BookRole role = adapter.getData().get(target - 2);
+                                    // Finds the role's current row. A role deleted meanwhile takes no face.
+                                    int index = adapter.getData().indexOf(targetRole);
+                                    if (index < 0) {
+                                        return;
+                                    }
+                                    BookRole role = targetRole;
                                     // Drops the role's JSON from an earlier upload: one entry per role.
                                     extraRoleJsons.remove(new Gson().toJson(role));
                                     EditText edit_role = (EditText) adapter.getViewByPosition(recyclerView, index, R.id.edit_left_role_nickname);
