@@ -71,6 +71,12 @@ public class MessagePraiseActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     protected void initPresenter(AppComponent component) {
         DaggerMessageComponent.builder().baseComponent(component).build().injectPraiseActivity(MessagePraiseActivity.this);
     }

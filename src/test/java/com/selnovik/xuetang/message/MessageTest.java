@@ -20,6 +20,9 @@ import com.selnovik.xuetang.chat.chatBookComment.ChatBookCommentReplyActivity;
 import com.selnovik.xuetang.main.MainActivityNew;
 import com.selnovik.xuetang.util.ActivityNavigator;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -205,6 +208,24 @@ public class MessageTest {
         main.resume();
         assertTrue(AppDriver.await(() -> !main.get().findViewById(R.id.item_msg_red_point).isShown(), 30000));
         main.pause().stop().destroy();
+    }
+
+    /** The user leaves the likes screen before its lists come: their answers reach no closed screen. */
+    @Test
+    public void likesLeftBeforeTheirListsCome() throws Exception {
+        AppDriver.startServer();
+        AppDriver.login("13800000001", "123456");
+        // An exception in a main-thread Rx callback reaches the thread's handler: on a device, the app's end.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(MessagePraiseActivity.class).create().start().resume().pause().stop().destroy();
+            AppDriver.await(() -> !crashes.isEmpty(), 5000);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 
     /** The view of the replies screen's page that the fragment class shows. */
