@@ -101,10 +101,7 @@ public class CreateChatNovelTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         for (int head : new int[]{R.id.img_right_head, R.id.img_left_head}) {
             roles.findViewById(head).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-            // The picked picture, then its crop.
-            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            pickFace(roles, picture);
             AppDriver.await(() -> roles.findViewById(head == R.id.img_right_head ? R.id.txt_right_upload_hint : R.id.txt_left_upload_hint).getVisibility() != android.view.View.VISIBLE, 30000);
         }
         while (AppDriver.nextStartedActivity() != null) { }
@@ -172,9 +169,7 @@ public class CreateChatNovelTest {
         File picture = new File(roles.getCacheDir(), "face.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         roles.findViewById(R.id.img_right_head).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickFace(roles, picture);
 
         roleScreen.visible();
         assertTrue(AppDriver.await(OssTokenGen::hasOssTokenGen, 30000));
@@ -195,25 +190,11 @@ public class CreateChatNovelTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         // A slow network: the upload is answered only after the user has tapped the right head.
         CountDownLatch arrived = new CountDownLatch(1), tapped = new CountDownLatch(1);
-        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        storage.createContext("/", ex -> {
-            ex.getRequestBody().readAllBytes();
-            arrived.countDown();
-            try {
-                tapped.await(30, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        storage.start();
+        HttpServer storage = slowStorage(arrived, tapped);
         String server = AppSettingsStore.getInstance().getDebugUrl();
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + storage.getAddress().getPort());
         roles.findViewById(R.id.img_left_head).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickFace(roles, picture);
         assertTrue(arrived.await(30, TimeUnit.SECONDS));
         AppSettingsStore.getInstance().setDebugUrl(server);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -248,9 +229,7 @@ public class CreateChatNovelTest {
         for (android.view.View head : new android.view.View[]{roles.findViewById(R.id.img_right_head), roles.findViewById(R.id.img_left_head), extra.findViewById(R.id.img_left_head), extra.findViewById(R.id.img_left_head)}) {
             head.performClick();
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            pickFace(roles, picture);
             assertTrue(AppDriver.await(() -> OSSClient.client().dispatcher().runningCallsCount() == 0, 30000));
         }
         roles.findViewById(R.id.txt_right_next).performClick();
@@ -279,32 +258,16 @@ public class CreateChatNovelTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         for (int head : new int[]{R.id.img_right_head, R.id.img_left_head}) {
             roles.findViewById(head).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            pickFace(roles, picture);
             assertTrue(AppDriver.await(() -> OSSClient.client().dispatcher().runningCallsCount() == 0, 30000));
         }
         // A slow network: the first extra role's face is answered only after the user has deleted that row.
         CountDownLatch arrived = new CountDownLatch(1), deleted = new CountDownLatch(1);
-        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        storage.createContext("/", ex -> {
-            ex.getRequestBody().readAllBytes();
-            arrived.countDown();
-            try {
-                deleted.await(30, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        storage.start();
+        HttpServer storage = slowStorage(arrived, deleted);
         String server = AppSettingsStore.getInstance().getDebugUrl();
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + storage.getAddress().getPort());
         rows.getChildAt(0).findViewById(R.id.img_left_head).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickFace(roles, picture);
         assertTrue(arrived.await(30, TimeUnit.SECONDS));
         AppSettingsStore.getInstance().setDebugUrl(server);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -372,5 +335,31 @@ public class CreateChatNovelTest {
         String last = shadowOf((WebView) ((X5WebView) editor.findViewById(R.id.webview)).getView()).getLastLoadedUrl();
         assertFalse(last, last.contains("insertAudio"));
         editorScreen.pause().stop().destroy();
+    }
+
+    /** Picks the picture in the face popup that a tap on a head has opened, and crops it. */
+    private static void pickFace(RoleManageActivity roles, File picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        // The picked picture, then its crop.
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(roles).receiveResult(shadowOf(roles).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** A storage server that takes an upload, says it arrived, and answers only once released. */
+    private static HttpServer slowStorage(CountDownLatch arrived, CountDownLatch released) throws java.io.IOException {
+        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            arrived.countDown();
+            try {
+                released.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        storage.start();
+        return storage;
     }
 }
