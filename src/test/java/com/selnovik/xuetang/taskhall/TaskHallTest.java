@@ -137,14 +137,7 @@ public class TaskHallTest {
     public void envelopeClosesWhenItsRequestFails() throws Exception {
         AppDriver.startServer();
         AppDriver.login("13800000001", "123456");
-        ActivityNavigator.getInstance().openTaskHall(RuntimeEnvironment.getApplication(), null, WebUrls.getTaskUrl(), "true", null);
-        ActivityController<TaskHallActivity> hall = Robolectric.buildActivity(TaskHallActivity.class, AppDriver.nextStartedActivity()).setup();
-        WebView web = (WebView) ((X5WebView) hall.get().findViewById(R.id.x5WebView)).getView();
-        assertTrue(AppDriver.await(() -> shadowOf(web).getJavascriptInterface("android") != null, 30000));
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
-        Method post = bridge.getClass().getMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(bridge, "{\"fun\":\"taskFinished\",\"data\":{\"taskType\":\"bindPhone\"}}");
+        ActivityController<TaskHallActivity> hall = openTaskPageWith("{\"fun\":\"taskFinished\",\"data\":{\"taskType\":\"bindPhone\"}}");
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
         AppSettingsStore.getInstance().setDebugUrl("http://127.0.0.1:" + closed.getLocalPort());
@@ -155,6 +148,13 @@ public class TaskHallTest {
 
     /** Opens the task page and lets it call the app with the given function, which puts a screen on top. */
     private static ActivityController<TaskHallActivity> openTaskPage(String fun) throws Exception {
+        ActivityController<TaskHallActivity> hall = openTaskPageWith("{\"fun\":\"" + fun + "\",\"data\":{}}");
+        hall.pause().stop();
+        return hall;
+    }
+
+    /** Opens the task page and lets it post the given message to the app; the page stays in front. */
+    private static ActivityController<TaskHallActivity> openTaskPageWith(String message) throws Exception {
         ActivityNavigator.getInstance().openTaskHall(RuntimeEnvironment.getApplication(), null, WebUrls.getTaskUrl(), "true", null);
         ActivityController<TaskHallActivity> hall = Robolectric.buildActivity(TaskHallActivity.class, AppDriver.nextStartedActivity()).setup();
         WebView web = (WebView) ((X5WebView) hall.get().findViewById(R.id.x5WebView)).getView();
@@ -162,8 +162,7 @@ public class TaskHallTest {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         Method post = bridge.getClass().getMethod("postMessage", String.class);
         post.setAccessible(true);
-        post.invoke(bridge, "{\"fun\":\"" + fun + "\",\"data\":{}}");
-        hall.pause().stop();
+        post.invoke(bridge, message);
         return hall;
     }
 
